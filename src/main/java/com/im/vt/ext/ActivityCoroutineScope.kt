@@ -1,0 +1,26 @@
+package com.im.vt.ext
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+
+internal class ActivityCoroutineScope : CoroutineScope, DefaultLifecycleObserver {
+    /**
+     * SupervisorJob stops one failed child from cancelling the others; work runs on the main
+     * thread.
+     */
+    override val coroutineContext: CoroutineContext =
+        SupervisorJob() + Dispatchers.Main
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        coroutineContext.cancel()
+        // Clears the shared slot so the next viewScope read builds a new scope.
+        storedScope = null
+    }
+}

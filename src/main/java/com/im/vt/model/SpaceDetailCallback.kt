@@ -1,0 +1,19 @@
+package com.im.vt.model
+
+import com.im.vt.model.api.NetResult
+import com.im.vt.network.BaseCallback
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+class SpaceDetailCallback(private val continuation: Continuation<Any?>) :
+	BaseCallback<Any?>() {
+	override fun onCodeFailed(code: Int, msg: String?) {
+		super.onCodeFailed(code, msg)
+		// A failure resumes with NetResult.failed, so the suspended caller must check the result.
+		continuation.resume(NetResult.failed(code, msg))
+	}
+
+	override fun onSucc(rsp: Any?) {
+		continuation.resume(NetResult.success(rsp))
+	}
+}

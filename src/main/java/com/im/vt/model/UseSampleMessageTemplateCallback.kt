@@ -1,0 +1,20 @@
+package com.im.vt.model
+
+import com.im.vt.model.api.NetResult
+import com.im.vt.network.BaseCallback
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+class UseSampleMessageTemplateCallback<T>(private val continuation: Continuation<NetResult<T>>) :
+    BaseCallback<T>() {
+    override fun onCodeFailed(code: Int, msg: String?) {
+        super.onCodeFailed(code, msg)
+        // Resumed after the base handler, so its failure handling completes before the waiting
+        // coroutine continues.
+        continuation.resume(NetResult.failed(code, msg))
+    }
+
+    override fun onSucc(rsp: T) {
+        continuation.resume(NetResult.success(rsp))
+    }
+}

@@ -1,0 +1,6 @@
+package com.im.vt.service;
+
+public interface VersionUpdateImpl {
+    public void bindService(String apkUrl, String mVersion);
+    
+}

@@ -1,0 +1,15 @@
+package com.im.vt.ui.profile
+
+/**
+ * 手机绑定钱包
+ */
+internal class PhoneBindWalletCallback(private val fragment: ProfileFragment) :
+    Function1<String, Unit> {
+
+    /**
+     * Passes the received string straight to the presenter's phoneBindWallet.
+     */
+    override fun invoke(p1: String) {
+        fragment.presenter.phoneBindWallet(p1)
+    }
+}

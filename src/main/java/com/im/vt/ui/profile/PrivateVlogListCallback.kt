@@ -1,0 +1,22 @@
+package com.im.vt.ui.profile
+
+import com.im.vt.network.BaseCallback
+import com.vt.common.proto.Circle
+
+/**
+ * 私密VLOG列表数据回调
+ */
+class PrivateVlogListCallback constructor(private val callback: (List<Circle.Blog>) -> Unit) : BaseCallback<Circle.GetUserPrivacyBlogListRsp>() {
+    override fun onSucc(rsp: Circle.GetUserPrivacyBlogListRsp) {
+        callback(rsp.blogList.toMutableList())
+    }
+
+    /**
+     * On failure an empty list is still delivered, so the view stops loading and treats this as
+     * the last page.
+     */
+    override fun onFaild(error: String?) {
+        super.onFaild(error)
+        callback(arrayListOf())
+    }
+}

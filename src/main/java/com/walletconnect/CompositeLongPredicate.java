@@ -1,0 +1,53 @@
+package com.walletconnect;
+
+import org.apache.commons.lang3.function.FailableLongPredicate;
+
+/**
+ * Holds two predicates whose combined result comes from LongPredicates.testOr, so the first is
+ * always tested before the second.
+ */
+public final class CompositeLongPredicate implements FailableLongPredicate {
+    public final FailableLongPredicate first;
+    public final FailableLongPredicate second;
+
+    public CompositeLongPredicate(FailableLongPredicate failableLongPredicate, FailableLongPredicate failableLongPredicate2) {
+        this.first = failableLongPredicate;
+        this.second = failableLongPredicate2;
+    }
+
+    @Override // org.apache.commons.lang3.function.FailableLongPredicate
+    public FailableLongPredicate and(FailableLongPredicate failableLongPredicate) {
+        return LongPredicates.and(this, failableLongPredicate);
+    }
+
+    @Override // org.apache.commons.lang3.function.FailableLongPredicate
+    public FailableLongPredicate negate() {
+        return LongPredicates.negate(this);
+    }
+
+    @Override // org.apache.commons.lang3.function.FailableLongPredicate
+    public FailableLongPredicate or(FailableLongPredicate failableLongPredicate) {
+        return LongPredicates.or(this, failableLongPredicate);
+    }
+
+    @Override // org.apache.commons.lang3.function.FailableLongPredicate
+    public final boolean test(long j) {
+        try {
+            // Short-circuits: if the first predicate returns true for j, the second is never
+            // called, and nothing it would throw can surface.
+            return LongPredicates.testOr(this.first, this.second, j);
+        } catch (Throwable thrown) {
+            // Throwables are rethrown as they are, without wrapping, even checked ones that test
+            // does not declare.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is erased at runtime, so the original throwable leaves as is; the method never
+        // returns normally.
+        throw (T) thrown;
+    }
+}

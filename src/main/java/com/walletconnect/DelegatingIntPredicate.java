@@ -1,0 +1,48 @@
+package com.walletconnect;
+
+import org.apache.commons.lang3.function.FailableIntPredicate;
+
+public final class DelegatingIntPredicate implements FailableIntPredicate {
+    public final FailableIntPredicate predicate;
+
+    /**
+     * Stores the argument as given, with no null check.
+     */
+    public DelegatingIntPredicate(FailableIntPredicate failableIntPredicate) {
+        this.predicate = failableIntPredicate;
+    }
+
+    @Override // org.apache.commons.lang3.function.FailableIntPredicate
+    public FailableIntPredicate and(FailableIntPredicate failableIntPredicate) {
+        // Passes this wrapper, not the wrapped predicate, to the combinator.
+        return FailableIntPredicateDefaults.and(this, failableIntPredicate);
+    }
+
+    @Override // org.apache.commons.lang3.function.FailableIntPredicate
+    public FailableIntPredicate negate() {
+        return FailableIntPredicateDefaults.negate(this);
+    }
+
+    @Override // org.apache.commons.lang3.function.FailableIntPredicate
+    public FailableIntPredicate or(FailableIntPredicate failableIntPredicate) {
+        return FailableIntPredicateDefaults.or(this, failableIntPredicate);
+    }
+
+    @Override // org.apache.commons.lang3.function.FailableIntPredicate
+    public final boolean test(int value) {
+        try {
+            boolean result;
+            result = FailableIntPredicateDefaults.testWrapped(this.predicate, value);
+            return result;
+        } catch (Throwable thrown) {
+            // rethrow never returns; the throw keyword only tells the compiler this branch ends.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Passes a checked exception on without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast is erased, so any Throwable leaves unchanged and unwrapped.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,9 @@
+package com.walletconnect
+
+import androidx.compose.ui.text.ExperimentalTextApi
+
+/**
+ * Empty body; calling it requires opting in to ExperimentalTextApi.
+ */
+@ExperimentalTextApi
+fun experimentalFontHook() {}

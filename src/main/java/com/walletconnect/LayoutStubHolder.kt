@@ -1,0 +1,6 @@
+package com.walletconnect
+
+/**
+ * Has no members; only the type itself can be referenced.
+ */
+class LayoutStubHolder

@@ -1,0 +1,12 @@
+package com.walletconnect;
+
+import org.apache.commons.collections4.MapIterator;
+import org.apache.commons.collections4.OrderedMap;
+
+public final class OrderedMapUtils<K, V>
+{
+    public static MapIterator mapIterator(final OrderedMap orderedMap) {
+        // A null map throws NullPointerException; the result is whatever mapIterator_2 returns.
+        return orderedMap.mapIterator_2();
+    }
+}

@@ -1,0 +1,6 @@
+package com.walletconnect;
+
+/**
+ * Final class with no members; it holds no state and cannot be subclassed.
+ */
+public final class ReservedStub24 {}

@@ -1,0 +1,41 @@
+package com.walletconnect;
+
+import org.apache.commons.lang3.function.FailableIntPredicate;
+
+/**
+ * Holds no fields; test depends only on the argument and the static helper.
+ */
+public final class StatelessIntPredicate implements FailableIntPredicate {
+    @Override // org.apache.commons.lang3.function.FailableIntPredicate
+    public FailableIntPredicate and(FailableIntPredicate failableIntPredicate) {
+        return FailableIntPredicateDefaults.and(this, failableIntPredicate);
+    }
+
+    @Override // org.apache.commons.lang3.function.FailableIntPredicate
+    public FailableIntPredicate negate() {
+        return FailableIntPredicateDefaults.negate(this);
+    }
+
+    @Override // org.apache.commons.lang3.function.FailableIntPredicate
+    public FailableIntPredicate or(FailableIntPredicate failableIntPredicate) {
+        return FailableIntPredicateDefaults.or(this, failableIntPredicate);
+    }
+
+    @Override // org.apache.commons.lang3.function.FailableIntPredicate
+    public final boolean test(int value) {
+        try {
+            boolean result;
+            result = FailableIntPredicateDefaults.testValue(value);
+            return result;
+        } catch (Throwable thrown) {
+            // rethrow never returns; the throw keyword only tells the compiler this branch ends.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Passes a checked exception on without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // Erased cast: the original Throwable leaves as is, not wrapped.
+        throw (T) thrown;
+    }
+}
