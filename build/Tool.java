@@ -1,0 +1,235 @@
+import java.io.*;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.*;
+import java.util.*;
+import java.util.regex.*;
+import java.util.stream.*;
+import java.util.zip.*;
+
+/**
+ * Build step run by Maven (exec-maven-plugin, generate-sources):
+ * 1. unpacks every AAR copied to target/aars (classes into target/classes or target/test-classes, res and R.txt aside),
+ * 2. picks the sources to compile: the first-commit files listed in build/parts/*.txt (or all of them in mode "all")
+ *    plus every file that the first commit did not have, linked into target/selected-src,
+ * 3. runs Debian's aapt over src/main/res and the AARs' res, writing R for the app, its own R packages and the libraries,
+ *    and the resource table (.ap_) that Robolectric reads.
+ * Usage: java build/Tool.java BASEDIR TARGET parts|all FRAMEWORK_RES_APK
+ */
+public class Tool {
+    static final List<String> OWN_R_PACKAGES = List.of("com.common", "com.framework.mvp", "com.zenbetro.filepicker",
+            "com.qmuiteam.qmui", "com.im.vt.media", "co.belvora.m");
+
+    public static void main(String[] args) throws Exception {
+        Path base = Paths.get(args[0]), target = Paths.get(args[1]);
+        String mode = args[2];
+        Path frameworkRes = Paths.get(args[3]);
+        List<Aar> aars = new ArrayList<>();
+        aars.addAll(unpack(target.resolve("aars/main"), target.resolve("classes"), target.resolve("aar")));
+        unpack(target.resolve("aars/test"), target.resolve("test-classes"), target.resolve("aar-test"));
+        select(base, target, mode);
+        aapt(base, target, frameworkRes, aars);
+    }
+
+    record Aar(String name, Path res, String pkg, boolean hasSymbols) {}
+
+    // ---------------------------------------------------------------- AARs
+
+    static List<Aar> unpack(Path dir, Path classes, Path out) throws IOException {
+        List<Aar> result = new ArrayList<>();
+        if (!Files.isDirectory(dir)) return result;
+        List<Path> files;
+        try (Stream<Path> s = Files.list(dir)) {
+            files = s.filter(p -> p.toString().endsWith(".aar")).sorted().collect(Collectors.toList());
+        }
+        for (Path aar : files) {
+            String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
+            Path dest = out.resolve(name);
+            Path done = dest.resolve(".done");
+            if (!Files.exists(done) || !Files.exists(classes)) {
+                Files.createDirectories(dest);
+                Files.createDirectories(classes);
+                try (ZipFile zip = new ZipFile(aar.toFile())) {
+                    for (ZipEntry e : Collections.list(zip.entries())) {
+                        String n = e.getName();
+                        if (e.isDirectory()) continue;
+                        if (n.equals("classes.jar") || (n.startsWith("libs/") && n.endsWith(".jar"))) {
+                            try (InputStream in = zip.getInputStream(e)) {
+                                unzipJar(in, classes);
+                            }
+                        } else if (n.startsWith("res/") || n.equals("R.txt") || n.equals("AndroidManifest.xml")
+                                || n.startsWith("assets/")) {
+                            if (n.startsWith("res/") && skippedResFolder(n.split("/")[1])) continue;
+                            Path f = dest.resolve(n);
+                            Files.createDirectories(f.getParent());
+                            try (InputStream in = zip.getInputStream(e)) {
+                                byte[] data = in.readAllBytes();
+                                if (n.startsWith("res/") && n.endsWith(".xml")) data = fixForAapt1(n, data);
+                                Files.write(f, data);
+                            }
+                        }
+                    }
+                }
+                Files.write(done, new byte[0]);
+            }
+            String pkg = null;
+            Path manifest = dest.resolve("AndroidManifest.xml");
+            if (Files.exists(manifest)) {
+                Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(Files.readString(manifest));
+                if (m.find()) pkg = m.group(1);
+            }
+            Path rtxt = dest.resolve("R.txt");
+            boolean symbols = Files.exists(rtxt) && Files.size(rtxt) > 0;
+            result.add(new Aar(name, dest.resolve("res"), pkg, symbols));
+        }
+        return result;
+    }
+
+    static void unzipJar(InputStream in, Path classes) throws IOException {
+        ZipInputStream zin = new ZipInputStream(in);
+        for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
+            String n = e.getName();
+            if (e.isDirectory() || n.startsWith("META-INF/") && (n.endsWith(".SF") || n.endsWith(".RSA")
+                    || n.endsWith(".DSA") || n.endsWith("MANIFEST.MF"))) continue;
+            if (n.endsWith("module-info.class")) continue;
+            Path f = classes.resolve(n).normalize();
+            if (!f.startsWith(classes)) continue;
+            Files.createDirectories(f.getParent());
+            Files.write(f, zin.readAllBytes());
+        }
+    }
+
+    /** Resource folders qualified above API 29 hold attributes the API-29 framework lacks. */
+    static boolean skippedResFolder(String folder) {
+        Matcher m = Pattern.compile("-v(\\d+)").matcher(folder);
+        return m.find() && Integer.parseInt(m.group(1)) > 29;
+    }
+
+    /** Plain rewrites of aapt2-only syntax that aapt1 rejects. */
+    static byte[] fixForAapt1(String name, byte[] data) {
+        String s = new String(data, StandardCharsets.UTF_8);
+        String t = s;
+        if (name.startsWith("res/values")) {
+            t = t.replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>");
+            t = t.replaceAll("<id name=\"([^\"]+)\"\\s*>\\s*</id>", "<item type=\"id\" name=\"$1\"/>");
+            Matcher a = Pattern.compile("<attr [^>]*name=\"android:[^>]*>").matcher(t);
+            StringBuilder sb = new StringBuilder();
+            while (a.find()) a.appendReplacement(sb, Matcher.quoteReplacement(a.group().replaceAll("\\s*format=\"[^\"]*\"", "")));
+            t = a.appendTail(sb).toString();
+            t = t.replaceAll("<dimen name=\"([^\"]+)\">([^<]*%)</dimen>", "<item type=\"dimen\" name=\"$1\">$2</item>");
+            Map<String, String> macros = new HashMap<>();
+            Matcher m = Pattern.compile("<macro name=\"([^\"]+)\">([^<]*)</macro>").matcher(t);
+            while (m.find()) macros.put(m.group(1), m.group(2).trim());
+            if (!macros.isEmpty()) {
+                t = t.replaceAll("\\s*<macro name=\"[^\"]+\">[^<]*</macro>", "");
+                for (Map.Entry<String, String> e : macros.entrySet())
+                    t = t.replace("@macro/" + e.getKey(), e.getValue());
+            }
+        } else {
+            t = t.replace("\"@id/", "\"@+id/");
+        }
+        return t.equals(s) ? data : t.getBytes(StandardCharsets.UTF_8);
+    }
+
+    // ---------------------------------------------------------------- sources
+
+    static void select(Path base, Path target, String mode) throws IOException {
+        Map<String, String> firstCommit = new LinkedHashMap<>();
+        for (String line : Files.readAllLines(base.resolve("build/first-commit.txt"))) {
+            String[] p = line.trim().split(" ", 2);
+            if (p.length == 2) firstCommit.put(p[1], p[0]);
+        }
+        Set<String> listed = new HashSet<>();
+        Path parts = base.resolve("build/parts");
+        if (Files.isDirectory(parts)) {
+            try (Stream<Path> s = Files.list(parts)) {
+                for (Path f : s.filter(p -> p.toString().endsWith(".txt")).collect(Collectors.toList()))
+                    for (String line : Files.readAllLines(f)) {
+                        line = line.trim();
+                        if (!line.isEmpty() && !line.startsWith("#")) listed.add(line);
+                    }
+            }
+        }
+        Path src = base.resolve("src/main/java");
+        Path out = target.resolve("selected-src");
+        deleteTree(out);
+        Files.createDirectories(out);
+        List<Path> all;
+        try (Stream<Path> s = Files.walk(src)) {
+            all = s.filter(Files::isRegularFile).collect(Collectors.toList());
+        }
+        int compiled = 0;
+        Map<String, Integer> perPart = new TreeMap<>();
+        for (Path f : all) {
+            String rel = base.relativize(f).toString().replace(File.separatorChar, '/');
+            boolean first = firstCommit.containsKey(rel);
+            if (first && !mode.equals("all") && !listed.contains(rel)) continue;
+            Path link = out.resolve(src.relativize(f).toString());
+            Files.createDirectories(link.getParent());
+            Files.createSymbolicLink(link, f.toAbsolutePath());
+            if (first) {
+                int n = 1 + mergedPieces(base, rel, firstCommit.keySet());
+                compiled += n;
+                perPart.merge(firstCommit.get(rel), n, Integer::sum);
+            }
+        }
+        System.out.println("compiled " + compiled + " of " + firstCommit.size() + " first-commit files " + perPart);
+    }
+
+    /** A piece A.N.java of a split class counts with A once its lines stand in A and the piece is gone. */
+    static int mergedPieces(Path base, String rel, Set<String> firstCommit) {
+        int dot = rel.lastIndexOf('.');
+        String stem = rel.substring(0, dot), ext = rel.substring(dot);
+        int n = 0;
+        for (int i = 2; firstCommit.contains(stem + "." + i + ext); i++)
+            if (!Files.exists(base.resolve(stem + "." + i + ext))) n++;
+        return n;
+    }
+
+    static void deleteTree(Path p) throws IOException {
+        if (!Files.exists(p, LinkOption.NOFOLLOW_LINKS)) return;
+        try (Stream<Path> s = Files.walk(p)) {
+            for (Path f : s.sorted(Comparator.reverseOrder()).collect(Collectors.toList())) Files.delete(f);
+        }
+    }
+
+    // ---------------------------------------------------------------- resources
+
+    static void aapt(Path base, Path target, Path frameworkRes, List<Aar> aars) throws Exception {
+        Path manifest = base.resolve("src/main/AndroidManifest.xml");
+        Path rOut = target.resolve("generated-sources/r");
+        Path symbols = target.resolve("r-symbols");
+        Path assets = target.resolve("merged-assets");
+        deleteTree(rOut);
+        deleteTree(assets);
+        Files.createDirectories(rOut);
+        Files.createDirectories(symbols);
+        Files.createDirectories(assets);
+        List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
+                "-M", manifest.toString(), "-I", frameworkRes.toString(), "-J", rOut.toString(),
+                "--output-text-symbols", symbols.toString(), "-F", target.resolve("resources.ap_").toString()));
+        Path res = base.resolve("src/main/res");
+        if (Files.isDirectory(res)) cmd.addAll(List.of("-S", res.toString()));
+        Set<String> extra = new LinkedHashSet<>(OWN_R_PACKAGES);
+        for (Aar a : aars) {
+            if (Files.isDirectory(a.res())) cmd.addAll(List.of("-S", a.res().toString()));
+            if (a.hasSymbols() && a.pkg() != null && !a.pkg().equals("com.im.vt")) extra.add(a.pkg());
+        }
+        copyTree(base.resolve("src/main/assets"), assets);
+        for (Aar a : aars) copyTree(a.res().getParent().resolve("assets"), assets);
+        cmd.addAll(List.of("-A", assets.toString(), "--extra-packages", String.join(":", extra)));
+        Process p = new ProcessBuilder(cmd).inheritIO().start();
+        if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+    }
+
+    static void copyTree(Path from, Path to) throws IOException {
+        if (!Files.isDirectory(from)) return;
+        try (Stream<Path> s = Files.walk(from)) {
+            for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                Path d = to.resolve(from.relativize(f).toString());
+                if (Files.exists(d)) continue;
+                Files.createDirectories(d.getParent());
+                Files.copy(f, d);
+            }
+        }
+    }
+}
