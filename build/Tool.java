@@ -10,7 +10,7 @@ import java.util.zip.*;
  * Build step run by Maven (exec-maven-plugin, generate-sources):
  * 1. unpacks every AAR copied to target/aars (classes into target/classes or target/test-classes, res and R.txt aside),
  * 2. picks the sources to compile: the first-commit files listed in build/parts/*.txt (or all of them in mode "all")
- *    plus every file that the first commit did not have, linked into target/selected-src,
+ *    plus every file that the first commit did not have (but those in build/waiting.txt), linked into target/selected-src,
  * 3. runs Debian's aapt over src/main/res and the AARs' res, writing R for the app, its own R packages and the libraries,
  *    and the resource table (.ap_) that Robolectric reads.
  * Usage: java build/Tool.java BASEDIR TARGET parts|all FRAMEWORK_RES_APK
@@ -149,6 +149,10 @@ public class Tool {
                     }
             }
         }
+        Set<String> waiting = new HashSet<>();
+        Path waitingList = base.resolve("build/waiting.txt");
+        if (Files.exists(waitingList) && !mode.equals("all"))
+            for (String line : Files.readAllLines(waitingList)) if (!line.startsWith("#")) waiting.add(line.trim());
         Path src = base.resolve("src/main/java");
         Path out = target.resolve("selected-src");
         deleteTree(out);
@@ -162,7 +166,7 @@ public class Tool {
         for (Path f : all) {
             String rel = base.relativize(f).toString().replace(File.separatorChar, '/');
             boolean first = firstCommit.containsKey(rel);
-            if (first && !mode.equals("all") && !listed.contains(rel)) continue;
+            if (first && !mode.equals("all") && !listed.contains(rel) || waiting.contains(rel)) continue;
             Path link = out.resolve(src.relativize(f).toString());
             Files.createDirectories(link.getParent());
             Files.createSymbolicLink(link, f.toAbsolutePath());
@@ -209,16 +213,44 @@ public class Tool {
                 "--output-text-symbols", symbols.toString(), "-F", target.resolve("resources.ap_").toString()));
         Path res = base.resolve("src/main/res");
         if (Files.isDirectory(res)) cmd.addAll(List.of("-S", res.toString()));
-        Set<String> extra = new LinkedHashSet<>(OWN_R_PACKAGES);
-        for (Aar a : aars) {
+        for (Aar a : aars)
             if (Files.isDirectory(a.res())) cmd.addAll(List.of("-S", a.res().toString()));
-            if (a.hasSymbols() && a.pkg() != null && !a.pkg().equals("com.im.vt")) extra.add(a.pkg());
-        }
         copyTree(base.resolve("src/main/assets"), assets);
         for (Aar a : aars) copyTree(a.res().getParent().resolve("assets"), assets);
-        cmd.addAll(List.of("-A", assets.toString(), "--extra-packages", String.join(":", extra)));
+        cmd.addAll(List.of("-A", assets.toString(), "--extra-packages", String.join(":", OWN_R_PACKAGES)));
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+        Map<String, String> ids = new HashMap<>();
+        for (String line : Files.readAllLines(symbols.resolve("R.txt"))) {
+            String[] f = line.split(" ", 4);
+            if (f.length == 4) ids.put(f[1] + " " + f[2], f[0] + " " + f[3]);
+        }
+        Set<String> done = new HashSet<>(OWN_R_PACKAGES);
+        done.add("com.im.vt");
+        for (Aar a : aars)
+            if (a.hasSymbols() && a.pkg() != null && done.add(a.pkg())) libraryR(a, ids, rOut);
+    }
+
+    /** A library's R: the names of its R.txt with the final ids of the app's table, as non-final fields. */
+    static void libraryR(Aar a, Map<String, String> ids, Path rOut) throws IOException {
+        Map<String, StringBuilder> types = new TreeMap<>();
+        for (String line : Files.readAllLines(a.res().getParent().resolve("R.txt"))) {
+            String[] f = line.split(" ", 4);
+            if (f.length < 4) continue;
+            String v = ids.get(f[1] + " " + f[2]);
+            if (v == null) continue;
+            String type = v.substring(0, v.indexOf(' ')), value = v.substring(v.indexOf(' ') + 1);
+            if (type.equals("int[]")) value = "new int[] " + value;
+            types.computeIfAbsent(f[1], k -> new StringBuilder())
+                    .append("    public static ").append(type).append(' ').append(f[2]).append(" = ").append(value).append(";\n");
+        }
+        StringBuilder out = new StringBuilder("package " + a.pkg() + ";\n\npublic final class R {\n");
+        for (Map.Entry<String, StringBuilder> e : types.entrySet())
+            out.append("  public static final class ").append(e.getKey()).append(" {\n").append(e.getValue()).append("  }\n");
+        out.append("}\n");
+        Path file = rOut.resolve(a.pkg().replace('.', '/')).resolve("R.java");
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, out);
     }
 
     static void copyTree(Path from, Path to) throws IOException {

@@ -3,6 +3,8 @@
 the error count per part (parts of build/first-commit.txt; 'new' = files the first commit did not have).
 
 Usage: python3 build/fulltree.py [--kotlin-only | --java-only] [--show Pxx|new|all]
+       python3 build/fulltree.py --fixpoint   drops the first-commit files that fail, round by round, until the rest
+                                              compiles, and writes that rest into build/parts/Pxx.txt
 Kotlin and Java are checked apart: kotlinc reads the Java sources, javac sees no Kotlin classes (so Java
 errors that name a Kotlin class are expected until Kotlin compiles and are counted apart as 'kotlin-refs').
 """
@@ -82,5 +84,77 @@ def main():
                 print('\n'.join(lines[k]))
 
 
+def fixpoint():
+    r = run(['mvn', '-q', '-B', '-Dselect.mode=all', 'generate-sources'])
+    if r.returncode:
+        print(r.stdout[-3000:], r.stderr[-3000:]); sys.exit(1)
+    run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputFile=' + T + '/cp.txt', '-Dmdep.includeScope=compile'])
+    cp = open(T + '/cp.txt').read().strip().replace('.aar', '.jar') + ':' + T + '/classes'
+    part = {}
+    for line in open(BASE + '/build/first-commit.txt'):
+        p, f = line.split()
+        part[f] = p
+    roots = [T + '/selected-src', BASE + '/stubs', T + '/generated-sources/r'] + glob.glob(T + '/generated-sources/protobuf*')
+    files = {}
+    for root in roots:
+        for dp, _, fs in os.walk(root, followlinks=True):
+            for f in fs:
+                full = os.path.join(dp, f)
+                rel = os.path.relpath(os.path.realpath(full), BASE)
+                files[rel] = full
+    alive = set(files)
+    kc = ':'.join(j for pat in ('org/jetbrains/kotlin/kotlin-compiler-embeddable/2.2.21/*.jar', 'org/jetbrains/kotlin/kotlin-stdlib/2.2.21/*[0-9].jar',
+                                'org/jetbrains/kotlin/kotlin-script-runtime/2.2.21/*.jar', 'org/jetbrains/kotlin/kotlin-reflect/1.6.10/*.jar',
+                                'org/jetbrains/kotlin/kotlin-daemon-embeddable/2.2.21/*.jar',
+                                'org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/*.jar', 'org/jetbrains/annotations/13.0/*.jar')
+                  for j in glob.glob(os.path.join(M2, pat)))
+
+    def failing(out, ext):
+        bad = set()
+        for m in re.finditer(r'^(/[^:\n]+\.' + ext + r'):\d+(?::\d+)?: error', out, re.M):
+            bad.add(os.path.relpath(os.path.realpath(m.group(1)), BASE))
+        return bad
+
+    for rnd in range(1, 60):
+        kt = sorted(files[f] for f in alive if f.endswith('.kt'))
+        java = sorted(files[f] for f in alive if f.endswith('.java'))
+        ktout = T + '/fixpoint-kt'
+        subprocess.run(['rm', '-rf', ktout])
+        if kt:
+            open(T + '/fixpoint-kt.txt', 'w').write('\n'.join(java + kt))
+            r = run(['java', '-Xmx8g', '-cp', kc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib', '-no-reflect', '-nowarn',
+                     '-Xnullability-annotations=@android.annotation:warn', '-jvm-target', '17', '-cp', cp, '-d', ktout, '@' + T + '/fixpoint-kt.txt'])
+            bad = failing(r.stdout + r.stderr, 'kt')
+            if r.returncode and not bad:
+                print((r.stdout + r.stderr)[-3000:]); sys.exit(1)
+            drop = bad
+            print(f'round {rnd}: kotlin {len(kt)} files, {len(bad)} failing, dropping {len(drop)}', flush=True)
+            if drop:
+                alive -= drop; continue
+        open(T + '/fixpoint-java.txt', 'w').write('\n'.join(java))
+        r = run(['javac', '-J-Xmx8g', '-proc:none', '-nowarn', '-Xmaxerrs', '100000', '-encoding', 'UTF-8',
+                 '-cp', cp + ':' + ktout, '-d', T + '/fixpoint-java', '@' + T + '/fixpoint-java.txt'])
+        bad = failing(r.stdout + r.stderr, 'java')
+        drop = bad
+        print(f'round {rnd}: java {len(java)} files, {len(bad)} failing, dropping {len(drop)}', flush=True)
+        if not drop:
+            break
+        alive -= drop
+    lists = collections.defaultdict(list)
+    for f in sorted(alive):
+        if f in part:
+            lists[part[f]].append(f)
+    for p in sorted(set(part.values())):
+        with open(f'{BASE}/build/parts/{p}.txt', 'w') as o:
+            o.write(f'# first-commit files of part {p} that compile (paths from the repository root)\n')
+            o.write(''.join(f + '\n' for f in lists[p]))
+        print(p, len(lists[p]))
+    waiting = sorted(f for f in files if f not in part and f not in alive and f.startswith('src/main/java/'))
+    with open(f'{BASE}/build/waiting.txt', 'w') as o:
+        o.write('# new files that wait on first-commit files not yet in the build (left out of it until then)\n')
+        o.write(''.join(f + '\n' for f in waiting))
+    print('waiting new files', len(waiting), 'failing stubs', sorted(f for f in files if f.startswith('stubs/') and f not in alive))
+
+
 if __name__ == '__main__':
-    main()
+    fixpoint() if '--fixpoint' in sys.argv else main()
