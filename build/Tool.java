@@ -94,8 +94,52 @@ public class Tool {
             Path f = classes.resolve(n).normalize();
             if (!f.startsWith(classes)) continue;
             Files.createDirectories(f.getParent());
-            Files.write(f, zin.readAllBytes());
+            byte[] data = zin.readAllBytes();
+            if (n.endsWith(".class") && !n.startsWith("androidx/") && !n.startsWith("android/support/")) data = jetify(data);
+            Files.write(f, data);
         }
+    }
+
+    /** Support-library names still used by some served libraries (SmartRefreshLayout, EventBus) and their AndroidX names. */
+    static final String[][] JETIFY = {
+            {"android/support/annotation/", "androidx/annotation/"},
+            {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+            {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+            {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
+            {"android/support/v4/app/DialogFragment", "androidx/fragment/app/DialogFragment"},
+            {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
+            {"android/support/v4/view/animation/", "androidx/interpolator/view/animation/"},
+            {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+            {"android/support/v4/view/", "androidx/core/view/"},
+            {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
+            {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"}};
+
+    /** Rewrites the class names of a class file's constant pool from the support library to AndroidX. */
+    static byte[] jetify(byte[] data) throws IOException {
+        if (!new String(data, StandardCharsets.ISO_8859_1).contains("android/support/")) return data;
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream(data.length + 256);
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeLong(in.readLong());
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            switch (tag) {
+                case 1 -> {
+                    String u = in.readUTF();
+                    for (String[] m : JETIFY) u = u.replace(m[0], m[1]);
+                    out.writeUTF(u);
+                }
+                case 5, 6 -> { out.writeLong(in.readLong()); i++; }
+                case 3, 4, 9, 10, 11, 12, 17, 18 -> out.writeInt(in.readInt());
+                case 15 -> { out.writeByte(in.readUnsignedByte()); out.writeShort(in.readUnsignedShort()); }
+                default -> out.writeShort(in.readUnsignedShort());
+            }
+        }
+        in.transferTo(out);
+        return bytes.toByteArray();
     }
 
     /** Resource folders qualified above API 29 hold attributes the API-29 framework lacks. */
