@@ -44,7 +44,7 @@ public class Tool {
         for (Path aar : files) {
             String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
             Path dest = out.resolve(name);
-            Path done = dest.resolve(".done");
+            Path done = dest.resolve(".unpacked-2");
             if (!Files.exists(done) || !Files.exists(classes)) {
                 Files.createDirectories(dest);
                 Files.createDirectories(classes);
