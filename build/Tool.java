@@ -44,7 +44,7 @@ public class Tool {
         for (Path aar : files) {
             String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
             Path dest = out.resolve(name);
-            Path done = dest.resolve(".unpacked-2");
+            Path done = dest.resolve(".unpacked-4");
             if (!Files.exists(done) || !Files.exists(classes)) {
                 Files.createDirectories(dest);
                 Files.createDirectories(classes);
@@ -100,7 +100,7 @@ public class Tool {
         }
     }
 
-    /** Support-library names still used by some served libraries (SmartRefreshLayout, EventBus) and their AndroidX names. */
+    /** Support-library names still used by some served libraries (SmartRefreshLayout, material-dialogs, EventBus) and their AndroidX names. */
     static final String[][] JETIFY = {
             {"android/support/annotation/", "androidx/annotation/"},
             {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
@@ -108,7 +108,15 @@ public class Tool {
             {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
             {"android/support/v4/app/DialogFragment", "androidx/fragment/app/DialogFragment"},
             {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
-            {"android/support/v4/view/animation/", "androidx/interpolator/view/animation/"},
+            {"android/support/v4/content/res/ResourcesCompat", "androidx/core/content/res/ResourcesCompat"},
+            {"android/support/v4/graphics/drawable/DrawableCompat", "androidx/core/graphics/drawable/DrawableCompat"},
+            {"android/support/v4/util/SimpleArrayMap", "androidx/collection/SimpleArrayMap"},
+            {"android/support/v7/widget/AppCompatEditText", "androidx/appcompat/widget/AppCompatEditText"},
+            {"android/support/v7/widget/GridLayoutManager", "androidx/recyclerview/widget/GridLayoutManager"},
+            {"android/support/v7/widget/LinearLayoutManager", "androidx/recyclerview/widget/LinearLayoutManager"},
+            {"android/support/v4/view/animation/FastOutSlowInInterpolator", "androidx/interpolator/view/animation/FastOutSlowInInterpolator"},
+            {"android/support/v4/graphics/", "androidx/core/graphics/"},
+            {"android/support/v7/widget/TintTypedArray", "androidx/appcompat/widget/TintTypedArray"},
             {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
             {"android/support/v4/view/", "androidx/core/view/"},
             {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},

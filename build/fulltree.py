@@ -38,7 +38,7 @@ def main():
     lines = collections.defaultdict(list)
 
     def owner(path):
-        path = os.path.realpath(path)
+        path = os.path.realpath(os.path.join(BASE, path))
         for pre in (BASE + '/src/main/java/', T + '/selected-src/'):
             if path.startswith(pre):
                 return part.get(path[len(pre):], 'new')
@@ -55,7 +55,7 @@ def main():
         r = run(['java', '-Xmx6g', '-cp', ':'.join(kc), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib', '-no-reflect',
                  '-nowarn', '-Xnullability-annotations=@android.annotation:warn', '-jvm-target', '17', '-cp', cp,
                  '-d', T + '/fulltree-kt'] + [f for f in files if f.endswith('.java')] + kt)
-        for m in re.finditer(r'^(/[^:\n]+\.kt):(\d+):\d+: error: (.*)$', r.stdout + r.stderr, re.M):
+        for m in re.finditer(r'^([^:\n ]+\.kt):(\d+):\d+: error: (.*)$', r.stdout + r.stderr, re.M):
             o = owner(m.group(1)); errors[o] += 1; lines[o].append(m.group(0))
         if not kt_classes and not errors and (r.returncode):
             print((r.stdout + r.stderr)[-2000:])
@@ -69,7 +69,7 @@ def main():
         r = run(['javac', '-J-Xmx6g', '-proc:none', '-nowarn', '-Xmaxerrs', '100000', '-encoding', 'UTF-8', '-cp', cp,
                  '-d', T + '/fulltree-java', '@' + T + '/fulltree-java.txt'])
         out = r.stdout + r.stderr
-        for m in re.finditer(r'^(/[^:\n]+\.java):(\d+): error: (.*)\n(.*)\n', out, re.M):
+        for m in re.finditer(r'^([^:\n ]+\.java):(\d+): error: (.*)\n(.*)\n', out, re.M):
             o = owner(m.group(1))
             ctx = m.group(4)
             sym = re.search(r'symbol:\s+(?:class|variable) (\w+)', out[m.end():m.end() + 300])
@@ -111,8 +111,8 @@ def fixpoint():
 
     def failing(out, ext):
         bad = set()
-        for m in re.finditer(r'^(/[^:\n]+\.' + ext + r'):\d+(?::\d+)?: error', out, re.M):
-            bad.add(os.path.relpath(os.path.realpath(m.group(1)), BASE))
+        for m in re.finditer(r'^([^:\n ]+\.' + ext + r'):\d+(?::\d+)?: error', out, re.M):
+            bad.add(os.path.relpath(os.path.realpath(os.path.join(BASE, m.group(1))), BASE))
         return bad
 
     for rnd in range(1, 60):

@@ -69,7 +69,7 @@ class JPushMessageService : cn.jpush.android.service.JPushMessageService() {
                         context,
                         aiAlarm,
                         false,
-                        notificationMessage.notificationId
+                        notificationMessage.notificationId.toLong()
                     )
                 }
             }

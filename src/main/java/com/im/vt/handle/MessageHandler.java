@@ -772,7 +772,6 @@ public class MessageHandler extends BusinessHandler {
 
 
 
-    public static String TAG = "MessageHandler";
 
     /**
      * Synchronized so that concurrent call-end pushes update the last sequence and build their

@@ -899,6 +899,9 @@ class AiChatModel : AbsModel(){
          * Relies on AbsModel's per-class instance lookup. The cast holds because the lookup is
          * keyed by AiChatModel::class.java.
          */
+        @get:JvmName("instance")
+        val instance: AiChatModel get() = getInstance()
+
         fun getInstance(): AiChatModel {
             return AbsModel.getInstance(AiChatModel::class.java) as AiChatModel
         }

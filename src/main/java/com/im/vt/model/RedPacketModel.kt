@@ -33,6 +33,9 @@ import kotlin.coroutines.suspendCoroutine
 class RedPacketModel : AbsModel() {
 
     companion object {
+        @get:JvmName("instance")
+        val instance: RedPacketModel get() = getInstance()
+
         fun getInstance(): RedPacketModel {
             // The cast assumes AbsModel returns a RedPacketModel for this class.
             return AbsModel.getInstance(RedPacketModel::class.java) as RedPacketModel

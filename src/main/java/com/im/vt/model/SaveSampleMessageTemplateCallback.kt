@@ -7,9 +7,12 @@ import kotlin.coroutines.resume
 
 /**
  * Each instance can serve only one request, because a second resume throws IllegalStateException.
+ *
+ * A continuation resumes only once, so a second callback for the same request would throw
+ * IllegalStateException.
  */
-class SaveSampleMessageTemplateCallback(val continuation: Continuation<NetResult<Any>>) :
-    BaseCallback<Any>() {
+class SaveSampleMessageTemplateCallback<T>(val continuation: Continuation<NetResult<T>>) :
+    BaseCallback<T>() {
     override fun onCodeFailed(code: Int, msg: String?) {
         super.onCodeFailed(code, msg)
         continuation.resume(NetResult.failed(code, msg))
@@ -18,7 +21,7 @@ class SaveSampleMessageTemplateCallback(val continuation: Continuation<NetResult
     /**
      * A null rsp is wrapped as it is.
      */
-    override fun onSucc(rsp: Any?) {
+    override fun onSucc(rsp: T) {
         continuation.resume(NetResult.success(rsp))
     }
 }

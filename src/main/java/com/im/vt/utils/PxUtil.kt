@@ -29,6 +29,9 @@ object PxUtil {
             ).toInt()
         }
 
+    @JvmName("dpOf")
+    fun getDp(value: Int): Int = value.dp
+
     /**
      * sp
 

@@ -216,8 +216,8 @@ class AiDetailPopDialog(
 
         }
         // The creator sees Edit, and everyone else sees Follow.
-        binding.btnFollow.visibility = if (aiBotInfo.creatorId != VtUserCache.instance.identifier) View.VISIBLE else View.GONE
-        binding.btnEdit.visibility = if (aiBotInfo.creatorId != VtUserCache.instance.identifier) View.GONE else View.VISIBLE
+        binding.btnFollow.visibility = if (aiBotInfo.creatorId != VtUserCache.getInstance().identifier) View.VISIBLE else View.GONE
+        binding.btnEdit.visibility = if (aiBotInfo.creatorId != VtUserCache.getInstance().identifier) View.GONE else View.VISIBLE
         binding.btnFollow.clickNoRepeat {
             follow(!binding.btnFollow.isSelected)
         }
@@ -323,7 +323,7 @@ class AiDetailPopDialog(
             .into(binding.imgCreatorAvatar)
         binding.tvCreatorName.text = aiBotInfo.creatorName
         // The creator row is hidden on the user's own bots.
-        binding.creatorLayout.visibility = if (aiBotInfo.creatorId != VtUserCache.instance.identifier) View.VISIBLE else View.GONE
+        binding.creatorLayout.visibility = if (aiBotInfo.creatorId != VtUserCache.getInstance().identifier) View.VISIBLE else View.GONE
         binding.tvName.text = aiBotInfo.name
         binding.tvFollow.text = aiBotInfo.followNumber.toString()
         binding.tvConnector.text = aiBotInfo.connectorNumber.toString()

@@ -167,7 +167,6 @@ import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import com.blankj.utilcode.util.FileIOUtils;
-import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.im.vt.databinding.DialogSpaceInfoBinding;
@@ -814,8 +813,6 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
     // 输入面板
     public QMUIPopup moreActionPopup;
 
-    @BindView(R.id.rv_room)
-    @BindView(R.id.tv_join_room)
 
     private String transLanguageCode = LanguageCode.English.getCode();
 
@@ -1361,8 +1358,6 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
     }
 
 
-    @BindView(R.id.v_strut_line)
-    @BindView(R.id.v_content_bg)
 
     /**
      * Arguments are set with setArguments so they are kept when the fragment is recreated.
@@ -1976,11 +1971,8 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
     }
 
 
-    @BindView(R.id.multi_select_action)
-    @BindView(R.id.rv_room)
 
 
-    @BindView(R.id.tv_name)
 
 
     private void openMultiSelect(IMMessage imMessage) {
@@ -2399,8 +2391,6 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
 
 
     public ViewGroup containerLayout;
-    @BindView(R.id.multi_select_action)
-    @BindView(R.id.rl_parent_layout)
 
 
 
@@ -2943,14 +2933,6 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
     }
 
 
-    @BindView(R.id.tv_name)
-    @BindView(R.id.tv_lastTime)
-    @BindView(R.id.tv_feed_back)
-    @BindView(R.id.tv_join)
-    @BindView(R.id.share_iv)
-    @BindView(R.id.delete_iv)
-    @BindView(R.id.rv_room)
-    @BindView(R.id.v_content_bg)
 
 
     // 图片消息缓存，用于大图浏览
@@ -2962,8 +2944,6 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
     private final SparseArray<ImageWatcher.LoadCallback> mImageSparseArray;
 
 
-    @BindView(R.id.iv_bg)
-    @BindView(R.id.rootView)
 
 
     /**
@@ -3120,16 +3100,10 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
         }
     }
 
-    private boolean isSpaceRoom;
-    @BindView(R.id.tv_newmsg)
-    @BindView(R.id.tv_join_room)
-    @BindView(R.id.iv_more)
 
 
 
 
-    @BindView(R.id.ll_title)
-    @BindView(R.id.rl_chat_input_panel)
     @Override
     public void initView(View v) {
         super.initView(v);
@@ -3816,7 +3790,6 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
     /**
      * Time of the last accepted call-bubble tap. Starting at 0 lets the first tap through.
      */
-    private long lastSignalRtcChatTime = 0;
     /**
      * Per-message audio playback and download listeners, keyed by string. Both maps are cleared in
      * onDestroy.
@@ -4233,7 +4206,6 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
 
 
 
-    @BindView(R.id.tv_name)
     /**
      * Holds the image-watcher load callbacks by gallery position. They report download progress
      * and original-file state for each page.
@@ -4775,20 +4747,11 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
 
     //分享
 
-    @BindView(R.id.ml_calling_float)
-    @BindView(R.id.tv_invite_call)
-    @BindView(R.id.rv_calling_member)
-    @BindView(R.id.tv_join)
-    @BindView(R.id.tv_allForbid)
-    @BindView(R.id.v_content_bg)
     //间隔线
-    @BindView(R.id.v_strut_line)
 
 
 
 
-    @BindView(R.id.tv_name)
-    @BindView(R.id.tv_lastTime)
 
 
 
@@ -4808,7 +4771,6 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
     private String transLanguageCode = LanguageCode.English.getCode();
 
 
-    public ReplyHeaderView replyHeaderView;
 
 
 
@@ -5389,17 +5351,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
 
 	private final Map<String, DownloadListener> audioDownloadMap = new HashMap<>();
 
-	private ActivityMsgListBinding    binding;
 
-	@BindView(R.id.tv_name)
-	TextView                                tvName;
-	public BaseInputPanel                    inputPanel;
-	public TextView                          titleView;
-	public ViewGroup                         inputContainer;
-	private QMUIPopup                        roomPopup;
-	private MsgRoomAdapter                   roomAdapter;
-	public ReplyHeaderView                   replyHeaderView;
-	private SettingItemView                  sivNotDisturb;
 
 	@Override
 	public void showRoomDialog(String spaceId, View anchor) {

@@ -718,7 +718,6 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
         }
     };
 
-    private static final String TAG;
 
     /**
      * 会话数据
@@ -740,7 +739,6 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
     /**
      * 引用回复的消息
      */
-    private boolean isPause = false;
 
     /**
      * 新消息缓存
@@ -1223,7 +1221,6 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
 
   private Set<String> idSet = new HashSet<>();
 
-  private long resumeTime = 0L;
 
 
   private void initredpaperInfo(IMMessage msgs, RedpaperInfo info) {
@@ -2272,7 +2269,6 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
 
 
 
-    private Map<Class<?extends BaseMsgViewHolder>, Integer> holderViewType;
     private List<IMMessage> newMessagesList = new ArrayList<>();
 
     private void setScreenShot() {
@@ -2809,13 +2805,10 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
     /**
      * Starts at -1; an anchored load sets it to anchorSequence - 1.
      */
-    private long lastSequence = -1l;
     /**
      * Set in onPause and cleared in onResume; it gates the read acknowledgement of paused
      * messages.
      */
-    private long resumeTime = 0;
-    private android.os.PowerManager.WakeLock wakeLock;
 
 
     private List<IMMessage> newMessagesList = new ArrayList<>();
@@ -3286,7 +3279,6 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
 
 
     private Set<String> idSet = new HashSet<>();
-    private long lastSequence = -1L;
     private List<IMMessage> newMessagesList = new ArrayList<>();
 
     public void openRedPacket(String redPacketId, CommonCallback<Boolean> callback) {

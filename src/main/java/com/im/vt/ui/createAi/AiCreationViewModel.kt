@@ -479,6 +479,9 @@ class AiCreationViewModel private constructor() {
             }
         }
 
+        @get:JvmName("instance")
+        val instance: AiCreationViewModel get() = getInstance()
+
         fun getInstance(): AiCreationViewModel {
             // Throws if no instance exists, so check haveInstance() first when that is uncertain.
             return sInstance!!

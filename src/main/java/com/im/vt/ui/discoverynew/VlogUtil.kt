@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.common.component.easyrecycleview.decoration.DividerDecoration
 import com.common.util.Utils
 import com.common.util.log.LogUtil
-import com.flyco.tablayout.listener.OnTabSelectListener
+import com.common.component.tablayout.listener.OnTabSelectListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.im.vt.AppManager
@@ -360,15 +360,15 @@ object VlogUtil {
             else context.getString(R.string.to_top)
             binding.tvTop.clickNoRepeat {
                 dialog.dismiss()
-                action.invoke(SessionMenuType.TOP)
+                action.invoke(SessionMenuType.SESSION_TOP)
             }
             binding.tvDelete.clickNoRepeat {
                 dialog.dismiss()
-                action.invoke(SessionMenuType.DELETE)
+                action.invoke(SessionMenuType.SESSION_DELETE)
             }
             binding.tvWithdraw.clickNoRepeat {
                 dialog.dismiss()
-                action.invoke(SessionMenuType.WITHDRAW)
+                action.invoke(SessionMenuType.SESSION_WITH_DRAW)
             }
             dialog.show()
         }

@@ -29,7 +29,7 @@ class FileAdapter(
             val extension = FileUtils.getExtension(file.getName())
 
             // Lowercased so that, for example, "PDF" and "pdf" map to the same icon.
-            helper.setImageResource(R.id.iv_cover, UiUtils.getExtensionResId(extension.toLowerCase()))
+            helper.setImageResource(R.id.iv_cover, UiUtils.getExtensionResId(extension.lowercase()))
         }
 
         helper.setText(R.id.tv_file_name, file.getName())

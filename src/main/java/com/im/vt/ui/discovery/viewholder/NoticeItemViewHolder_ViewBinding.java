@@ -1,0 +1,45 @@
+package com.im.vt.ui.discovery.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.im.vt.R;
+import com.im.vt.ui.view.HeadImageView;
+
+public class NoticeItemViewHolder_ViewBinding implements Unbinder {
+  private NoticeItemViewHolder target;
+
+  @UiThread
+  public NoticeItemViewHolder_ViewBinding(NoticeItemViewHolder target, View source) {
+    this.target = target;
+
+    target.ivHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'ivHeader'", HeadImageView.class);
+    target.iv_image = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+    target.tv_desc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NoticeItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivHeader = null;
+    target.iv_image = null;
+    target.tvName = null;
+    target.tv_time = null;
+    target.tv_content = null;
+    target.tv_desc = null;
+  }
+}

@@ -1,0 +1,42 @@
+package com.im.vt.ui.forward.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.common.component.easyrecycleview.EasyRecyclerView;
+import com.common.component.view.ClearEditText;
+import com.im.vt.R;
+import com.im.vt.ui.view.DropView;
+import com.im.vt.ui.view.IndexView;
+
+public class ContactOnlyMultipleSelectFragment_ViewBinding implements Unbinder {
+  private ContactOnlyMultipleSelectFragment target;
+
+  @UiThread
+  public ContactOnlyMultipleSelectFragment_ViewBinding(ContactOnlyMultipleSelectFragment target, View source) {
+    this.target = target;
+
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", EasyRecyclerView.class);
+    target.indexList = Utils.findRequiredViewAsType(source, R.id.index_list, "field 'indexList'", IndexView.class);
+    target.dropView = Utils.findRequiredViewAsType(source, R.id.drop_view, "field 'dropView'", DropView.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", ClearEditText.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ContactOnlyMultipleSelectFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recycler = null;
+    target.indexList = null;
+    target.dropView = null;
+    target.etContent = null;
+  }
+}

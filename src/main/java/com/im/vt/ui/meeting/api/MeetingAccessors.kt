@@ -1,0 +1,49 @@
+package com.im.vt.ui.meeting.api
+
+// Property names the meeting code reads and writes for state that Meeting and CallMember keep
+// under their is-/get- names (e.g. meeting.joined is meeting.isJoined).
+
+var Meeting.joined: Boolean
+    get() = isJoined
+    set(value) { isJoined = value }
+
+var Meeting.inviting: Boolean
+    get() = isInviting
+    set(value) { isInviting = value }
+
+var Meeting.destroyed: Boolean
+    get() = isDestroyed
+    set(value) { isDestroyed = value }
+
+val Meeting.allMembers: List<CallMember> get() = getAllMembers()
+
+val Meeting.localMember: CallMember? get() = getLocalMember()
+
+val Meeting.remoteMembers: List<CallMember> get() = getRemoteMembers()
+
+var CallMember.joined: Boolean
+    get() = isJoined
+    set(value) { isJoined = value }
+
+var CallMember.inviting: Boolean
+    get() = isInviting
+    set(value) { isInviting = value }
+
+var CallMember.calling: Boolean
+    get() = isCalling
+    set(value) { isCalling = value }
+
+var CallMember.micEnabled: Boolean
+    get() = isMicEnabled
+    set(value) { isMicEnabled = value }
+
+var CallMember.speaking: Boolean
+    get() = isSpeaking
+    set(value) { isSpeaking = value }
+
+@JvmName("updateSpeaking")
+fun CallMember.setSpeaking(speaking: Boolean) {
+    isSpeaking = speaking
+}
+
+internal fun MeetingLiveImpl.getCurTime(): Long = curTime
