@@ -103,6 +103,9 @@ def fixpoint():
                 rel = os.path.relpath(os.path.realpath(full), BASE)
                 files[rel] = full
     alive = set(files)
+    left_out = BASE + '/build/left-out.txt'
+    if os.path.exists(left_out):
+        alive -= {l.split('#')[0].strip() for l in open(left_out) if l.strip() and not l.startswith('#')}
     kc = ':'.join(j for pat in ('org/jetbrains/kotlin/kotlin-compiler-embeddable/2.2.21/*.jar', 'org/jetbrains/kotlin/kotlin-stdlib/2.2.21/*[0-9].jar',
                                 'org/jetbrains/kotlin/kotlin-script-runtime/2.2.21/*.jar', 'org/jetbrains/kotlin/kotlin-reflect/1.6.10/*.jar',
                                 'org/jetbrains/kotlin/kotlin-daemon-embeddable/2.2.21/*.jar',
