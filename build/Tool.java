@@ -11,13 +11,14 @@ import java.util.zip.*;
  * 1. unpacks every AAR copied to target/aars (classes into target/classes or target/test-classes, res and R.txt aside),
  * 2. picks the sources to compile: the first-commit files listed in build/parts/*.txt (or all of them in mode "all")
  *    plus every file that the first commit did not have (but those in build/waiting.txt), linked into target/selected-src,
+ *    and the stand-ins of stubs/ (but those in build/waiting.txt) into target/selected-stubs,
  * 3. runs Debian's aapt over src/main/res and the AARs' res, writing R for the app, its own R packages and the libraries,
  *    and the resource table (.ap_) that Robolectric reads.
  * Usage: java build/Tool.java BASEDIR TARGET parts|all FRAMEWORK_RES_APK
  */
 public class Tool {
     static final List<String> OWN_R_PACKAGES = List.of("com.common", "com.framework.mvp", "com.zenbetro.filepicker",
-            "com.qmuiteam.qmui", "com.im.vt.media", "co.belvora.m");
+            "com.qmuiteam.qmui", "com.im.vt.media", "co.belvora.m", "com.zentavik.keyboard");
 
     public static void main(String[] args) throws Exception {
         Path base = Paths.get(args[0]), target = Paths.get(args[1]);
@@ -226,6 +227,20 @@ public class Tool {
                 int n = 1 + mergedPieces(base, rel, firstCommit.keySet());
                 compiled += n;
                 perPart.merge(firstCommit.get(rel), n, Integer::sum);
+            }
+        }
+        Path stubs = base.resolve("stubs");
+        Path stubsOut = target.resolve("selected-stubs");
+        deleteTree(stubsOut);
+        Files.createDirectories(stubsOut);
+        if (Files.isDirectory(stubs)) {
+            try (Stream<Path> s = Files.walk(stubs)) {
+                for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                    if (waiting.contains(base.relativize(f).toString().replace(File.separatorChar, '/'))) continue;
+                    Path link = stubsOut.resolve(stubs.relativize(f).toString());
+                    Files.createDirectories(link.getParent());
+                    Files.createSymbolicLink(link, f.toAbsolutePath());
+                }
             }
         }
         System.out.println("compiled " + compiled + " of " + firstCommit.size() + " first-commit files " + perPart);

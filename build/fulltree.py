@@ -27,7 +27,7 @@ def main():
         print(r.stdout[-3000:], r.stderr[-3000:]); sys.exit(1)
     run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputFile=' + T + '/cp.txt', '-Dmdep.includeScope=compile'])
     cp = open(T + '/cp.txt').read().strip().replace('.aar', '.jar') + ':' + T + '/classes'
-    roots = [T + '/selected-src', BASE + '/stubs', T + '/generated-sources/r'] + glob.glob(T + '/generated-sources/protobuf*')
+    roots = [T + '/selected-src', T + '/selected-stubs', T + '/generated-sources/r'] + glob.glob(T + '/generated-sources/protobuf*')
     roots = [d for d in roots if os.path.isdir(d)]
     part = {}
     for line in open(BASE + '/build/first-commit.txt'):
@@ -94,7 +94,7 @@ def fixpoint():
     for line in open(BASE + '/build/first-commit.txt'):
         p, f = line.split()
         part[f] = p
-    roots = [T + '/selected-src', BASE + '/stubs', T + '/generated-sources/r'] + glob.glob(T + '/generated-sources/protobuf*')
+    roots = [T + '/selected-src', T + '/selected-stubs', T + '/generated-sources/r'] + glob.glob(T + '/generated-sources/protobuf*')
     files = {}
     for root in roots:
         for dp, _, fs in os.walk(root, followlinks=True):
@@ -152,11 +152,11 @@ def fixpoint():
             o.write(f'# first-commit files of part {p} that compile (paths from the repository root)\n')
             o.write(''.join(f + '\n' for f in lists[p]))
         print(p, len(lists[p]))
-    waiting = sorted(f for f in files if f not in part and f not in alive and f.startswith('src/main/java/'))
+    waiting = sorted(f for f in files if f not in part and f not in alive and f.startswith(('src/main/java/', 'stubs/')))
     with open(f'{BASE}/build/waiting.txt', 'w') as o:
         o.write('# new files that wait on first-commit files not yet in the build (left out of it until then)\n')
         o.write(''.join(f + '\n' for f in waiting))
-    print('waiting new files', len(waiting), 'failing stubs', sorted(f for f in files if f.startswith('stubs/') and f not in alive))
+    print('waiting new files', len(waiting))
 
 
 if __name__ == '__main__':

@@ -44,6 +44,13 @@ public class GsonUtil {
         }
     }
 
+    /**
+     * A copy of object as cls, made through its JSON form (null when object is null).
+     */
+    public static <T> T toBean(Object object, Class<T> cls) {
+        return object == null ? null : toBean(gson.toJson(object), cls);
+    }
+
     public static <T> T toBean(String json, Type type) {
         if (TextUtils.isEmpty(json)) {
             return null;

@@ -210,4 +210,13 @@ public class LogUtil extends BaseLog {
         }
         return getFormatJson(object.toString());
     }
+
+    /**
+     * Runs block and returns its run time in milliseconds (first) with its result (second).
+     */
+    public static <T> kotlin.Pair<Long, T> getMetrics(kotlin.jvm.functions.Function0<? extends T> block) {
+        long start = System.currentTimeMillis();
+        T result = block.invoke();
+        return new kotlin.Pair<>(System.currentTimeMillis() - start, result);
+    }
 }

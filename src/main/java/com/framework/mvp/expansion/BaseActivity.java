@@ -62,6 +62,13 @@ public class BaseActivity<T extends Presenter> extends BaseAppCompatActivity<T> 
         }
     }
 
+    /**
+     * The FrameLayout that holds every content view.
+     */
+    public View getParentView() {
+        return mContent;
+    }
+
     public ViewExpansionDelegate createViewExpansionDelegate() {
         return Mvp.createViewExpansionDelegate(this);
     }

@@ -302,6 +302,15 @@ public class NavigationBarActivity<T extends Presenter> extends BaseActivity<T> 
         }
     }
 
+    /**
+     * Background of the right title text from a colour resource.
+     */
+    public void setRightTitleBgColor(@ColorRes int color) {
+        if (rightView != null) {
+            rightView.setBackgroundColor(getResources().getColor(color));
+        }
+    }
+
     @Override
     public void setTitle(int resId) {
         if (titleView != null) {

@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.im.vt.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds the views of the activity_room_blog layout.
@@ -22,10 +24,10 @@ public final class ActivityRoomBlogBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View lavLoading;
+  public final LottieAnimationView lavLoading;
 
   @NonNull
-  public final View refreshLayout;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
   public final View pageNoData;
@@ -45,7 +47,7 @@ public final class ActivityRoomBlogBinding implements ViewBinding {
   @NonNull
   public final View ivSetting;
 
-  private ActivityRoomBlogBinding(@NonNull LinearLayout rootView, @NonNull View lavLoading, @NonNull View refreshLayout, @NonNull View pageNoData, @NonNull TextView tvTitle, @NonNull RecyclerView recyclerView, @NonNull View ivPublish, @NonNull View ivBack, @NonNull View ivSetting) {
+  private ActivityRoomBlogBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView lavLoading, @NonNull SmartRefreshLayout refreshLayout, @NonNull View pageNoData, @NonNull TextView tvTitle, @NonNull RecyclerView recyclerView, @NonNull View ivPublish, @NonNull View ivBack, @NonNull View ivSetting) {
     this.rootView = rootView;
     this.lavLoading = lavLoading;
     this.refreshLayout = refreshLayout;
@@ -84,13 +86,13 @@ public final class ActivityRoomBlogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.lav_loading;
-      View lavLoading = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView lavLoading = ViewBindings.findChildViewById(rootView, id);
       if (lavLoading == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      View refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package com.im.vt.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
+import android.widget.RadioGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -25,10 +25,10 @@ public final class DialogAiReportBinding implements ViewBinding {
   public final View btnClose;
 
   @NonNull
-  public final CheckBox radioGroup1;
+  public final RadioGroup radioGroup1;
 
   @NonNull
-  public final CheckBox radioGroup2;
+  public final RadioGroup radioGroup2;
 
   @NonNull
   public final TextView editIssue;
@@ -36,7 +36,7 @@ public final class DialogAiReportBinding implements ViewBinding {
   @NonNull
   public final View btnCommit;
 
-  private DialogAiReportBinding(@NonNull LinearLayout rootView, @NonNull View btnClose, @NonNull CheckBox radioGroup1, @NonNull CheckBox radioGroup2, @NonNull TextView editIssue, @NonNull View btnCommit) {
+  private DialogAiReportBinding(@NonNull LinearLayout rootView, @NonNull View btnClose, @NonNull RadioGroup radioGroup1, @NonNull RadioGroup radioGroup2, @NonNull TextView editIssue, @NonNull View btnCommit) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.radioGroup1 = radioGroup1;
@@ -78,13 +78,13 @@ public final class DialogAiReportBinding implements ViewBinding {
       }
 
       id = R.id.radio_group1;
-      CheckBox radioGroup1 = ViewBindings.findChildViewById(rootView, id);
+      RadioGroup radioGroup1 = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup1 == null) {
         break missingId;
       }
 
       id = R.id.radio_group2;
-      CheckBox radioGroup2 = ViewBindings.findChildViewById(rootView, id);
+      RadioGroup radioGroup2 = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup2 == null) {
         break missingId;
       }

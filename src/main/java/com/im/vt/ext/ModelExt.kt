@@ -129,9 +129,8 @@ fun <T> BaseCallback<T>?.getOkHttpCallback() = object : Callback<Common.Rsp> {
 
     override fun onResponse(call: Call<Common.Rsp>, response: Response<Common.Rsp>) {
         if (response.isSuccessful) {
-            // T is erased, so this cast isn't checked here; a wrong type fails where the caller
-            // reads the body.
-            this@getOkHttpCallback?.onSuccess(response.body() as T?, null)
+            // The whole Common.Rsp goes through BaseCallback, which parses its data into T.
+            this@getOkHttpCallback?.onSuccess(response.body(), null)
         } else {
             this@getOkHttpCallback?.onFaild("")
         }

@@ -214,7 +214,6 @@ import kotlin.jvm.functions.Function1;
 
 public class MessageHandler extends BusinessHandler {
 
-    private ConcurrentHashMap<String, Long> messageID = new ConcurrentHashMap<>();
     public static String TAG= "MessageHandler";
 
 
@@ -1120,6 +1119,94 @@ public class MessageHandler extends BusinessHandler {
             return;
         }
         VTUIHelper.getInstance().notifyupdateCompanyGroupChatSettingChange(msg);
+    }
+
+    private void onSpaceInviteUpdated(String spaceId, Boolean result) {
+        updateSpaceInvite(spaceId, result);
+    }
+
+    /**
+     * After the invite messages of a space's room changed, screens showing that space reload it.
+     */
+    private void updateSpaceInvite(String spaceId, Boolean result) {
+        EventBusUtil.post("refresh_space", spaceId);
+    }
+
+    private void onRoomSortUpdated(String spaceId, Object result) {
+        EventBusUtil.post("refresh_room_sort", spaceId);
+    }
+
+    private void notifyUsedUp(String message) {
+        Utils.toast(message);
+    }
+
+    private void notifyInterfaceArrearage(String message) {
+        Utils.toast(message);
+    }
+
+    private void notifyInterfaceLimit(String message) {
+        Utils.toast(message);
+    }
+
+    private void notifyServerError(String message) {
+        Utils.toast(message);
+    }
+
+    /**
+     * Asks the server for the senders in ids that are neither cached nor stored as contacts; the
+     * answers reach the contact observers.
+     */
+    private static Boolean loadContactData(Set<String> allIds, List<IMMessage> messageList, Set<String> ids) {
+        for (String id : ids) {
+            if (ContactRepository.getInstance().queryContactById(id) == null) {
+                AbsModel.getInstance(UserModel.class).getContactInfo(id, null);
+            }
+        }
+        return true;
+    }
+
+    private void onBindWalletConfirm(android.view.View view) {
+        toBindWallet();
+    }
+
+    private void onLogoutOnUiThread(String quiteType) {
+        Activity activity = getCurActivity();
+        if (activity != null && !activity.isDestroyed()) {
+            showLogoutDialog(activity, quiteType);
+        }
+    }
+
+    /**
+     * The account is already logged out; OK returns to the main screen in its logged-out state.
+     */
+    private void onLogoutConfirm(Activity activity, android.view.View view) {
+        com.common.util.ActivityUtil.nextWithClearTop(activity, com.im.vt.ui.newmain.NewMainActivity.class, "intent_logout_action");
+    }
+
+    /**
+     * Permission granted: the user answers again from the invite.
+     */
+    private Unit onAnswerPermissionCallback() {
+        return Unit.INSTANCE;
+    }
+
+    private Unit onAnswerPermissionResult(Activity activity, Boolean doNotAskAgain) {
+        if (doNotAskAgain) {
+            DialogManager.showPermissionToSettingDialog(activity, activity.getString(com.im.vt.R.string.permission_camera_and_record), 1215);
+        }
+        return Unit.INSTANCE;
+    }
+
+    private Unit onAnswerJoinSuccess(Activity activity, Meeting meeting) {
+        DialogExtKt.hideLoading(activity);
+        MeetingActivity.Companion.startCallActivity(activity);
+        return Unit.INSTANCE;
+    }
+
+    private Unit onAnswerJoinError(Activity activity, Integer code, String msg) {
+        Utils.toast(msg);
+        DialogExtKt.hideLoading(activity);
+        return Unit.INSTANCE;
     }
 
     private Activity getCurActivity() {
@@ -2330,7 +2417,7 @@ public class MessageHandler extends BusinessHandler {
                         },
                         () -> {
                             MeetingActivity.Companion.showMeetingView(roomId);
-                            return null;
+                            return true;
                         }
                 );
                 MessageAudioControl.getInstance().stopAudio();

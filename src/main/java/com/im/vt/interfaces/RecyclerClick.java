@@ -5,9 +5,9 @@ package com.im.vt.interfaces;
  */
 public interface RecyclerClick {
     void click(int position);
-    void doubleClick(int position);
-    void oneFingerEvent(int position);
-    void moreFingerEvent(int position);
-    void moreFingerClick(int position);
-    void doubleFingerEvent(int position);
+    default void doubleClick(int position) {}
+    default void oneFingerEvent(int position) {}
+    default void moreFingerEvent(int position) {}
+    default void moreFingerClick(int position) {}
+    default void doubleFingerEvent(int position) {}
 }

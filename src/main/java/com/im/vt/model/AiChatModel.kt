@@ -18,6 +18,15 @@ import com.im.vt.model.api.getCallback
 import com.im.vt.model.entity.ChatInfo
 import com.im.vt.network.BaseCallback
 import com.im.vt.network.IMClient
+import com.im.vt.ui.createAi.AiCreationViewModel
+import com.im.vt.ui.createAi.CharacterResponse
+import com.im.vt.ui.createAi.CreateAiUtil
+import com.im.vt.ui.createAi.DownloadRequest
+import com.im.vt.ui.createAi.ImageGenerateCharactersCallback
+import com.im.vt.ui.createAi.ImageGenerateTextRequest
+import com.im.vt.ui.createAi.PhotoCompressRequest
+import com.im.vt.ui.createAi.ResRequest
+import com.im.vt.ui.createAi.ResUploadRequest
 import com.im.vt.utils.AiAlarmUtils
 import com.im.vt.utils.MyActivityManager
 import com.vt.common.proto.AiBodyOuterClass
@@ -29,9 +38,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.realm.Sort
 
+import java.io.File
+
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -885,6 +898,72 @@ class AiChatModel : AbsModel(){
                 getCallback(continuation)
             )
         }
+    }
+
+    /**
+     * Resource id of an uploaded image url, or null on any failure.
+     */
+    suspend fun getResId(builder: ResRequest.Builder): String? =
+        com.im.vt.ui.createAi.getResId(builder.build().url)
+
+    /**
+     * Blocks until the local image is uploaded (type 2 as a temporary image, otherwise as an
+     * original); returns its url, or null on failure.
+     */
+    fun uploadResFile(builder: ResUploadRequest.Builder): String? = builder.build().let {
+        runBlocking {
+            if (it.type == 2) com.im.vt.ui.createAi.uploadTempImage(it.filePath)
+            else com.im.vt.ui.createAi.uploadOriginImage(it.filePath)
+        }
+    }
+
+    /**
+     * Blocks while the photo is compressed into outPath and that copy uploaded as a temporary
+     * image; returns its url, or null when either step fails.
+     */
+    fun compressAndUploadTempPhoto(request: PhotoCompressRequest): String? = runBlocking {
+        if (CreateAiUtil.compressImage(File(request.path), File(request.outPath))) {
+            com.im.vt.ui.createAi.uploadTempImage(request.outPath)
+        } else null
+    }
+
+    /**
+     * Downloads the image into a new cache file; null when nothing was written.
+     */
+    suspend fun downloadImage(request: DownloadRequest): File? =
+        com.im.vt.ui.createAi.downloadImageToTempFile(request.url).takeIf { it.exists() }
+
+    /**
+     * Characters generated for the image at request.url; Success or Fail, never null.
+     */
+    suspend fun imageGenerateTextMulti(request: ImageGenerateTextRequest): CharacterResponse<ImageGenerateTextMultiRsp>? =
+        suspendCoroutine {
+            imageGenerateTextMulti(request.url, request.callTimes, request.gender, ImageGenerateCharactersCallback(it))
+        }
+
+    /**
+     * Description of the image at request.url. data.content is the text, blank when the image is
+     * refused (code 50003) and null on any other failure.
+     */
+    suspend fun imageGenerateText(request: ImageGenerateTextRequest): ImageGenerateTextResult =
+        suspendCoroutine { continuation ->
+            val model = AiCreationViewModel.getInstance()
+            imageGenerateDesc(request.url, model.imageAsStyleRefer, model.imageAsFaceRefer, request.gender,
+                object : BaseCallback<ImageGenerateDescRsp>() {
+                    override fun onCodeFailed(code: Int, msg: String?) {
+                        super.onCodeFailed(code, msg)
+                        continuation.resume(ImageGenerateTextResult(ImageGenerateTextResult.Text(if (code == 50003) "" else null)))
+                    }
+
+                    override fun onSucc(rsp: ImageGenerateDescRsp?) {
+                        val desc = if (rsp?.code == com.vt.common.proto.Common.Code.SUCCESS) rsp.desc else null
+                        continuation.resume(ImageGenerateTextResult(ImageGenerateTextResult.Text(desc)))
+                    }
+                })
+        }
+
+    class ImageGenerateTextResult(val data: Text) {
+        class Text(val content: String?)
     }
 
     companion object {

@@ -24,8 +24,11 @@ import java.util.Locale
  */
 class AiModel : AbsModel() {
     companion object {
+        @get:JvmName("instance")
         val instance: AiModel
             get() = getInstance(AiModel::class.java)
+
+        fun getInstance(): AiModel = instance
     }
 
     /**

@@ -12,7 +12,7 @@ class CreateSpaceCallback(
 		super.onCodeFailed(code, msg)
 		// Either outcome resumes the continuation; a failure arrives as a NetResult rather than an
 		// exception.
-		continuation.resume(NetResult.failed(code, msg))
+		continuation.resume(NetResult.failed<Any?>(code, msg))
 	}
 
 	override fun onSucc(rsp: Any?) {

@@ -22,8 +22,8 @@ object MeetingModel {
     fun createMeeting(
         meetingName: String,
         sessionId:String,
-        members: MutableSet<String>,
-        callback: BaseCallback<CreateRoomReply?>
+        members: Set<String>,
+        callback: BaseCallback<CreateRoomReply>
     ){
         val req = CreateRoomRequest.newBuilder()
         req.setRoomName(meetingName)
@@ -37,7 +37,7 @@ object MeetingModel {
     fun joinMeeting(
         meetingId: String,
         sessionId:String,
-        callback: BaseCallback<ApplyJoinRoomReply?>
+        callback: BaseCallback<ApplyJoinRoomReply>
     ){
         val req = ApplyJoinRoomRequest.newBuilder()
         req.setRoomId(meetingId)
@@ -48,8 +48,8 @@ object MeetingModel {
 
     fun inviteMembers(
         meetingId: String,
-        members: MutableSet<String>,
-        callback: BaseCallback<InviteParticipantReply?>
+        members: Set<String>,
+        callback: BaseCallback<InviteParticipantReply>
     ){
         val req = InviteParticipantRequest.newBuilder()
         req.setRoomId(meetingId)

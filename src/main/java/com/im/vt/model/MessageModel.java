@@ -1250,7 +1250,7 @@ public class MessageModel extends AbsModel {
             // The compressed file keeps the original file name inside the preview-image directory,
             // so compressing two files with the same name writes to the same path.
             String outPutPath = AppConfig.getPreviewImagePath() + originalFile.getName();
-            String cmd = AppUtil.compressImageCmd(originalFile.getAbsolutePath(), outPutPath, 100);
+            String[] cmd = AppUtil.compressImageCmd(originalFile.getAbsolutePath(), outPutPath, 100);
             AppUtil.doCompress(cmd, new FfmpegCompressListener() {
                 @Override
                 public void onFailed() {

@@ -55,7 +55,7 @@ class RedPacketModel : AbsModel() {
             builder.setVersion("1.0.9")
             builder.setPlatform("Android")
             builder.setLanguage(LocalManageUtil.getSetLanguageLocale(App.getContext()).getLanguage())
-            builder.setDeviceId(userCache.getDeviceId())
+            builder.setDeviceId(userCache.getDeviceId().toLong())
         }
         return builder
     }
@@ -185,7 +185,7 @@ class RedPacketModel : AbsModel() {
     /**
      * 申请退款
      */
-    fun applyRefund(redPacketId: String, transactionHash: String, callback: BaseCallback<ApplyRefundRsp?>) {
+    fun applyRefund(redPacketId: String, transactionHash: String, callback: BaseCallback<ApplyRefundRsp>) {
         val req = ApplyRefundReq.newBuilder()
         // The transaction hash travels in the transactionId field.
         req.setHeader(getHeader())

@@ -287,6 +287,34 @@ public class SessionModel extends AbsModel {
     }
 
 
+    /**
+     * Saves the rooms of space spaceId that the server returned, as normal conversations.
+     */
+    public Observable<Boolean> saveSpaceRooms(String spaceId, List<ConversationCommonData.Info> rooms) {
+        return addOrUpdateConversion(rooms, false);
+    }
+
+    /**
+     * Adds or removes the current user's member row of a room (key room id + identifier), which
+     * ChatInfo.isInGroup reads.
+     */
+    public Observable<Boolean> setLocalRoomInGroup(String roomId, boolean inGroup) {
+        return RealmObservable.createObservable(realm -> {
+            String identifier = VtUserCache.getInstance().getIdentifier();
+            GroupUserRealm me = realm.where(GroupUserRealm.class).equalTo("key", roomId + identifier).findFirst();
+            if (!inGroup && me != null) {
+                me.deleteFromRealm();
+            } else if (inGroup && me == null) {
+                me = new GroupUserRealm();
+                me.setKey(roomId + identifier);
+                me.setConversationId(roomId);
+                me.setIdentifier(identifier);
+                realm.insertOrUpdate(me);
+            }
+            return true;
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
     public Observable<Boolean> deleteRoomConversion(String spaceId, String sessionId) {
         return RealmObservable.createObservable(realm -> {
             ConversationRealm conversationRealm = realm.where(ConversationRealm.class).equalTo("conversionId", sessionId)

@@ -8,8 +8,8 @@ internal class SpaceCallbackFunction(
 	private val space: SpaceInfoRealm,
 ) : Function<Boolean?, Unit> {
 	@Throws(Exception::class)
-	override fun apply(it: Boolean?) {
-		// The upstream value, even null or false, is ignored; the space is always passed on.
+	override fun apply(it: Boolean) {
+		// The upstream value, even false, is ignored; the space is always passed on.
 		callback.invoke(space)
 	}
 

@@ -10,7 +10,7 @@ class SpaceDetailCallback(private val continuation: Continuation<Any?>) :
 	override fun onCodeFailed(code: Int, msg: String?) {
 		super.onCodeFailed(code, msg)
 		// A failure resumes with NetResult.failed, so the suspended caller must check the result.
-		continuation.resume(NetResult.failed(code, msg))
+		continuation.resume(NetResult.failed<Any?>(code, msg))
 	}
 
 	override fun onSucc(rsp: Any?) {

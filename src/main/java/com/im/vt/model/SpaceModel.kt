@@ -55,6 +55,10 @@ class SpaceModel : AbsModel() {
         fun getInstance(): SpaceModel {
             return AbsModel.getInstance(SpaceModel::class.java)
         }
+
+        /** The same instance, for callers that read it as a property. */
+        val instance: SpaceModel
+            @JvmName("instance") get() = getInstance()
     }
 
     /**
@@ -70,7 +74,7 @@ class SpaceModel : AbsModel() {
             builder.setVersion("1.0.9")
             builder.setPlatform("Android")
             builder.setLanguage(LocalManageUtil.getSetLanguageLocale(App.getContext()).language)
-            builder.setDeviceId(instance.deviceId)
+            builder.setDeviceId(instance.deviceId.toLong())
         }
         return builder
     }
@@ -84,16 +88,14 @@ class SpaceModel : AbsModel() {
         // reading data.
         return object : BaseCallback<T>() {
             override fun onSucc(rsp: T) {
-                val netResult = NetResult<T>()
-                netResult.data = rsp
+                val netResult = NetResult.success(rsp)
                 continuation.resume(netResult)
             }
 
             override fun onCodeFailed(code: Int, msg: String?) {
                 super.onCodeFailed(code, msg)
 
-                val result = NetResult<T>()
-                result.code = code
+                val result = NetResult.failed<T>(code)
                 continuation.resume(result)
             }
         }
@@ -124,7 +126,7 @@ class SpaceModel : AbsModel() {
 
     /**
      * Only joined spaces are included, and only rooms of type 1 or 5 that are not deleted. Each
-     * entry takes its space's name and avatar, and the list is ordered by lastMessageTime, newest
+     * entry takes its space's name and avatar, and the list is ordered by time (the last message time), newest
      * first.
      */
     private fun getSpaceAndRoomListRealm(realm: Realm): List<ChatInfo> {
@@ -148,7 +150,7 @@ class SpaceModel : AbsModel() {
         }
 
         if (roomList.size > 1) {
-            roomList.sortByDescending { it.lastMessageTime }
+            roomList.sortByDescending { it.time }
         }
         return roomList
     }
@@ -788,7 +790,7 @@ class SpaceModel : AbsModel() {
         // Returns true whether or not any of the ids matched a stored space.
         val spaceRealmList = realm.where(SpaceInfoRealm::class.java).`in`("id", spaceIds.toTypedArray()).findAll()
         if (spaceRealmList.isNotEmpty()) {
-            spaceRealmList.setBoolean("isBelong", isBelong)
+            spaceRealmList.setBoolean("belong", isBelong)
         }
         return true
     }
@@ -981,7 +983,7 @@ class SpaceModel : AbsModel() {
                 if (spaceRealmInfo.defaultRoomId.isNullOrBlank()) {
                     val chatList = spaceConversationList.filter { (it.roomType == ConversationCommonData.RoomTypeEnum.ROOM_TYPE_CHAT) }
                     if (chatList.isNotEmpty() && QRCodeHelper.checkSpaceRoomIsValid(chatList[0], isMyManager)) {
-                        spaceRealmInfo.defaultRoomId = chatList[0].conversationId
+                        spaceRealmInfo.defaultRoomId = chatList[0].conversionId
                     }
                 }
                 Observable.just(true)

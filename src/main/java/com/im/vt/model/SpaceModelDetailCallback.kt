@@ -27,7 +27,7 @@ class SpaceModelDetailCallback(private val continuation: Continuation<Any?>) : B
         super.onCodeFailed(code, msg)
         // The code and message are carried in NetResult.failed, and the continuation resumes
         // normally.
-        continuation.resumeWith(Result.success(NetResult.failed(code, msg)))
+        continuation.resumeWith(Result.success(NetResult.failed<Any?>(code, msg)))
     }
 
     /**

@@ -32,7 +32,7 @@ class SpaceModelRoomsSortCallback(private val continuation: Continuation<Any?>) 
         super.onCodeFailed(code, msg)
         // Errors arrive as NetResult.failed inside Result.success, not as a thrown exception. The
         // caller must inspect the NetResult to detect failure.
-        continuation.resumeWith(Result.success(NetResult.failed(code, msg)))
+        continuation.resumeWith(Result.success(NetResult.failed<Any?>(code, msg)))
     }
 
     /**

@@ -33,7 +33,7 @@ class SpaceModelTransferOwnerCallback(private val continuation: Continuation<Any
         // Failure is delivered as a successful Result holding NetResult.failed. The suspended
         // caller gets no exception and must check the NetResult. Each path resumes exactly once,
         // as a continuation must not be resumed twice.
-        continuation.resumeWith(Result.success(NetResult.failed(code, msg)))
+        continuation.resumeWith(Result.success(NetResult.failed<Any?>(code, msg)))
     }
 
     /**

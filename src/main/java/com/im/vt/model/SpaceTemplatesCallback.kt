@@ -14,7 +14,7 @@ class SpaceTemplatesCallback(
 
 	override fun onCodeFailed(code: Int, msg: String?) {
 		super.onCodeFailed(code, msg)
-		continuation.resume(NetResult.failed(code, msg))
+		continuation.resume(NetResult.failed<Any?>(code, msg))
 	}
 
 	override fun onSucc(rsp: Any?) {

@@ -215,10 +215,10 @@ public class DialogManager {
         attributes.width = context.getResources().getDisplayMetrics().widthPixels;
         mMaterialDialog.getWindow().setAttributes(attributes);
 
-        HeadImageView appletIconIv = mMaterialDialog.findViewById(R.id.applet_icon_iv);
-        TextView appletNameTv = mMaterialDialog.findViewById(R.id.applet_name_tv);
-        HeadImageView appAvatarIv = mMaterialDialog.findViewById(R.id.app_avatar_iv);
-        TextView appNameTv = mMaterialDialog.findViewById(R.id.app_name_tv);
+        HeadImageView appletIconIv = (HeadImageView) mMaterialDialog.findViewById(R.id.applet_icon_iv);
+        TextView appletNameTv = (TextView) mMaterialDialog.findViewById(R.id.applet_name_tv);
+        HeadImageView appAvatarIv = (HeadImageView) mMaterialDialog.findViewById(R.id.app_avatar_iv);
+        TextView appNameTv = (TextView) mMaterialDialog.findViewById(R.id.app_name_tv);
         TextView okTv = (TextView) mMaterialDialog.findViewById(R.id.tv_complete);
         TextView cancelTv = (TextView) mMaterialDialog.findViewById(R.id.tv_cancel);
 
@@ -264,9 +264,9 @@ public class DialogManager {
         attributes.width = context.getResources().getDisplayMetrics().widthPixels;
         mMaterialDialog.getWindow().setAttributes(attributes);
 
-        HeadImageView appletIconIv = mMaterialDialog.findViewById(R.id.applet_icon_iv);
-        TextView appletNameTv = mMaterialDialog.findViewById(R.id.applet_name_tv);
-        TextView appPhoneTv = mMaterialDialog.findViewById(R.id.app_phone_tv);
+        HeadImageView appletIconIv = (HeadImageView) mMaterialDialog.findViewById(R.id.applet_icon_iv);
+        TextView appletNameTv = (TextView) mMaterialDialog.findViewById(R.id.applet_name_tv);
+        TextView appPhoneTv = (TextView) mMaterialDialog.findViewById(R.id.app_phone_tv);
         TextView okTv = (TextView) mMaterialDialog.findViewById(R.id.tv_complete);
         TextView cancelTv = (TextView) mMaterialDialog.findViewById(R.id.tv_cancel);
 
@@ -707,10 +707,10 @@ public class DialogManager {
         TextView contentTv = (TextView) mMaterialDialog.findViewById(R.id.tv_content);
         TextView upgradeBtn = (TextView) mMaterialDialog.findViewById(R.id.btn_upgrade);
         TextView skipBtn = (TextView) mMaterialDialog.findViewById(R.id.btn_skip);
-        Group btnGroups = mMaterialDialog.findViewById(R.id.group_btn);
+        Group btnGroups = (Group) mMaterialDialog.findViewById(R.id.group_btn);
 
-        ProgressBar pbProgress = mMaterialDialog.findViewById(R.id.progress);
-        TextView tvProgress = mMaterialDialog.findViewById(R.id.tv_progress);
+        ProgressBar pbProgress = (ProgressBar) mMaterialDialog.findViewById(R.id.progress);
+        TextView tvProgress = (TextView) mMaterialDialog.findViewById(R.id.tv_progress);
 
         versionTv.setText(activity.getString(R.string.str_new_version) + " " + versionNumber);
         contentTv.setMovementMethod(ScrollingMovementMethod.getInstance());

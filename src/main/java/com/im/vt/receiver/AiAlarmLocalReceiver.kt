@@ -22,7 +22,7 @@ class AiAlarmLocalReceiver : BroadcastReceiver() {
         // this alarm.
         val pendingIntent = PendingIntent.getActivity(
             context, 0,
-            AlarmPlayerActivity.makeIntent(App.context, alarm),
+            AlarmPlayerActivity.makeIntent(App.getContext(), alarm),
             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         NotificationUtils.showNotification(

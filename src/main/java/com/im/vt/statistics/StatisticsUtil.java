@@ -208,7 +208,7 @@ public class StatisticsUtil {
         // A new map is needed per call because the posted lambda captures it and sends it later.
         // The fixed keys are put after eventName, so an eventName of "version" or "channel" is
         // overwritten.
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put(eventName, eventStr);   // 事件名称
         map.put("version", VERSION);    // 程序版本
         map.put("channel", CHANNEL);    // 渠道

@@ -497,4 +497,18 @@ object UmEventReport {
             mapOf("userId" to userId, "templateId" to templateId)
         )
     }
+
+    // Kotlin callers also write the static form UmEventReport.reportXxx(context, ...).
+    @JvmName("reportRecommendBlogReadOf") fun reportRecommendBlogRead(context: Context, blog: Circle.Blog, startTime: Long, endTime: Long, duration: Long) =
+        context.reportRecommendBlogRead(blog, startTime, endTime, duration)
+    @JvmName("reportFollowsBlogReadOf") fun reportFollowsBlogRead(context: Context, blog: Circle.Blog, startTime: Long, endTime: Long, duration: Long) =
+        context.reportFollowsBlogRead(blog, startTime, endTime, duration)
+    @JvmName("reportBlogDetailsReadOf") fun reportBlogDetailsRead(context: Context, blog: Circle.Blog, startTime: Long, endTime: Long, duration: Long) =
+        context.reportBlogDetailsRead(blog, startTime, endTime, duration)
+    @JvmName("reportSubscribeUserOf") fun reportSubscribeUser(context: Context, blog: Circle.Blog, subAmount: String, orderId: Long, payDuration: Long, renew: Boolean = false) =
+        context.reportSubscribeUser(blog, subAmount, orderId, payDuration, renew)
+    @JvmName("reportRewardBlogOf") fun reportRewardBlog(context: Context, blog: Circle.Blog, amount: String, orderId: Long, payDuration: Long) =
+        context.reportRewardBlog(blog, amount, orderId, payDuration)
+    @JvmName("reportBuyBlogOf") fun reportBuyBlog(context: Context, blog: Circle.Blog, payDuration: Long, orderId: Long) =
+        context.reportBuyBlog(blog, payDuration, orderId)
 }

@@ -49,6 +49,7 @@ import com.im.vt.model.entity.ChatInfo;
 import com.im.vt.model.entity.ContactEntity;
 import com.im.vt.model.entity.FriendMomentInfo;
 import com.im.vt.model.entity.JobAssistantMsg;
+import com.im.vt.model.entity.RobotMsg;
 import com.im.vt.model.entity.VTUser;
 import com.im.vt.model.helper.MessageHelper;
 import com.im.vt.model.helper.VTHelper;
@@ -503,7 +504,7 @@ public class AppUtil {
                 // through to the raw content at the end.
                 mString = App.getContext().getString(R.string.tip_device_change_chat);
             } else if (base.getMsgType() == MsgType.robot) {
-                String str = base.getRobotMsg();
+                RobotMsg str = base.getRobotMsg();
                 mString = ConvsersationUtil.getChatContent(str);
             } else if (base.getMsgType() == MsgType.undecrypt) {
                 mString = App.getContext().getString(R.string.msg_undecypt);

@@ -113,6 +113,13 @@ object AvatarUtil {
         loadImageWithDefault(url, name, identifier, DEFAULT_AVATAR_THUMB_SIZE, QMUIDisplayHelper.sp2px(16))
     }
 
+    // Kotlin callers pass the view as the first argument, as Java callers do.
+    @JvmName("loadAvatarOf")
+    fun loadAvatar(view: PendantImageView, url: String?, name: String, identifier: String) = view.loadAvatar(url, name, identifier)
+
+    @JvmName("loadTeamBuddyAvatarOf")
+    fun loadTeamBuddyAvatar(view: PendantImageView, url: String?, key: String, groupUsers: List<GroupMember>?) = view.loadTeamBuddyAvatar(url, key, groupUsers)
+
     fun PendantImageView.loadTeamBuddyAvatar(url: String?, key: String, groupUsers: List<GroupMember>?) {
         if (groupUsers.isNullOrEmpty()) {
             setImageResource(R.drawable.ic_default_team_header)

@@ -44,6 +44,12 @@ object ClickUtils {
         }
     }
 
+    @JvmName("setOnSingleClickListenerOf")
+    fun setOnSingleClickListener(view: View, listener: (v: View) -> Unit) = view.setOnSingleClickListener(listener)
+
+    @JvmName("handleUrlClicksOf")
+    fun handleUrlClicks(view: TextView, onClicked: ((url: String) -> Unit)? = null) = view.handleUrlClicks(onClicked)
+
     private var lastClickTime: Long = 0
     private var lastButtonId: Int = -1
 

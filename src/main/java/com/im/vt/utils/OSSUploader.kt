@@ -44,7 +44,7 @@ object OSSUploader {
      * comes from this block.
      */
     @Suppress("BlockingMethodInNonBlockingContext")
-    suspend fun putObject(type: ObjectType, objectName: String, path: String): MyPutObjectResult? {
+    suspend fun putObject(type: ObjectType, objectName: String, path: String): MyPutObjectResult {
         return withContext(Dispatchers.IO) {
             // Bridges the callback API to a coroutine. Each branch resumes once, and a second
             // resume would throw IllegalStateException.

@@ -55,6 +55,9 @@ object PxUtil {
             ).toInt()
         }
 
+    @JvmName("spOf")
+    fun getSp(value: Int): Int = value.sp
+
     /**
      * Width of the visible display frame, which excludes system decorations. Returns -1 when the
      * activity has no window.
@@ -76,4 +79,7 @@ object PxUtil {
                 rect.height()
             } else -1
         }
+
+    @JvmName("heightOf")
+    fun getHeight(activity: Activity): Int = activity.height
 }

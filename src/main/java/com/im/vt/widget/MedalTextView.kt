@@ -27,8 +27,11 @@ class MedalTextView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     /**
      * Stored on every setText call; the displayed text is always read back from tvShow.
+     * Kotlin callers also use it as the `text` property.
      */
-    private var text: CharSequence? = null
+    var text: CharSequence? = null
+        @JvmName("getTextValue") get() = tvShow.text
+        @JvmName("setTextValue") set(value) { field = value; tvShow.text = value }
     private var haveMedal = false
     private var medalWidth = 0
 

@@ -176,7 +176,7 @@ class SettingItemView @JvmOverloads constructor(
 
         val logoBadge = typedArray.getDrawable(17)
         val logoRoundSize =
-            typedArray.getDimension(19, Utils.dip2px(2f))
+            typedArray.getDimension(19, Utils.dip2px(2f).toFloat())
                 .toInt()
         val logoCircle =
             typedArray.getBoolean(18, false)

@@ -30,6 +30,7 @@ class ETHChain private constructor() {
          * whole app.
          */
         val instance: ETHChain by lazy { ETHChain() }
+        @JvmName("instanceOf") fun getInstance(): ETHChain = instance
         var RED_PACKET_CONTRACT: String = ""
         var ETH_RPC_URL: String = ""
 

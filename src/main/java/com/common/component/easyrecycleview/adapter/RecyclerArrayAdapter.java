@@ -56,6 +56,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     protected final ArrayList<ItemView> footers = new ArrayList<>();
     protected OnItemClickListener mItemClickListener;
     protected OnItemLongClickListener mItemLongClickListener;
+    protected View.OnTouchListener mItemTouchListener;
     private final Object mLock = new Object();
     private boolean mNotifyOnChange = true;
     private final Context mContext;
@@ -79,6 +80,15 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     public Context getContext() {
         return mContext;
+    }
+
+    /** The list this adapter is attached to, or null before attaching. */
+    protected RecyclerView mRecyclerView;
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        mRecyclerView = recyclerView;
     }
 
     // ---- headers and footers ----
@@ -411,6 +421,11 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         this.mItemLongClickListener = listener;
     }
 
+    /** Touch events of data rows created after this call go to the listener (e.g. to follow a long-press). */
+    public void setOnTouchListener(View.OnTouchListener listener) {
+        this.mItemTouchListener = listener;
+    }
+
     // ---- RecyclerView.Adapter ----
 
     /**
@@ -464,6 +479,9 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
                 mItemClickListener.onItemClick(position);
             }
         });
+        if (mItemTouchListener != null) {
+            viewHolder.itemView.setOnTouchListener(mItemTouchListener);
+        }
         viewHolder.itemView.setOnLongClickListener(v -> {
             int position = viewHolder.getBindingAdapterPosition() - headers.size();
             if (mItemLongClickListener == null || position < 0 || position >= getCount()) return false;

@@ -17,6 +17,8 @@ public class NavigationListActivityPresenter<T extends NavigationListActivity, M
 
     public int currentPage = 0;
     public RecyclerArrayAdapter adapter;
+    /** Subclasses that build their own adapter in getAdapter keep it here. */
+    protected RecyclerArrayAdapter mAdapter;
     /**
      * Once true, the view skips the progress page.
      */

@@ -1405,8 +1405,8 @@ public class VideoEditActivity extends FragmentActivity implements PopPasterView
         int cropTopScroll = 0;
         int cropH = mVideoHeight;
         if (thumbnailHView.getVisibility() == View.VISIBLE) {
-            cropBottomScroll = thumbnailHView.getBottomScroll();
-            cropTopScroll = thumbnailHView.getTopScroll();
+            cropBottomScroll = (int) thumbnailHView.getBottomScroll();
+            cropTopScroll = (int) thumbnailHView.getTopScroll();
 
             int viewHeight = thumbnailHView.getmHeight();
             int centerViewHeight = thumbnailHView.rectHeight;

@@ -36,8 +36,8 @@ data class ContactData(
                 vtId = data.contactInfo.vtId
                 identifier = data.contactInfo.identifier
                 avatar = data.contactInfo.avatar
-                follow = data.contactInfo.follow
-                followed = data.contactInfo.followed
+                isFollow = data.contactInfo.follow
+                isFollowed = data.contactInfo.followed
                 nickName = AppUtil.getNickName(data.contactInfo.remark, data.contactInfo.lastName)
             }).apply {
                 phoneStatus = data.status

@@ -81,7 +81,7 @@ data class RedPacketData(
                 receive.avatar = item.avatar
                 receive.userName = item.userName
                 receive.time = item.claimTime
-                receive.over = isOver
+                receive.isOver = isOver
                 result.receives.add(receive)
             }
             // A finished packet with no amount of mine is not shown as received, even if the

@@ -11,7 +11,7 @@ import com.im.vt.ui.space.classify.SpaceClassify
 import java.io.Serializable
 
 @Keep
-data class SpaceData(val id: String) : Serializable {
+data class SpaceData(var id: String) : Serializable {
     //名称
     var spaceName: String = ""
 

@@ -44,7 +44,9 @@ import com.im.vt.ui.space.join.InviteJoinActivity;
 import com.im.vt.ui.web.CommonWebViewActivity;
 import com.im.vt.utils.AppUtil;
 import com.im.vt.utils.Base64;
+import com.im.vt.utils.ConvsersationUtil;
 import com.king.zxing.util.CodeUtils;
+import com.vt.common.proto.ConversationCommonData;
 import com.vt.common.proto.QrCodeOuterClass;
 
 import io.reactivex.Observable;
@@ -132,6 +134,27 @@ public class QRCodeHelper {
      * changes to it are not seen by this instance. The literal default of url is always replaced
      * here.
      */
+    /**
+     * A server room can be a space's default room when it is a chat room with members and the
+     * current user is a space manager or one of those members.
+     */
+    public static boolean checkSpaceRoomIsValid(ConversationCommonData.Info room, boolean isManager) {
+        if (TextUtils.isEmpty(room.getConversionId()) || !ConvsersationUtil.isChatConversation(room.getRoomTypeValue())
+                || room.getUserInfoCount() == 0) {
+            return false;
+        }
+        if (isManager) {
+            return true;
+        }
+        String me = VtUserCache.getInstance().getIdentifier();
+        for (ConversationCommonData.UserInfo user : room.getUserInfoList()) {
+            if (TextUtils.equals(user.getIdentifier(), me)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static synchronized QRCodeHelper getInstance() {
         if (instance == null) {
             instance = new QRCodeHelper();

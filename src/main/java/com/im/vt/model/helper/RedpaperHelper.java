@@ -55,7 +55,7 @@ public class RedpaperHelper {
             @Override
             public void onSucc(LuckMoney.LuckMoneyInfoRsp response) {
                 LogUtil.d(redpaperTag,"getRedpaperInfo onSucc");
-                onSuccess(response,openListener);
+                RedpaperHelper.this.onSuccess(response,openListener);
             }
 
             @Override
@@ -73,7 +73,7 @@ public class RedpaperHelper {
             @Override
             public void onSucc(LuckMoney.LuckMoneyInfoRsp response) {
                 LogUtil.d(redpaperTag,"receiveRedpaper onSucc");
-                onSuccess(response,openListener);
+                RedpaperHelper.this.onSuccess(response,openListener);
             }
 
             @Override

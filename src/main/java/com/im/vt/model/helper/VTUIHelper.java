@@ -836,6 +836,14 @@ public class VTUIHelper {
     }
 
     /**
+     * Tells the chat screen about each streamed AI reply chunk: its conversation, whether it is
+     * the last one, the stream id and whether the balance (bind wallet) prompt is asked for.
+     */
+    public void notifyAiInputBalanceListener(String conversationId, boolean isStreamEnd, String msgId, boolean showBalance) {
+        EventBusUtil.post("ai_input_balance", conversationId, isStreamEnd, msgId, showBalance);
+    }
+
+    /**
      * 刷新会话
      *
      * @param conversationId

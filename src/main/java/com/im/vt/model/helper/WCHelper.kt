@@ -62,6 +62,31 @@ object WCHelper {
         )
     }
 
+    /** The wallet's signature over a sign request. */
+    class SignResult(val signed: String)
+
+    fun interface SignCallback {
+        fun onSigned(result: SignResult?)
+    }
+
+    fun interface VerifyCallback {
+        fun onVerified(verified: Boolean)
+    }
+
+    /**
+     * Asks the connected wallet to sign. No wallet signs in this build, so the result is null.
+     */
+    fun startSign(activity: BaseActivity<*>, callback: SignCallback) {
+        callback.onSigned(null)
+    }
+
+    /**
+     * Checks a signature of preKey at dlHostUrl. Without a wallet nothing is verified.
+     */
+    fun verifyWalletAds(signed: String, preKey: String, dlHostUrl: String, callback: VerifyCallback) {
+        callback.onVerified(false)
+    }
+
     fun removeSession(address: String?) {
         api.removeSession(address)
     }

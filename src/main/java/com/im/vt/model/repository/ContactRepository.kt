@@ -30,6 +30,10 @@ class ContactRepository private constructor() {
     companion object {
         @JvmStatic
         val instance: ContactRepository = ContactRepository()
+
+        /** Kotlin callers also write `ContactRepository.getInstance()`. */
+        @JvmName("instanceOf")
+        fun getInstance() = instance
     }
 
     private fun <T> getObservable(onSubscribe: OnSubscribe<T>): Observable<T> {
@@ -60,8 +64,8 @@ class ContactRepository private constructor() {
 
     internal fun updateContact(contact: ContactEntity, info: CircleUserInfo) {
         contact.apply {
-            follow = info.follow
-            followed = info.followed
+            isFollow = info.follow
+            isFollowed = info.followed
             // Saved before the event is posted, so listeners that query this repository see the
             // new flags.
             save(this)
@@ -94,14 +98,14 @@ class ContactRepository private constructor() {
                     callback?.onError(0, msg)
 
                     // On failure the event carries the opposite of the requested state with
-                    // isError set, so listeners get the state from before the request. isFollowed
+                    // failed set, so listeners get the state from before the request. followed
                     // is always false here.
                     EventBus.getDefault().post(
                         VlogFollowEvent(
                             identifier = identifier,
-                            isFollow = !isFollow,
-                            isFollowed = false,
-                            isError = true
+                            follow = !isFollow,
+                            followed = false,
+                            failed = true
                         )
                     )
                 }
@@ -127,8 +131,8 @@ class ContactRepository private constructor() {
                             EventBus.getDefault().post(
                                 VlogFollowEvent(
                                     identifier = identifier,
-                                    isFollow = info.follow,
-                                    isFollowed = info.followed
+                                    follow = info.follow,
+                                    followed = info.followed
                                 )
                             )
                             callback?.onSuccess(true)
@@ -273,19 +277,19 @@ class ContactRepository private constructor() {
                         when (limit) {
                             ContactLimit.NOT_HIM_SEE -> {
                                 // 不让他看
-                                notHimSee = isOk
+                                isNotHimSee = isOk
                                 this@ContactRepository.save(this)
                                 EventBusUtil.post("update_notHimSee")
                             }
                             ContactLimit.NOT_SEE_HIM -> {
                                 // 不看他
-                                notSeeHim = isOk
+                                isNotSeeHim = isOk
                                 this@ContactRepository.save(this)
                                 EventBusUtil.post("update_notSeeHim")
                             }
                             ContactLimit.BLACKLIST -> {
                                 // 黑名单
-                                black = isOk
+                                isBlack = isOk
                                 this@ContactRepository.save(this)
                                 // Only the blacklist event carries the identifier and the new
                                 // flag. The other two post only their tag.

@@ -47,7 +47,7 @@ class AiCreatorDetailVM :ViewModel() {
             val index = tempList.indexOfFirst { it.id == aiId}
             if (index != -1) {
                 tempList[index].let { aiItem ->
-                    tempList[index] = aiItem.copy(fansCount = if (which) aiItem.fansCount + 1 else aiItem.fansCount - 1, followed = which)
+                    tempList[index] = aiItem.copy(fansCount = if (which) aiItem.fansCount + 1 else aiItem.fansCount - 1, favourite = which)
                     list.postValue(tempList)
                 }
             }
@@ -108,7 +108,7 @@ class AiCreatorDetailVM :ViewModel() {
                     override fun onSucc(rsp: AiBodyOuterClass.GetAiBodiesRsp?) {
                         // 将数据映射成UI数据
                         val list = rsp?.aiBodyDetailList?.map { item ->
-                            AiItem(id = item.aiBody.id, name = item.aiBody.name, avatar = item.aiBody.avatar, connectorNumber = item.aiBody.connectorNumber, fansCount = item.aiBody.followNumber, intro = item.aiBody.intro, followed = item.followed, rawData = toAiBodyRealm(item))
+                            AiItem(id = item.aiBody.id, name = item.aiBody.name, avatar = item.aiBody.avatar, connectorCount = item.aiBody.connectorNumber, fansCount = item.aiBody.followNumber, slogan = item.aiBody.intro, favourite = item.followed, aiBodyRealm = item.toAiBodyRealm())
                         }
                         if (list == null) {
                             LogUtil.e("数据映射获取失败")

@@ -202,7 +202,7 @@ class AiDetailPopDialog(
             override fun createFragment(position: Int): Fragment {
                 return if (position == 0) {
                     AiInfoFragment().also {
-                        it.setDialog(this@AiDetailPopDialog)
+                        it.dialog = this@AiDetailPopDialog
                     }
                 } else {
                     AiMemoryFragment.getInstance(aiBotInfo)

@@ -260,7 +260,7 @@ class AiIdentityActivity : BaseActivity<AiIdentityPresenter>() {
         // 处理页面上人物相关
         var digitalImage = aiIdentityBean.digitalImage
         if (digitalImage != null) {
-            val giveUp = digitalImage.isGiveUp
+            val giveUp = digitalImage.isGiveUp()
             val hasUploaded = !TextUtils.isEmpty(digitalImage.url)
             val uploadState = digitalImage.uploadState
             when (uploadState) {

@@ -23,8 +23,8 @@ class MemoryFragment : BaseFragment<MemoryPresenter>() {
     private var page = 1
     private val pageSize = 20
 
-    override val fragmentLayout: Int
-        get() = R.layout.fragment_memory
+    override fun getFragmentLayout(): Int
+        = R.layout.fragment_memory
 
     override fun initData() {
         refresh()

@@ -211,7 +211,7 @@ class AiPhoneActivity : BaseActivity<BasePresenter<Any>>() {
             return
         }
         val msg = MessageBuilder.createTextMessage(content)
-        msg.aiVoice = true
+        msg.isAiVoice = true
         VTHelper.getInstance().sendMessage(
             chatInfo,
             msg,
@@ -362,7 +362,7 @@ class AiPhoneActivity : BaseActivity<BasePresenter<Any>>() {
             }
         }
         // Only the latest message is shown.
-        binding.msgList.text = ""
+        binding.msgList.setText("")
         binding.msgList.append("\n")
         binding.msgList.append(msg.msg)
     }

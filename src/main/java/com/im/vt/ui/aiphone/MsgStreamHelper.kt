@@ -42,7 +42,7 @@ object MsgStreamHelper {
             // A shorter update is ignored, so the text never shrinks. A new stream always passes
             // this check because its length equals the message length.
             if (msg.msg.length >= stream.length()) {
-                stream.isEnd = msg.isTextEnd()
+                stream.isEnd = msg.isTextEnd
                 stream.text = msg.msg
                 stream.state = msg.state
                 streamMap[msgId] = stream

@@ -238,7 +238,7 @@ class AiChatMsgChooseActivity : BaseActivity<BasePresenter<Any>>(), MessageListe
                 it!!.isChecked
             }
 
-            AiShareChatMsgActivity.startActivity(this, chatInfo, ArrayList(selectMsgList))
+            AiShareChatMsgActivity.startActivity(this, chatInfo, ArrayList(selectMsgList.filterNotNull()))
             finish()
         }
     }

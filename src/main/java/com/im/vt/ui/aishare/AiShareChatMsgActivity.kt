@@ -452,7 +452,7 @@ class AiShareChatMsgActivity : BaseActivity<BasePresenter<Any>>(), MessageListen
                     val baseMsgViewHolder = constructor.newInstance(parent) as BaseMsgViewHolder
                     // Click and state callbacks from the holders all route to this activity's
                     // MessageListener overrides.
-                    baseMsgViewHolder.messageListener = this@AiShareChatMsgActivity
+                    baseMsgViewHolder.setMessageListener(this@AiShareChatMsgActivity)
                     return baseMsgViewHolder
                 } catch (e: Exception) {
                     e.printStackTrace()

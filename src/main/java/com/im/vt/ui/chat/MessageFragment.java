@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
-import android.text.TextWatcher;
+import com.im.vt.ui.chat.TextWatcher;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -434,7 +434,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
      */
     @SuppressLint("NotifyDataSetChanged")
     protected final SharedPreferences.OnSharedPreferenceChangeListener spListener =
-            (preferences, key) -> handlePreferenceChanged(preferences, key);
+            (preferences, key) -> onPreferenceChanged(preferences, key);
 
     /**
      * 切换房间
@@ -558,15 +558,15 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
         }
         // The message is built on the io scheduler and handled on the main thread. addDisposable
         // ties the work to this fragment.
-        addDisposable(Observable.<IMMessage>create(emitter -> createVideoMessage(videoPath, videoWidth, videoHeight, thumbImgPath, videoDuration, emitter))
+        addDisposable(Observable.<IMMessage>create(emitter -> compressVideoAndSend(videoPath, videoWidth, videoHeight, thumbImgPath, videoDuration, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(message -> onVideoMessageCreated(message)));
+                .subscribe(message -> onVideoCompressed(message)));
     }
 
     private void connectWallet(IMMessage message, boolean isGetAll, boolean isExpire) {
         WCHelper.INSTANCE.startConnect((BaseActivity) getActivity(),
-                address -> onWalletConnected(message, isGetAll, isExpire, address));
+                address -> openRedPacketFromWallet(message, isGetAll, isExpire, address));
     }
 
     private void createQMUIListPopup(View view, IMMessage imMessage, List<Pair<Integer, String>> data, int position,
@@ -578,7 +578,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
         }
         listPopup = PopupUtils.commonList(getActivity(),
                 QMUIDisplayHelper.dp2px(Math.min(data.size(), 5) * 60), QMUIDisplayHelper.dp2px(150), data,
-                index -> onListPopupItemClick(data, imMessage, view, position, index));
+                index -> onMoreActionItemClick(data, imMessage, view, position, index));
         listPopup.bgColor(getContext().getResources().getColor(R.color.color_chat_pop))
                 .borderColor(getContext().getColor(R.color.color_chat_pop))
                 .shadow(true)
@@ -643,8 +643,8 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
         StatisticsUtil.postAiEventUM(requireContext(),"语音转文字");
         AudioTextHelper.INSTANCE.openRtasrCient(
                 (isFinal, text) -> onAudioTextResult(stringBuffer, recordBuffer, isFinal, text),
-                () -> onAudioTextFinished(),
-                buffer -> onAudioDataRecorded(recordBuffer, buffer),
+                () -> stopRecordAction(),
+                buffer -> onAudioFrame(recordBuffer, buffer),
                 null,null);
     }
 
@@ -657,12 +657,12 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
 
     private void handleRecordTimeout() {
         // Fires after 50000 ms, that is 50 seconds, under the "AudioToText" tag.
-        UIHandler.run("AudioToText", () -> onRecordTimeout(), 50000);
+        UIHandler.run("AudioToText", () -> startRecordTimeout(), 50000);
     }
 
     private void handleResponseTextTimeout() {
         // Fires after 5000 ms, that is 5 seconds, under the "ResponseText" tag.
-        UIHandler.run("ResponseText", () -> onResponseTextTimeout(), 5000);
+        UIHandler.run("ResponseText", () -> onResponseTextTimeoutAction(), 5000);
     }
 
     /**
@@ -752,7 +752,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
                 inputPanel.setPermission();
             }
         }
-        binding.btnClosePanel.setOnTouchListener((v, event) -> onClosePanelTouch(v, event));
+        binding.btnClosePanel.setOnTouchListener((v, event) -> onInputPanelTouch(v, event));
     }
     private boolean isDestroy() {
         // A null activity counts as destroyed, so callers can use the activity after a false
@@ -814,7 +814,6 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
     public QMUIPopup moreActionPopup;
 
 
-    private String transLanguageCode = LanguageCode.English.getCode();
 
     private void startRecordTimeout() {
         // Recording is capped at 10 seconds, with the countdown text refreshed once per second.
@@ -832,8 +831,8 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
                 // The timeout sets sendRecord before stopping, so the final recognition result is
                 // sent rather than dropped.
                 getRecordBinding(MessageFragment.this).tvTime.setVisibility(View.GONE);
-                setSendRecord(MessageFragment.this, true);
-                stopRecordAudioFor(MessageFragment.this);
+                sendRecord = true;
+                stopRecordAudio();
             }
         };
         recordBinding.tvTime.setVisibility(View.VISIBLE);
@@ -1368,10 +1367,8 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
         return fragment;
     }
 
-    private ImageWatcherHelper imageWatcherHelper;// 大图查看帮助类
 
 
-    private String transLanguageCode = LanguageCode.English.getCode();//当前会话的转换语言
 
     /**
      * Static accessors give outside code that holds the fragment access to private members.
@@ -1693,7 +1690,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
         });
         // Registered after the request is sent; a focus change can stop the rotation before either
         // callback arrives.
-        material.setOnWindowFocusChangeListener(focus -> MessageFragment.cancelOnFocusLost(ra, focus));
+        material.getWindow().getDecorView().getViewTreeObserver().addOnWindowFocusChangeListener(focus -> MessageFragment.cancelOnFocusLost(ra, focus));
     }
 
     private void openRedPacketDetail(MaterialDialog dialog, final String redPackId, View view) {
@@ -2022,10 +2019,10 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
         // The download runs on an IO thread, and onImgSaved receives the Boolean result on the
         // main thread.
         addDisposable(Observable.create((ObservableOnSubscribe<Boolean>) emitter
-                -> MessageFragment.this.downloadAndSaveImg(fileUrl, fileName, emitter))
+                -> MessageFragment.this.writeImageToAlbum(fileUrl, fileName, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onImgSaved));
+                .subscribe(this::onImageSaved));
     }
 
 
@@ -2117,7 +2114,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
 
     private void showDeleteDialog() {
         DialogManager.showCenterConfirmDialog(getActivity(), getString(R.string.str_del_tip), getString(R.string.dialog_cancel), getString(R.string.delete), (view) -> {
-            this.onDeleteConfirmed(view);
+            this.deleteSelectedMessages(view);
         });
     }
 
@@ -2158,7 +2155,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
         dialog.showCancelBtn(true);
         dialog.show();
         dialog.setOnItemClickListener((itemView, position) -> {
-            this.onForwardItemClick(itemView, position);
+            this.onForwardClick(itemView, position);
         });
     }
 
@@ -2174,7 +2171,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
         }
 
         ChatInfo sessionId = this.getChatInfo();
-        List<Pair> data = new ArrayList();
+        List<Pair<Integer, String>> data = new ArrayList();
         // In private chats, favorite, reply and withdraw are left out of the menu.
         boolean needBlure = !getPresenter().isPrivateMsg();
         message.getBurnAfterRead();
@@ -2309,17 +2306,17 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
         listBinding.tvSortSave.setVisibility(isMyOwnerSpace() || isMyManagerSpace() ? View.VISIBLE : View.GONE);
         RoomMoreAdapter adapter = new RoomMoreAdapter(roomAdapter.getData());
         listBinding.recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter1, view, position) -> this.onRoomItemClick(adapter, adapter1, view, position));
+        adapter.setOnItemClickListener((adapter1, view, position) -> this.changeRoomAndDismiss(adapter, adapter1, view, position));
 
         // Drag support lets rows be reordered in the dialog. The sort-save handler receives the
         // helper and binding along with the adapter.
         ItemDragAndSwipeCallback mItemDragAndSwipeCallback = new ItemDragAndSwipeCallback(adapter);
         ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(mItemDragAndSwipeCallback);
         mItemTouchHelper.attachToRecyclerView(listBinding.recyclerView);
-        listBinding.ivClose.setOnClickListener(v -> this.onRoomListCloseClick(v));
+        listBinding.ivClose.setOnClickListener(v -> this.dismissRoomListDialog(v));
         listBinding.clAddRoom.setVisibility(isMyOwnerSpace() || isMyManagerSpace() ? View.VISIBLE : View.GONE);
-        listBinding.clAddRoom.setOnClickListener(v -> this.onAddRoomClick(v));
-        listBinding.tvSortSave.setOnClickListener(v -> this.onRoomSortSaveClick(adapter, listBinding, mItemTouchHelper, v));
+        listBinding.clAddRoom.setOnClickListener(v -> this.onCreateRoomClick(v));
+        listBinding.tvSortSave.setOnClickListener(v -> this.onSortClick(adapter, listBinding, mItemTouchHelper, v));
         roomListDialog.show();
     }
 
@@ -2348,7 +2345,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
         String intro = spaceInfo.getIntro();
         binding.tvDesc.setText(TextUtils.isEmpty(intro) ? getString(R.string.no_intro) : intro);
 
-        binding.tvReport.setOnClickListener(v -> this.onSpaceReportClick(bottomSheetDialog, spaceInfo, v));
+        binding.tvReport.setOnClickListener(v -> this.onReportSpaceClick(bottomSheetDialog, spaceInfo, v));
 
         // For plain members, settings are hidden and the create-room button is relabelled and
         // restyled as quit-space. It keeps the create-room click handler.
@@ -2379,12 +2376,12 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
             }
         });
 
-        binding.tvInvite.setOnClickListener(v -> this.onSpaceInviteClick(bottomSheetDialog, spaceData, chatInfo, v));
-        binding.tvNotify.setOnClickListener(v -> onSpaceNotifyClick(bottomSheetDialog, v));
-        binding.ivQrCode.setOnClickListener(v -> this.onSpaceQrCodeClick(bottomSheetDialog, spaceData, chatInfo, v));
-        binding.tvCreateRoom.setOnClickListener(v -> this.onCreateRoomClick(bottomSheetDialog, spaceInfo, v));
-        binding.tvSpaceSetting.setOnClickListener(v -> this.onSpaceSettingClick(bottomSheetDialog, spaceData, v));
-        binding.sivNickName.setOnClickListener(v -> this.onNickNameClick(bottomSheetDialog, spaceInfo, v));
+        binding.tvInvite.setOnClickListener(v -> this.onInviteMemberClick(bottomSheetDialog, spaceData, chatInfo, v));
+        binding.tvNotify.setOnClickListener(v -> dismissSpaceDialog(bottomSheetDialog, v));
+        binding.ivQrCode.setOnClickListener(v -> this.onQrCodeClick(bottomSheetDialog, spaceData, chatInfo, v));
+        binding.tvCreateRoom.setOnClickListener(v -> this.onCreateOrQuitRoom(bottomSheetDialog, spaceInfo, v));
+        binding.tvSpaceSetting.setOnClickListener(v -> this.onManageClick(bottomSheetDialog, spaceData, v));
+        binding.sivNickName.setOnClickListener(v -> this.onModifyNickClick(bottomSheetDialog, spaceInfo, v));
 
         bottomSheetDialog.show();
     }
@@ -2505,21 +2502,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
         } else {
             binding.tvAction.setText(R.string.str_bind_wallet);
         }
-        binding.tvAction.setOnClickListener(v -> {
-            getVPassVerifyDialog(this).dismiss();
-            if (goToTask.get()) {
-
-                new SpecialServiceGuideHelper(this).jumpTaskCenter(getActivity());
-            } else {
-                new AlertDialog.Builder(requireActivity())
-                        .setMessage(Constant.APP_ACTION_SHOW_CONNECTOR)
-                        .setCancelable(true)
-                        .setPositiveButton(R.string.ok, null)
-                        .show();
-
-                VtUserCache.getInstance().approve(true, Constant.APP_ACTION_SHOW_CONNECTOR);
-            }
-        });
+        binding.tvAction.setOnClickListener(v -> onVPassVerifyClick(goToTask, v));
 
 
         vPassVerifyDialog.show();
@@ -2687,7 +2670,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> {
-                    ConvsersationUtil.uIUpdateMuteState(v, setNoDisturb);
+                    setRoomNoDisturb(setNoDisturb, v);
                     roomAdapter.notifyDataSetChanged();
                 }));
     }
@@ -2777,11 +2760,11 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
         refreshRoomState();
         roomAdapter.setNewData(data);
         addDisposable(Observable.fromIterable(roomAdapter.getData())
-                .filter(chatInfo -> TextUtils.isEmpty(chatInfo.getDomainId()))
+                .filter(chatInfo -> isCurrentRoom(chatInfo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(chatInfo -> {
-                    roomAdapter.setNewData(data);
+                    onRoomSelected(data, chatInfo);
                 }));
 
     }
@@ -2867,7 +2850,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
             viewHolder.setMessageListener(this);
             return viewHolder;
         }
-        Class<BaseMsgViewHolder> aClass = getPresenter().getTypeViewHolder().get(viewtype);
+        Class<? extends BaseMsgViewHolder> aClass = getPresenter().getTypeViewHolder().get(viewtype);
 
         if (aClass != null) {
             try {
@@ -2909,39 +2892,15 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
 
     }
 
-    public class EmptyFooter implements RecyclerArrayAdapter.ItemView {
-        public int height;
-
-        public EmptyFooter(int height) {
-            this.height = height;
-        }
-
-        @Override
-        public View onCreateView(ViewGroup parent) {
-
-            View view = new View(getContext());
-            view.setLayoutParams(new ViewGroup.LayoutParams(
-                    0,
-                    height));
-            return view;
-        }
-
-
-        @Override
-        public void onBindView(View headerView) {
-        }
-    }
 
 
 
 
     // 图片消息缓存，用于大图浏览
-    public List<IMMessage> messageList;
     /**
      * Viewer load callbacks, keyed by the pager position passed to load(). A later load for the
      * same position replaces the earlier callback.
      */
-    private final SparseArray<ImageWatcher.LoadCallback> mImageSparseArray;
 
 
 
@@ -3144,7 +3103,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
             getNavigationBar().getPlaceBg().setAlpha(0);
             refreshRoomState();
             tvName.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_space_title_arrow, 0);
-            tvName.setOnClickListener(v1 -> onSpaceTitleClick(v1));
+            tvName.setOnClickListener(v1 -> onSpaceClick(v1));
         } else {
             getNavigationBar().setBottomLineColor(getResources().getColor(R.color.color_212221));
             // The room strip only applies to space chats.
@@ -3205,12 +3164,12 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
 
             }
         });
-        roomAdapter.setOnItemChildClickListener((adapter, view, position) -> onRoomItemChildClick(adapter, view, position));
-        roomAdapter.setOnItemChildLongClickListener((adapter, view, position) -> onRoomItemChildLongClick(adapter, view, position));
+        roomAdapter.setOnItemChildClickListener((adapter, view, position) -> onRoomItemClick(adapter, view, position));
+        roomAdapter.setOnItemChildLongClickListener((adapter, view, position) -> onRoomLongClick(adapter, view, position));
         getListView().getSwipeToRefresh().setEnablePureScrollMode(false);//向上滑动去除高度
         if (getChatInfo().isRobot()){
             // Posted so the adjustment runs after the refresh layout has been laid out.
-            getListView().getSwipeToRefresh().post(() -> adjustRobotSwipeRefresh());
+            getListView().getSwipeToRefresh().post(() -> setupRefreshFooter());
         }
         getListView().setmHorizontalListener(new HorizontalListener() {
             @Override
@@ -3256,10 +3215,10 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
 
         tvJoinRoom.setOnClickListener(v1 -> onJoinRoomClick(v1));
 
-        ivMore.setOnClickListener(view -> onMoreClick(view));
+        ivMore.setOnClickListener(view -> onRoomListClick(view));
 
 
-        tvFeedBack.setOnClickListener(v1 -> onFeedBackClick(v1));
+        tvFeedBack.setOnClickListener(v1 -> onFeedbackClick(v1));
 
         imageWatcherHelper = ImageWatcherHelper.with(getActivity(), this)
                 .setTranslucentStatus(0);
@@ -3271,22 +3230,22 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
         textWatcher = new TextWatcher(getActivity(), inputPanel.getSendEdt());
         ll_title.setOnClickListener(this);
         tv_newmsg.setOnClickListener(this);
-        getListView().setOnTouchListener((v12, event) -> onListViewTouch(v12, event));
+        getListView().setOnTouchListener((v12, event) -> onListTouch(v12, event));
         // Space chats load the room list from the local query first, then from the network.
         if (!TextUtils.isEmpty(getPresenter().getChatInfo().getSpaceId())) {
             getPresenter().querySpaceRoomList(null);
             getPresenter().getNetRoomList();
         }
 
-        tvJoin.setOnClickListener(v13 -> onJoinClick(v13));
+        tvJoin.setOnClickListener(v13 -> onCallClick(v13));
 
-        shareIv.setOnClickListener(v14 -> onShareClick(v14));
+        shareIv.setOnClickListener(v14 -> onForwardClick(v14));
 
         deleteIv.setOnClickListener(v15 -> onDeleteClick(v15));
-        recordBinding.flRecord.setOnClickListener(v16 -> onRecordClick(v16));
-        recordBinding.ivRight.setOnClickListener(v17 -> onRecordRightClick(v17));
-        inputLayout.setInterceptAction(() -> interceptInputAction());
-        inputLayout.setClickListener(view -> onInputLayoutClick(view));
+        recordBinding.flRecord.setOnClickListener(v16 -> onVoiceClick(v16));
+        recordBinding.ivRight.setOnClickListener(v17 -> onRecordCancelClick(v17));
+        inputLayout.setInterceptAction(() -> isNotLoggedIn());
+        inputLayout.setClickListener(view -> onLoginClick(view));
         loadAiThem();
         refreshAiSession();
 
@@ -3343,7 +3302,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
         if (activity instanceof MessageActivity){
             isAiFromMain = true;
             binding.ivAiBack.setVisibility(View.VISIBLE);
-            binding.ivAiBack.setOnClickListener(view -> onAiBackClick(activity, view));
+            binding.ivAiBack.setOnClickListener(view -> onAiThemeBackClick(activity, view));
         }else {
             isAiFromMain = false;
 
@@ -3496,7 +3455,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
                 EasyPermissions.requestPermissions(this, getString(R.string.no_location_power), 129, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
             }
         } else {
-            DialogManager.showDialog(getActivity(), "", getString(R.string.str_location_service_tip), this::onLocationTipCancel, MessageFragment::onLocationTipConfirm);
+            DialogManager.showDialog(getActivity(), "", getString(R.string.str_location_service_tip), this::onLocationClick, MessageFragment::onEmptyClick);
         }
     }
 
@@ -3520,7 +3479,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
                 if (getExpansion() != null && !result.isEmpty()) {
                     getExpansion().showProgressDialog("");
                 }
-                addDisposable(AbsModel.getInstance(MessageModel.class).compressMediaFile(result).subscribe(this::onMediaCompressed, this::onMediaCompressError, this::onMediaCompressComplete));
+                addDisposable(AbsModel.getInstance(MessageModel.class).compressMediaFile(result).subscribe(this::onMediaSelected, this::onMediaError, this::dismissProgressOnError));
                 break;
             case 1122:
                 // The file-browser flag is cleared whatever the result code is.
@@ -3645,7 +3604,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
             int height = data.getIntExtra(CameraActivity.EXTRA_HEIGTH, 0);
             File file = new File(path);
             addDisposable(AbsModel.getInstance(MessageModel.class).compressImgFile(file).subscribe(
-                    pair -> onImageCompressed(file, width, height, pair)
+                    pair -> onImageCaptured(file, width, height, pair)
             ));
         } else if (resultCode == 101) {//视频
             LogUtil.d(TAG, "video");
@@ -3659,12 +3618,12 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
         // Private chat takes priority over a space, even if space info is present.
         if (chatInfo.isPrivateMsg()) {
             View privateLeftView = LayoutInflater.from(getContext()).inflate(R.layout.nav_privatemsg_left, null);
-            privateLeftView.findViewById(R.id.back_iv).setOnClickListener(MessageFragment.this::onPrivateBackClick);
+            privateLeftView.findViewById(R.id.back_iv).setOnClickListener(MessageFragment.this::onLeftViewBackClick);
             ((HeadImageView) privateLeftView.findViewById(R.id.head_iv)).loadAvatar(chatInfo.getAvatar(), chatInfo.getName(), chatInfo.getReceiver());
             return privateLeftView;
         } else if (getPresenter().getSpaceInfo() != null) {
             leftBinding = NavSpaceLeftBinding.inflate(getLayoutInflater());
-            leftBinding.backIv.setOnClickListener(MessageFragment.this::onSpaceBackClick);
+            leftBinding.backIv.setOnClickListener(MessageFragment.this::onLeftViewClick);
             // titleView is assigned only for space chats.
             titleView = leftBinding.tvRedPoint;
             return leftBinding.getRoot();
@@ -3683,8 +3642,8 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
         // flags.
         if (getPresenter().isJobAssistant()) {
             NavJobAssistantRightBinding assistantRightBinding = NavJobAssistantRightBinding.inflate(getLayoutInflater());
-            assistantRightBinding.ivSetting1.setOnClickListener(MessageFragment.this::onJobSettingOneClick);
-            assistantRightBinding.ivSetting2.setOnClickListener(MessageFragment.this::onJobSettingTwoClick);
+            assistantRightBinding.ivSetting1.setOnClickListener(MessageFragment.this::onJobSearchClick);
+            assistantRightBinding.ivSetting2.setOnClickListener(MessageFragment.this::onRightSettingClick);
             return assistantRightBinding.getRoot();
         } else if (getPresenter().isRobot() && getPresenter().isAiAssistant()) {
             NavAiBotRightBinding rightBinding = NavAiBotRightBinding.inflate(getLayoutInflater());
@@ -3696,12 +3655,12 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
             // Exactly one of robot and person is shown as selected.
             rightBinding.ivRobot.setSelected(isAiChat);
             rightBinding.ivPerson.setSelected(!isAiChat);
-            rightBinding.llSetting1.setOnClickListener(v -> onAiSettingOneClick(rightBinding, v));
-            rightBinding.ivSetting2.setOnClickListener(MessageFragment.this::onAiSettingTwoClick);
+            rightBinding.llSetting1.setOnClickListener(v -> onAiSwitchClick(rightBinding, v));
+            rightBinding.ivSetting2.setOnClickListener(MessageFragment.this::onRightActionClick);
             return rightBinding.getRoot();
         } else if (getPresenter().getSpaceInfo() != null) {
             View spaceInfoView = View.inflate(getContext(), R.layout.nav_msg_space_right, null);
-            spaceInfoView.findViewById(R.id.iv_setting_2).setOnClickListener(MessageFragment.this::onSpaceSettingClick);
+            spaceInfoView.findViewById(R.id.iv_setting_2).setOnClickListener(MessageFragment.this::onRightMenuClick);
             return spaceInfoView;
         }
         return super.onAddRightView();
@@ -3794,10 +3753,6 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
      * Per-message audio playback and download listeners, keyed by string. Both maps are cleared in
      * onDestroy.
      */
-    private final Map<String, AudioListener> audioPlayMap = new HashMap<>();
-    private final Map<String, DownloadListener> audioDownloadMap = new HashMap<>();
-    @SuppressLint("NotifyDataSetChanged")
-    protected final SharedPreferences.OnSharedPreferenceChangeListener spListener;
 
 
     /**
@@ -3808,7 +3763,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
         if (message.getMsgType() == MsgType.card) {
             CardAttachment msgAttachment = (CardAttachment) message.getMsgAttachment();
             AbsModel.getInstance(ContactModel.class).getContact(msgAttachment.getIdentifier()).
-                    subscribe(contactEntity -> openCardContact(msgAttachment, contactEntity));
+                    subscribe(contactEntity -> onCardContentClick(msgAttachment, contactEntity));
 
         } else if (message.getMsgType() == MsgType.file) {
             FileAttachment msgAttachment = (FileAttachment) message.getMsgAttachment();
@@ -3914,8 +3869,8 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
                 toP2PCall(isVideo);
             } else {
                 PermissionExtKt.reqPermissions(getActivity(), PermissionExtKt.getCameraAndAudio(),
-                        () -> onCallPermissionGranted(isVideo),
-                        denied -> onCallPermissionDenied(denied));
+                        () -> onCallTypeSelected(isVideo),
+                        denied -> onCameraPermissionResult(denied));
             }
         } else if (message.getMsgType() == MsgType.redpaper) {
             RedpaperAttachment msgAttachment = (RedpaperAttachment) message.getMsgAttachment();
@@ -3932,13 +3887,13 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
                 @Override
                 public void onError(int err, String msg) {
                     super.onError(err, msg);
-                    MessageFragment.hideRedPacketLoading(MessageFragment.this);
+                    MessageFragment.invokeHideRedPacketLoading(MessageFragment.this);
                 }
 
                 @Override
                 public void onSuccess(BlockchainLuckMoney.GetLuckMoneyClaimRsp response) {
                     // A result that arrives after the fragment is destroyed is dropped.
-                    if (MessageFragment.isDestroy(MessageFragment.this)) {
+                    if (MessageFragment.invokeIsDestroy(MessageFragment.this)) {
                         return;
                     }
                     BlockchainLuckMoney.LuckMoneyStatusEnum redPacketState = response.getState();
@@ -3962,11 +3917,11 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
                         } else {
                             // The packet is still claimable, so the flow moves on to the wallet
                             // step.
-                            MessageFragment.connectWallet(MessageFragment.this, message, false, false);
+                            MessageFragment.invokeConnectWallet(MessageFragment.this, message, false, false);
                         }
                     } else {
                         // 单个用户已经领取过该红包(available==false),直接跳转到红包详情
-                        MessageFragment.hideRedPacketLoading(MessageFragment.this);
+                        MessageFragment.invokeHideRedPacketLoading(MessageFragment.this);
                         RedPacketDetailActivity.Companion.startActivity(getActivity(), redPacketId);
 
                         if (!TextUtils.equals(statusText, RedPacketStatus.LUCK_MONEY_STATUS_RECEIVED.name())) {
@@ -4761,14 +4716,11 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
 
 
     //语音播放监听，时间长了得清空避免内存泄漏
-    private final Map<String, AudioListener> audioPlayMap = new HashMap<>();
     //音频下载的监听
-    private final Map<String, DownloadListener> audioDownloadMap = new HashMap<>();
 
     /**
      * Target language for translateMsg. English until the user picks another one in the picker.
      */
-    private String transLanguageCode = LanguageCode.English.getCode();
 
 
 
@@ -5075,7 +5027,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
                 shareManager.getShareAiUrl(aiBody.realmGet$aiId(), VtUserCache.getInstance().getVtId()), actionType -> {
             // requireNonNull throws if the callback passes a null action. Only copying the link is
             // handled here.
-            if (Objects.requireNonNull(actionType) == ShareActionType.SHARE_LINK_FLAG) {
+            if (Objects.requireNonNull(actionType) == ShareActionType.TYPE_COPY_LINK) {
                 AiBodyRealm body = getChatInfo().getAiBody();
                 shareManager.copyShowFriendsLink(shareManager.getShareAiUrl(body.realmGet$aiId(),
                         VtUserCache.getInstance().getVtId()));
@@ -5149,7 +5101,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
                 alertDialog.ivClose.setImageResource(R.mipmap.ic_close_200);
                 alertDialog.openView.setVisibility(View.VISIBLE);
                 alertDialog.openView.bringToFront();
-                alertDialog.tvDesc1.setVisibility(View.GONE);
+                alertDialog.tvDesc.setVisibility(View.GONE);
                 alertDialog.tvDetail.setVisibility(View.GONE);
                 rotate3dAnim.setUpdateListener((degree1, progress1) -> {
                 });
@@ -5157,27 +5109,9 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
         });
 
         alertDialog.ivClose.setOnClickListener((view) -> materialDialog.dismiss());
-        alertDialog.openView.setOnClickListener(view -> {
-            // The spin runs while the open request is pending. On success it is cancelled and
-            // cleared before the dialog is dismissed and the presenter opens the packet.
-            alertDialog.ivRotate.startAnimation(rotate3dAnim);
-            showRedPacketLoading(() -> {
-                hideRedPacketLoading();
-                setRedPacketState(alertDialog, false, "");
-                //动画停止
-                rotate3dAnim.cancel();
-                alertDialog.ivRotate.clearAnimation();
-
-                materialDialog.dismiss();
-                getPresenter().openRedpacket(redId, message);
-            }, () -> {
-                showRedPacketError();
-            });
-        });
-        alertDialog.tvDetail.setOnClickListener(view -> {
-            materialDialog.dismiss();
-            WalletHelperUtil.openRedpacketDetailActivity(getActivity(),redId);
-        });
+        // The spin runs while the open request is pending (openRedPacket).
+        alertDialog.openView.setOnClickListener(view -> openRedPacket(alertDialog, rotate3dAnim, redId, materialDialog, message, view));
+        alertDialog.tvDetail.setOnClickListener(view -> openRedPacketDetail(materialDialog, redId, view));
 
         materialDialog.show();
 
@@ -5297,7 +5231,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
         if (getActivity() == null) {
             return;
         }
-        // In a space room the panel or keyboard is closed first. The room picker opens 250 ms
+        // In a space room the panel or keyboard is closed first. The right menu opens 250 ms
         // later if it was open, otherwise at once.
         if (isSpaceRoom) {
             if (getActivity() instanceof SpaceMsgActivity) {
@@ -5305,7 +5239,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
                 if (panelAndKeyboardShow) {
                     hidePanelAndKeyboard();
                 }
-                getListView().postDelayed(() -> ((SpaceMsgActivity) getActivity()).showSelectRoom(), panelAndKeyboardShow ? 250 : 0);
+                getListView().postDelayed(() -> ((SpaceMsgActivity) getActivity()).switchRightMenu(), panelAndKeyboardShow ? 250 : 0);
             }
             return;
         }
@@ -5332,7 +5266,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
         } else if (getPresenter().isJoinGroupNotice() || getPresenter().isApplySpaceNotice()) {
             // Deleting all system messages asks for confirmation first.
             DialogManager.showDialog(getActivity(), "", getResources().getString(R.string.del_all_system_msg), view -> {
-                getPresenter().delAllSystemMsg();
+                getPresenter().delMsgs();
             }, null);
         }
 
@@ -5347,9 +5281,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
     }
 
 
-	private final Map<String, AudioListener> audioPlayMap = new HashMap<>();
 
-	private final Map<String, DownloadListener> audioDownloadMap = new HashMap<>();
 
 
 
@@ -5367,7 +5299,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(room -> {
-				room.setUnReadCount(unread);
+				updateRoomUnread(unread, room);
 			}));
 	}
 
@@ -5410,9 +5342,9 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
 			RoomManagerActivity.start(chatInfo.getSpaceId(), chatInfo);
 		});
 		// The listener is attached only after the initial state was set, so seeding the switch
-		// never calls changeDisturb.
+		// never calls onNoDisturbChanged.
 		binding.sivNotDisturb.setOnCheckedChangeListener((v, isChecked) -> {
-			getPresenter().changeDisturb(isChecked);
+			onNoDisturbChanged(chatInfo, v, isChecked);
 		});
 
 		dialog.show();
@@ -5451,7 +5383,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
 
 	public void walletVerify(IMMessage tmpMsg, String preKey, String dlHostUrl) {
 
-		WCHelper.INSTANCE.startConnect(
+		WCHelper.INSTANCE.startSign(
 			((BaseActivity) this.getActivity()),
 			result -> {
 				// A null result means no signature, so no verification runs and updateVerify is
@@ -5781,10 +5713,10 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(c -> {
 							c.setName(info.getName());
-							c.setGroupImg(info.getGroupImg());
-							c.setSortId(info.getSortId());
-							c.setLastMsg(info.getLastMsg());
-							c.setUnReadCount(0);
+							c.setAvatar(info.getAvatar());
+							c.setSortNumber(info.getSortNumber());
+							c.setLastMessage(info.getLastMessage());
+							c.setUnreadCount(0);
 						}));
 				}
 				break;
@@ -5863,47 +5795,5 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
 		}
 	}
 
-	public class ReplyHeaderViewHeader implements RecyclerArrayAdapter.ItemView {
-		public int replyNum;
-		public ReplyHeaderViewHeader(int replyNum) {
-			this.replyNum = replyNum;
-		}
 
-		@Override
-		public View onCreateView(ViewGroup parent) {
-			// The new view is stored in the fragment field so upDateReplyHeaderView can reach it.
-			// The reply count is set after the header content.
-			replyHeaderView = new ReplyHeaderView(parent.getContext());
-			replyHeaderView.setMessageListener(MessageFragment.this);
-			upDateReplyHeaderView();
-			setReplyNum(replyNum);
-			return replyHeaderView;
-		}
-
-		@Override
-		public void onBindView(View headerView) {
-		}
-	}
-
-	public class EmptyFooter implements RecyclerArrayAdapter.ItemView {
-
-		public int height;
-
-		public EmptyFooter(int height) {
-			this.height = height;
-		}
-
-		@Override
-		public View onCreateView(ViewGroup parent) {
-			View view = new View(getContext());
-			// A blank spacer of the given height with zero width.
-			view.setLayoutParams(new ViewGroup.LayoutParams(0, height));
-			return view;
-		}
-
-		@Override
-		public void onBindView(View headerView) {
-
-		}
-	}
 }

@@ -242,52 +242,38 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
             // The event is ignored unless chatInfo is non-null, its conversation id is non-empty
             // and equals the event's id. TextUtils.isEmpty rejects both null and "", so an empty
             // id never matches even an empty event id, and a null event id fails equals.
-            if(MessagePresenter.getChatInfo(MessagePresenter.this)!=null&& !TextUtils.isEmpty(MessagePresenter.getChatInfo(MessagePresenter.this).getConversionId())&&MessagePresenter.getChatInfo(MessagePresenter.this).getConversionId().equals(burnReadInfo.getConversationId())){
-                MessagePresenter.getChatInfo(MessagePresenter.this).setBurnAfterRead(burnReadInfo.getBurnAfterRead());
+            if(getChatInfo()!=null&& !TextUtils.isEmpty(getChatInfo().getConversionId())&&getChatInfo().getConversionId().equals(burnReadInfo.getConversationId())){
+                getChatInfo().setBurnAfterRead(burnReadInfo.getBurnAfterRead());
             }
         }
     };
 
-    public Observer<IMMessage> messageObserver;
-
-    public ConversationObserver conversationObserver;
-
-    public Observer<DelMsgInfo> delMsgObserver;
-
-    public ConversationGroupObserver conversationGroupObserver;
-
-    public ConversationContactObserver conversationContactObserver;
-
-    public ContactObserver contactObserver;
-
-    private Observer<EmoticonPackage> emoUpdateObserver;
-
-    private Observer<String> contactRelationDel;
-
-    private Observer<String> contactRelationAdd;
-
-    private Observer<List<IMMessage>> receiveMessageObsever;
-
-    private Observer<IMMessage> messageStatusObserver;
-
-    private Observer<IMMessage> messageUpdateObserver;
-
-    private Observer<AttachmentProgress> attachmentProgressObserver;
-
-    public ConversationGroupObserver conversationGroupUpdateObserver;
 
 
 
 
-    private Observer<EmoticonPackage> emoUpdateObserver = emoticonPackage -> onEmoticonPackageUpdate(emoticonPackage);
 
-    public Observer<IMMessage> messageObserver = message -> onMessageObserved(message);
+
+
+
+
+
+
+
+
+
+
+
+
+    private Observer<EmoticonPackage> emoUpdateObserver = emoticonPackage -> onEmoticonPackageUpdated(emoticonPackage);
+
+    public Observer<IMMessage> messageObserver = message -> onMessageDeleted(message);
     public ConversationObserver conversationObserver = new ConversationObserver() {
         @Override
         public void onConversationRemove(String conversationId) {
             if (isMyMessageFor(MessagePresenter.this, conversationId) && getView() != null) {
-                if (!(getActivity(MessagePresenter.this) instanceof NewMainActivity)) {
-                    getContextActivity(MessagePresenter.this).finish();
+                if (!(activityOf(MessagePresenter.this) instanceof NewMainActivity)) {
+                    activityFromPresenter(MessagePresenter.this).finish();
                 }
             }
         }
@@ -317,7 +303,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
                     LogUtil.d("sendMsg ", "onConversationUpdate " + getChatInfo2(MessagePresenter.this).needAnonymous() + getChatInfo2(MessagePresenter.this).isCanNotAnonymous()
                             + getChatInfo2(MessagePresenter.this).isSupportAnonymous()
                             + getChatInfo2(MessagePresenter.this).isAnonymous());
-                    initChatSettingFor(MessagePresenter.this, getChatInfo2(MessagePresenter.this));
+                    initChatSetting(getChatInfo2(MessagePresenter.this));
                 }
                 getAdapter().notifyDataSetChanged();
             }
@@ -349,7 +335,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
                                 replyMessage = null;
                                 getView().upDateReplyHeaderView();
                             }
-                            findReplyMsgAndNotifyFor(MessagePresenter.this, message, false);
+                            findReplyMsgAndNotify(message, false);
                             setReplyNumFor(MessagePresenter.this);
                         }
 
@@ -437,7 +423,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
                     }
                     //标题更新
                     getView().initTitle(nickName);
-                } else if (MessagePresenter.this.isGroup() && isInGroupFor(MessagePresenter.this, userId)) {
+                } else if (MessagePresenter.this.isGroup() && isInGroup(userId)) {
                     for (int i = 0; i < getAdapter().getCount(); i++) {
                         IMMessage temp = getAdapter().getItem(i);
                         if (temp.getConversationType() == ConversationType.GROUP && userId.equals(temp.getReceiver())) {
@@ -457,8 +443,8 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
                 return;
             }
 
-            if (getRootActivity(MessagePresenter.this) instanceof SpaceMsgActivity) {
-                ((SpaceMsgActivity) getParentActivity(MessagePresenter.this)).onMemberUpdate(changeMsg);
+            if (activityOf(MessagePresenter.this) instanceof SpaceMsgActivity) {
+                ((SpaceMsgActivity) activityOf(MessagePresenter.this)).onMemberUpdate(changeMsg);
             }
             String nickName = AppUtil.getNickName(changeMsg.getNickname(), changeMsg.getLastName());
             if (!TextUtils.isEmpty(userId)) {
@@ -474,7 +460,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
                     }
                     //标题更新
                     getView().initTitle(nickName);
-                } else if (MessagePresenter.this.isGroup() && isInGroupFor(MessagePresenter.this, userId)) {
+                } else if (MessagePresenter.this.isGroup() && isInGroup(userId)) {
                     setChatInfo2(MessagePresenter.this, SessionManager.getSession(getChatInfo2(MessagePresenter.this).getConversionId()));
                     for (int i = 0; i < getAdapter().getCount(); i++) {
                         IMMessage temp = getAdapter().getItem(i);
@@ -540,7 +526,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
     private Observer<List<IMMessage>> receiveMessageObsever = new Observer<List<IMMessage>>() {
         @Override
         public void onEvent(List<IMMessage> messages) {
-            synchronized (getLock(MessagePresenter.this)) {
+            synchronized (mLock) {
                 if (getView() == null || messages.isEmpty()) {
                     return;
                 }
@@ -581,7 +567,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
                             }
                         }
 
-                        if (isSameFor(MessagePresenter.this, temp)) {
+                        if (isSame(temp)) {
                             int index = getItemIndex(temp.getMessageId());
                             if (index >= 0 && index < getAdapter().getCount()) {
                                 getAdapter().update(temp, index);
@@ -591,15 +577,15 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
                                 continue;
                             }
                         } else {
-                            addDisposableFor(MessagePresenter.this, VTUIHelper.getInstance().notifyResetUnreadCount(getChatInfo2(MessagePresenter.this).getConversionId()));
+                            addDisposable(VTUIHelper.getInstance().notifyResetUnreadCount(getChatInfo2(MessagePresenter.this).getConversionId()));
 
-                            if (isReplyNeedAddToUIFor(MessagePresenter.this, temp)) {
+                            if (isReplyNeedAddToUI(temp)) {
                                 newMessages.add(temp);
                                 if (temp.getBurnAfterRead() > 0) {
                                     MessageTimeManager.addMessage(temp);
                                 }
 
-                                getTimeDisplayHelper(MessagePresenter.this).updateShowTimeItem(temp);
+                                timeDisplayHelperOf(MessagePresenter.this).updateShowTimeItem(temp);
                             }
                         }
                     }
@@ -607,20 +593,20 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
 
                 if (!newMessages.isEmpty()) {
                     getAdapter().addAll(newMessages);
-                    if (isPaused(MessagePresenter.this)) {
-                        getOutLineMessages(MessagePresenter.this).addAll(newMessages);
+                    if (isPause) {
+                        outLineMessages.addAll(newMessages);
                     } else {
                         IMMessage lastMessage = newMessages.get(newMessages.size() - 1);
-                        sendReadAckFor(MessagePresenter.this, lastMessage);
+                        sendReadAck(lastMessage);
                     }
                     if (MessagePresenter.this.isGroup()) {
-                        hasAtMeFor(MessagePresenter.this, getChatInfo2(MessagePresenter.this).getConversionId());
+                        hasAtMe(getChatInfo2(MessagePresenter.this).getConversionId());
                     }
 
                     if (isBottom(newMessages.size())) {
                         getView().scrollToBottom();
                     } else {
-                        addNewMessageFor(MessagePresenter.this, newMessages);
+                        addNewMessage(newMessages);
                         getView().showMsgTips(false, true);
                     }
                     setReplyNumFor(MessagePresenter.this);
@@ -630,10 +616,10 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
             }
         }
     };
-    private Observer<IMMessage> messageStatusObserver = message -> onMessageStatusChanged(message);
+    private Observer<IMMessage> messageStatusObserver = message -> onMessageAttachmentChanged(message);
     private Observer<IMMessage> messageUpdateObserver = message -> onMessageUpdated(message);
 
-    private Observer<AttachmentProgress> attachmentProgressObserver = progress -> onAttachmentProgress(progress);
+    private Observer<AttachmentProgress> attachmentProgressObserver = progress -> onAttachmentProgressReceived(progress);
     public ConversationGroupObserver conversationGroupUpdateObserver = new ConversationGroupObserver() {
         @Override
         public void onConversationGroupRemark(String conversationId, String remark, String groupName) {
@@ -657,8 +643,8 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
         public void onConversationGroupUpdate(String conversationId, String notice, String groupName, String mainView) {
             if (isMyMessageFor(MessagePresenter.this, conversationId) && groupName != null) {
                 if (getView() != null) {
-                    if (spaceInfoOf(MessagePresenter.this) != null) {
-                        trackDisposable(MessagePresenter.this,
+                    if (accessSpaceInfo(MessagePresenter.this) != null) {
+                        attachDisposable(MessagePresenter.this,
                                 Observable.fromIterable(getView().getRoomAdapter().getData())
                                         .filter(ConversionInfo -> ConversionInfo.getConversionId().equals(conversationId))
                                         .subscribeOn(Schedulers.io())
@@ -683,12 +669,12 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
 
         @Override
         public void onConversationGroupMemberRemove(String conversationId) {
-            refreshGroupMember(MessagePresenter.this, conversationId);
+            accessUpdateGroupMember(MessagePresenter.this, conversationId);
         }
 
         @Override
         public void onConversationGroupMemberUpdate(String conversationId) {
-            refreshGroupMember(MessagePresenter.this, conversationId);
+            accessUpdateGroupMember(MessagePresenter.this, conversationId);
         }
 
         @Override
@@ -735,7 +721,6 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
     /**
      * itemtype 列表
      */
-    private Set<String> idSet = new HashSet<>();
     /**
      * 引用回复的消息
      */
@@ -743,8 +728,6 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
     /**
      * 新消息缓存
      */
-    private List<IMMessage> newMessagesList = new ArrayList<>();
-    private List<IMMessage> outLineMessages = new ArrayList<>();
 
     /**
      * 截屏
@@ -753,7 +736,6 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
      * 当前媒体文件是否具有风险
      */
 
-    private final Object mLock = new Object();
 
     /**
      * 判断有没有AIT到当前用户
@@ -862,7 +844,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
      */
     private void checkScreenShot() {
         // The listener is set before listening starts so no screenshot is missed.
-        screenShotListenManager.setListener(path -> onScreenShot(path));
+        screenShotListenManager.setListener(path -> onScreenShotCaptured(path));
         screenShotListenManager.startListen();
     }
 
@@ -905,7 +887,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
         }
         AbsModel.getInstance(ContactModel.class)
                 .loadContactRelationIsFriend(chatInfo.getReceiver())
-                .subscribe(isFriend -> onFriendRelationChecked(isFriend));
+                .subscribe(isFriend -> onBlackListChecked(isFriend));
     }
 
     private void changeMessageStatusForRedpaper(IMMessage imMessage, RedpaperInfo redpaperInfo) {
@@ -1070,7 +1052,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
                         }
                         timeDisplayHelper.clear();
                     }
-                }, e -> onRecallAllError(e));
+                }, e -> onDoAllRecallError(e));
     }
 
     private ChatInfo findChatInfo(String receiver, List<ChatInfo> list) {
@@ -1183,9 +1165,9 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
             boolean isNeedUpdateLastMsg) {
         // The parsing runs on the io scheduler. The disposable is registered so the work is
         // dropped together with the presenter.
-        addDisposable(Observable.<List>create(emitter -> emitHandleMsg(msg, conversationId, emitter))
+        addDisposable(Observable.<List>create(emitter -> parsePushMessages(msg, conversationId, emitter))
                 .subscribeOn(Schedulers.io())
-                .subscribe(list -> onHandleMsgResult(messages, isRefresh, isNeedUpdateLastMsg, list),
+                .subscribe(list -> onPushMessagesParsed(messages, isRefresh, isNeedUpdateLastMsg, list),
                         e -> onHandleMsgError(e)));
     }
 
@@ -1217,9 +1199,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
     }
 
 
-  public boolean isBlackList = false;//默认非黑名单中
 
-  private Set<String> idSet = new HashSet<>();
 
 
 
@@ -1310,6 +1290,39 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
 
   public static void accessAddDisposable(MessagePresenter presenter, Disposable disposable) {
     presenter.addDisposable(disposable);
+  }
+
+  // Accessors the observers and callbacks above call by these names.
+  private static ChatInfo getChatInfo2(MessagePresenter presenter) {
+    return presenter.chatInfo;
+  }
+
+  private static void setChatInfo2(MessagePresenter presenter, ChatInfo info) {
+    presenter.chatInfo = info;
+  }
+
+  private static String getLogTag() {
+    return TAG;
+  }
+
+  private static boolean isMyMessageFor(MessagePresenter presenter, String conversionId) {
+    return presenter.isMyMessage(conversionId);
+  }
+
+  private static Set<String> getIdSet(MessagePresenter presenter) {
+    return presenter.idSet;
+  }
+
+  private static void setReplyNumFor(MessagePresenter presenter) {
+    presenter.setReplyNum();
+  }
+
+  private static TimeDisplayHelper timeDisplayHelperOf(MessagePresenter presenter) {
+    return presenter.timeDisplayHelper;
+  }
+
+  private static boolean isVoicePlayingById(String messageId) {
+    return isPlayVoice(messageId);
   }
 
   private void onAudioConvertTextSuccess(IMMessage message, int position, ConvertedText text) throws Exception {
@@ -1597,14 +1610,14 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
       public void onSuccess(List<ChatInfo> chats) {
         if (MessagePresenter.this.getView() != null) {
           MessagePresenter presenter = MessagePresenter.this;
-          ChatInfo info = MessagePresenter.findChatInfoFor(presenter,
+          ChatInfo info = presenter.findChatInfo(
               MessagePresenter.getChatInfo2(presenter).getConversionId(), chats);
           if (info != null) {
             MessagePresenter.setChatInfo2(MessagePresenter.this, info);
             ((MessageFragment) MessagePresenter.this.getView()).fillRoom(chats);
             return;
           }
-          ChatInfo validInfo = MessagePresenter.findValidChatRoomFor(MessagePresenter.this, chats);
+          ChatInfo validInfo = findValidChatRoom(chats);
           if (validInfo != null) {
             EventBusUtil.post("switch_space_room", new String[]{space.getId(), validInfo.getConversionId()});
           }
@@ -1851,7 +1864,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
             msg.setUnReadCount(imMessage.getUnReadCount());
             // The refresh is posted to the list view, so it runs on the view's queue instead of
             // inside the observer call.
-            getView().getListView().post(() -> updateStatusAt(index));
+            getView().getListView().post(() -> refreshItemAt(index));
         }
 
         // A read receipt in a private chat marks every earlier outgoing message as read, not just
@@ -1904,7 +1917,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
             public void onDownloadSuccess(File file) {
                 LogUtil.d(MessagePresenter.getLogTag(), "下载成功");
                 if (!MessagePresenter.isVoicePlayingById(serverId)) return;
-                MessagePresenter.playVoiceFile(cid, serverId, file);
+                MessagePresenter.realPlayVoice(cid, serverId, file);
             }
 
             @Override
@@ -1951,7 +1964,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
                         // The push message is handled only if it is non-empty and parses as JSON.
                         // Anything else is just logged.
                         if (!TextUtils.isEmpty(pushMessage) && GsonUtil.isJson(pushMessage)) {
-                            MessagePresenter.handleMsgFor(MessagePresenter.this, pushMessage, conversationId, list,
+                            handleMsg(pushMessage, conversationId, list,
                                     scrollToPosition, true);
                         } else {
                             LogUtil.e(MessagePresenter.getLogTag(), "消息不满足条件：" + pushMessage);
@@ -2054,7 +2067,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
         // timeFlag is the time of the first message, or 0 when messages is null or empty.
         long timeFlag = messages == null || messages.isEmpty() ? 0 : messages.get(0).getTime();
         addDisposable(AbsModel.getInstance(MessageModel.class).saveMessages(pushChatMessages, isUpdateLast).subscribe(
-                imMessages1 -> onMessagesSaved(timeFlag, list, isUpdateLast, isRefresh, imMessages1)));
+                imMessages1 -> onRemoteMessagesLoaded(timeFlag, list, isUpdateLast, isRefresh, imMessages1)));
     }
 
 
@@ -2077,7 +2090,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
         audioAttachment.setName(fileNameByUrl);
         imMessage.setMsgAttachment(audioAttachment);
         imMessage.setAttachContent(audioAttachment.toJson());
-        AbsModel.getInstance(MessageModel.class).addOrUpdateMessage(imMessage).doOnNext(aBoolean -> onVoiceMsgSaved(imMessage, aBoolean)).subscribe();
+        AbsModel.getInstance(MessageModel.class).addOrUpdateMessage(imMessage).doOnNext(aBoolean -> onVoiceSavedToMsg(imMessage, aBoolean)).subscribe();
     }
 
     private void scrollToPositon(int position) {
@@ -2149,7 +2162,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
         } else if (imMessage.getMsgType() == MsgType.reply && imMessage.getReplyMessage() != null) {
             message.setMessageId(imMessage.getReplyMessage().getMessageId());
             AbsModel.getInstance(MessageModel.class).addReplyNumMessage(getChatInfo().getConversionId(), imMessage.getReplyMessage().getMessageId()).subscribe(integer -> {
-                onReplyNumAdded(message, integer);
+                onReplyNumLoaded(message, integer);
             });
         }
 
@@ -2269,7 +2282,6 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
 
 
 
-    private List<IMMessage> newMessagesList = new ArrayList<>();
 
     private void setScreenShot() {
         final int ctype = isGroup() ? ConversationType.GROUP.getValue() : ConversationType.PRIVATE.getValue();
@@ -2323,7 +2335,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
                 public void onSucc(Common.Rsp rsp) {
                     // The builder is final so this callback can read back the identifier and
                     // conversation id it sent.
-                    LogUtil.d(getTag(), "isRedMessage success getIdentifier : " + builder.getSelf().getIdentifier() + " ,getConversationId : " + builder.getConversation().getConversationId());
+                    LogUtil.d(getTag(this), "isRedMessage success getIdentifier : " + builder.getSelf().getIdentifier() + " ,getConversationId : " + builder.getConversation().getConversationId());
                 }
             });
         }
@@ -2335,8 +2347,8 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
         AbsModel.getInstance(AiChatModel.class).createOrGetAiConversation(chatInfo, false, new CommonCallback<ChatInfo>() {
             @Override
             public void onSuccess(ChatInfo data) {
-                setChatInfoOf(MessagePresenter.this, data);
-                sendNormalMsgFor(MessagePresenter.this, imMessage, resend);
+                setChatInfo(data);
+                sendNormalMsg(imMessage, resend);
             }
 
             @Override
@@ -2401,7 +2413,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
         }
         // The subscription joins the presenter's disposables and ends with them.
         addDisposable(AbsModel.getInstance(GroupModel.class).getGroupMemberList(groupId).subscribe(members -> {
-            onGroupMemberListLoaded(members);
+            onGroupMemberLoaded(members);
         }));
     }
 
@@ -2594,11 +2606,11 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
         AudioAttachment attachment = (AudioAttachment) msg.getMsgAttachment();
         String url = attachment.getUrl();
         addDisposable(AudioTextHelper.INSTANCE.convert(url).subscribe(rsp -> {
-             onAudioTextConverted(msg, index, rsp);
+             onAudioConvertTextSuccess(msg, index, rsp);
         }, (ex) -> {
-             onAudioTextConvertError(msg, index, ex);
+             onAudioConvertTextError(msg, index, ex);
         }, () -> {
-             onAudioTextConvertComplete(msg, index);
+             onAudioConvertTextComplete(msg, index);
         }));
     }
 
@@ -2633,7 +2645,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
         AbsModel.getInstance(ChatModel.class).allRecall(chatInfo, new BaseCallback<ConversationCommonData.AllRecallRsp>() {
             @Override
             public void onSucc(ConversationCommonData.AllRecallRsp rsp) {
-                doAllRecallFor(MessagePresenter.this);
+                doAllRecall();
             }
 
             @Override
@@ -2654,7 +2666,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
     public void callback(@NonNull Message message) {
         // The handling runs 200 ms later on the list view's thread. The view must still be
         // attached when this is called.
-        getView().getListView().postDelayed(() -> handleDelayedCallback(message), 200L);
+        getView().getListView().postDelayed(() -> updateHtmlMessage(message), 200L);
     }
     public boolean canScrollUp() {
         // Direction 1 is toward the end of the list, so this is true while more content lies below
@@ -2682,7 +2694,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
                 public void accept(Boolean aBoolean) throws Exception {
                     // The conversation list is told even when this view is gone. Only the UI
                     // cleanup below depends on the view.
-                    VTUIHelper.getInstance().getConversationObservable().notifyConversationUpdate(getChatInfoOf(MessagePresenter.this).getConversionId());
+                    VTUIHelper.getInstance().getConversationObservable().notifyConversationUpdate(getChatInfo().getConversionId());
                     if (getView() != null) {
                         delAllUIMsg();
                         getView().getExpansion().dismissProgressDialog();
@@ -2811,9 +2823,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
      */
 
 
-    private List<IMMessage> newMessagesList = new ArrayList<>();
     // Messages received while paused; the last one is acknowledged on resume
-    private List<IMMessage> outLineMessages = new ArrayList<>();
     public void getNetRoomList() {
         if (getView() == null || getView().getRoomAdapter() == null || TextUtils.isEmpty(chatInfo.getSpaceId())) {
             return;
@@ -2831,7 +2841,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
             public void onSucc(ConversationCommonData.ListRsp m) {
                 // Kept with the presenter's disposables. Once the rooms are saved, the space room
                 // list is queried again.
-                MessagePresenter.keepDisposable(MessagePresenter.this, AbsModel.getInstance(SessionModel.class).addOrUpdateConversion(m.getListList(), false).subscribe(new Consumer<Boolean>() {
+                MessagePresenter.bindDisposable(MessagePresenter.this, AbsModel.getInstance(SessionModel.class).addOrUpdateConversion(m.getListList(), false).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         querySpaceRoomList(null);
@@ -2869,18 +2879,18 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
                     return;
                 }
                 redpaperInfo = mRedpaperInfo;
-                MessagePresenter.applyRedpaperInfo(MessagePresenter.this, message, mRedpaperInfo);
+                MessagePresenter.accessInitredpaperInfo(MessagePresenter.this, message, mRedpaperInfo);
                 getView().getExpansion().dismissProgressDialog();
                 // && binds tighter than ||, so the detail screen opens when the user sent this
                 // packet in a non-group chat, or when its status is received-complete,
                 // cannot-receive or received. Every other case opens the grab dialog.
                 if (TextUtils.equals(mRedpaperInfo.getSender(), VtUserCache.getInstance().getIdentifier()) && !isGroup() || mRedpaperInfo.getStatus() == RedpaperStatus.LM_RECEIVED_COMPLETE.getValue() ||
                         mRedpaperInfo.getStatus() == RedpaperStatus.LM_CAN_NOT_RECEIVED.getValue() || mRedpaperInfo.getStatus() == RedpaperStatus.LM_RECEIVED.getValue()) {
-                    MessagePresenter.refreshRedpaperMessage(MessagePresenter.this, message, mRedpaperInfo);
-                    RedpaperDetailActivity.startRedpaperDetailActivity(MessagePresenter.getDetailHostActivity(MessagePresenter.this), mRedpaperInfo);
+                    MessagePresenter.accessChangeMessageStatusForRedpaper(MessagePresenter.this, message, mRedpaperInfo);
+                    RedpaperDetailActivity.startRedpaperDetailActivity(MessagePresenter.presenterActivity(MessagePresenter.this), mRedpaperInfo);
                 } else {
                     RedpaperManager.getInstance()
-                            .openRedPaper(MessagePresenter.getOpenHostActivity(MessagePresenter.this), message, RedpaperStatus.statusOfValue(mRedpaperInfo.getStatus()).name());
+                            .openRedPaper(MessagePresenter.presenterActivity(MessagePresenter.this), message, RedpaperStatus.statusOfValue(mRedpaperInfo.getStatus()).name());
                     // Registered after opening the dialog so its grab, close and detail actions
                     // call back into this presenter.
                     RedpaperManager.getInstance().setRedpaperListener(MessagePresenter.this);
@@ -3045,7 +3055,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
             @Override
             public void onFaild(String err) {
                 super.onFaild(err);
-                MessagePresenter.onJoinSpaceFailed(MessagePresenter.this);
+                MessagePresenter.hidePresenterDialog(MessagePresenter.this);
             }
 
             @Override
@@ -3053,7 +3063,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
                 ConversationCommonData.SpaceInfo spaceInfo = m.getSpaceInfo();
                 // The joined conversation goes first, followed by the space's non-chat
                 // conversations.
-                List<ConversationCommonData.ConversationInfo> conversationInfoList = new ArrayList<>();
+                List<ConversationCommonData.Info> conversationInfoList = new ArrayList<>();
                 conversationInfoList.add(m.getConversationInfo());
                 conversationInfoList.addAll(m.getNotChatConversationInfoList());
 
@@ -3083,7 +3093,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
             AbsModel.getInstance(MessageModel.class).getMessagesReplyListByQuoteMessageID(sessionId, replyMessageId).subscribe(new Consumer<List<IMMessage>>() {
                 @Override
                 public void accept(List<IMMessage> m) throws Exception {
-                    MessagePresenter.onLoadDataCompleted(MessagePresenter.this, refresh, m);
+                    initLocalMsg(refresh, m);
                 }
             });
         } else if (anchorSequence != -1 && !refresh) {
@@ -3096,10 +3106,10 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
                 public void accept(List<IMMessage> m) throws Exception {
                     // The anchor and unread handlers get the first chance at the result. If either
                     // returns true it has handled the list, and the plain completion is skipped.
-                    if (MessagePresenter.onLoadAnchorMessages(MessagePresenter.this, m, refresh) || MessagePresenter.onLoadUnreadMessages(MessagePresenter.this, m, refresh)) {
+                    if (getMessagesPrivateLetter(m, refresh) || MessagePresenter.accessQueryRemoteGroupMessages(MessagePresenter.this, m, refresh)) {
                         return;
                     }
-                    MessagePresenter.onLoadDataCompleted(MessagePresenter.this, refresh, m);
+                    initLocalMsg(refresh, m);
                 }
             });
         } else {
@@ -3108,10 +3118,10 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
                 public void accept(List<IMMessage> m) throws Exception {
                     LogUtil.d("loadLocalMsg---else---else");
                     LogUtil.d("" + m.size());
-                    if (MessagePresenter.onLoadAnchorMessages(MessagePresenter.this, m, refresh) || MessagePresenter.onLoadUnreadMessages(MessagePresenter.this, m, refresh)) {
+                    if (getMessagesPrivateLetter(m, refresh) || MessagePresenter.accessQueryRemoteGroupMessages(MessagePresenter.this, m, refresh)) {
                         return;
                     } else {
-                        MessagePresenter.onLoadDataCompleted(MessagePresenter.this, refresh, m);
+                        initLocalMsg(refresh, m);
                     }
                 }
             });
@@ -3123,15 +3133,15 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
         // thread.
         if (getAdapter().getAllData().contains(message)) {
             // The message is already loaded: locate it and focus it
-            addDisposable(Observable.<Integer>create(emitter -> emitMessagePosition(message, emitter))
+            addDisposable(Observable.<Integer>create(emitter -> findMessagePosition(message, emitter))
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(integer -> focusMessageAt(integer)));
+                    .subscribe(integer -> onMessagePositionFound(integer)));
         } else {
             // Not loaded yet, so fetch using the target's sequence and the current lastSequence,
             // then show the result as a search load.
             addDisposable(AbsModel.getInstance(MessageModel.class).findReplyMessage(chatInfo.getConversionId(), message.getSequence(), lastSequence).subscribe(list -> {
-                onLoadSearchCompleted(isRefresh, list);
+                onLoadMsgResult(isRefresh, list);
 
             }));
         }
@@ -3199,8 +3209,8 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
                 // detail screen and closes the dialog.
                 AppUtil.doOnMainThreadDelay(() -> {
                     MessagePresenter.this.redpaperInfo = redpaperInfo;
-                    MessagePresenter.applyRedpaperInfo(MessagePresenter.this, message, redpaperInfo);
-                    MessagePresenter.refreshRedpaperMessage(MessagePresenter.this, message, redpaperInfo);
+                    MessagePresenter.accessInitredpaperInfo(MessagePresenter.this, message, redpaperInfo);
+                    MessagePresenter.accessChangeMessageStatusForRedpaper(MessagePresenter.this, message, redpaperInfo);
                     if (redpaperInfo.getStatus() == RedpaperStatus.LM_EXPIRED.getValue() || redpaperInfo.getStatus() == RedpaperStatus.LM_RECEIVE_FAILED.getValue() ||
                             redpaperInfo.getStatus() == RedpaperStatus.LM_RECEIVED_COMPLETE.getValue()) {
                         RedpaperManager.getInstance().changeRedpaperStatus(RedpaperStatus.statusOfValue(redpaperInfo.getStatus()).name());
@@ -3208,7 +3218,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
                         // The view check guards only the detail launch; the dialog is closed
                         // either way.
                         if (getView() != null) {
-                            RedpaperDetailActivity.startRedpaperDetailActivity(MessagePresenter.getGrabHostActivity(MessagePresenter.this), redpaperInfo);
+                            RedpaperDetailActivity.startRedpaperDetailActivity(MessagePresenter.presenterActivity(MessagePresenter.this), redpaperInfo);
                         }
                         RedpaperManager.getInstance().close();
                     }
@@ -3278,8 +3288,6 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
 
 
 
-    private Set<String> idSet = new HashSet<>();
-    private List<IMMessage> newMessagesList = new ArrayList<>();
 
     public void openRedPacket(String redPacketId, CommonCallback<Boolean> callback) {
         AbsModel.getInstance(RedPacketModel.class).openRedPacket(redPacketId, new BaseCallback<BlockchainLuckMoney.SetClaimRecordRsp>() {
@@ -3341,7 +3349,6 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
 
     }
 
-    public long anchorSequence;//刷新时的锚点消息
 
     public void setWithDrawing(IMMessage item) {
         AbsModel.getInstance(ChatModel.class).setWithDrawing(item, new BaseCallback<Common.Rsp>() {
@@ -3633,6 +3640,15 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
     }
 
 
+    /**
+     * A message held back for wallet verification is sent once the wallet is verified.
+     */
+    public void updateVerify(IMMessage msg, boolean verified) {
+        if (verified) {
+            sendMsg(msg, false);
+        }
+    }
+
     public void sendMsg(IMMessage msg,boolean resend) {
         // Robot conversations use a separate send path; all others use the normal one.
         if(isRobotMsg())
@@ -3794,9 +3810,6 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
      * Sequence to scroll to after the first load, read from the "sequence" argument. -1 means
      * none.
      */
-    private Set<String> idSet = new HashSet<>();
-    public String replyMessageId; //回复消息id
-    public IMMessage replyMessage; //回复消息
     /**
      * Sequence of the oldest loaded message, used as the paging cursor. -1 means no page has been
      * loaded yet.
@@ -3960,8 +3973,8 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
             }
         }
         addDisposable(TranslateHelper.INSTANCE.translate(needTranslateContent.toString(), toLanguage).subscribe(
-                response -> onTranslateSuccess(message, translateSubstitute, position, response),
-                throwable -> onTranslateFailed(message, position, throwable)));
+                response -> onTranslateResult(message, translateSubstitute, position, response),
+                throwable -> onTranslateError(message, position, throwable)));
 
     }
 
@@ -4000,14 +4013,14 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
     public void updateGroupNickName(final String identifier, final String groupNickName) {
         // The save runs on the io scheduler. The result is handled on the main thread because
         // onGroupNickNameSaved runs there.
-        addDisposable(Observable.<Integer>create(emitter -> saveGroupNickName(identifier, groupNickName, emitter))
+        addDisposable(Observable.<Integer>create(emitter -> findGroupNickNameItems(identifier, groupNickName, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(integer -> onGroupNickNameSaved(integer)));
+                .subscribe(integer -> onGroupNickNameItemFound(integer)));
     }
 
     public void updateRoomListUserNickName(final String identifier, final String groupNickName) {
-        addDisposable(Observable.create(emitter -> saveRoomListUserNickName(identifier, groupNickName, emitter))
+        addDisposable(Observable.create(emitter -> updateRoomMemberNickName(identifier, groupNickName, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe());
@@ -4122,7 +4135,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
         if (jobAssistantMsg != null) {
             // Delayed 200 ms to give the list time to lay out before the job-assistant message is
             // shown.
-            getView().getListView().postDelayed(() -> showJobAssistantMsg(), 200);
+            getView().getListView().postDelayed(() -> sendJobAssistantGreeting(), 200);
         }
     }
 

@@ -135,7 +135,7 @@ class RedPacketShareActivity : BaseActivity<RedPacketSharePresenter>() {
 
         bind.flShare.clickNoRepeat {
             val viewBp = ImageUtil.getViewBp(bind.clPoster)
-            shareManager.showShareImgDialog(viewBp, presenter.getShareUrl()) {
+            shareManager.showShareImgDialog(viewBp, presenter.shareUrl) {
 
             }
         }

@@ -132,7 +132,7 @@ class SpaceMsgActivity : BaseActivity<SpaceMsgPresenter>() {
         switchFragment(fragment)
         updateMemberUI()
         initSearchFrame()
-        bind.rootView.setViewSlidingListener(object : SlidingMenuLayout.ViewSlidingListener{
+        bind.rootView.viewSlidingListener = (object : SlidingMenuLayout.ViewSlidingListener{
             override fun onRightClose() {
                 fragment.setChatBg(true)
             }
@@ -184,8 +184,8 @@ class SpaceMsgActivity : BaseActivity<SpaceMsgPresenter>() {
         // events call this method again.
         bind.rvMembers.adapter = memberAdapter
         memberAdapter.ownerId = ownerId
-        memberAdapter.setSpaceManagers(spaceManagers)
-        memberAdapter.setRoomManagers(roomManagers)
+        memberAdapter.spaceManagers = spaceManagers
+        memberAdapter.roomManagers = roomManagers
         // Order is owner first, then space managers, then room managers, then everyone else by
         // lastName in reverse order. For example, a plain member "Zoe" comes before "Amy", but
         // after any room manager.

@@ -40,7 +40,7 @@ class SpaceMsgPresenter : BasePresenter<SpaceMsgActivity>() {
         val lifecycleOwner = view ?: return null
         // Running in the view's lifecycle scope cancels the sync when that lifecycle is destroyed.
         return lifecycleOwner.lifecycleScope.launch {
-            SpaceModel.getInstance().syncRemoteSpaceAndRooms(spaceId, callback)
+            SpaceModel.getInstance().syncRemoteSpaceAndRooms(spaceId) { callback(it!!) }
         }
     }
 

@@ -125,7 +125,7 @@ public class ContactInfoActivityPresenter extends BasePresenter<ContactInfoActiv
 
             // The burn-after-read setting belongs to the session, so it is read separately and
             // copied onto the entity before display.
-            boolean burnAfterRead = AbsModel.getInstance(SessionModel.class).getBurnAfterRead(
+            int burnAfterRead = AbsModel.getInstance(SessionModel.class).getBurnAfterRead(
                     myIdentifier,
                     identifier);
 
@@ -164,7 +164,7 @@ public class ContactInfoActivityPresenter extends BasePresenter<ContactInfoActiv
                     getView().getExpansion().dismissProgressDialog();
                     String myIdentifier = VtUserCache.getInstance().getIdentifier();
 
-                    boolean burnAfterRead = AbsModel.getInstance(SessionModel.class).getBurnAfterRead(
+                    int burnAfterRead = AbsModel.getInstance(SessionModel.class).getBurnAfterRead(
                             myIdentifier,
                             identifier);
 

@@ -19,6 +19,7 @@ import com.im.vt.R;
 import com.im.vt.model.entity.ContactEntity;
 import com.im.vt.model.entity.ExternalContactInfo;
 import com.im.vt.model.entity.GroupMember;
+import com.im.vt.model.entity.ItemOption;
 import com.im.vt.ui.contact.listener.ContactActionListener;
 import com.im.vt.ui.contact.listener.ContactRefreshListener;
 import com.im.vt.ui.discovery.widget.MessagePicturesLayout;
@@ -223,7 +224,7 @@ public class ExternalContactInfoFragment extends BaseFragment<ExternalContactInf
         // The entity's first company and the host are updated only when both the listener and the
         // entity are present.
         if (requestCode == 123 && data != null) {
-            ArrayList<String> extraTags = (ArrayList<String>) data.getSerializableExtra("extra_tags");
+            ArrayList<ItemOption> extraTags = (ArrayList<ItemOption>) data.getSerializableExtra("extra_tags");
             itemTag.setTags(extraTags);
             // 更新tag
             if (contactActionListener != null && contactEntity != null) {

@@ -306,7 +306,7 @@ class CreateAiCharactersActivity: BaseActivity<BasePresenter<Any>>() {
             // the URL it produced.
             val voiceSetting = AiCreationViewModel.instance.generatedVoiceSetting!!
             val ret = AiCreationViewModel.instance.soundGenerate(
-                text = getString(R.string.dear_you_re_here),
+                words = getString(R.string.dear_you_re_here),
                 voiceSetting = voiceSetting
             )
             hideLoading(this@CreateAiCharactersActivity)
@@ -333,8 +333,8 @@ class CreateAiCharactersActivity: BaseActivity<BasePresenter<Any>>() {
             adapter.setNewData(
                 AiCreationViewModel.instance.sampleMessageList.map {
                     PreviewStyle(
-                        text = it.content,
-                        isAi = it.senderType == AiBodyOuterClass.SampleMessage.SenderType.USER
+                        msg = it.content,
+                        isSend = it.senderType == AiBodyOuterClass.SampleMessage.SenderType.USER
                     )
                 }.subList(0,2)
             )

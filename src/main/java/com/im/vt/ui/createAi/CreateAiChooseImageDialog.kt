@@ -41,7 +41,7 @@ class CreateAiChooseImageDialog(val fragmentActivity: FragmentActivity, callback
      */
     private fun setupRetryButtonVisibility() {
         // Retry is offered only when the visible page failed and nothing is selected yet.
-        if (fragmentMap[binding.pager.currentItem]?.loadState == AiImageLoadState.Failed && AiCreationViewModel.instance.selectedAiImage.isBlank()) {
+        if (fragmentMap[binding.pager.currentItem]?.getLoadState() == AiImageLoadState.Failed && AiCreationViewModel.instance.selectedAiImage.isBlank()) {
             binding.retry.visibility = View.VISIBLE
         } else {
             // INVISIBLE rather than GONE, so the layout keeps its space when the button hides.
@@ -139,7 +139,7 @@ class CreateAiChooseImageDialog(val fragmentActivity: FragmentActivity, callback
                 // Swiping to a page whose fragment isn't created yet does nothing.
                 val target = fragmentMap[position] ?: return
                 // 空闲或已完成时，加载尚未加载完成的页面
-                if ((loadState.value is AiImageLoadState.Idle || loadState.value is AiImageLoadState.Finished) && !target.isLoadingFinished) {
+                if ((loadState.value is AiImageLoadState.Idle || loadState.value is AiImageLoadState.Finished) && !target.isLoadingFinished()) {
                     target.loadData()
                 }
                 setupRetryButtonVisibility()
@@ -167,7 +167,7 @@ class CreateAiChooseImageDialog(val fragmentActivity: FragmentActivity, callback
                     if (tempFile != null) {
                         val uploadImage = AiCreationViewModel.instance.compressAndUploadTempImage(tempFile)
                         if (uploadImage != null) {
-                            AiCreationViewModel.instance.setTempAiImageUrl(uploadImage)
+                            AiCreationViewModel.instance.tempAiImageUrl = uploadImage
                             FileUtils.delete(tempFile)
                         }
                     }
@@ -192,7 +192,7 @@ class CreateAiChooseImageDialog(val fragmentActivity: FragmentActivity, callback
             AiCreationViewModel.instance.cancelCurrentGenerationTask()
             loadState.removeObserver(imageLoadStateObserver)
             binding.pager.adapter = null
-            AiCreationViewModel.instance.setTempAiImageUrl("")
+            AiCreationViewModel.instance.tempAiImageUrl = ""
         }
 
         optPeekHeight()

@@ -32,6 +32,12 @@ class CreateAiImageVM : ViewModel() {
     // 裁切后的原图Uri
     private var croppedOriginCache: Uri? = null
 
+    @get:JvmName("avatarCacheUri")
+    val avatarCacheUri: Uri? get() = getAvatarCacheUri()
+
+    @get:JvmName("croppedOriginImageCacheUri")
+    val croppedOriginImageCacheUri: Uri? get() = getCroppedOriginImageCacheUri()
+
     /**
      * 清除缓存
      */

@@ -21,7 +21,7 @@ private suspend fun imageGenerateDesc(imageUrl: String, model: AiCreationViewMod
                 model.imageAsStyleRefer,
                 model.imageAsFaceRefer,
                 model.mapGender2Server(),
-                object : BaseCallback<AiBodyOuterClass.ImageGenerateDescRsp?>() {
+                object : BaseCallback<AiBodyOuterClass.ImageGenerateDescRsp>() {
                     override fun onCodeFailed(code: Int, msg: String?) {
                         super.onCodeFailed(code, msg)
                         LogUtil.e("imageGenerateDesc接口错误，code $code" + "---msg $msg")

@@ -89,7 +89,7 @@ private suspend fun postAiBody(update: Boolean, model: AiCreationViewModel): Str
     return suspendCoroutine { continuation ->
         if (update) {
             AiChatModel.getInstance()
-                .updateAiBody(aiBody, object : BaseCallback<UpdateAiBodyRsp?>() {
+                .updateAiBody(aiBody, object : BaseCallback<UpdateAiBodyRsp>() {
                     override fun onCodeFailed(code: Int, msg: String?) {
                         super.onCodeFailed(code, msg)
                         LogUtil.e("updateAiBody接口错误，code $code" + "---msg $msg")
@@ -107,7 +107,7 @@ private suspend fun postAiBody(update: Boolean, model: AiCreationViewModel): Str
                 })
         } else {
             AiChatModel.getInstance()
-                .createAiBody(aiBody, object : BaseCallback<CreateAiBodyRsp?>() {
+                .createAiBody(aiBody, object : BaseCallback<CreateAiBodyRsp>() {
                     override fun onCodeFailed(code: Int, msg: String?) {
                         super.onCodeFailed(code, msg)
                         LogUtil.e("createAiBody接口错误，code $code" + "---msg $msg")

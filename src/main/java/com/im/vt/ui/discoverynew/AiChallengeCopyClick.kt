@@ -16,6 +16,6 @@ internal class AiChallengeCopyClick(
         // The description goes on the first line and the URL on the second, so one paste gives
         // both.
         Utils.copyToClipboard("$shareDesc\n$shareUrl")
-        Utils.toast(manager.context.getString(R.string.copy_ok))
+        Utils.toast(manager.context!!.getString(R.string.copy_ok))
     }
 }

@@ -125,7 +125,7 @@ class AttentionVlogFragment : BaseFragment<AttentionVlogPresenter>(), NetStateCh
         // 下啦刷新
         refreshLayout.setOnRefreshListener { getData() }
         refreshLayout.setOnLoadMoreListener { loadMore() }
-        clickNoRepeat(btnRefresh) {
+        btnRefresh.clickNoRepeat {
             btnRefresh.visibility = View.GONE
             // The recommend feed is told to refresh together with this one.
             EventBusUtil.post("refresh_recommend")
@@ -157,7 +157,7 @@ class AttentionVlogFragment : BaseFragment<AttentionVlogPresenter>(), NetStateCh
     }
 
     private fun initViewPager() {
-        setViewPager2NoAnim(viewPager)
+        viewPager.setViewPager2NoAnim()
         viewPager.offscreenPageLimit = viewPagerLimit
         pagerAdapter = VlogItemAdapter(this,
             dataList,

@@ -180,7 +180,7 @@ class DiscoveryFragment : BaseFragment<BasePresenter<DiscoveryFragment>>() {
         if (fragments.isNotEmpty()) {
             if (fragments[currItem] is RecommendFragment) {
                 val curFragment = fragments[currItem] as RecommendFragment
-                curFragment.setNotResume(true)
+                curFragment.notResume = true
             }
         }
     }

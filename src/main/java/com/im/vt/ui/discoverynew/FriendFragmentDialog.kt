@@ -220,8 +220,8 @@ class FriendFragmentDialog : BaseFullBottomSheetFragment<FriendFragmentDialogPre
         message.burnAfterRead = burnAfterReadTime
         // The countdown starts at the full burn time: a burn time of 30 gives a countdown of 30.
         message.countdown = burnAfterReadTime
-        message.encrypted = isEncrypted
-        message.anonymous = isAnonymous
+        message.isEncrypted = isEncrypted
+        message.isAnonymous = isAnonymous
         VTHelper.getInstance().sendEncryMessage(message, object : MsgLisenter {
             override fun onSuccess(message: IMMessage, messageId: String) {
 
@@ -255,8 +255,8 @@ class FriendFragmentDialog : BaseFullBottomSheetFragment<FriendFragmentDialogPre
             VTUIHelper.getInstance().msgObservable.notifyMsgStatusToObserver(message)
             message.burnAfterRead = burnAfterReadTime
             message.countdown = burnAfterReadTime
-            message.encrypted = isEncrypted
-            message.anonymous = isAnonymous
+            message.isEncrypted = isEncrypted
+            message.isAnonymous = isAnonymous
             VTHelper.getInstance().sendEncryMessage(message, object : MsgLisenter {
                 override fun onSuccess(message: IMMessage, messageId: String) {
 

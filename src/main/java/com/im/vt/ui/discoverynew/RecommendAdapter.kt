@@ -47,6 +47,9 @@ class RecommendAdapter(
 
     private var etvWidth = 0
 
+    /** Callers also write the setter form. */
+    @JvmName("setDataListKt") fun setDataList(list: List<Circle.Blog>) { dataList = list }
+
     private fun setImgItemScale(view: View, scale: Boolean) {
         val cl = view.layoutParams as ConstraintLayout.LayoutParams
         // The end margin is reset here because setViewScale may have left 96dp on this recycled

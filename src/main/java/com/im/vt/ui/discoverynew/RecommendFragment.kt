@@ -65,6 +65,7 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 import xyz.doikki.videoplayer.player.VideoViewManager
 
@@ -77,7 +78,7 @@ class RecommendFragment : BaseFragment<RecommendPresenter>(), ImageWatcher.Loade
     lateinit var recyclerView: RecyclerView
     private lateinit var adapter: RecommendAdapter
     private lateinit var shareManager: ShareManager;
-    private var mVideoView: VideoView<*>? = null
+    private var mVideoView: VideoView? = null
 
     private var dataList: MutableList<Circle.Blog> = arrayListOf()
     private lateinit var layoutManager: LinearLayoutManager
@@ -149,7 +150,7 @@ class RecommendFragment : BaseFragment<RecommendPresenter>(), ImageWatcher.Loade
                 bean.noncestr,
                 bean.timestamp.toString(),
                 bean.sign,
-                wxPayCallback(
+                RecommendGoPayListener(
                     payBeginTime,
                     type,
                     this,
@@ -178,7 +179,7 @@ class RecommendFragment : BaseFragment<RecommendPresenter>(), ImageWatcher.Loade
         btnRefresh = view.findViewById(R.id.btn_refresh)
         layoutManager = LinearLayoutManager(activity)
         view.findViewById<ImageView>(R.id.iv_nodata).setImageResource(R.mipmap.ic_nodata_main_vlog)
-        setRecyclerViewSlide(recyclerView)
+        recyclerView.setRecyclerViewSlide()
         with(view.findViewById<View>(R.id.status_bar)) {
             val params = layoutParams
             // The spacer covers the status bar plus 50dp.
@@ -239,7 +240,7 @@ class RecommendFragment : BaseFragment<RecommendPresenter>(), ImageWatcher.Loade
                                 option.amount
                             }/${VlogUtil.getSubscribeDurationDesc(option.duration)}",
                             "${AppUtil.getCurrencySymbol(item.currency)}${item.buyAmount}",
-                            selectPayOrSubscribeCallback(this, item, position)
+                            RecommendPayClickHandler(this, item, position)
                         )
                     } else {
                         // Subscription only.
@@ -247,7 +248,7 @@ class RecommendFragment : BaseFragment<RecommendPresenter>(), ImageWatcher.Loade
                             VlogUtil.showSubscribeDialog(
                                 requireContext(),
                                 VlogUtil.getSubscribeOptionList(item),
-                                subscribeCallback(this, item, position)
+                                RecommendSubscribeCallback(this, item, position)
                             )
                             StatisticsUtil.postPayClickUM(
                                 requireContext(),
@@ -261,7 +262,7 @@ class RecommendFragment : BaseFragment<RecommendPresenter>(), ImageWatcher.Loade
                                 requireContext(),
                                 AppUtil.getCurrencySymbol(item.currency),
                                 item.buyAmount,
-                                payCallback(this, item, position)
+                                RecommendBuyCallback(this, item, position)
                             )
                             StatisticsUtil.postPayClickUM(
                                 requireContext(),
@@ -301,7 +302,7 @@ class RecommendFragment : BaseFragment<RecommendPresenter>(), ImageWatcher.Loade
                             item.currency,
                             item.rewardMinAmount.toFloatOrNull() ?: 0f,
                             item.rewardMaxAmount.toFloatOrNull() ?: 0f,
-                            rewardCallback(this, item, position)
+                            RecommendRewardCallback(this, item, position)
                         );
                     }
                     StatisticsUtil.postPayClickUM(
@@ -527,7 +528,7 @@ class RecommendFragment : BaseFragment<RecommendPresenter>(), ImageWatcher.Loade
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVlogCommentEvent(event: VlogCommentEvent) {
         val disposable = Observable.fromIterable(dataList)
-            .filter { it.id == event.blogId }
+            .filter { it.id == event.vlogId }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -543,9 +544,10 @@ class RecommendFragment : BaseFragment<RecommendPresenter>(), ImageWatcher.Loade
     fun onVlogDeleteByAutherEvent(event: VlogDeleteByAutherEvent) {
         val disposable = Observable.fromIterable(dataList)
             .filter {
-                // Entries without tinode contact info are never matched.
-                if (it.contactInfo.hasTinode()) {
-                    it.contactInfo.identifier == event.identifier
+                // Entries without contact info are never matched. The event carries the author's
+                // vtId, as gossipBlog sends it.
+                if (it.hasContactInfo()) {
+                    it.contactInfo.vtId == event.vlogAuthorId
                 } else {
                     false
                 }
@@ -568,7 +570,7 @@ class RecommendFragment : BaseFragment<RecommendPresenter>(), ImageWatcher.Loade
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVlogDeleteEvent(event: VlogDeleteEvent) {
         val disposable = Observable.fromIterable(dataList)
-            .filter { it.id == event.blogId }
+            .filter { it.id == event.vlogId }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -598,7 +600,7 @@ class RecommendFragment : BaseFragment<RecommendPresenter>(), ImageWatcher.Loade
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVlogLikeEvent(event: VlogLikeEvent) {
         val disposable = Observable.fromIterable(dataList)
-            .filter { it.id == event.blogId }
+            .filter { it.id == event.vlogId }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -660,7 +662,7 @@ class RecommendFragment : BaseFragment<RecommendPresenter>(), ImageWatcher.Loade
             item.coverInfo.url,
             shareUrl,
             item.contactInfo.identifier == VtUserCache.getInstance().identifier,
-            shareDialogCallback(item, this)
+            RecommendShareActionHandler(item, this)
         )
     }
 
@@ -669,7 +671,7 @@ class RecommendFragment : BaseFragment<RecommendPresenter>(), ImageWatcher.Loade
         mVideoView = VideoView(ctx).apply {
             setPlayerBackgroundColor(Color.TRANSPARENT)
             setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP)
-            setOnStateChangeListener(object : VideoView.SimpleOnStateChangeListener() {
+            setOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
                 override fun onPlayStateChanged(playState: Int) {
                     // Once the player goes idle, it leaves its row and the position is kept in
                     // mLastPos, so onResume can restart from there.
@@ -899,7 +901,7 @@ class RecommendFragment : BaseFragment<RecommendPresenter>(), ImageWatcher.Loade
                             duration
                         )
                         UmEventReport.reportRecommendBlogRead(
-                            context,
+                            requireContext(),
                             this,
                             lastPlayTime,
                             now,

@@ -20,7 +20,7 @@ internal suspend fun saveAiConversationBitmap(
     manager: ShareManager,
 ) {
     withContext(Dispatchers.Main) {
-        showSavingTip(manager)
+        showLoadingAction(manager)
     }
 
     if (bitmap != null) {
@@ -40,21 +40,21 @@ internal suspend fun saveAiConversationBitmap(
                 manager.context, arrayOf(file.path), null, null
             )
             withContext(Dispatchers.Main) {
-                showSaveSuccess()
+                saveSuccessToast()
             }
         } else {
             withContext(Dispatchers.Main) {
-                showSaveFailure()
+                saveErrorToast()
             }
         }
     } else {
         withContext(Dispatchers.Main) {
-            showNoBitmap()
+            saveErrorToastRetry()
         }
     }
 
     // Reached on every path, even when the bitmap is null.
     withContext(Dispatchers.Main) {
-        showSaveResult(manager)
+        hideLoadingAction(manager)
     }
 }

@@ -23,6 +23,6 @@ internal class ShareAiConversationSaveClick(
             saveAiConversationBitmap(bitmap, manager)
         }
         // Shown at once, before the save finishes.
-        Utils.toast(manager.context.getString(R.string.copy_ok))
+        Utils.toast(manager.context!!.getString(R.string.copy_ok))
     }
 }

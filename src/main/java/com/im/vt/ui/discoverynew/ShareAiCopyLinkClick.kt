@@ -14,7 +14,7 @@ internal class ShareAiCopyLinkClick(
     override fun invoke(view: View) {
         dialog.dismiss()
         // The clipboard gets the localized intro line, a newline, then the URL on its own line.
-        Utils.copyToClipboard(manager.context.getString(R.string.i_have_discovered_an_interesting_chat_ai) + "\n" + shareUrl)
+        Utils.copyToClipboard(manager.context!!.getString(R.string.i_have_discovered_an_interesting_chat_ai) + "\n" + shareUrl)
         Utils.toast(manager.context.getString(R.string.copy_ok))
     }
 }

@@ -97,7 +97,7 @@ class ShareImgFragmentDialogPresenter : BasePresenter<ShareImgFragmentDialog>() 
         addDisposable(Observable.just("").map {
             val bitmap = ImageUtil.getViewBp(saveView)
             if (bitmap != null) {
-                val keyId = view?.keyId ?: ""
+                val keyId = view?.getKeyId() ?: ""
                 // With a keyId the file name is fixed, so saving the same key again reuses that
                 // name. Without one, the current time and the bitmap's string form give a new name
                 // on each save.

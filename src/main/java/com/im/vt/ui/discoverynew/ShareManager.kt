@@ -288,7 +288,7 @@ class ShareManager(val context: Activity?) {
                 dialog.dismiss()
                 shareWxAiChallenge(
                     this,
-                    it,
+                    context,
                     avatar,
                     shareUrl,
                     title,
@@ -301,7 +301,7 @@ class ShareManager(val context: Activity?) {
                 dialog.dismiss()
                 shareWxAiChallenge(
                     this,
-                    it,
+                    context,
                     avatar,
                     shareUrl,
                     title,
@@ -409,18 +409,18 @@ class ShareManager(val context: Activity?) {
             val binding = DialogShareAiBinding.inflate(dialog.layoutInflater)
             dialog.setContentView(binding.root)
 
-            // This entry only reports TYPE_SHARING_AI_CONVERSATIONS to the caller. The caller does
+            // This entry only reports TYPE_SHARING_CONVERSATIONS to the caller. The caller does
             // the actual sharing.
             binding.tvSharingConversations.clickNoRepeat {
                 dialog.dismiss()
-                itemClick(ShareActionType.TYPE_SHARING_AI_CONVERSATIONS)
+                itemClick(ShareActionType.TYPE_SHARING_CONVERSATIONS)
             }
 
             binding.tvWechat.clickNoRepeat {
                 dialog.dismiss()
                 shareWxAiDialog(
                     this,
-                    it,
+                    context,
                     avatar,
                     shareUrl,
                     aiName,
@@ -433,7 +433,7 @@ class ShareManager(val context: Activity?) {
                 dialog.dismiss()
                 shareWxAiDialog(
                     this,
-                    it,
+                    context,
                     avatar,
                     shareUrl,
                     aiName,
@@ -477,7 +477,7 @@ class ShareManager(val context: Activity?) {
 
             binding.tvSave.clickNoRepeat {
                 dialog.dismiss()
-                saveImageToExternal(context, bitmap)
+                ShareAiConversationSaveClick(dialog, this, bitmap).invoke(it)
             }
 
             binding.ivClose.clickNoRepeat { dialog.dismiss() }
@@ -556,7 +556,7 @@ class ShareManager(val context: Activity?) {
                 dialog.dismiss()
                 shareWxRoom(
                     this,
-                    it,
+                    context,
                     avatar,
                     shareUrl,
                     spaceName,
@@ -569,7 +569,7 @@ class ShareManager(val context: Activity?) {
                 dialog.dismiss()
                 shareWxRoom(
                     this,
-                    it,
+                    context,
                     avatar,
                     shareUrl,
                     spaceName,
@@ -826,6 +826,18 @@ class ShareManager(val context: Activity?) {
         }
     }
 
+    /** The click classes reach the private WeChat share paths through these. */
+    internal fun shareAiChallengeWx(activity: Activity, avatar: String, shareUrl: String, title: String, desc: String, shareType: ShareActionType) =
+        shareWxAiChallenge(this, activity, avatar, shareUrl, title, desc, shareType)
+
+    companion object {
+        internal fun shareAiWx(manager: ShareManager, activity: Activity, avatar: String, shareUrl: String, aiName: String, aiDesc: String, shareType: ShareActionType) =
+            manager.shareWxAiDialog(manager, activity, avatar, shareUrl, aiName, aiDesc, shareType)
+
+        internal fun shareRoomWx(manager: ShareManager, activity: Activity, avatar: String, shareUrl: String, spaceName: String, spaceIntro: String, shareType: ShareActionType) =
+            manager.shareWxRoom(manager, activity, avatar, shareUrl, spaceName, spaceIntro, shareType)
+    }
+
     /**
      * 获取ai专属url
      */
@@ -834,6 +846,17 @@ class ShareManager(val context: Activity?) {
         shareUserId: String = VtUserCache.getInstance().vtId
     ): String {
         return "https://share.example/shareMobile?aibot=$aiId&share_user_id=${shareUserId}"
+    }
+
+    /**
+     * Copies the AI share link after its intro line, as the link entry of the AI share dialog
+     * does.
+     */
+    fun copyShowFriendsLink(shareUrl: String) {
+        context?.let {
+            Utils.copyToClipboard(it.getString(R.string.i_have_discovered_an_interesting_chat_ai) + "\n" + shareUrl)
+            Utils.toast(it.getString(R.string.copy_ok))
+        }
     }
 
     /**
@@ -855,7 +878,7 @@ class ShareManager(val context: Activity?) {
      * PNG is lossless, so the quality value 100 has no effect. The bytes are copied out before the
      * stream is closed.
      */
-    private fun toByteArray(bitmap: Bitmap): ByteArray {
+    internal fun toByteArray(bitmap: Bitmap): ByteArray {
         val baos = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)
         val bytes = baos.toByteArray()

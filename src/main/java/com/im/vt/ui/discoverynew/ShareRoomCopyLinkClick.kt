@@ -15,6 +15,6 @@ internal class ShareRoomCopyLinkClick(
         dialog.dismiss()
         // Copies only the bare URL, unlike the AI copy handler, which puts an intro line first.
         Utils.copyToClipboard(shareUrl)
-        Utils.toast(manager.context.getString(R.string.copy_ok))
+        Utils.toast(manager.context!!.getString(R.string.copy_ok))
     }
 }

@@ -55,6 +55,7 @@ import kotlin.jvm.JvmStatic
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 import xyz.doikki.videoplayer.util.PlayerUtils
 
@@ -66,7 +67,7 @@ import xyz.doikki.videoplayer.util.PlayerUtils
 class VideoFragment : BaseFragment<VideoPresenter>() {
 
     private var mPreloadManager: PreloadManager? = null
-    private lateinit var videoView: VideoView<*>
+    private lateinit var videoView: VideoView
 
     private lateinit var tvAuthor: TextView
     private lateinit var tvTime: TextView
@@ -211,7 +212,7 @@ class VideoFragment : BaseFragment<VideoPresenter>() {
                     videoView.setRenderViewFactory(VlogRenderViewFactory())
                     val controller = VlogVideoController(it)
                     vlogComponent = VlogVideoView(it)
-                    videoThumb = vlogComponent!!.getThumb()
+                    videoThumb = vlogComponent!!.thumb
                     controller.addControlComponent(vlogComponent!!)
                     videoView.setVideoController(controller)
                 }
@@ -439,7 +440,7 @@ class VideoFragment : BaseFragment<VideoPresenter>() {
         tvVlogDeleted = view.findViewById(R.id.tv_vlog_deleted)
 
         // The error overlay is only ever shown here, never hidden again.
-        videoView.setOnStateChangeListener(object : VideoView.SimpleOnStateChangeListener() {
+        videoView.setOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
             override fun onPlayStateChanged(playState: Int) {
                 if (playState == VideoView.STATE_ERROR) {
                     flError.visibility = View.VISIBLE
@@ -451,7 +452,7 @@ class VideoFragment : BaseFragment<VideoPresenter>() {
         refreshView(imgIndex)
         // The gesture only likes and never unlikes. An already liked blog is left alone; otherwise
         // the count goes up by 1.
-        vlogComponent?.setOnLikeListener {
+        vlogComponent?.onLikeListener = {
             if (!vlogInfo.like) {
                 btnLike.toggleChecked()
                 vlogInfo = vlogInfo.toBuilder()
@@ -462,7 +463,7 @@ class VideoFragment : BaseFragment<VideoPresenter>() {
                 presenter.likeVlog(vlogInfo.id, btnLike.isChecked)
             }
         }
-        vlogImgView.setOnLikeListener {
+        vlogImgView.onLikeListener = {
             if (!vlogInfo.like) {
                 btnLike.toggleChecked()
                 vlogInfo = vlogInfo.toBuilder()
@@ -541,11 +542,7 @@ class VideoFragment : BaseFragment<VideoPresenter>() {
                     it, vlogInfo.contactInfo, vlogInfo.currency,
                     vlogInfo.rewardMinAmount.toFloatOrNull() ?: 0f,
                     vlogInfo.rewardMaxAmount.toFloatOrNull() ?: 0f,
-                    object : VlogUtil.RewardCallback {
-                        override fun onSuccess() {
-                            presenter.rewardBlog(vlogInfo.id)
-                        }
-                    })
+                    VideoFragmentRewardListener(this))
             }
             StatisticsUtil.postPayClickUM(
                 requireContext(),
@@ -565,25 +562,7 @@ class VideoFragment : BaseFragment<VideoPresenter>() {
                     subscribeOption.currencyInfo.symbol + subscribeOption.amount + "/" +
                             VlogUtil.getSubscribeDurationDesc(subscribeOption.duration),
                     AppUtil.getCurrencySymbol(vlogInfo.currency) + vlogInfo.buyAmount,
-                    object : VlogUtil.SelectPayCallback {
-                        override fun onPaySuccess(orderId: Long) {
-                            paySuccess(vlogInfo.contactInfo.identifier, orderId, 1)
-                        }
-
-                        override fun onSubscribeSucccess(orderId: Long, amount: String?) {
-                            if (amount != null) {
-                                goPay(
-                                    vlogInfo.contactInfo.identifier,
-                                    VlogUtil.convertSubscribeToPayInfo(amount),
-                                    orderId,
-                                    2,
-                                    0,
-                                    vlogInfo,
-                                    0
-                                )
-                            }
-                        }
-                    })
+                    VideoFragmentPayOptionListener(this))
                 return@clickNoRepeat
             }
             // 订阅
@@ -591,11 +570,7 @@ class VideoFragment : BaseFragment<VideoPresenter>() {
                 VlogUtil.showSubscribeDialog(
                     requireContext(),
                     VlogUtil.getSubscribeOptionList(vlogInfo),
-                    object : VlogUtil.SubscribeCallback {
-                        override fun onSuccess(paymentInfo: PaymentInfo) {
-                            presenter.subscribeBlog(vlogInfo.id, paymentInfo)
-                        }
-                    })
+                    VideoFragmentSubscribeListener(this))
                 StatisticsUtil.postPayClickUM(
                     requireContext(),
                     "点击订阅",
@@ -608,11 +583,7 @@ class VideoFragment : BaseFragment<VideoPresenter>() {
                     requireContext(),
                     AppUtil.getCurrencySymbol(vlogInfo.currency),
                     vlogInfo.buyAmount,
-                    object : VlogUtil.PayCallback {
-                        override fun onSuccess(paymentInfo: PaymentInfo) {
-                            presenter.payBlog(vlogInfo.id, paymentInfo)
-                        }
-                    })
+                    VideoFragmentBuyListener(this))
                 StatisticsUtil.postPayClickUM(
                     requireContext(),
                     "点击购买",
@@ -630,8 +601,8 @@ class VideoFragment : BaseFragment<VideoPresenter>() {
             VlogUtil.showPayInfoSett(
                 activity, vlogInfo.needBuy,
                 AppUtil.getCurrencySymbol(vlogInfo.currency), vlogInfo.buyAmount
-            ) { needBuy, _, buyAmount ->
-                presenter.modifyPayInfo(vlogInfo.id, needBuy, buyAmount)
+            ) { needBuy, buyAmount ->
+                presenter.modifyBlogPayInfo(vlogInfo.id, needBuy, buyAmount)
             }
         }
         tvPermSett.clickNoRepeat {
@@ -667,7 +638,7 @@ class VideoFragment : BaseFragment<VideoPresenter>() {
     ) {
         activity?.let {
             HoloPay.getIntance(it).toWxPay(bean.appId, bean.partnerId, bean.prepayId, bean.noncestr, bean.timestamp.toString(),
-                    bean.sign, GoPayCallback(payBeginTime, type, this, item, orderId, amount, identifier, blogId)
+                    bean.sign, VideoFragmentPayListener(payBeginTime, type, this, item, orderId, amount, identifier, blogId)
                 )
         }
     }
@@ -785,6 +756,7 @@ class VideoFragment : BaseFragment<VideoPresenter>() {
                 ShareActionType.TYPE_REPORT -> {
                     FeedbackActivity.staticReportBlogActivity(activity, vlogInfo.id, 0)
                 }
+                else -> {}
             }
         }
     }

@@ -82,3 +82,6 @@ fun ViewPager2.setViewPager2Slide() {
     } catch (_: Exception) {
     }
 }
+
+/** Callers also pass the pager as an argument. */
+@JvmName("setViewPager2SlideOf") fun setViewPager2Slide(viewPager: ViewPager2) = viewPager.setViewPager2Slide()

@@ -15,6 +15,9 @@ class VlogItemAdapter(
 ) :
     FragmentStateAdapter(fragment) {
 
+    /** Callers also write the setter form. */
+    @JvmName("setDataListKt") fun setDataList(list: List<Circle.Blog>) { dataList = list }
+
     // Item ids (blog hash codes) of every fragment created so far
     private val idList = mutableListOf<Long>()
 

@@ -239,7 +239,7 @@ object VlogUtil {
                         adapter.setCurrSelectIndex(position)
                         // Reports the row just selected, read back through the adapter's selected
                         // index.
-                        confirmAction.invoke(adapter.data[adapter.getSelectIndex()], adapter.getSelectIndex())
+                        confirmAction.invoke(adapter.data[adapter.selectIndex], adapter.selectIndex)
                     }
                 }
                 bottomSheetDialog.dismiss()
@@ -662,7 +662,7 @@ object VlogUtil {
             binding.tvClause.append(spString[0])
             val userSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    AppUtil.openUserAgreement(activity)
+                    UserAgreementSpan(activity).onClick(widget)
                 }
             }
             val spannableString1 = SpannableString(string1)
@@ -676,7 +676,7 @@ object VlogUtil {
             val string2 = "《${spString[3]}》"
             val secretSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    AppUtil.openPrivacyPolicy(activity)
+                    PrivacyPolicySpan(activity).onClick(widget)
                 }
             }
             val spannableString2 = SpannableString(string2)
@@ -728,7 +728,7 @@ object VlogUtil {
         }
         binding.tvMint.clickNoRepeat {
             bottomSheetDialog.dismiss()
-            AppUtil.openVPassMint(context)
+            VPassTipOpenAction(context, bottomSheetDialog).invoke(it)
         }
         bottomSheetDialog.show()
     }
@@ -807,10 +807,17 @@ object VlogUtil {
     fun Circle.Blog.collectQuantityStr(): String =
         quantity2Str(collectQuantity, App.getContext().getString(R.string.collection))
 
+    /** Callers also write these as VlogUtil.xxxQuantityStr(blog). */
+    @JvmName("likeQuantityStrOf") fun likeQuantityStr(blog: Circle.Blog): String = blog.likeQuantityStr()
+    @JvmName("commentQuantityStrOf") fun commentQuantityStr(blog: Circle.Blog): String = blog.commentQuantityStr()
+    @JvmName("collectQuantityStrOf") fun collectQuantityStr(blog: Circle.Blog): String = blog.collectQuantityStr()
+
     /**
      * Short count text. 25000 gives "2.5w", 1500 gives "1.5K", 999 gives "999", and 0 gives
      * default. The format follows the default locale's decimal mark.
      */
+    fun quantity2Str(quantity: Int, default: String) = quantity2Str(quantity.toLong(), default)
+
     fun quantity2Str(quantity: Long, default: String): String {
         var result = default
         when {
@@ -841,7 +848,7 @@ object VlogUtil {
         val binding = DialogMedalInfoBinding.inflate(dialog.layoutInflater)
         dialog.setContentView(binding.root)
         val levelAdapter =
-            LevelMedalAdapter(badge = userBadgeInfo.badge, userBadgeInfo.allLevelList)
+            LevelMedalAdapter(checkedBean = userBadgeInfo.badge, userBadgeInfo.allLevelList)
         val currBadge = userBadgeInfo.badge
         // Fills the detail area. It is used for the current badge and again each time a level is
         // tapped.
@@ -1179,6 +1186,7 @@ object VlogUtil {
      */
     fun CommentEntity.likeQuantityStr(): String =
         quantity2Str(likeComment, App.getContext().getString(R.string.like))
+    @JvmName("commentLikeQuantityStrOf") fun likeQuantityStr(comment: CommentEntity): String = comment.likeQuantityStr()
 
     /**
      * H5上传文件类型选择

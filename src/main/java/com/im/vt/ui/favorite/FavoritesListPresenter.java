@@ -459,7 +459,7 @@ public class FavoritesListPresenter extends NavigationListActivityPresenter<Favo
 
     public Observer<FavoriteItem> favoriteStatusObserver = new Observer<FavoriteItem>() {
         @Override
-        public void update(FavoriteItem data) {
+        public void onEvent(FavoriteItem data) {
             int position = getPosition(data.getId());
             if (position != -1) {
                 // The cached item is changed in place and only its row is redrawn. Updates for
@@ -472,7 +472,7 @@ public class FavoritesListPresenter extends NavigationListActivityPresenter<Favo
 
     public Observer<AttachmentProgress> attachmentProgressObserver = new Observer<AttachmentProgress>() {
         @Override
-        public void update(AttachmentProgress data) {
+        public void onEvent(AttachmentProgress data) {
             // The progress uuid must be the favorite id as a decimal string. Long.parseLong throws
             // NumberFormatException for anything else.
             int position = getPosition(Long.parseLong(data.getUuid()));

@@ -41,7 +41,7 @@ class ConversationListFragment : BaseFragment<ConversationListPresenter>() {
         }
     }
 
-    fun fillRecyclerView(dataList: MutableList<ChatInfo>) {
+    fun fillRecyclerView(dataList: List<ChatInfo?>) {
         adapter.setNewData(dataList)
     }
 

@@ -66,7 +66,7 @@ class ConversationListPresenter : BasePresenter<ConversationListFragment>() {
     }
 
     fun loadSpaceAndRoomList() {
-        addDisposable(SpaceModel.getInstance().spaceAndRoomList
+        addDisposable(SpaceModel.getInstance().getSpaceAndRoomList()
             .subscribe { spaces: List<ChatInfo> ->
                 val view = view ?: return@subscribe
                 view.fillRecyclerView(spaces)

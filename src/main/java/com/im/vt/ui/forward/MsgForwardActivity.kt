@@ -229,7 +229,7 @@ class MsgForwardActivity : BaseActivity<MsgForwardPresenter>() {
         mTabEntities.add(TabIconEntity(getString(R.string.header_to_conversation)))
         fragments.add(ConversationListFragment.newInstance(1))
 
-        setViewPager2Slide(bind.viewPager)
+        bind.viewPager.setViewPager2Slide()
         bind.viewPager.offscreenPageLimit = fragments.size
         bind.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int): Fragment {

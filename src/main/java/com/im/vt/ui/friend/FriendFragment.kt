@@ -201,8 +201,8 @@ class FriendFragment : BaseFragment<FriendFragmentPresenter>() {
         )
 
         val menuBinding = FriendMenuBinding.bind(layoutInflater.inflate(R.layout.friend_menu, null))
-        menuBinding.disallowWatchSiv.isChecked = friend.isNotHimSee
-        menuBinding.notWatchTaSiv.isChecked = friend.isNotSeeHim
+        menuBinding.disallowWatchSiv.setChecked(friend.isNotHimSee)
+        menuBinding.notWatchTaSiv.setChecked(friend.isNotSeeHim)
         menuBinding.deleteFriendSiv.visibility = if (friend.isFriend) View.VISIBLE else View.GONE
         // Captured when the menu is built, so the follow action always sends the opposite of the
         // state shown in the menu.

@@ -25,7 +25,7 @@ class FriendFragmentPresenter : BasePresenter<FriendFragment>() {
      * Every contact change, removal or update reloads the whole friend list instead of patching a
      * single entry.
      */
-    var contactObserver: ContactObserver = object : ContactObserver() {
+    var contactObserver: ContactObserver = object : ContactObserver {
         override fun onContactChange(contactEntity: ContactEntity?) {
             queryFriends()
         }
@@ -43,7 +43,7 @@ class FriendFragmentPresenter : BasePresenter<FriendFragment>() {
      * Only a new last message triggers a reload. Removal, unread-count and plain update events are
      * ignored here.
      */
-    var conversationObserver: ConversationObserver = object : ConversationObserver() {
+    var conversationObserver: ConversationObserver = object : ConversationObserver {
         override fun onConversationRemove(conversationId: String) {
 
         }

@@ -131,7 +131,7 @@ public class SettingGroupManagerActivity extends NavigationListActivity<SettingG
         binding.addView.setOnClickListener(view -> {
             // The session is looked up again on each click rather than read from the chatInfo
             // field, so a removed session makes the click do nothing.
-            ChatInfo chatInfo = SessionManager.getSession(getPresenter().conversionId);
+            ChatInfo chatInfo = SessionManager.getSession(getPresenter().conversationId);
             if (chatInfo == null) {
                 return;
             }
@@ -147,7 +147,7 @@ public class SettingGroupManagerActivity extends NavigationListActivity<SettingG
                 Utils.toast(R.string.GROUP_MANAGER_LIMIT);
                 return;
             }
-            ArrayList<GroupMember> groupMemberArrayList = chatInfo.getGroupUserList();
+            List<GroupMember> groupMemberArrayList = chatInfo.getGroupUserList();
             List<GroupMember> res1 = new ArrayList<>();
             Set<String> managerSet = chatInfo.getManagerSet();
 

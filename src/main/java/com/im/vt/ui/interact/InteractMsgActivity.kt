@@ -65,7 +65,7 @@ class InteractMsgActivity : NavigationBarActivity<BasePresenter<Any>>() {
         for (pair in list) {
             val item = TopItem(getString(pair.second))
             item.leftResId = pair.first
-            item.setContentGravity(Gravity.START or Gravity.CENTER_VERTICAL)
+            item.contentGravity = Gravity.START or Gravity.CENTER_VERTICAL
             topItems.add(item)
         }
         topItems[type].rightResId = R.drawable.ic_tick

@@ -113,7 +113,7 @@ class JobDetailsActivity : BaseActivity<JobDetailsPresenter>() {
         bind.ivCompanyAvatar.loadAvatar(jobSpace.avatar)
 
         //展示岗位数据
-        postId = jobInfo.posId
+        postId = jobInfo.posId.toLong()
         bind.tvJob.text = jobInfo.name
         bind.tvTitleJob.text = jobInfo.name
 
@@ -147,7 +147,7 @@ class JobDetailsActivity : BaseActivity<JobDetailsPresenter>() {
 
         // The server copy of the posting arrives in fillJobInfo, which overwrites the views filled
         // from the intent.
-        presenter?.getJobInfo(jobInfo.posId)
+        presenter?.getJobInfo(jobInfo.posId.toLong())
     }
 
 

@@ -15,7 +15,7 @@ import kotlin.coroutines.suspendCoroutine
 /**
  * 初始化用户信息请求
  */
-suspend fun initUserInfoRequest(account: String, token: String, inviteCode: String): NetResult<User.InitRsp> = suspendCoroutine { continuation ->
+suspend fun initUserInfoRequest(account: String, token: String?, inviteCode: String): NetResult<User.InitRsp> = suspendCoroutine { continuation ->
     // 获取设备ID
     var devId = FileUtils.readInfo(AppConfig.getDevicePath()) as String?
     if (TextUtils.isEmpty(devId)) {
@@ -31,16 +31,16 @@ suspend fun initUserInfoRequest(account: String, token: String, inviteCode: Stri
     // 调用模型获取用户信息
     AbsModel.getInstance(UserModel::class.java).initUser(conversationTime, contactTime, devId, token, inviteCode, object : BaseCallback<User.InitRsp?>() {
         override fun onSucc(rsp: User.InitRsp?) {
-            continuation.resumeWith(Result.success(NetResult(code = 0, message = "", data = rsp)))
+            continuation.resumeWith(Result.success(NetResult.success(rsp!!)))
         }
 
         override fun onCodeFailed(code: Int, msg: String?) {
             // A null server message falls back to fixed text, so message is never null here.
-            continuation.resumeWith(Result.success(NetResult(code = code, message = msg ?: "初始化失败")))
+            continuation.resumeWith(Result.success(NetResult.failed(code = code, desc = msg ?: "初始化失败")))
         }
 
         override fun onFaild(msg: String) {
-            continuation.resumeWith(Result.success(NetResult(code = 0, message = msg)))
+            continuation.resumeWith(Result.success(NetResult.failed(code = 0, desc = msg)))
         }
     })
 }

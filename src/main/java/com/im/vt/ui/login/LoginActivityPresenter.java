@@ -55,7 +55,7 @@ public class LoginActivityPresenter extends BasePresenter<LoginActivityFallback>
     /**
      * Static entry point to the private Realm save. Nothing runs until the caller subscribes.
      */
-    public static Observable startUpdateInitUser(LoginActivityPresenter loginActivityPresenter, User.InitRsp data, boolean toSynAddinfo) {
+    public static Observable<Boolean> startUpdateInitUser(LoginActivityPresenter loginActivityPresenter, User.InitRsp data, boolean toSynAddinfo) {
         return loginActivityPresenter.updateinitUser(data,toSynAddinfo);
     }
 

@@ -15,6 +15,7 @@ import com.im.vt.model.UserModel
 import com.im.vt.model.api.NetResult
 import com.im.vt.model.emoticon.EmoticonManager
 import com.im.vt.model.entity.ContactEntity
+import com.im.vt.network.BaseCallback
 import com.im.vt.ui.NavigatorUtil
 import com.im.vt.utils.VTLog
 import com.vt.common.proto.Contact
@@ -44,7 +45,7 @@ class LoginViewModel : ViewModel() {
         // is null.
         return if(phone != null && code != null){
             withContext(Dispatchers.IO) {
-                sendSmsBlock(phone, code)
+                sendSmsRequest(phone, code)
             }
         }else{
             LogUtil.e("验证码发送失败：手机号或国家码为空---------countryCode: $code----- phoneNumber: $phone")
@@ -81,7 +82,7 @@ class LoginViewModel : ViewModel() {
                     null ->  {
                         val nonNullableForceInviteCode = suspendCoroutine<Boolean> { continuation ->
                             AbsModel.getInstance(UserModel::class.java)
-                                .getSystemConfig({
+                                .getSystemConfig(object : BaseCallback<User.GetSystemConfigRsp>() { override fun onSucc(it: User.GetSystemConfigRsp?) {
                                     // A null response or a non-SysConfig payload resumes with
                                     // false, meaning the invite code is not forced.
                                     when(val coreData = it?.coreData){
@@ -97,7 +98,7 @@ class LoginViewModel : ViewModel() {
                                             continuation.resume(false)
                                         }
                                     }
-                                })
+                                }})
                         }
 
                         // Stores the answer only if nothing has set the flag while the request was
@@ -121,7 +122,7 @@ class LoginViewModel : ViewModel() {
     suspend fun verifyInviteCode(inviteCode: String): Boolean = try {
         LogUtil.d("verifyInviteCode")
         val res = withContext(Dispatchers.IO) {
-            verifyInviteCodeBlock(inviteCode)
+            verifyInviteCodeRequest(inviteCode)
         }
         res
     } catch (e: Throwable) {
@@ -137,7 +138,7 @@ class LoginViewModel : ViewModel() {
         withContext(Dispatchers.IO) {
             suspendCoroutine<Boolean> {
                 AbsModel.getInstance(UserModel::class.java)
-                    .getUser(phoneNumber.value ?: "", ifPhoneNumberExistCallback(it))
+                    .getUser(phoneNumber.value ?: "", IfPhoneNumberExistCallback(it))
             }
         }
     } catch (e: Throwable) {
@@ -189,7 +190,7 @@ class LoginViewModel : ViewModel() {
     }
 
     private suspend fun getUserToken(phone: String, countryCode: String, code: String) = withContext(Dispatchers.IO) {
-        return@withContext getUserTokenBlock(phone, countryCode, code)
+        return@withContext com.im.vt.ui.login.getUserToken(countryCode, phone, code)
     }
 
     private suspend fun initPrekey(initRsp: User.InitRsp, account: String) = withContext(Dispatchers.IO) {
@@ -288,13 +289,13 @@ class LoginViewModel : ViewModel() {
     }
 
     suspend fun initOrUpdatePreKeyBundle(token: String) = withContext(Dispatchers.IO) {
-        initOrUpdatePreKeyBundleBlock(token)
+        com.im.vt.ui.login.initOrUpdatePreKeyBundle(token)
     }
 
     suspend fun initUserInfo(token: String?, account: String, inviteCode: String): NetResult<User.InitRsp> {
             VTLog.login("获取用户信息 ")
             return withContext(Dispatchers.IO) {
-                initUserInfoBlock(account, token, inviteCode)
+                initUserInfoRequest(account, token, inviteCode)
             }
     }
 
@@ -302,7 +303,7 @@ class LoginViewModel : ViewModel() {
         initRsp: User.InitRsp,
         account: String
     ) = withContext(Dispatchers.IO) {
-        updateInitUserBlock(account, initRsp)
+        updateInitUserRequest(account, initRsp)
     }
 
     fun gotoNextPage(context: Context) {

@@ -74,7 +74,7 @@ class VerificationActivity : BaseActivity<VerificationActivityPresenter>() {
         bind.statusBar.layoutParams = layoutParams
         // Any edit hides the error text. Login is requested only once the code entry reports
         // finish, and the last argument is always empty.
-        bind.edSmsCode.listener = { sms, finish ->
+        bind.edSmsCode.setOnCompleteListener { sms, finish ->
             bind.tvError.isVisible = false
             if (finish) {
                 StatisticsUtil.postLoginClickUM(this, "验证验证码")

@@ -14,7 +14,7 @@ class InitViewCreateSpaceListener(private val fragment: MainFragment) : Function
             return
         }
         fragment.activity?.apply {
-            UmEventReport.reportClickCreateSpace(this)
+            UmEventReport.run { reportClickCreateSpace() }
         }
         CreateSpaceActivity.startActivity(fragment.requireActivity())
     }

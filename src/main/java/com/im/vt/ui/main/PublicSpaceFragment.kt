@@ -113,7 +113,7 @@ class PublicSpaceFragment : BaseFragment<PublicSpacePresenter>() {
         }
         classifyAdapter.setOnItemClickListener { adapter, view, position ->
             val item = classifyAdapter.data[position] as ConversationCommonData.SpaceClassification
-            classifyAdapter.setCheckedId(item.id)
+            classifyAdapter.checkedId = item.id
             classifyAdapter.notifyDataSetChanged()
             // Kept so that later pull-to-refresh and load-more requests stay in the chosen
             // category.

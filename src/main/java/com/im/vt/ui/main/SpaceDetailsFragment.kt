@@ -93,7 +93,7 @@ class SpaceDetailsFragment : BaseFragment<SpaceDetailsPresenter>() {
         updateCurrentUserLatestAvatar()
     }
 
-    var conversationObserver: ConversationObserver = object : ConversationObserver() {
+    var conversationObserver: ConversationObserver = object : ConversationObserver {
         override fun onConversationUpdate(conversationId: String) {
             LogUtil.i(TAG, "onConversationUpdate : $conversationId")
             conversationDateUpdate(conversationId)

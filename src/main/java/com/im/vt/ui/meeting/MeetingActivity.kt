@@ -8,12 +8,16 @@ import android.util.Log
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.common.util.Utils
 import com.common.util.log.LogUtil
 import com.gyf.immersionbar.ImmersionBar
 import com.im.vt.R
+import com.im.vt.app.App
 import com.im.vt.databinding.ActivityMeetingBinding
 import com.im.vt.permission.DialogManager
 import com.im.vt.ui.meeting.api.CallInvite
+import com.im.vt.ui.meeting.api.MeetingApi
+import com.im.vt.ui.meeting.api.MeetingConfig
 import com.im.vt.ui.meeting.call.CallFragment
 import com.im.vt.ui.meeting.floating.CallFloatingHelper
 import com.im.vt.ui.meeting.imcoming.IncomingFragment
@@ -185,6 +189,22 @@ class MeetingActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 context.startActivity(intent)
             }
+        }
+
+        /**
+         * Hang-up from the incoming-call floating window: refuses the invite.
+         */
+        fun refuseAll(meetingId: String) {
+            MeetingApi.instance.refuse(meetingId)
+        }
+
+        /**
+         * Answer from the incoming-call floating window: joins the meeting, then shows the call screen.
+         */
+        fun showMeetingView(meetingId: String) {
+            MeetingApi.instance.join(meetingId, MeetingConfig(), onSuccess = {
+                startCallActivity(App.mContext)
+            }, onFailed = { _, msg -> Utils.toast(msg) })
         }
     }
 }

@@ -21,9 +21,9 @@ internal class EduTimeRangeCallback constructor(
     override fun invoke(startTime: Long, endTime: Long) {
         // Shows the range as "start - end", then stores both times before changeSaveBtn reads
         // them.
-        binding.etEduTime.text =
+        binding.etEduTime.setText(
             ExpTimePicker.formatExpTime(activity, startTime) +
-                    " - " + ExpTimePicker.formatExpTime(activity, endTime)
+                    " - " + ExpTimePicker.formatExpTime(activity, endTime))
         eduStartTime.element = startTime
         eduEndTime.element = endTime
         activity.changeSaveBtn(

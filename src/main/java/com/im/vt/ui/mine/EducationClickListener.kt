@@ -24,8 +24,8 @@ internal class EducationClickListener constructor(
         VlogUtil.showItemPickerDialog(
             activity, activity.getString(R.string.str_education),
             activity.resources.getStringArray(R.array.arr_education),
-            selectedIndex = activity.learnEnum2EduArrayIndex(learnEnum.element),
-            callback = EducationPickedCallback(
+            defaultIndex = activity.learnEnum2EduArrayIndex(learnEnum.element),
+            action = EducationPickedCallback(
                 learnEnum,
                 activity,
                 binding,

@@ -285,7 +285,7 @@ public class FeedbackActivity extends BaseNavigationBarActivity<FeedbackPresente
             uploader.uploadFile(filePaths, "feedback", (flag, mapUrls) -> {
                 if (flag) {
                     urls.clear();
-                    for (Map.Entry<String, String> entry : mapUrls.entrySet()) {
+                    for (Map.Entry<Integer, String> entry : mapUrls.entrySet()) {
                         urls.add(entry.getValue());
                     }
                     taskFinish(false);

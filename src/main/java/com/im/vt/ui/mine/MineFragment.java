@@ -186,7 +186,7 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter> implements
      */
     public com.im.vt.model.observe.Observer<Boolean> myInfoChangeObserver = new com.im.vt.model.observe.Observer<Boolean>() {
         @Override
-        public void update(Boolean b) {
+        public void onEvent(Boolean b) {
             getPresenter().getUserInfo();
         }
     };
@@ -196,7 +196,7 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter> implements
      */
     public com.im.vt.model.observe.Observer<UserInfoRealm> userInfoObserver = new com.im.vt.model.observe.Observer<UserInfoRealm>() {
         @Override
-        public void update(UserInfoRealm userInfoRealm) {
+        public void onEvent(UserInfoRealm userInfoRealm) {
             initView(VtUserCache.getInstance().getVTUser());
         }
     };

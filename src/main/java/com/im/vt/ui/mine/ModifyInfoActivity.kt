@@ -52,14 +52,15 @@ import com.vt.common.proto.User.PersonalExp
 import com.vt.common.proto.User.UserInfoRsp
 import java.text.SimpleDateFormat
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @RequiresPresenter(ModifyInfoPresenter::class)
 class ModifyInfoActivity : NavigationBarActivity<ModifyInfoPresenter>() {
     var format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-    private lateinit var bind: ActivityModifyInfoBinding
-    private lateinit var userInfo: User.UserInfoRsp
+    internal lateinit var bind: ActivityModifyInfoBinding
+    internal lateinit var userInfo: User.UserInfoRsp
     private lateinit var originUserInfo: User.UserInfoRsp
     companion object {
         @JvmOverloads
@@ -108,7 +109,7 @@ class ModifyInfoActivity : NavigationBarActivity<ModifyInfoPresenter>() {
         bind.llGender.clickNoRepeat {
             val title = getString(R.string.gender)
             val genders = resources.getStringArray(R.array.arr_gender)
-            VlogUtil.showItemPickerDialog(this, title, genders, null, sex2ArrayIndex(userInfo.sex)) { index ->
+            VlogUtil.showItemPickerDialog(this, title, genders, null, sex2ArrayIndex(userInfo.sex)) { index, _ ->
                 userInfo = userInfo.toBuilder()
                     .setSex(genderArrayIndex2Sex(index))
                     .build()
@@ -137,7 +138,7 @@ class ModifyInfoActivity : NavigationBarActivity<ModifyInfoPresenter>() {
      * sex2ArrayIndex is not a full inverse, because sex 0 (unset) preselects index 2, and
      * confirming that choice stores 3, not 0.
      */
-    private fun genderArrayIndex2Sex(gender: Int) = gender + 1
+    internal fun genderArrayIndex2Sex(gender: Int) = gender + 1
     private fun sex2ArrayIndex(gender: Int): Int {
         return when(gender) { 0 -> 2 else-> gender - 1 }
     }
@@ -147,7 +148,7 @@ class ModifyInfoActivity : NavigationBarActivity<ModifyInfoPresenter>() {
      * level sits at number - 1. For example, number 3 maps to index 2, and
      * eduArrayIndex2LearnEnum(2) maps back to forNumber(3).
      */
-    private fun learnEnum2EduArrayIndex(learnEnum: LearnEnum?): Int {
+    internal fun learnEnum2EduArrayIndex(learnEnum: LearnEnum?): Int {
         return if (learnEnum != null && learnEnum != LearnEnum.LEARNENUM_FIVE) learnEnum.number - 1 else 0
     }
 
@@ -155,7 +156,7 @@ class ModifyInfoActivity : NavigationBarActivity<ModifyInfoPresenter>() {
      * Inverse of learnEnum2EduArrayIndex: index 0 maps to LEARNENUM_FIVE, and any other index maps
      * to the enum with number index + 1.
      */
-    private fun eduArrayIndex2LearnEnum(index: Int): LearnEnum {
+    internal fun eduArrayIndex2LearnEnum(index: Int): LearnEnum {
         return if (index == 0) LearnEnum.LEARNENUM_FIVE else LearnEnum.forNumber(index + 1)
     }
 
@@ -405,7 +406,7 @@ class ModifyInfoActivity : NavigationBarActivity<ModifyInfoPresenter>() {
         binding.viewEducation.clickNoRepeat {
             if (delExp != null) return@clickNoRepeat
             val levels = resources.getStringArray(R.array.arr_education)
-            VlogUtil.showItemPickerDialog(this, getString(R.string.education), levels, null, learnEnum2EduArrayIndex(learnEnum)) { index ->
+            VlogUtil.showItemPickerDialog(this, getString(R.string.education), levels, null, learnEnum2EduArrayIndex(learnEnum)) { index, _ ->
                 learnEnum = eduArrayIndex2LearnEnum(index)
                 binding.etEducation.setText(levels[index])
                 changeEduSaveBtn(school, speciality, binding, learnEnum)
@@ -512,6 +513,13 @@ class ModifyInfoActivity : NavigationBarActivity<ModifyInfoPresenter>() {
         // sheet is confirmed.
         binding.tvAction.isEnabled = school != null && speciality != null && !binding.etEduTime.text.isNullOrBlank() && learnEnum != null
     }
+
+    /** Forms the education dialog listeners (EduTimeRangeCallback and the others) use, with their Ref state. */
+    internal fun changeSaveBtn(school: Ref.ObjectRef<out PersonalExp?>, speciality: Ref.ObjectRef<out PersonalExp?>, binding: DialogAddEduExpBinding, learnEnum: Ref.ObjectRef<out LearnEnum?>) =
+        changeEduSaveBtn(school.element, speciality.element, binding, learnEnum.element)
+
+    internal fun doBack(exp: EduExp?, dialog: Dialog, school: Ref.ObjectRef<out PersonalExp?>, speciality: Ref.ObjectRef<out PersonalExp?>, binding: DialogAddEduExpBinding, learnEnum: Ref.ObjectRef<out LearnEnum?>) =
+        doEduBack(exp, this, dialog, school.element, speciality.element, binding, learnEnum.element)
 
     /**
      * Same add/delete scheme as the education dialog. Only the company has a search, and the job
@@ -653,7 +661,7 @@ class ModifyInfoActivity : NavigationBarActivity<ModifyInfoPresenter>() {
     /**
      * Mirrors doEduBack: confirmation only in add mode when any input is present.
      */
-    private fun doWorkBack(delExp: CareerExp?, activity: ModifyInfoActivity, dialog: Dialog, company: PersonalExp?, binding: DialogAddWorkExpBinding) {
+    internal fun doWorkBack(delExp: CareerExp?, activity: ModifyInfoActivity, dialog: Dialog, company: PersonalExp?, binding: DialogAddWorkExpBinding) {
         if (delExp == null && showWorkEditTip(company, binding)) {
             DialogManager.showCenterConfirmDialog(activity, activity.getString(R.string.str_edit_info_tip),
                 activity.getString(R.string.cancel), activity.getString(R.string.str_confirm_back)) {   dialog.dismiss()}
@@ -741,7 +749,7 @@ class ModifyInfoActivity : NavigationBarActivity<ModifyInfoPresenter>() {
         }
         // Each picker change overwrites only the active side. Switching sides keeps the value
         // already picked.
-        binding.dtpTime.setDateChangedListener { time ->
+        binding.dtpTime.setDateChangedListener { time, _ ->
             if (timeType) {
                 startTime = time
                 binding.tvStartTime.text = ExpTimePicker.formatExpTime(binding.root.context, time)

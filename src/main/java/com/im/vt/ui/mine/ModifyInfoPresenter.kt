@@ -12,8 +12,11 @@ import com.im.vt.model.observe.ObservableManager
 import com.im.vt.model.observe.UserObservable
 import com.im.vt.network.BaseCallback
 import com.im.vt.utils.AppUtil
+import com.im.vt.ui.mine.personalexp.SearchPersonalExpAdapter
 import com.im.vt.utils.UploadloadUtils
 import com.vt.common.proto.User.AttQueryRsp
+import com.vt.common.proto.User.CareerExp
+import com.vt.common.proto.User.EduExp
 import com.vt.common.proto.User.PersonalExp
 import com.vt.common.proto.User.UserInfoRsp
 
@@ -72,6 +75,39 @@ class ModifyInfoPresenter : BasePresenter<ModifyInfoActivity>() {
                 searchResult(listOf())
             }
         })
+    }
+
+    fun searchSchool(name: String, adapter: SearchPersonalExpAdapter) = querySchool(name, SchoolSearchResultCallback(adapter))
+
+    fun searchSpeciality(name: String, adapter: SearchPersonalExpAdapter) = querySpeciality(name, SpecialityResultCallback(adapter))
+
+    fun searchCompany(name: String, adapter: SearchPersonalExpAdapter) = queryCompany(name, CompanyListSetter(adapter))
+
+    /**
+     * The experience edits replace the screen's working userInfo, then send the whole profile.
+     */
+    fun addEduExp(exp: EduExp) {
+        val v = view ?: return
+        v.userInfo = v.userInfo.toBuilder().addEdu(exp).build()
+        updateToServerUserInfo(v.userInfo)
+    }
+
+    fun deleteEduExp(exp: EduExp) {
+        val v = view ?: return
+        v.userInfo = v.userInfo.toBuilder().removeEdu(v.userInfo.eduList.indexOf(exp)).build()
+        updateToServerUserInfo(v.userInfo)
+    }
+
+    fun addCareerExp(exp: CareerExp) {
+        val v = view ?: return
+        v.userInfo = v.userInfo.toBuilder().addCa(exp).build()
+        updateToServerUserInfo(v.userInfo)
+    }
+
+    fun deleteCareerExp(exp: CareerExp) {
+        val v = view ?: return
+        v.userInfo = v.userInfo.toBuilder().removeCa(v.userInfo.caList.indexOf(exp)).build()
+        updateToServerUserInfo(v.userInfo)
     }
 
     /**

@@ -20,8 +20,8 @@ internal class TimeRangePicked constructor(
      */
     override fun invoke(start: Long, end: Long) {
         //展示选择的时间段
-        bind.etJobTime.text = "${ExpTimePicker.formatExpTime(activity, start)} - " +
-                ExpTimePicker.formatExpTime(activity, end)
+        bind.etJobTime.setText("${ExpTimePicker.formatExpTime(activity, start)} - " +
+                ExpTimePicker.formatExpTime(activity, end))
         workStartTime.element = start
         workEndTime.element = end
         changeSaveBtn(companyInfo, bind)

@@ -60,22 +60,22 @@ class NewFriendFragment : BaseFragment<NewFriendPresenter>() {
                                 showAddFriendDialog(user, pos)
                             }
                             Contact.ContactApplyStatus.MUTUAL -> { // 互相关注
-                                presenter.follow(lists = user, isFollow = false) {
+                                presenter.follow(info = user, isFollow = false) {
                                     ad.notifyItemChanged(pos)
                                 }
                             }
                             Contact.ContactApplyStatus.FOLLOWERS -> { // 粉丝
-                                presenter.follow(lists = user, isFollow = true)  {
+                                presenter.follow(info = user, isFollow = true)  {
                                     ad.notifyItemChanged(pos)
                                 }
                             }
                             Contact.ContactApplyStatus.NOT_FOLLOWED -> { // 未关注
-                                presenter.follow(lists = user, isFollow = true) {
+                                presenter.follow(info = user, isFollow = true) {
                                     ad.notifyItemChanged(pos)
                                 }
                             }
                             Contact.ContactApplyStatus.CONTACT_APPLY_STATUS_FOLLOW -> { // 已关注
-                                presenter.follow(lists = user, isFollow = false)  {
+                                presenter.follow(info = user, isFollow = false)  {
                                     ad.notifyItemChanged(pos)
                                 }
                             }
@@ -95,9 +95,9 @@ class NewFriendFragment : BaseFragment<NewFriendPresenter>() {
 
     fun loadMore() {
         presenter.queryNewFriends(
-            uid = VtUserCache.getInstance().identifier,
+            identify = VtUserCache.getInstance().identifier,
             page = page,
-            pageSize = pageSize,
+            size = pageSize,
             isRefresh = false
         )
     }
@@ -143,7 +143,7 @@ class NewFriendFragment : BaseFragment<NewFriendPresenter>() {
 
     fun refresh() {
         page = 0
-        presenter.queryNewFriends(uid = VtUserCache.getInstance().identifier, page = page, pageSize = pageSize, isRefresh = true)
+        presenter.queryNewFriends(identify = VtUserCache.getInstance().identifier, page = page, size = pageSize, isRefresh = true)
     }
 
     private fun showAddBlacklistDialog(id: String) {
@@ -231,7 +231,7 @@ class NewFriendFragment : BaseFragment<NewFriendPresenter>() {
                     )
                 }
                 1 -> { // 不让对方看
-                    presenter.updateDisallowTaWatch(id = user.identifier, hide = !user.notHimSee) {
+                    presenter.updateDisallowTaWatch(identifier = user.identifier, isChange = !user.notHimSee) {
                         // The protobuf message has no setters, so after the server accepts the
                         // change the private field is written in place. The item is the adapter's
                         // own object, which lets notifyItemChanged redraw the new value.
@@ -240,7 +240,7 @@ class NewFriendFragment : BaseFragment<NewFriendPresenter>() {
                     }
                 }
                 2 -> { // 不看对方
-                    presenter.updateNotWatchTa(id = user.identifier, hide = !user.notSeeHim) {
+                    presenter.updateNotWatchTa(identifier = user.identifier, isChange = !user.notSeeHim) {
                         // The same in-place write as above, for the other switch. It runs only
                         // after the request succeeds.
                         Reflect.on(user).set("notSeeHim_", !user.notSeeHim)
@@ -250,7 +250,7 @@ class NewFriendFragment : BaseFragment<NewFriendPresenter>() {
             }
         }
         dialog.setOnBottomClickListener { _, _, _ ->
-            presenter.agreeFriend(id = user.contactApplyId) {
+            presenter.agreeFriend(contactApplyId = user.contactApplyId) {
                 // The status changes only after the server accepts the request, and before the
                 // remark is sent.
                 Reflect.on(user).set("status_", 2)

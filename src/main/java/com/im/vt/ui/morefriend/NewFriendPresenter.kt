@@ -221,7 +221,7 @@ class NewFriendPresenter : BasePresenter<NewFriendFragment>() {
      */
     private fun updateContactsLimit(limit: Contact.ContactLimit, identifier: String, isAdd: Boolean, callback: () -> Unit) {
         view.expansion.showProgressDialog(view.getString(R.string.modifying_info))
-        ContactRepository.getInstance().updateContactsLimit(limit, identifier, isAdd, object : CommonCallback<Boolean?> {
+        ContactRepository.getInstance().updateContactsLimit(limit, identifier, isAdd, object : CommonCallback<Boolean> {
             override fun onSuccess(isOk: Boolean?) {
                 callback()
                 if (view == null) return

@@ -35,7 +35,7 @@ class NewContactPresenter : BaseListFragmentPresenter<ContactsFragment, ContactD
     }
 
     fun queryContacts() {
-        val contactList = ContactUtil.getPhoneContacts()
+        val contactList = ContactUtil.phoneContacts
         // Keyed by phone with spaces removed, so duplicate numbers collapse and the last one wins.
         // For example, "138 0000" and "1380000" become one entry.
         val resultList = mutableMapOf<String, ContactData>()

@@ -127,8 +127,8 @@ class NewMainActivity : BaseActivity<NewMainPresenter>(), EasyPermissions.Ration
             override fun onDrawerOpened(drawerView: View) {
                 bind.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
                 // The flag is true only while the drawer's AI list has no entries yet.
-                presenter.getMyAiBodies(illusoryAdapter.getMyIllusorys().isEmpty())
-                presenter.getMyFollowedAiBodies(illusoryAdapter.getMyIllusorys().isEmpty())
+                presenter.getMyAiBodies(illusoryAdapter.myIllusorys.isEmpty())
+                presenter.getMyFollowedAiBodies(illusoryAdapter.myIllusorys.isEmpty())
                 presenter.getSessionCount()
                 updateUserInfo()
             }
@@ -532,7 +532,7 @@ class NewMainActivity : BaseActivity<NewMainPresenter>(), EasyPermissions.Ration
 
         if (isLogin()) res += PagerItem.Talked
         // The key comes from aiBodyId, so the same AI keeps the same key when the list is rebuilt.
-        val chats = list.map { PagerItem.Discover(it, it.aiBodyId.hashCode()) }
+        val chats = list.map { PagerItem.Discover(it, it.aiBodyId.hashCode().toLong()) }
         // The Empty page keeps the pager from ever being empty. The no-data and load-failed states
         // are shown on that page.
         if (chats.isEmpty()) {
@@ -586,7 +586,7 @@ class NewMainActivity : BaseActivity<NewMainPresenter>(), EasyPermissions.Ration
     fun setAiBodyList(maxCreateAiBodyCount: Int, chatInfoList: List<ChatInfo>) {
         // 写入我的分身数量 和 列表
         bind.leftMenu.tvIllusoryCount.text = chatInfoList.size.toString()
-        illusoryAdapter.setMMaxCreateAiBodyCount(maxCreateAiBodyCount)
+        illusoryAdapter.mMaxCreateAiBodyCount = maxCreateAiBodyCount
         illusoryAdapter.setData(chatInfoList)
     }
 
@@ -634,7 +634,7 @@ class NewMainActivity : BaseActivity<NewMainPresenter>(), EasyPermissions.Ration
             // Posted so it runs after the adapter has taken the new list containing the Empty
             // page.
             bind.viewPager.post {
-                mAdapter.getEmptyFragment().loadFailed()
+                mAdapter.emptyFragment.loadFailed()
             }
         }
     }
@@ -650,7 +650,7 @@ class NewMainActivity : BaseActivity<NewMainPresenter>(), EasyPermissions.Ration
         if (chatList.isEmpty() && list.isEmpty()) {
             pageList.value = makePagerList(chatList)
             bind.viewPager.post {
-                mAdapter.getEmptyFragment().noData()
+                mAdapter.emptyFragment.noData()
             }
             return
         }

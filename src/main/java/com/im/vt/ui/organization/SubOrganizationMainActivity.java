@@ -461,7 +461,7 @@ public class SubOrganizationMainActivity extends NavigationListActivity<SubOrgan
         // adding contacts, 3 when moving and 2 when deleting. Types 1 and 4 add the returned ids
         // to the current organization. Types 2 and 3 only notify observers that it changed.
         if (requestCode == 1112 && data != null) {
-            ArrayList<String> contacts = (ArrayList<String>) data.getSerializableExtra("extra_result_contact_select");
+            ArrayList<ContactEntity> contacts = (ArrayList<ContactEntity>) data.getSerializableExtra("extra_result_contact_select");
             int type = data.getIntExtra("uiType", 0);
             LogUtil.d(TAG, "onActivityResult " + type);
             if (type == 1 || type == 4) {

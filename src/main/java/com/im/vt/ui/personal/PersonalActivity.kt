@@ -177,13 +177,13 @@ class PersonalActivity :
                 val value = "$" + it.ethUsd + "($" + it.ethCurrency + "/ETH)"
                 bind.itemEthValue.setSubTitle(value)
 
-                runNotEmpty(it.lastTxn) {
+                it.lastTxn.runNotEmpty {
                     bind.tvLastTxn.text = it.lastTxn
                     val time = DateUtil.getFriendlyTime2(it.lastTxnTs)
                     bind.tvLastTime.text = time
                 }
 
-                runNotEmpty(it.firstTxn) {
+                it.firstTxn.runNotEmpty {
                     bind.tvFirstTxn.text = it.firstTxn
                     val time = DateUtil.getFriendlyTime2(it.firstTxnTs)
                     bind.tvFirstTime.text = time

@@ -48,7 +48,7 @@ class NftFragment : BaseFragment<NftPresenter>() {
         titleList.add(TabIconEntity(getString(R.string.all)))
         fragments.add(NftListFragment.newInstance(nftAddress, ""))
 
-        setViewPager2Slide(viewPager)
+        viewPager.setViewPager2Slide()
         viewPager.offscreenPageLimit = 1
         // Pages come from the prebuilt fragments list, so titleList and fragments must stay the
         // same length and order.

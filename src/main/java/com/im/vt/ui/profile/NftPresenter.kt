@@ -20,7 +20,7 @@ class NftPresenter : BasePresenter<NftFragment>() {
                     view?.let {
                         // A failure is reported as an empty list, so the fragment handles failure
                         // and "no contracts" the same way.
-                        it.onQueryNftContracts(emptyList())
+                        it.onQueryNftContracts(mutableListOf())
                     }
                 }
 

@@ -411,7 +411,8 @@ class ProfileFragment : BaseFragment<ProfilePresenter>(), NetStateChangeObserver
                     DialogManager.showBottomDialog(activity,getString(R.string.str_edit_remark),
                             true, false,
                             {DialogManager.showEditDialog(activity,getString(R.string.set_note_name),getString(R.string.str_input_nickname),contactInfo?.remark) { remark ->
-                                presenter.updateFriendRemark(identifier, remark)
+                                presenter.updateRemark(identifier, remark)
+                                true
                             }},
                             {})
                 }
@@ -568,6 +569,7 @@ class ProfileFragment : BaseFragment<ProfilePresenter>(), NetStateChangeObserver
             if(position == 0){
                 DialogManager.showEditDialog(activity,getString(R.string.set_note_name),getString(R.string.str_input_nickname),nickName) {
                     nickName = it
+                    true
                 }
             }
             dialog.dismiss()
@@ -868,7 +870,7 @@ class ProfileFragment : BaseFragment<ProfilePresenter>(), NetStateChangeObserver
         adapter.setOnItemClickListener { _, _, position ->
             adapter.run {
                 val info = data[position] as User.ConferBadgeInfo
-                setCheckedBean(info)
+                checkedBean = info
                 notifyDataSetChanged()
                 // The confer button looks disabled when the selected medal has already been
                 // conferred.
@@ -881,12 +883,12 @@ class ProfileFragment : BaseFragment<ProfilePresenter>(), NetStateChangeObserver
             // Nothing is sent, and the dialog stays open, until a medal not yet conferred is
             // selected.
             if (info != null && !info.hasConfer) {
-                presenter?.conferMedal(identifier, info)
+                presenter?.conferMedal(identifier, info.badge.id)
                 dialog.dismiss()
             }
         }
         // The list loads asynchronously into the adapter after it is attached.
-        presenter?.getConferMedalList(identifier) { adapter.setNewData(it) }
+        presenter?.getConferMedalList(identifier) { _, it -> adapter.setNewData(it) }
         dialog.show()
     }
 

@@ -50,7 +50,7 @@ class ProfilePresenter : BasePresenter<ProfileFragment>() {
         addDisposable(VTUIHelper.getInstance().delContactObservable(identifier, delMessage, delSession, stashType)
                 .subscribe({ oldRemark ->
                     view?.contactInfo?.status = 2
-                    view?.contactInfo?.contactStatus = listOf(2)
+                    view?.contactInfo?.setContactStatus(listOf(2))
                     view?.contactInfoRes(view?.contactInfo)
                     // The old remark comes from the delete call itself, because the local contact
                     // no longer holds it once deleted.
@@ -184,7 +184,7 @@ class ProfilePresenter : BasePresenter<ProfileFragment>() {
     }
 
     fun followUser(identifier: String, follow: Boolean) {
-        ContactRepository.getInstance().follow(identifier, follow, object : CommonCallback<Boolean>() {
+        ContactRepository.getInstance().follow(identifier, follow, object : CommonCallback<Boolean> {
             override fun onSuccess(t: Boolean) {
 
             }
@@ -276,7 +276,7 @@ class ProfilePresenter : BasePresenter<ProfileFragment>() {
     }
 
     fun himNotSee(identifier: String, noSee: Boolean) {
-        ContactRepository.getInstance().updateContactsLimit(Contact.ContactLimit.NOT_HIM_SEE, identifier, noSee, object : CommonCallback<Boolean?>() {
+        ContactRepository.getInstance().updateContactsLimit(Contact.ContactLimit.NOT_HIM_SEE, identifier, noSee, object : CommonCallback<Boolean> {
             override fun onSuccess(t: Boolean?) {
                 Utils.toast(view.getString(R.string.setting_ok))
             }
@@ -289,7 +289,7 @@ class ProfilePresenter : BasePresenter<ProfileFragment>() {
 
     fun noSeeHim(identifier: String, noSee: Boolean) {
         ContactRepository.getInstance().updateContactsLimit(Contact.ContactLimit.NOT_SEE_HIM, identifier, noSee,
-                object : CommonCallback<Boolean?>() {
+                object : CommonCallback<Boolean> {
                     override fun onSuccess(t: Boolean?) {
                         Utils.toast(view.getString(R.string.setting_ok))
 
@@ -325,7 +325,7 @@ class ProfilePresenter : BasePresenter<ProfileFragment>() {
 
     fun updateBlackList(identifier: String, b: Boolean) {
         ContactRepository.getInstance().updateContactsLimit(Contact.ContactLimit.BLACKLIST, identifier, b,
-                object : CommonCallback<Boolean>() {
+                object : CommonCallback<Boolean> {
                     override fun onSuccess(t: Boolean?) {
                         // The local blacklist flag changes only after the server accepts it.
                         view?.contactInfo?.isBlack = b

@@ -17,7 +17,7 @@ class SubscriptionListPresenter:BasePresenter<SubscriptionListActivity>() {
     var pageNo = 0
 
     fun followUser(identifier: String, follow: Boolean, position: Int) {
-        ContactRepository.getInstance().follow(identifier,follow,object : CommonCallback<Boolean>() {
+        ContactRepository.getInstance().follow(identifier,follow,object : CommonCallback<Boolean> {
             override fun onSuccess(t: Boolean) {
                 view?.followUserResult(follow,position)
             }

@@ -96,7 +96,7 @@ class VlogListFragment : BaseFragment<VlogListPresenter>(), NetStateChangeObserv
 
         view.findViewById<ImageView>(R.id.iv_nodata).setImageResource(R.mipmap.ic_nodata_vlog_list)
 
-        adapter = VlogListAdapter(dataList, pageType)
+        adapter = VlogListAdapter(dataList as MutableList, pageType)
         // Three columns with 6 dp gaps, and the edges are spaced as well.
         recyclerView.addItemDecoration(GridSpacingItemDecoration(3, QMUIDisplayHelper.dp2px(6), true))
         recyclerView.adapter = adapter
@@ -107,7 +107,7 @@ class VlogListFragment : BaseFragment<VlogListPresenter>(), NetStateChangeObserv
             activity?.let {
                 // Hands over the clicked position, the current page number and the loaded list, so
                 // the opened screen can start at that item.
-                VlogListActivity.startVlogListActivity(it, identifier, i, presenter.pageNo, pageType, dataList, true)
+                VlogListActivity.startVlogListActivity(it, identifier, i, presenter.pageNo, pageType, dataList as MutableList, true)
             }
         }
     }

@@ -49,7 +49,7 @@ public class RedpaperDetailActivityPresenter
           redpaper.setAvatar(sender.getAvatar());
           redpaper.setMoney(ChatUtils.getMoney(receiverInfo.getAmount()));
           redpaper.setName(AppUtil.getNickName(null, sender.getLastName()));
-          String receiveDate = receiverInfo.getReceiveDate();
+          long receiveDate = receiverInfo.getReceiveDate();
           redpaper.setTime(receiveDate);
           redpaper.setIdentifier(receiverInfo.getIdentifier());
           list.add(redpaper);
@@ -63,7 +63,7 @@ public class RedpaperDetailActivityPresenter
             redpaper.setMoney(ChatUtils.getMoney(receiverInfo.getAmount()));
             redpaper.setName(
                 AppUtil.getNickName(contactEntity.getRemark(), contactEntity.getLastName()));
-            String receiveDate = receiverInfo.getReceiveDate();
+            long receiveDate = receiverInfo.getReceiveDate();
             redpaper.setTime(receiveDate);
             redpaper.setIdentifier(receiverInfo.getIdentifier());
             list.add(redpaper);
@@ -87,7 +87,7 @@ public class RedpaperDetailActivityPresenter
             redpaper.setMoney(ChatUtils.getMoney(receiverInfo.getAmount()));
             redpaper.setName(
                 AppUtil.getNickName(groupMember.getRemarkName(), groupMember.getLastName()));
-            String receiveDate = receiverInfo.getReceiveDate();
+            long receiveDate = receiverInfo.getReceiveDate();
             redpaper.setTime(receiveDate);
             redpaper.setIdentifier(receiverInfo.getIdentifier());
             list.add(redpaper);

@@ -56,8 +56,8 @@ class SearchMsgInChatActivityPresenter : BasePresenter<SearchMsgInChatActivity>(
                 // of the message's own sender fields.
                 if (message.msgDirect == MsgDirect.Out) //我自己
                 {
-                    info.avatar = VtUserCache.getInstance().vTUser.avatar
-                    info.title = VtUserCache.getInstance().vTUser.lastName
+                    info.avatar = VtUserCache.getInstance().vtUser.avatar
+                    info.title = VtUserCache.getInstance().vtUser.lastName
                 } else {
                     info.avatar = message.avatar
                     info.title = AppUtil.getChatMessageNickName(

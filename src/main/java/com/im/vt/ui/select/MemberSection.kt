@@ -13,7 +13,7 @@ class MemberSection : SectionEntity<GroupMember>, IExpandable<MemberSection> {
     var groupNum: Int = 0
     var isSelected: Boolean = false
     var isOptional: Boolean = true
-    var mSubItems: List<MemberSection> = arrayListOf()
+    var mSubItems: MutableList<MemberSection> = arrayListOf()
 
     constructor(member: GroupMember) : super(member)
     constructor(isHeader: Boolean, header: String) : super(isHeader, header)

@@ -547,12 +547,10 @@ public class InnerTestActivity extends BaseActivity implements View.OnClickListe
         addDisposable(AbsModel.getInstance(ContactModel.class).getContactInfo().subscribe(consumer));
     }
 
-    @Override
     public void initListener() {
         mSendTextMsgBt.setOnClickListener(this);
     }
 
-    @Override
     public void initView() {
         mFileDir = getFileDir();
         mMsgTypeSpinner = findViewById(R.id.msg_type_spinner);

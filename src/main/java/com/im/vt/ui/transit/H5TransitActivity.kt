@@ -39,7 +39,7 @@ class H5TransitActivity : BaseActivity<BasePresenter<*>>() {
 
                 // Both a cached user and a non-empty token are needed to count as logged in.
                 // Otherwise the same extras go to the login screen.
-                val jumpIntent: Intent = if (VtUserCache.getInstance().vTUser != null && !VtUserCache.getInstance().token.isNullOrEmpty()) {
+                val jumpIntent: Intent = if (VtUserCache.getInstance().vtUser != null && !VtUserCache.getInstance().token.isNullOrEmpty()) {
                     Intent(this, NewMainActivity::class.java).putExtras(bundle)
                 } else {
                     Intent(this, LoginActivity::class.java).putExtras(bundle)

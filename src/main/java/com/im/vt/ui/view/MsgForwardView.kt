@@ -76,7 +76,7 @@ class MsgForwardView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private fun setImageSize(width: Int, height: Int) {
         // The thumbnail's own width and height are fitted between the maximum and minimum edges.
-        val size = ImageUtil.getThumbnailDisplaySize(width, height, imageMaxEdge, imageMinEdge)
+        val size = ImageUtil.getThumbnailDisplaySize(width.toFloat(), height.toFloat(), imageMaxEdge.toFloat(), imageMinEdge.toFloat())
         val w = size.width
         val h = size.height
         setLayoutParams(w, h, bind.forwardImg)

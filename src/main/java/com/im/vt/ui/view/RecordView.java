@@ -17,7 +17,7 @@ import java.io.File;
  * Full-window overlay shown while a voice message is recorded by holding the microphone button.
  * The finger's side decides what releasing does: over the button the recording is sent, on the
  * left it is cancelled, on the right it is locked and goes on until the panel stops it. The file
- * and its length in milliseconds go to {@link TansFile}.
+ * and its length in milliseconds go to {@link TansFile} (or its cancel / error).
  */
 public class RecordView extends FrameLayout {
 
@@ -30,6 +30,12 @@ public class RecordView extends FrameLayout {
     public interface TansFile {
         /** @param time recording length in milliseconds */
         void tansFile(File file, long time);
+
+        /** The recording was cancelled. */
+        void cancel();
+
+        /** The recording ended without a file. */
+        void error();
     }
 
     private final ViewRecordBinding binding;
@@ -170,10 +176,15 @@ public class RecordView extends FrameLayout {
             if (getParent() instanceof ViewGroup) {
                 ((ViewGroup) getParent()).removeView(this);
             }
+            if (tansFile != null) {
+                tansFile.cancel();
+            }
             return;
         }
         if (tansFile != null && file != null) {
             tansFile.tansFile(file, length);
+        } else if (tansFile != null) {
+            tansFile.error();
         }
     }
 }

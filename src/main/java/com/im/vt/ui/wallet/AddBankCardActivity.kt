@@ -19,7 +19,7 @@ import com.im.vt.ui.discoverynew.clickNoRepeat
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.vt.common.proto.User
 
-@RequiresPresenter(value = [AddBankCardPresenter::class])
+@RequiresPresenter(value = AddBankCardPresenter::class)
 class AddBankCardActivity : NavigationBarActivity<AddBankCardPresenter>() {
 
     private lateinit var bind: ActivityAddBankCardBinding
@@ -218,7 +218,7 @@ class AddBankCardActivity : NavigationBarActivity<AddBankCardPresenter>() {
                 null
             }
             bankInfo?.let {
-                bind.tvCardType.text = it.name
+                bind.tvCardType.setText(it.name)
                 checkBtnEnable()
             }
         }

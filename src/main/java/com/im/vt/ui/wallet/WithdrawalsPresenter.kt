@@ -19,7 +19,7 @@ class WithdrawalsPresenter : BasePresenter<WithdrawalsActivity>() {
                 // screen is already gone.
                 EventBusUtil.post("withdrawal_success")
                 view?.also { activity ->
-                    WithdrawalHistoryDetailsActivity.startActivity(activity, rsp.withdrawalInfo, goToHistory = true)
+                    WithdrawalHistoryDetailsActivity.startActivity(activity, rsp.withdrawalInfo, withdrawalResult = true)
                     activity.finish()
                 }
             }

@@ -40,4 +40,17 @@ class BottomItem @JvmOverloads constructor(
 
 
     var clickItemDismiss = false
+
+    /** Kotlin callers also write `isSwitchChecked` and the setter forms below. */
+    var isSwitchChecked: Boolean
+        get() = switchChecked
+        @JvmName("setIsSwitchChecked") set(value) { switchChecked = value }
+
+    @JvmName("setBgResIdKt") fun setBgResId(@DrawableRes id: Int) { bgResId = id }
+    @JvmName("setLeftResIdKt") fun setLeftResId(@DrawableRes id: Int) { leftResId = id }
+    @JvmName("setRightResIdKt") fun setRightResId(@DrawableRes id: Int) { rightResId = id }
+    @JvmName("setTitleColorKt") fun setTitleColor(@ColorInt color: Int) { titleColor = color }
+    @JvmName("setContentGravityKt") fun setContentGravity(gravity: Int) { contentGravity = gravity }
+    @JvmName("setShowSwitchBtnKt") fun setShowSwitchBtn(show: Boolean) { showSwitchBtn = show }
+    @JvmName("setSwitchCheckedKt") fun setSwitchChecked(checked: Boolean) { switchChecked = checked }
 }

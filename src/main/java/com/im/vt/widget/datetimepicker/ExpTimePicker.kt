@@ -32,6 +32,10 @@ class ExpTimePicker @JvmOverloads constructor(
                 ymFormat.format(Date(millisecond))
             }
         }
+
+        /** Callers also write it as `ExpTimePicker.formatExpTime(context, millisecond)`. */
+        @JvmName("formatExpTimeOf")
+        fun formatExpTime(context: Context, millisecond: Long): String = context.formatExpTime(millisecond)
     }
 
     private lateinit var bind: LayoutExpTimePickerBinding

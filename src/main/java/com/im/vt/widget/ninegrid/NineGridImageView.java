@@ -43,12 +43,14 @@ public class NineGridImageView<T> extends ViewGroup {
         gap = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
     }
 
-    public NineGridImageViewAdapter<T> getAdapter() {
+    /** Any element type: layouts bind this view raw, so callers hand in an adapter of their own type. */
+    public NineGridImageViewAdapter<?> getAdapter() {
         return adapter;
     }
 
-    public void setAdapter(NineGridImageViewAdapter<T> adapter) {
-        this.adapter = adapter;
+    @SuppressWarnings("unchecked")
+    public void setAdapter(NineGridImageViewAdapter<?> adapter) {
+        this.adapter = (NineGridImageViewAdapter<T>) adapter;
     }
 
     public void setItemImageClickListener(ItemImageClickListener<T> listener) {

@@ -73,7 +73,7 @@ class VlogImgView @JvmOverloads constructor(
         pagerAdapter = VlogImgAdapter(imgScaleWidth)
         initViewPager()
 
-        imgProgress.setOnProgressChanged {
+        imgProgress.onProgressChanged = {
             try {
                 // Returning to item 0 uses duration 0 so the pager jumps instead of sweeping back
                 // across every page.
@@ -266,7 +266,7 @@ class VlogImgView @JvmOverloads constructor(
 
     fun playImg() {
         // Auto-play is skipped for zero or one image.
-        if (pagerAdapter.getDataList().size > 1) {
+        if (pagerAdapter.dataList.size > 1) {
             imgProgress.startPlay()
         }
     }
@@ -295,9 +295,9 @@ class VlogImgView @JvmOverloads constructor(
         if (targetPosition != -1) {
             mCurPos = targetPosition
             viewPager.setCurrentItem(mCurPos, false)
-            imgProgress.setMCurrPos(mCurPos)
+            imgProgress.mCurrPos = mCurPos
         }
-        imgProgress.setMCount(data.size)
+        imgProgress.mCount = data.size
         // With one image or none the progress bar is hidden.
         imgProgress.visibility = if (data.size <= 1) GONE else VISIBLE
     }

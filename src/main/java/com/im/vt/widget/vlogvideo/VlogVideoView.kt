@@ -271,7 +271,7 @@ class VlogVideoView @JvmOverloads constructor(context: Context, attrs: Attribute
         mIsDraggingPb = false
         progressNormal()
         val newPosition: Long = mControlWrapper!!.duration * seekBar.progress / mVideoProgress.max
-        mControlWrapper?.seekTo(newPosition.toInt())
+        mControlWrapper?.seekTo(newPosition)
         mControlWrapper?.startProgress()
         mControlWrapper?.startFadeOut()
     }

@@ -84,7 +84,7 @@ public class SessionMapper {
         chatInfo.setLastUpdateTimestamp(data.getLastUpdateTimestamp());
         chatInfo.setDraft(data.getDraft());
 
-        List<AithInfo> aithInfoList = new ArrayList<>();
+        ArrayList<AithInfo> aithInfoList = new ArrayList<>();
         // AithInfo entries are restored only when a draft is present. With no draft, the stored
         // aitJson is ignored and the list stays empty.
         if (!TextUtils.isEmpty(data.getDraft()) && !TextUtils.isEmpty(data.getAitJson())) {

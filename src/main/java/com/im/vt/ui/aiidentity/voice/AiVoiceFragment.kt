@@ -350,14 +350,14 @@ class AiVoiceFragment : BaseFragment<AiVoicePresenter>() {
                                         visualizer: Visualizer, fft: ByteArray, samplingRate: Int
                                     ) {
                                         // 原始 FFT 数据
-                                        binding.animVoice.setData(
+                                        binding.animVoice.data = (
                                             fft.copyOfRange(
                                                 0, minOf(100, fft.size)
                                             )
                                         )
                                         // Playback progress as a percentage; at 3000 ms of 12000
                                         // ms this is 25.
-                                        binding.animVoice.setProcess(
+                                        binding.animVoice.process = (
                                             mMediaPlayer.currentPosition * 100.0f / mMediaPlayer.duration
                                         )
                                     }

@@ -100,7 +100,7 @@ class AiVoicePresenter: BasePresenter<AiVoiceFragment>() {
                             aiVoice = AiVoice()
                         }
                         aiVoice.soundState = SoundTrainState.Training
-                        aiVoice.isSaved = true
+                        aiVoice.saved = true
                         aiIdentity.aiVoice = aiVoice
                         VtUserCache.getInstance().aiIdentity = aiIdentity
                         // Other screens rely on this event to reload the identity after the voice
@@ -130,7 +130,7 @@ class AiVoicePresenter: BasePresenter<AiVoiceFragment>() {
             suspendCoroutine<String?> {
                 val aiId = aiIdentity.aiId
                 AiModel.getInstance()
-                    .createVoice(textId, result.objectUrl, aiId, object : BaseCallback<AiBotOuterClass.CreateAIVoiceTextReply?>() {
+                    .createVoice(textId, result.objectUrl, aiId, object : BaseCallback<AiBotOuterClass.CreateAIVoiceTextReply>() {
                         override fun onSucc(textRsp: AiBotOuterClass.CreateAIVoiceTextReply?) {
                             // The caller receives the uploaded object URL, not the reply body; the
                             // reply is only treated as a success signal.

@@ -13,6 +13,7 @@ import sj.keyboard.widget.EmoticonsEditText
  * The getters for draft, blocks, edit field and aith infos all return nullable values, so callers
  * must handle a panel that has none yet.
  */
+@JvmSuppressWildcards
 interface  BaseInputPanel {
 
     fun append(content: String, chatInfo: ChatInfo, jins: List<JinBlock>, aits: List<AitBlock>)

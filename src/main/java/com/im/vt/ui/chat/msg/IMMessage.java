@@ -198,6 +198,11 @@ public interface IMMessage extends Serializable {
 
     void setEncrypted(boolean encrypted);
 
+    // Kotlin callers set these as the properties encrypted / anonymous.
+    default boolean getEncrypted() {
+        return isEncrypted();
+    }
+
     int getBurnAfterRead();
 
     void setBurnAfterRead(int burnAfterRead);
@@ -274,6 +279,10 @@ public interface IMMessage extends Serializable {
     boolean isAnonymous();
 
     void setAnonymous(boolean anonymous);
+
+    default boolean getAnonymous() {
+        return isAnonymous();
+    }
 
     String getRemarkName();
 

@@ -32,7 +32,7 @@ import com.im.vt.utils.ChatUtils
 import com.im.vt.utils.SPUtil
 import com.im.vt.widget.ControlClickSpanTextView
 
-class TextMsgViewHolder(parent: ViewGroup?) : BaseMsgViewHolder(parent) {
+open class TextMsgViewHolder(parent: ViewGroup?) : BaseMsgViewHolder(parent) {
 
     lateinit var bodyTextView: ControlClickSpanTextView
     private lateinit var binding: ItemMsgTextBinding

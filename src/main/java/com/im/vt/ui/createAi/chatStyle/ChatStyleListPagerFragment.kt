@@ -73,7 +73,7 @@ class ChatStyleListPagerFragment : Fragment() {
             })
         }
 
-        adapter = ChatStyleAdapter(null, onItemClickListener = {
+        adapter = ChatStyleAdapter(null, onClick = {
             PreviewAiStyleActivity.startActivityFromStyleList(requireActivity(), it, conversationId)
         }) {
             // The host activity must be an AiChatStyleActivity, or this cast throws.

@@ -38,7 +38,7 @@ class MineChatStyleFragment : Fragment() {
     viewModel.list.observe(viewLifecycleOwner) {
       adapter.submitList(it)
       // INVISIBLE keeps the list's layout space when items exist.
-      binding.groupEmpty.visibility = if (it.isEmpty()) View.VISIBLE else View.INVISIBLE
+      binding.groupEmpty.visibility = if (it.isNullOrEmpty()) View.VISIBLE else View.INVISIBLE
     }
     onItemChangedLiveData.observe(viewLifecycleOwner) {
       // a negative value marks an already handled change
@@ -56,7 +56,7 @@ class MineChatStyleFragment : Fragment() {
         paddingEdgeSide = false
         setPaddingStart(false)
       })
-    adapter = ChatStyleAdapter(itemMoreClick = { view: View, item: ChatStyleItem ->
+    adapter = ChatStyleAdapter(onSetting = { view: View, item: ChatStyleItem ->
       showMenuPopup(view) {
         ChatStyleDeleteDialog(requireContext()) {
           lifecycleScope.launch {
@@ -67,11 +67,11 @@ class MineChatStyleFragment : Fragment() {
 
         }.show()
       }
-    }, itemEdit = { item ->
+    }, onClick = { item ->
       requireContext().let {
         AiSessionTemplateActivity.startActivity(it, item)
       }
-    }, applyChange = {
+    }, onApply = {
       lifecycleScope.launch {
         (requireActivity() as AiChatStyleActivity).applyStyle(it)
       }

@@ -179,7 +179,7 @@ class GroupConditionPresenter : Presenter<GroupConditionActivity>() {
         // Type 1 returns the result to the caller with code 1003. Any other type opens
         // NewMainActivity with the bundle, so only that branch carries "identifiers" and
         // "refuseUserInfo".
-        if (view.getCreateGroupType() == 1) {
+        if (view.createGroupType == 1) {
             val intent = Intent();
             intent.putExtra("name", name);
             intent.putExtra("conversionId", conversionId);

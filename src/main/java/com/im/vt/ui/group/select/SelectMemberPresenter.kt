@@ -20,7 +20,7 @@ class SelectMemberPresenter: BasePresenter<SelectMemberActivity>() {
     fun queryNotInRoomMembers(spaceId: String, roomId: String, callback: (List<MemberSection>) -> Unit) {
         addDisposable(SpaceModel.getInstance().querySpaceAndAllRoom(spaceId, false).map {
             val rooms = it.rooms
-            val mySpaceManager = it.isMySpaceManager
+            val mySpaceManager = it.isMySpaceManager()
             // The target room is removed from the list so its own members are never offered back
             // to it.
             val index = rooms.indexOfFirst { index -> index.conversionId == roomId }
@@ -89,7 +89,7 @@ class SelectMemberPresenter: BasePresenter<SelectMemberActivity>() {
                 }
                 if (temp.isNotEmpty()) {
                     val section = MemberSection(true, contact.header)
-                    section.isMExpandable = true
+                    section.mExpandable = true
                     section.groupNum = temp.size
                     section.mSubItems.addAll(temp)
                     result.add(section)

@@ -38,7 +38,7 @@ class CreateRoomCallback(
             title,
             rightMembers
         ).apply {
-            createTime = impl.getCurTime()
+            createTime = impl.curTime
             meetingUrl = rsp.url
             meetingToken = rsp.token
         }

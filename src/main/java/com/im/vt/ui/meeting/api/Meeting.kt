@@ -84,7 +84,7 @@ data class Meeting(val id: String, val sessionId: String)
     /**
      * 所有成员
      */
-    fun getAllMembers(): List<CallMember> {
+    val allMembers: List<CallMember> get() {
         // A new sorted list on each call; changing it does not touch memberMap.
         return ArrayList(memberMap.values.sortedWith(memberSort))
     }
@@ -92,7 +92,7 @@ data class Meeting(val id: String, val sessionId: String)
     /**
      * 本地成员
      */
-    fun getLocalMember(): CallMember? =
+    val localMember: CallMember? get() =
         getMember(myId)
 
     /**
@@ -103,12 +103,12 @@ data class Meeting(val id: String, val sessionId: String)
     /**
      * 当前成员，不包括本地
      */
-    fun getRemoteMembers(): List<CallMember> {
+    val remoteMembers: List<CallMember> get() {
         val members = if (this.contains(myId)) {
             // When the local member is absent, every stored member already counts as remote.
             memberMap.filter {(key, _) -> key != myId }.map { it.value }.sortedWith(memberSort).toList()
         } else {
-            getAllMembers()
+            allMembers
         }
         return members
     }

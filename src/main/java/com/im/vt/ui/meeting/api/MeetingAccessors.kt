@@ -15,12 +15,6 @@ var Meeting.destroyed: Boolean
     get() = isDestroyed
     set(value) { isDestroyed = value }
 
-val Meeting.allMembers: List<CallMember> get() = getAllMembers()
-
-val Meeting.localMember: CallMember? get() = getLocalMember()
-
-val Meeting.remoteMembers: List<CallMember> get() = getRemoteMembers()
-
 var CallMember.joined: Boolean
     get() = isJoined
     set(value) { isJoined = value }
@@ -40,10 +34,3 @@ var CallMember.micEnabled: Boolean
 var CallMember.speaking: Boolean
     get() = isSpeaking
     set(value) { isSpeaking = value }
-
-@JvmName("updateSpeaking")
-fun CallMember.setSpeaking(speaking: Boolean) {
-    isSpeaking = speaking
-}
-
-internal fun MeetingLiveImpl.getCurTime(): Long = curTime

@@ -59,7 +59,7 @@ interface MeetingApi {
         meetingId: String,
         config: MeetingConfig? = null,
         onSuccess: (Meeting) -> Unit,
-        onFailed: ((Int, String) -> Unit)? = null
+        onFailed: ((Int, String?) -> Unit)? = null
     )
 
     /**

@@ -74,7 +74,7 @@ class MeetingLiveImpl : MeetingApi {
 
     override fun isSpeakerEnabled() = speakerEnabled
 
-    override fun getMeeting(): Meeting? = curMeeting
+    override val meeting: Meeting? get() = curMeeting
 
     private var headsetListener: ((AudioDevice) -> Unit)? = null
 

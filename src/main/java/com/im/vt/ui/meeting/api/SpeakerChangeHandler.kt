@@ -12,7 +12,7 @@ internal class SpeakerChangeHandler(
         owner.curMeeting?.let { meeting ->
             participant.identity?.let { identity ->
                 meeting.getMember(identity)?.let { member ->
-                    member.setSpeaking(speaking)
+                    member.isSpeaking = speaking
                     owner.sendMeetingEvent(SpeakerState(meeting.id, identity, speaking))
                 }
             }

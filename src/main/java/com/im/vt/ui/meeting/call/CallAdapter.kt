@@ -47,7 +47,7 @@ class CallAdapter() :
         when {
             // Branch order matters: a muted mic wins over speaking, so a muted speaker shows the
             // mute icon.
-            !item.isMicEnabled() -> {
+            !item.isMicEnabled -> {
                 binding.ivSpeak.isVisible = true
                 binding.ivSpeak.setImageResource(R.drawable.ic_mute_speak)
             }

@@ -107,9 +107,9 @@ class CallFragment : Fragment() {
         updateRecyclerStatus()
         adapter.setNewData(meeting.allMembers)
 
-        updateMic(MeetingApi.instance.isMicEnabled)
-        updateSpeaker(MeetingApi.instance.isSpeakerEnabled)
-        updateCamera(MeetingApi.instance.isCameraEnabled)
+        updateMic(MeetingApi.instance.isMicEnabled())
+        updateSpeaker(MeetingApi.instance.isSpeakerEnabled())
+        updateCamera(MeetingApi.instance.isCameraEnabled())
     }
 
     private fun initListener() {
@@ -154,7 +154,7 @@ class CallFragment : Fragment() {
 
         binding.ivSwitchCamera.clickNoRepeat {
             // Flipping is allowed only while the camera is on, as reported by MeetingApi.
-            if (MeetingApi.instance.isCameraEnabled) {
+            if (MeetingApi.instance.isCameraEnabled()) {
                 MeetingApi.instance.flipCamera()
             } else {
                 Utils.toast(getString(R.string.no_open_camera))
@@ -232,7 +232,7 @@ class CallFragment : Fragment() {
 
     private fun toInviteMember() = lifecycleScope.launch {
         val session: ChatInfo = SessionManager.getSession(meeting.sessionId)
-        val sectionList = mutableListOf<MemberSection>()
+        val sectionList = arrayListOf<MemberSection>()
         session.groupUserList.forEach {
             // Members already in the meeting are preselected and marked not optional.
             val section = MemberSection(it).apply {

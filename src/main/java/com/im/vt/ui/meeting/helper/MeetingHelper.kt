@@ -19,7 +19,7 @@ object MeetingHelper {
 
     fun clear() {
         for (id in meetingMap.keys) {
-            MeetingApi.getInstance().destroy(id)
+            MeetingApi.instance.destroy(id)
         }
     }
 

@@ -85,7 +85,7 @@ class IncomingFragment : Fragment() {
     }
 
     private fun updateMembers() {
-        MeetingHelper.get(invite.meetingId)?.let { adapter.setNewData(it.getRemoteMembers()) }
+        MeetingHelper.get(invite.meetingId)?.let { adapter.setNewData(it.remoteMembers) }
     }
 
     private fun answer(): Boolean {

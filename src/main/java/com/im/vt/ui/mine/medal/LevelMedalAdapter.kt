@@ -27,13 +27,13 @@ class LevelMedalAdapter(var checkedBean: User.BadgeInfo, data: MutableList<User.
         if (item.obtain) {
             // Views are recycled, so an obtained badge must clear any gray filter left by an
             // earlier unobtained item.
-            binding.ivLevelIcon.colorFilter = null
+            binding.ivLevelIcon.setColorFilter(null)
         } else {
             val cm = ColorMatrix()
             // Zero saturation renders unobtained badges in grayscale.
             cm.setSaturation(0f)
             val grayColorFilter = ColorMatrixColorFilter(cm)
-            binding.ivLevelIcon.colorFilter = grayColorFilter
+            binding.ivLevelIcon.setColorFilter(grayColorFilter)
         }
     }
 

@@ -18,7 +18,7 @@ class MsgNotifySoundPresenter : NavigationListActivityPresenter<MsgNotifySoundAc
         adapter.setChoiceMode(1)
 
         adapter.setOnItemClickListener { position ->
-            val sound = adapter.allData[position]
+            val sound = getAdapter().allData[position]
             // Saved before playback, so the choice persists even if playing fails.
             if (view.soundType == "sound/notify/") AppConfig.setAppSoundNotify(sound) else AppConfig.setAppSoundCalling(sound)
             playSound(sound)

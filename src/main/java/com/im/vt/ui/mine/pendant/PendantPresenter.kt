@@ -25,7 +25,7 @@ class PendantPresenter : BasePresenter<PendantActivity>(){
             override fun onSucc(rsp: User.GetPendantsRsp) {
                 // A page shorter than 20 means there is nothing more to load. A full page of
                 // exactly 20 still allows one more request.
-                view?.fillData(PendantBean.toPendantList(rsp.penstList), refresh, rsp.penstCount < 20)
+                view?.fillData(with(PendantBean) { rsp.penstList.toPendantList() }, refresh, rsp.penstCount < 20)
             }
         })
     }

@@ -54,7 +54,7 @@ class PrivacySettingActivity : BaseNavigationBarActivity<PrivacySettingPresenter
             id = 0,
             code = "CNY",
             symbol = "\uffe5",
-            name = App.getContext().getString(R.string.RMB)
+            desc = App.getContext().getString(R.string.RMB)
         ),
         false,
         mutableMapOf(),
@@ -198,10 +198,10 @@ class PrivacySettingActivity : BaseNavigationBarActivity<PrivacySettingPresenter
         setting.payOpen = open
         // Rebuilt from the given list, keyed by period. If two options share a unitEnum, the later
         // one wins.
-        setting.optionMap.clear()
+        (setting.optionMap as MutableMap).clear()
 
         for (option in options) {
-            setting.optionMap[option.unitEnum] = option
+            (setting.optionMap as MutableMap)[option.unitEnum] = option
         }
 
         VtUserCache.getInstance().setPrivacySetting(setting)
@@ -248,6 +248,7 @@ class PrivacySettingActivity : BaseNavigationBarActivity<PrivacySettingPresenter
                     // Throws if the server map holds a null for CAREER_EDU.
                     onUpdateEduAndJob(value!!)
                 }
+                else -> {}
             }
         }
 

@@ -82,7 +82,7 @@ class DateSearchPresenter : BasePresenter<DateSearchActivity>() {
                         }
                         dataList.add(
                             MonthData(
-                                time = monthFirstDayMs,
+                                monthTime = monthFirstDayMs,
                                 days = days,
                                 placeholder = startPosition
                             )

@@ -110,14 +110,14 @@ class CreateSpaceActivity : NavigationBarActivity<CreateSpacePresenter>() {
         }
         adapter.setOnItemClickListener { adapter, view, position ->
             val template=adapter.getItem(position) as SpaceTemplate
-            UmEventReport.reportClickSpaceTemplate(this,template.templateId)
+            UmEventReport.run { reportClickSpaceTemplate(template.templateId) }
             CreatePreviewSpaceActivity.startActivity(this,template)
         }
         binding.customSpaceView.root.clickNoRepeat {
             // The template is resolved again from the current map at click time. A click before
             // templates load does nothing.
             getDefaultTemplate()?.let {
-                UmEventReport.reportClickSpaceTemplate(this,it.templateId)
+                UmEventReport.run { reportClickSpaceTemplate(it.templateId) }
                 CreatePreviewSpaceActivity.startActivity(this,it)
             }
         }

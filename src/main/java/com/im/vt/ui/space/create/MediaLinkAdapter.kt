@@ -53,7 +53,7 @@ class MediaLinkAdapter : BaseQuickAdapter<SpaceMediaLink, BaseViewHolder>(R.layo
     }
 
     /**
-     * Stores the result in item.ok and colours the text and underline white/line colour when
+     * Stores the result in item.isOk and colours the text and underline white/line colour when
      * valid, red otherwise.
      */
     private fun updateLinkState(item: SpaceMediaLink, helper: BaseViewHolder) {
@@ -78,7 +78,7 @@ class MediaLinkAdapter : BaseQuickAdapter<SpaceMediaLink, BaseViewHolder>(R.layo
                 else -> true
             }
         }
-        item.ok = valid
+        item.isOk = valid
         if (valid) {
             val tintColor = mContext.getColor(R.color.white)
             itemBinding.etMediaLink.setTextColor(tintColor)

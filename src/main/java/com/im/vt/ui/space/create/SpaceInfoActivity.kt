@@ -400,7 +400,7 @@ class SpaceInfoActivity : NavigationBarActivity<SpaceInfoPresenter>() {
             }
         }
         // space.mediaLinks is replaced only after every check has passed.
-        space.mediaLinks = mediaLinkList
+        space.mediaLinks = mediaLinkList.toMutableList()
         if (isUpdateSpace) {
             presenter.updateSpace(space)
         } else {

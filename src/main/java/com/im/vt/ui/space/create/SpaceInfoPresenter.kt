@@ -32,7 +32,7 @@ class SpaceInfoPresenter : BasePresenter<SpaceInfoActivity>() {
         // before the space is saved.
         if (!space.avatar.isHttpUrl()) {
             val result = uploadAvatar(space.avatar, true)
-            if (result.isFailed()) {
+            if (result.isFailed) {
                 view?.expansion?.dismissProgressDialog()
                 Utils.toast(view.getString(R.string.upload_failed))
                 return@launch
@@ -44,7 +44,7 @@ class SpaceInfoPresenter : BasePresenter<SpaceInfoActivity>() {
         val banner = space.banner ?: ""
         if (banner.isNotBlank() && !banner.isHttpUrl()) {
             val result = uploadAvatar(banner, false)
-            if (result.isFailed()) {
+            if (result.isFailed) {
                 view?.expansion?.dismissProgressDialog()
                 Utils.toast(view.getString(R.string.upload_failed))
                 return@launch
@@ -53,7 +53,7 @@ class SpaceInfoPresenter : BasePresenter<SpaceInfoActivity>() {
         }
         val result = SpaceModel.instance.createSpace(template, space)
         // A server failure only closes the dialog; no upload-failed toast is shown here.
-        if (result.isFailed()) {
+        if (result.isFailed) {
             view?.expansion?.dismissProgressDialog()
             return@launch
         }
@@ -97,7 +97,7 @@ class SpaceInfoPresenter : BasePresenter<SpaceInfoActivity>() {
         view.expansion.showProgressDialog("")
         if (!space.avatar.isHttpUrl()) {
             val result = uploadAvatar(space.avatar, true)
-            if (result.isFailed()) {
+            if (result.isFailed) {
                 view?.expansion?.dismissProgressDialog()
                 Utils.toast(view.getString(R.string.upload_failed))
                 return@launch
@@ -107,7 +107,7 @@ class SpaceInfoPresenter : BasePresenter<SpaceInfoActivity>() {
         val banner = space.banner ?: ""
         if (banner.isNotBlank() && !banner.isHttpUrl()) {
             val result = uploadAvatar(banner, false)
-            if (result.isFailed()) {
+            if (result.isFailed) {
                 view?.expansion?.dismissProgressDialog()
                 Utils.toast(view.getString(R.string.upload_failed))
                 return@launch
@@ -115,7 +115,7 @@ class SpaceInfoPresenter : BasePresenter<SpaceInfoActivity>() {
             space.banner = result.data
         }
         val result = SpaceModel.instance.updateSpaceDetail(space)
-        if (result.isFailed()) {
+        if (result.isFailed) {
             view?.expansion?.dismissProgressDialog()
             return@launch
         }

@@ -163,7 +163,7 @@ class InviteJoinPresenter : BasePresenter<InviteJoinActivity>() {
         // returned Job lets the caller cancel it sooner.
         return view.lifecycleScope.launch {
             val result = SpaceModel.getInstance().querySpaceDetail(spaceId)
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 val rsp = result.data!!
                 // Wallet validation is reported as false when the conversation is not in the space
                 // or has no group setting.

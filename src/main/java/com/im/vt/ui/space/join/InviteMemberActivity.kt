@@ -93,7 +93,7 @@ class InviteMemberActivity : NavigationBarActivity<InviteMemberPresenter>() {
             selectRoom = if (selectRoomId.isNullOrEmpty()) rooms[0] else rooms.firstOrNull { it.conversionId == selectRoomId } ?: rooms[0]
             selectRoom.isChecked = true
             roomAdapter.setNewData(rooms)
-            memberAdapter.setSelectRoom(selectRoom)
+            memberAdapter.selectRoom = selectRoom
             generateLink(selectRoom.conversionId, selectRoom.name)
         }
         presenter.queryContacts()
@@ -113,7 +113,7 @@ class InviteMemberActivity : NavigationBarActivity<InviteMemberPresenter>() {
         shareManager = ShareManager(this)
 
         memberAdapter = MemberAdapter()
-        memberAdapter.setSentSet(sentSet)
+        memberAdapter.sentSet = sentSet
         binding.recycler.adapter = memberAdapter
         val emptyView = layoutInflater.inflate(R.layout.page_no_data, binding.recycler, false)
         val emptyBinding = PageNoDataBinding.bind(emptyView)
@@ -180,7 +180,7 @@ class InviteMemberActivity : NavigationBarActivity<InviteMemberPresenter>() {
             child.isChecked = true
             selectRoom = child
             roomAdapter.notifyDataSetChanged()
-            memberAdapter.setSelectRoom(selectRoom)
+            memberAdapter.selectRoom = selectRoom
             memberAdapter.notifyDataSetChanged()
 
             val conversionId = selectRoom.conversionId

@@ -101,16 +101,16 @@ class CreateRoomActivity : NavigationBarActivity<CreateRoomPresenter>(){
         })
 
         binding.btnPrivacyRoom.setOnCheckedChangeListener { buttonView, isChecked ->
-            chatInfo.privateRoom = isChecked
+            chatInfo.isPrivateRoom = isChecked
         }
 
         binding.btnWallet.setOnCheckedChangeListener { buttonView, isChecked ->
-            chatInfo.walletVerify = isChecked
+            chatInfo.isWalletVerify = isChecked
             updateUI(isChecked)
         }
 
         binding.btnNft.setOnCheckedChangeListener { buttonView, isChecked ->
-            chatInfo.nftVerify = isChecked
+            chatInfo.isNftVerify = isChecked
         }
 
         adapter.setOnItemClickListener { adapter, view, position ->
@@ -215,7 +215,7 @@ class CreateRoomActivity : NavigationBarActivity<CreateRoomPresenter>(){
                 Utils.toast(R.string.input_link_adr)
                 return
             }
-            if (!isHttpUrl(linkAddress)) {
+            if (!linkAddress.isHttpUrl()) {
                 Utils.toast(R.string.input_link_adr)
                 return
             }

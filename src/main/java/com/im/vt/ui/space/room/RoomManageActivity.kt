@@ -82,7 +82,7 @@ class RoomManageActivity: NavigationBarActivity<RoomManagePresenter>() {
                 buttonView, isChecked -> presenter.updateSetting(curRoom.roomId, GroupChatSetting.hideMember, !isChecked)
             // Assigning isChecked here, unlike the NoEvent setters in initData, can fire
             // btnMuteAllChat's listener and send an allForbidden update as well.
-            binding.btnMuteAllChat.isChecked = !isChecked
+            binding.btnMuteAllChat.setChecked(!isChecked)
         }
         binding.btnMuteSingleChat.setOnCheckedChangeListener {
             buttonView, isChecked -> presenter.updateSetting(curRoom.roomId, GroupChatSetting.forbidPrivateChat, isChecked)

@@ -32,10 +32,10 @@ class RoomPermissionActivity : NavigationBarActivity<RoomPermissionPresenter>() 
      * The two rows act as a radio pair: exactly one shows the checked icon, following onlyManger.
      */
     private fun doViewChecked() {
-        bind.sivAll.subIconView.setImageResource(
+        bind.sivAll.getSubIconView().setImageResource(
             if (!onlyManger) R.drawable.ic_checked_circle else R.drawable.ic_unchecked_circle
         )
-        bind.sivOnlyManager.subIconView.setImageResource(
+        bind.sivOnlyManager.getSubIconView().setImageResource(
             if (!onlyManger) R.drawable.ic_unchecked_circle else R.drawable.ic_checked_circle
         )
     }

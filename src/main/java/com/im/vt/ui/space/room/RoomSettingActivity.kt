@@ -121,17 +121,17 @@ class RoomSettingActivity : NavigationBarActivity<RoomSettingPresenter>() {
             }
         }
 
-        binding.etName.text = chat.name
+        binding.etName.setText(chat.name)
         // Theme and nickname are written only when non-empty, so an empty server value leaves the
         // field as it is.
         if (!chat.theme.isNullOrEmpty())
-            binding.etRoomTheme.text = chat.theme
+            binding.etRoomTheme.setText(chat.theme)
         if (!chat?.groupNickname.isNullOrEmpty())
-            binding.etRoomNickname.text = chat.groupNickname
+            binding.etRoomNickname.setText(chat.groupNickname)
         // The link row exists only for roomType 3, the same type whose link onRightClick
         // validates.
         if (chat.roomType == 3) {
-            binding.etLink.text = chat.linkAddress
+            binding.etLink.setText(chat.linkAddress)
         } else {
             binding.layoutLinkType.visibility = View.GONE
         }

@@ -42,7 +42,7 @@ class RoomSettingPresenter : BasePresenter<RoomSettingActivity>() {
                             // The room id comes from the returned ChatInfo, not from the roomId
                             // argument.
                             this.roomId = chatInfo.conversionId
-                            this.mediaRisk = chatInfo.isMediaRisk
+                            this.isMediaRisk = chatInfo.isMediaRisk
 
                         }
                         return roomParam

@@ -500,6 +500,8 @@ class RoomBlogActivity : BaseActivity<RoomBlogPresenter>() {
                 ShareActionType.TYPE_REPORT -> {
                     FeedbackActivity.staticReportBlogActivity(this, item.id, 0L)
                 }
+
+                else -> {}
             }
         }
     }

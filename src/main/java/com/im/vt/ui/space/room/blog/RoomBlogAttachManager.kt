@@ -29,45 +29,45 @@ class RoomBlogAttachManager : AbsModel() {
     private val taskConcurrentHashMap: ConcurrentHashMap<Long, DownloadTask> = ConcurrentHashMap()
 
     fun addDownloadTask(attachInfo: UpAttachmentInfo) {
-        LogUtil.d(TAG, "addDownloadTask  " + attachInfo.getAttachStatus())
+        LogUtil.d(TAG, "addDownloadTask  " + attachInfo.attachStatus)
 
         // 检查文件是否存在
         if (checkAttachFileExists(attachInfo)) {
             LogUtil.d(
                 TAG,
-                "addDownloadTask  checkAttachFileExists getName  , getAttachStatus : " + attachInfo.getAttachStatus()
+                "addDownloadTask  checkAttachFileExists getName  , getAttachStatus : " + attachInfo.attachStatus
             )
             // A file already at the target path counts as downloaded. Observers get the
             // transferred status without any network request.
-            attachInfo.setAttachStatus(AttachStatus.transferred)
+            attachInfo.attachStatus = AttachStatus.transferred
             uploadOrDownLoadSuccess(attachInfo)
             return
         }
         // Tasks are keyed by blog id, so a second request for a blog that is already queued or
         // running is ignored. The entry is removed on success or failure, which lets a later call
         // try again.
-        if (!taskConcurrentHashMap.containsKey(attachInfo.getBlogId())) {
-            attachInfo.setAttachStatus(AttachStatus.transferring);
+        if (!taskConcurrentHashMap.containsKey(attachInfo.blogId)) {
+            attachInfo.attachStatus = AttachStatus.transferring;
             val task = DownloadTask(attachInfo)
-            taskConcurrentHashMap[attachInfo.getBlogId()] = task
+            taskConcurrentHashMap[attachInfo.blogId] = task
 
             executorService.execute(task)
         }
     }
 
     private fun removeDownloadTask(attachInfo: UpAttachmentInfo) {
-        taskConcurrentHashMap.remove(attachInfo.getBlogId())
+        taskConcurrentHashMap.remove(attachInfo.blogId)
     }
 
     @Synchronized
     private fun downLoadFaild(attachInfo: UpAttachmentInfo) {
         LogUtil.d(TAG, "downLoadFaild")
-        attachInfo.setAttachStatus(AttachStatus.fail)
+        attachInfo.attachStatus = AttachStatus.fail
         VTUIHelper.getInstance().roomBlogAttachObservable.notifyBlogAttachStatusToObserver(attachInfo)
     }
 
     private fun uploadOrDownLoadSuccess(attachInfo: UpAttachmentInfo) {
-        LogUtil.d(TAG, "DownLoadSuccess  : " + attachInfo.getAttachStatus().name)
+        LogUtil.d(TAG, "DownLoadSuccess  : " + attachInfo.attachStatus.name)
         removeDownloadTask(attachInfo)
         VTUIHelper.getInstance().roomBlogAttachObservable.notifyBlogAttachStatusToObserver(attachInfo)
     }
@@ -83,13 +83,13 @@ class RoomBlogAttachManager : AbsModel() {
                     ProgressListener { total, progress ->
                         LogUtil.d(TAG, "total : $total ,progress : $progress")
 
-                        val blogAttachmentProgress = BlogAttachmentProgress(attachInfo.getBlogId(), attachInfo.getUrl(), progress, total)
+                        val blogAttachmentProgress = BlogAttachmentProgress(attachInfo.blogId, attachInfo.url, progress, total)
                         VTUIHelper.getInstance().roomBlogAttachObservable.notifyAttachmentProgressToObserver(blogAttachmentProgress)
                     })
             } catch (e: Exception) {
                 LogUtil.d(
                     TAG,
-                    "startDownloadTask 失败 Exception " + e.message +  " , getName  , getAttachStatus : " + attachInfo.getAttachStatus()
+                    "startDownloadTask 失败 Exception " + e.message +  " , getName  , getAttachStatus : " + attachInfo.attachStatus
                 )
                 // The task entry is removed before observers hear about the failure, so an
                 // observer that reacts to the fail status can queue the same blog again.
@@ -103,12 +103,12 @@ class RoomBlogAttachManager : AbsModel() {
     private fun download(attachInfo: UpAttachmentInfo, listener: ProgressListener?) {
         LogUtil.d(TAG, "download  : ")
 
-        attachInfo.setAttachStatus(AttachStatus.transferring)
+        attachInfo.attachStatus = AttachStatus.transferring
         VTUIHelper.getInstance().roomBlogAttachObservable.notifyBlogAttachStatusToObserver(attachInfo)
 
         // This resolves the same name as checkAttachFileExists, so a finished download is found by
         // that check next time.
-        val dFileName = FileUtils.getFileName(AppConfig.getDownloadPath(), attachInfo.getName(), attachInfo.getSuffix())
+        val dFileName = FileUtils.getFileName(AppConfig.getDownloadPath(), attachInfo.name, attachInfo.suffix)
 
         val file = File("${AppConfig.getDownloadPath()}/$dFileName")
         if (file.getParentFile() != null && !file.getParentFile().exists()) {
@@ -122,7 +122,7 @@ class RoomBlogAttachManager : AbsModel() {
             file.delete()
         }
         val binaryData = FileOutputStream(file)
-        val builder = Request.Builder().url(attachInfo.getUrl()).get()
+        val builder = Request.Builder().url(attachInfo.url).get()
 
         val client = OkHttpClient().newBuilder().build()
 
@@ -164,8 +164,8 @@ class RoomBlogAttachManager : AbsModel() {
 
         // The path and status are set before observers are notified, so they see the local path
         // together with transferred.
-        attachInfo.setFilePath(file.absolutePath)
-        attachInfo.setAttachStatus(AttachStatus.transferred)
+        attachInfo.filePath = file.absolutePath
+        attachInfo.attachStatus = AttachStatus.transferred
         FileUtils.broadcastFile(App.getContext(), file.absolutePath)
         uploadOrDownLoadSuccess(attachInfo)
     }
@@ -174,19 +174,19 @@ class RoomBlogAttachManager : AbsModel() {
      * The attachment's file path is set only when the file exists.
      */
     fun checkAttachFileExists(attachInfo: UpAttachmentInfo): Boolean {
-        val name: String? = attachInfo.getName()
-        val suffix: String? = attachInfo.getSuffix()
+        val name: String? = attachInfo.name
+        val suffix: String? = attachInfo.suffix
         val dFileName = FileUtils.getFileName(AppConfig.getDownloadPath(), name, suffix)
         val file = File("${AppConfig.getDownloadPath()}/$dFileName")
         if (file.exists()) {
-            attachInfo.setFilePath(file.absolutePath)
+            attachInfo.filePath = file.absolutePath
             return true
         }
         return false
     }
 
     companion object {
-        val instance: RoomBlogAttachManager
-            get() = AbsModel.getInstance(RoomBlogAttachManager::class.java) as RoomBlogAttachManager
+        fun getInstance(): RoomBlogAttachManager =
+            AbsModel.getInstance(RoomBlogAttachManager::class.java) as RoomBlogAttachManager
     }
 }

@@ -58,7 +58,7 @@ class RoomBlogDetailsPresenter : BasePresenter<RoomBlogDetailsActivity>() {
         AbsModel.getInstance(BlogModel::class.java).getCommentTwoWayList(vlogId, lastCommentId, 2,
                 20, object : BaseCallback<Circle.GetCommentTwoWayListRsp>() {
             override fun onSucc(rsp: Circle.GetCommentTwoWayListRsp) {
-                totalCommentsCount = rsp.total
+                totalCommentsCount = rsp.total.toLong()
                 val commentList = CommentEntity.toCommentList(rsp.commentList).toMutableList()
                 view?.fillCommentList(commentList, lastCommentId == -1L, rsp.next == 0L, rsp.total)
             }

@@ -6,7 +6,7 @@ import com.vt.common.proto.Circle
 
 data class RoomBlogItem(
   var blog: Circle.Blog = Circle.Blog.getDefaultInstance(),
-  var attachmentInfoList: List<UpAttachmentInfo> = ArrayList()
+  var attachmentInfoList: MutableList<UpAttachmentInfo> = ArrayList()
 )
 
 /**

@@ -105,7 +105,7 @@ class RoomNoticeActivity : BaseActivity<BasePresenter<*>>() {
                 val startTime = data?.getLongExtra("startTime", 0L) ?: 0L
                 fragments[currItem].takeIf { it is RoomEventFragment }
                     ?.let { it as RoomEventFragment }
-                    ?.loadEventData(startTime = startTime)
+                    ?.loadEventData(refreshTime = startTime)
                 fragments[currItem].takeIf { it is RoomNoticeFragment }
                     ?.let { it as RoomNoticeFragment }
                     ?.refreshData()

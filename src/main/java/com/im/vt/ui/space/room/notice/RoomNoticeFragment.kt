@@ -212,6 +212,7 @@ class RoomNoticeFragment : BaseFragment<RoomNoticePresenter>() ,ImageWatcher.Loa
                 ShareActionType.TYPE_REPORT -> {
                     activity?.let { FeedbackActivity.staticReportBlogActivity(it, item.id, 0) }
                 }
+                else -> {}
             }
         }
     }

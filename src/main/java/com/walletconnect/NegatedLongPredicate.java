@@ -1,0 +1,19 @@
+package com.walletconnect;
+
+import org.apache.commons.lang3.function.FailableLongPredicate;
+
+/**
+ * The opposite of the wrapped predicate, through LongPredicates.testNegate.
+ */
+public final class NegatedLongPredicate implements FailableLongPredicate {
+    public final FailableLongPredicate predicate;
+
+    public NegatedLongPredicate(FailableLongPredicate failableLongPredicate) {
+        this.predicate = failableLongPredicate;
+    }
+
+    @Override // org.apache.commons.lang3.function.FailableLongPredicate
+    public final boolean test(long j) throws Throwable {
+        return LongPredicates.testNegate(this.predicate, j);
+    }
+}

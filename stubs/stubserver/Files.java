@@ -1,0 +1,165 @@
+// Stands in for the app's file storage and favorites servers (which can't be had here).
+package stubserver;
+
+import com.vt.common.proto.Common;
+import com.vt.common.proto.Emoticon;
+import com.vt.common.proto.FileSystem;
+import com.vt.common.proto.User;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Files kept in memory: /file/uploadInfo answers where to upload on this server (PUT or POST
+ * {@code /upload/{name}} with the header token; the file is then served at
+ * {@code /files/{name}}), /file/copy copies stored files, and the prepared avatars are small
+ * generated pictures. Favorites and memos (/user/*Favorite) and each user's own stickers
+ * (/emoticon/*Custom) live here too.
+ */
+final class Files {
+
+    private final Store store;
+    private final Http http;
+    /** Each user's own stickers (custom emoticons); no system sticker packs are kept. */
+    private final Map<String, Map<Long, Emoticon.Emoji>> custom = new HashMap<>();
+
+    Files(Gateway g, Store store, Http http) {
+        this.store = store;
+        this.http = http;
+        http.prefix("/upload/", (m, p, q, h, body) -> {
+            if (!"PUT".equals(m) && !"POST".equals(m)) {
+                return null;
+            }
+            Store.Tok t = store.tokens.get(h.getOrDefault("token", q.getOrDefault("token", "")));
+            if (t == null || t.revoked) {
+                return new Object[]{"text/plain", "token invalid".getBytes(), 401};
+            }
+            String name = p.substring("/upload/".length());
+            store.files.put(name, new Store.Blob(h.getOrDefault("content-type", "application/octet-stream"), body));
+            Store.log("upload " + name + " (" + body.length + " bytes)");
+            return new Object[]{"text/plain", (http.baseUrl() + "/files/" + name).getBytes()};
+        });
+        http.prefix("/files/", (m, p, q, h, body) -> {
+            String name = p.substring("/files/".length());
+            Store.Blob b = store.files.get(name);
+            if (b == null && name.startsWith("avatar/") && name.endsWith(".png")) {
+                b = avatar(name);
+            }
+            return b == null ? null : new Object[]{b.contentType, b.data};
+        });
+        g.on("/file/uploadInfo", FileSystem.GetUploadInfoReq.parser(), (c, r) -> FileSystem.GetUploadInfoRsp.newBuilder()
+                .setDomain(http.baseUrl() + "/files/").setUploadUrl(http.baseUrl() + "/upload/").setAccessToken(c.token)
+                .setType(FileSystem.FileSystemType.SELF)
+                .setSetting(Chat.json("uploadUrl", http.baseUrl() + "/upload/", "domain", http.baseUrl() + "/files/",
+                        "endpoint", http.host + ":" + http.port, "bucket", "files", "accessKeyId", c.token,
+                        "accessKeySecret", "", "securityToken", c.token))
+                .build());
+        g.on("/file/copy", FileSystem.CopyReq.parser(), (c, r) -> {
+            FileSystem.CopyRsp.Builder b = FileSystem.CopyRsp.newBuilder();
+            String prefix = http.baseUrl() + "/files/";
+            for (Map.Entry<String, String> e : r.getUrlMapMap().entrySet()) {
+                String url = e.getValue();
+                Store.Blob blob = url.startsWith(prefix) ? store.files.get(url.substring(prefix.length())) : null;
+                if (blob != null) {
+                    String name = "copy/" + store.nextId() + "/" + url.substring(url.lastIndexOf('/') + 1);
+                    store.files.put(name, blob);
+                    url = prefix + name;
+                }
+                b.putUrlMap(e.getKey(), url);
+            }
+            return b.build();
+        });
+        g.on("/file/getMusicList", FileSystem.GetMusicListReq.parser(), (c, r) -> FileSystem.GetMusicListRsp.getDefaultInstance());
+
+        g.on("/emoticon/getSystemList", Emoticon.SystemListReq.parser(), (c, r) -> Emoticon.SystemListRsp.getDefaultInstance());
+        g.on("/emoticon/getDownloadedList", Emoticon.DownloadedListReq.parser(), (c, r) -> Emoticon.DownloadedListRsp.getDefaultInstance());
+        g.on("/emoticon/getDetail", Emoticon.DetailReq.parser(), (c, r) -> {
+            if (r.getPackageId() != 0) {
+                throw new Gateway.Fail(Common.Code.DATA_NOT_EXIST_VALUE, "no such sticker pack");
+            }
+            return Emoticon.DetailRsp.newBuilder().addAllEmoji(custom.getOrDefault(c.me().id, new LinkedHashMap<>()).values()).build();
+        });
+        g.on("/emoticon/addCustom", Emoticon.AddCustomReq.parser(), (c, r) -> {
+            if (r.getGifUrl().isEmpty()) {
+                throw new Gateway.Fail(Common.Code.EMOTICON_ADD_CUSTOM_FAIL_VALUE, "no picture");
+            }
+            Emoticon.Emoji e = Emoticon.Emoji.newBuilder().setId(store.nextId()).setGifUrl(r.getGifUrl())
+                    .setWidth(r.getWidth()).setHeight(r.getHeight()).build();
+            custom.computeIfAbsent(c.me().id, k -> new LinkedHashMap<>()).put(e.getId(), e);
+            return Emoticon.AddCustomRsp.newBuilder().setEmoji(e).build();
+        });
+        g.on("/emoticon/removeCustom", Emoticon.RemoveCustomReq.parser(), (c, r) -> {
+            custom.getOrDefault(c.me().id, new LinkedHashMap<>()).keySet().removeAll(r.getEmojiIdList());
+            return Emoticon.RemoveCustomRsp.getDefaultInstance();
+        });
+        g.on("/user/addFavorite", User.AddFavoriteReq.parser(), (c, r) -> {
+            Store.Favorite f = new Store.Favorite(store.nextId());
+            f.type = r.getTypeValue();
+            f.message = r.getMessage();
+            f.thumb = r.getThumb();
+            f.time = store.now();
+            c.me().favorites.put(f.id, f);
+            return User.AddFavoriteRsp.getDefaultInstance();
+        });
+        g.on("/user/modifyFavorite", User.ModifyFavoriteReq.parser(), (c, r) -> {
+            Store.Favorite f = favorite(c.me(), r.getFavoriteId());
+            f.message = r.getMessage();
+            f.type = r.getTypeValue();
+            f.time = store.now();
+            return null;
+        });
+        g.on("/user/deleteFavorite", User.DeleteFavoriteReq.parser(), (c, r) -> {
+            favorite(c.me(), r.getFavoriteId());
+            c.me().favorites.remove(r.getFavoriteId());
+            return User.DeleteFavoriteRsp.getDefaultInstance();
+        });
+        g.on("/user/getFavoriteList", User.GetFavoriteListReq.parser(), (c, r) -> {
+            User.GetFavoriteListRsp.Builder b = User.GetFavoriteListRsp.newBuilder();
+            int size = r.getPageSize() <= 0 ? 20 : r.getPageSize();
+            int skip = Math.max(0, r.getPage() - 1) * size;
+            int i = 0;
+            java.util.List<Store.Favorite> all = new java.util.ArrayList<>(c.me().favorites.values());
+            java.util.Collections.reverse(all);
+            for (Store.Favorite f : all) {
+                if ((r.getTypeValueCount() == 0 || r.getTypeValueList().contains(f.type)) && i++ >= skip && b.getFavoriteInfoCount() < size) {
+                    b.addFavoriteInfo(User.FavoriteInfo.newBuilder().setId(f.id).setTimestamp(f.time)
+                            .setTypeValue(f.type).setMessage(f.message));
+                }
+            }
+            return b.build();
+        });
+    }
+
+    private Store.Favorite favorite(Store.Acct me, long id) {
+        Store.Favorite f = me.favorites.get(id);
+        if (f == null) {
+            throw new Gateway.Fail(Common.Code.DATA_NOT_EXIST_VALUE, "no such favorite");
+        }
+        return f;
+    }
+
+    /** A prepared avatar: a plain coloured square with a circle, made once and kept. */
+    private Store.Blob avatar(String name) throws Exception {
+        int n = Math.abs(name.hashCode());
+        BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.getHSBColor((n * 0.13f) % 1f, 0.5f, 0.9f));
+        g.fillRect(0, 0, 96, 96);
+        g.setColor(Color.WHITE);
+        g.fillOval(24, 16, 48, 48);
+        g.fillOval(12, 64, 72, 64);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        Store.Blob b = new Store.Blob("image/png", out.toByteArray());
+        store.files.put(name, b);
+        return b;
+    }
+}
