@@ -13,6 +13,7 @@ import glob, os, re, subprocess, sys, collections
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(BASE, 'target')
 M2 = os.path.expanduser('~/.m2/repository')
+PARCELIZE = '-Xplugin=' + M2 + '/org/jetbrains/kotlin/kotlin-parcelize-compiler/2.2.21/kotlin-parcelize-compiler-2.2.21.jar'
 
 
 def run(cmd, **kw):
@@ -53,7 +54,7 @@ def main():
               for j in glob.glob(os.path.join(M2, pat))]
         kt = [f for f in files if f.endswith('.kt')]
         r = run(['java', '-Xmx6g', '-cp', ':'.join(kc), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib', '-no-reflect',
-                 '-nowarn', '-Xnullability-annotations=@android.annotation:warn', '-jvm-target', '17', '-cp', cp,
+                 '-nowarn', '-Xnullability-annotations=@android.annotation:warn', PARCELIZE, '-jvm-target', '17', '-cp', cp,
                  '-d', T + '/fulltree-kt'] + [f for f in files if f.endswith('.java')] + kt)
         for m in re.finditer(r'^([^:\n ]+\.kt):(\d+):\d+: error: (.*)$', r.stdout + r.stderr, re.M):
             o = owner(m.group(1)); errors[o] += 1; lines[o].append(m.group(0))
@@ -126,7 +127,7 @@ def fixpoint():
         if kt:
             open(T + '/fixpoint-kt.txt', 'w').write('\n'.join(java + kt))
             r = run(['java', '-Xmx8g', '-cp', kc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib', '-no-reflect', '-nowarn',
-                     '-Xnullability-annotations=@android.annotation:warn', '-jvm-target', '17', '-cp', cp, '-d', ktout, '@' + T + '/fixpoint-kt.txt'])
+                     '-Xnullability-annotations=@android.annotation:warn', PARCELIZE, '-jvm-target', '17', '-cp', cp, '-d', ktout, '@' + T + '/fixpoint-kt.txt'])
             bad = failing(r.stdout + r.stderr, 'kt')
             if r.returncode and not bad:
                 print((r.stdout + r.stderr)[-3000:]); sys.exit(1)
