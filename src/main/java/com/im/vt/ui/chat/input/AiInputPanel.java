@@ -200,7 +200,7 @@ public class AiInputPanel implements BaseInputPanel, EmoticonClickListener, Keyb
             } else if (local != null || session != null || MeetingHelper.INSTANCE.hasInvitingOrJoinedMeeting() || CallManager.isCalling()) {
                 Utils.toast(mActivity.getString(R.string.in_call));
             } else {
-                List<MemberSection> data = new ArrayList<>();
+                ArrayList<MemberSection> data = new ArrayList<>();
                 for (GroupMember member : chatInfo.getGroupUserList()) {
                     MemberSection section = new MemberSection(member);
                     // The current user is preselected and cannot be deselected, so they are always
