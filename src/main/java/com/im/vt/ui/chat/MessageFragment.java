@@ -3996,7 +3996,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
                 // through addDisposable.
                 if (message.getActionStatus() == 1) {
                     addDisposable(AbsModel.getInstance(SpaceModel.class).getSpace(spaceAttachment.spaceId)
-                            .subscribe(exists -> openInvitedSpace(spaceAttachment, exists)));
+                            .subscribe(exists -> openSpaceIfAllowed(spaceAttachment, exists)));
                 } else {
                     InviteJoinActivity.Companion.startActivity(getContext(), spaceAttachment.spaceId, spaceAttachment.spaceName, spaceAttachment.spaceAvatar, spaceAttachment.conversationId, spaceAttachment.inviterId);
                 }

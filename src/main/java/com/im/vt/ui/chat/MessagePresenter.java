@@ -2580,7 +2580,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
 
         AiBodyRealm aiBody = getAiBody();
         AbsModel.getInstance(AiChatModel.class).followBot(aiBody.realmGet$aiId(), true, () -> onFollowAiSuccess(aiBody),
-                (code, message) -> onFollowAiFailed(code, message));
+                (code, message) -> onFollowAiFail(code, message));
     }
 
     public AiBodyRealm getAiBody() {
