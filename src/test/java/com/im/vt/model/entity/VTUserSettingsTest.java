@@ -1,0 +1,38 @@
+package com.im.vt.model.entity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.vt.common.proto.User;
+
+import org.junit.Test;
+
+/** Privacy and notification settings: what the server returns is kept and sent back unchanged, and an edit counts as a change. */
+public class VTUserSettingsTest {
+
+    @Test
+    public void serverSettingsRoundTripToTheUpdateRequestAndEditsAreNoticed() {
+        User.GetUserSettingRsp rsp = User.GetUserSettingRsp.newBuilder().setShowPhoneValue(1).setShowLastOnlineTimeValue(3)
+                .setHidePhoneNumber(true).setAddFriendByPhone(false).setAddFriendByVtId(true).setAddFriendByQRCode(false)
+                .setNotifyNewMessage(true).setNewMessageShock(false).setCanScreenShot(true).setStatusId(7).build();
+        VTUserSettings stored = new VTUserSettings(VTUserSettings.toUserSettingsRealm(rsp));
+
+        User.UpdateUserSettingReq req = stored.toUpdateUserSettingReq().build();
+        assertEquals(1, req.getShowPhoneValue());
+        assertEquals(3, req.getShowLastOnlineTimeValue());
+        assertTrue(req.getHidePhoneNumber());
+        assertFalse(req.getAddFriendByPhone());
+        assertTrue(req.getAddFriendByVtId());
+        assertFalse(req.getAddFriendByQRCode());
+        assertTrue(req.getNotifyNewMessage());
+        assertFalse(req.getNewMessageShock());
+        assertTrue(req.getCanScreenShot());
+        assertEquals(7, req.getStatusId());
+
+        VTUserSettings edited = new VTUserSettings(stored);
+        assertTrue(stored.equals(edited));
+        edited.setShowPhone(2);
+        assertFalse(stored.equals(edited));
+    }
+}
