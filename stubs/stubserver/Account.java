@@ -277,7 +277,7 @@ final class Account {
         g.on("/user/getUserStatusList", User.GetUserStatusListReq.parser(), (c, r) -> {
             User.GetUserStatusListRsp.Builder b = User.GetUserStatusListRsp.newBuilder();
             for (Map.Entry<Long, String> e : c.me().statuses.entrySet()) {
-                b.addUserStatus(User.UserStatus.newBuilder().setId(String.valueOf(e.getKey())).setName(e.getValue()));
+                b.addUserStatus(User.UserStatus.newBuilder().setId(e.getKey()).setName(e.getValue()));
             }
             return b.build();
         });

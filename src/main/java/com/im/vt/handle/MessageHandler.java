@@ -1132,6 +1132,10 @@ public class MessageHandler extends BusinessHandler {
         EventBusUtil.post("refresh_space", spaceId);
     }
 
+    private void onSpaceManagersChanged(String spaceId, Boolean result) {
+        EventBusUtil.post("refresh_space", spaceId);
+    }
+
     private void onRoomSortUpdated(String spaceId, Object result) {
         EventBusUtil.post("refresh_room_sort", spaceId);
     }
@@ -2168,7 +2172,7 @@ public class MessageHandler extends BusinessHandler {
         sendChatAck(pushChatMessage, new SimpleCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
-                logoutFromMessage(MessageHandler.this, content);
+                callToLogout(MessageHandler.this, content);
             }
         });
     }
