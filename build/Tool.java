@@ -29,6 +29,17 @@ public class Tool {
         unpack(target.resolve("aars/test"), target.resolve("test-classes"), target.resolve("aar-test"));
         select(base, target, mode);
         aapt(base, target, frameworkRes, aars);
+        nativeStandIns(base, target);
+    }
+
+    /** Builds stubs/native/empty.c into the native libraries App loads (see that file), in target/native. */
+    static void nativeStandIns(Path base, Path target) throws Exception {
+        Path dir = Files.createDirectories(target.resolve("native"));
+        for (String lib : List.of("c++_shared", "marsxlog")) {
+            Process p = new ProcessBuilder("gcc", "-shared", "-fPIC", "-o", dir.resolve("lib" + lib + ".so").toString(),
+                    base.resolve("stubs/native/empty.c").toString()).inheritIO().start();
+            if (p.waitFor() != 0) throw new IllegalStateException("gcc failed");
+        }
     }
 
     record Aar(String name, Path res, String pkg, boolean hasSymbols) {}

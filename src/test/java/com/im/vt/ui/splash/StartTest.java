@@ -1,0 +1,73 @@
+package com.im.vt.ui.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.Settings;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.im.vt.R;
+
+import com.im.vt.ui.newmain.NewMainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
+
+/** The start: App starts, the splash shows the statement, accepting it opens the main screen with the guest AI feed. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0, 0);
+        System.setProperty("vt.baseUrl", server.getBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void splashStatementAcceptedOpensMainWithTheGuestFeed() {
+        // A device has a name; Robolectric's settings start without one.
+        Settings.Global.putString(RuntimeEnvironment.getApplication().getContentResolver(), "device_name", "Robolectric");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog statement = ShadowDialog.getLatestDialog();
+        assertTrue(statement.isShowing());
+        statement.findViewById(R.id.tv_agree).performClick();
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 10_000; next == null && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            next = Shadows.shadowOf(splash).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
+        int feed = PreloadUtils.INSTANCE.getPreloadedAiList().size();
+        assertTrue(feed > 0);
+
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class, next).setup().get();
+        ViewPager2 pager = main.findViewById(R.id.view_pager);
+        for (long end = System.currentTimeMillis() + 10_000; pager.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertEquals(feed, pager.getAdapter().getItemCount());
+    }
+}
