@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -52,6 +55,7 @@ public class StartTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog statement = ShadowDialog.getLatestDialog();
         assertTrue(statement.isShowing());
+        System.out.println("statement: " + texts(statement.getWindow().getDecorView()));
         statement.findViewById(R.id.tv_agree).performClick();
         Intent next = null;
         for (long end = System.currentTimeMillis() + 10_000; next == null && System.currentTimeMillis() < end; ) {
@@ -69,5 +73,16 @@ public class StartTest {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         assertEquals(feed, pager.getAdapter().getItemCount());
+        System.out.println("main screen: " + texts(main.getWindow().getDecorView()));
+    }
+
+    /** The texts a screen shows, in view order. */
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + " | ";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 }
