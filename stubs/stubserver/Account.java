@@ -24,7 +24,7 @@ import java.util.Random;
 /**
  * Accounts by phone number and SMS code (the code is logged and readable by GET
  * /admin/smsCode?phone=...), tokens and their expiry (GET /admin/expireToken?token=... for
- * tests), devices and Signal prekey bundles, profile and settings, the login-server paths
+ * tests; /admin/online?user=..., /admin/dropLink?user=... for the long link), devices and Signal prekey bundles, profile and settings, the login-server paths
  * (/getSms, /login, /loginByWallet, /app/serverHost) and the /user/* paths.
  */
 final class Account {
@@ -38,6 +38,8 @@ final class Account {
     /** Invite codes are forced for new users when vt.stub.forceInviteCode / VT_STUB_FORCE_INVITE_CODE is 1. */
     private final int forceInvite = StubServer.setting("vt.stub.forceInviteCode", "VT_STUB_FORCE_INVITE_CODE", 0);
     private final Map<String, String> smsTokens = new HashMap<>();
+    /** Push registration per user: "jpush:regId@alias" or "vpush:deviceId". */
+    private final Map<String, String> pushTokens = new HashMap<>();
     private final Random random = new Random();
 
     Account(Gateway g, Store store, LongLink link, Http http) {
@@ -48,6 +50,10 @@ final class Account {
             String code = lastCode(q.getOrDefault("phone", ""), q.get("countryCode"));
             return code == null ? null : new Object[]{"text/plain", code.getBytes(StandardCharsets.UTF_8)};
         });
+        http.plain("/admin/pushToken", (m, p, q, h, b) -> { // where pushes for a user go (set by /user/newSetDeviceToken)
+            String t = pushTokens.get(q.getOrDefault("user", ""));
+            return t == null ? null : new Object[]{"text/plain", t.getBytes(StandardCharsets.UTF_8)};
+        });
         http.plain("/admin/expireToken", (m, p, q, h, b) -> {
             Store.Tok t = store.tokens.get(q.getOrDefault("token", ""));
             if (t == null) {
@@ -55,6 +61,15 @@ final class Account {
             }
             t.expires = 0;
             return new Object[]{"text/plain", "expired".getBytes(StandardCharsets.UTF_8)};
+        });
+
+        http.plain("/admin/online", (m, p, q, h, b) ->
+                new Object[]{"text/plain", String.valueOf(link.online(q.getOrDefault("user", ""))).getBytes(StandardCharsets.UTF_8)});
+        http.plain("/admin/dropLink", (m, p, q, h, b) -> { // the server drops a user's long links (tests of reconnection)
+            for (LongLink.Session s : link.sessions(q.getOrDefault("user", ""))) {
+                link.kick(s.userId, s.deviceId);
+            }
+            return new Object[]{"text/plain", "dropped".getBytes(StandardCharsets.UTF_8)};
         });
 
         // login server
@@ -299,13 +314,26 @@ final class Account {
         g.open("/statistics/record", Statistics.RecordReq.parser(), (c, r) -> Statistics.RecordRsp.getDefaultInstance());
         g.on("/user/getVpassSatus", User.GetVPassStatusReq.parser(), (c, r) -> User.GetVPassStatusRsp.getDefaultInstance());
         g.on("/user/getVpassInfo", User.GetVPassInfoReq.parser(), (c, r) -> User.GetVPassInfoRsp.getDefaultInstance());
+        // nobody holds a badge here (badges are conferred by KOLs, and there are none), so wearing or conferring one is refused
+        g.on("/user/setBadge", User.SetBadgeReq.parser(), (c, r) -> {
+            throw new Gateway.Fail(Common.Code.DATA_NOT_EXIST_VALUE, "badge not held: " + r.getBid());
+        });
+        g.on("/user/conferBadge", User.ConferBadgeReq.parser(), (c, r) -> {
+            throw new Gateway.Fail(Common.Code.NO_AUTH_VALUE, "only a KOL confers badges");
+        });
+        g.on("/user/mintvpass", User.MintReq.parser(), (c, r) -> {
+            throw new Gateway.Fail(Common.Code.INSUFFICIENT_BALANCE_VALUE, "minting needs a paid wallet transaction");
+        });
         g.on("/user/getUserBadgeList", User.GetUserBadgeListReq.parser(), (c, r) -> User.GetUserBadgeListRsp.getDefaultInstance());
         g.on("/user/getConferBadgeList", User.GetConferBadgeListReq.parser(), (c, r) -> User.GetConferBadgeListRsp.getDefaultInstance());
         g.on("/user/getPendants", User.GetPendantsReq.parser(), (c, r) -> User.GetPendantsRsp.getDefaultInstance());
         g.on("/userBan/queryUserBanRecord", UserBan.QueryUserBanRecordReq.parser(), (c, r) -> UserBan.QueryUserBanRecordRsp.getDefaultInstance());
         g.on("/pay/getSupportCurrency", AppPurchases.GetSupportCurrencyReq.parser(), (c, r) -> AppPurchases.GetSupportCurrencyRsp.getDefaultInstance());
         g.on("/app/getAppList", App.GetAppListReq.parser(), (c, r) -> App.GetAppListRsp.getDefaultInstance());
-        g.on("/user/newSetDeviceToken", User.NewSetDeviceTokenReq.parser(), (c, r) -> User.NewSetDeviceTokenRsp.getDefaultInstance());
+        g.on("/user/newSetDeviceToken", User.NewSetDeviceTokenReq.parser(), (c, r) -> {
+            pushTokens.put(c.me().id, r.hasVPush() ? "vpush:" + r.getVPush().getDeviceId() : "jpush:" + r.getJiGuang().getRegId() + "@" + r.getJiGuang().getAlias());
+            return User.NewSetDeviceTokenRsp.getDefaultInstance();
+        });
         g.on("/user/iceServerList", User.IceServerListReq.parser(), (c, r) -> User.IceServerListRsp.getDefaultInstance());
         g.on("/user/newGetLimits", User.NewGetLimitsReq.parser(), (c, r) -> User.NewGetLimitsRsp.getDefaultInstance());
         g.on("/user/feedback", User.FeedbackReq.parser(), (c, r) -> {

@@ -37,6 +37,10 @@ final class Ai {
     private final Chat chat;
     private final Map<String, NotifyCommonData.WakeUpSetting> wakeUps = new HashMap<>();
     private final Map<String, AiBodyOuterClass.Character> characters = new HashMap<>();
+    /** Chat-style templates by id (in saving order), their owners, and the sample dialogues chosen per conversation. */
+    private final Map<String, AiBodyOuterClass.SampleMessageTemplate> templates = new java.util.LinkedHashMap<>();
+    private final Map<String, String> templateOwners = new HashMap<>();
+    private final Map<String, java.util.List<AiBodyOuterClass.SampleMessage>> samples = new HashMap<>();
 
     Ai(Gateway g, Store store, Chat chat) {
         this.store = store;
@@ -179,7 +183,68 @@ final class Ai {
             edit(a, r.getAiBody());
             return AiBodyOuterClass.UpdateAiBodyRsp.newBuilder().setCodeValue(Common.Code.SUCCESS_VALUE).build();
         });
-        g.on("/aiBot/queryAiBotList", AiBotOuterClass.QueryAiBotListRequest.parser(), (c, r) -> AiBotOuterClass.QueryAiBotListReply.getDefaultInstance());
+        g.on("/ai/saveSampleMessageTemplate", AiBodyOuterClass.SaveSampleMessageTemplateReq.parser(), (c, r) -> {
+            AiBodyOuterClass.SampleMessageTemplate t = r.getSampleMessageTemplate();
+            String id = t.getTemplateId();
+            if (id.isEmpty()) {
+                id = store.newId("tpl");
+            } else if (!c.me().id.equals(templateOwners.get(id))) {
+                throw new Gateway.Fail(Common.Code.NO_AUTH_VALUE, "not your template");
+            }
+            long uses = templates.containsKey(id) ? templates.get(id).getNumOfUses() : 0;
+            templates.put(id, t.toBuilder().setTemplateId(id).setNumOfUses(uses).build());
+            templateOwners.put(id, c.me().id);
+            return AiBodyOuterClass.SaveSampleMessageTemplateRsp.getDefaultInstance();
+        });
+        g.on("/ai/listMySampleMessageTemplate", AiBodyOuterClass.ListMySampleMessageTemplateReq.parser(), (c, r) -> {
+            AiBodyOuterClass.ListMySampleMessageTemplateRsp.Builder b = AiBodyOuterClass.ListMySampleMessageTemplateRsp.newBuilder();
+            for (AiBodyOuterClass.SampleMessageTemplate t : templates.values()) {
+                if (c.me().id.equals(templateOwners.get(t.getTemplateId()))) {
+                    b.addSampleMessageTemplates(t);
+                }
+            }
+            return b.build();
+        });
+        g.on("/ai/listSampleMessageTemplate", AiBodyOuterClass.ListSampleMessageTemplateReq.parser(), (c, r) -> {
+            AiBodyOuterClass.ListSampleMessageTemplateRsp.Builder b = AiBodyOuterClass.ListSampleMessageTemplateRsp.newBuilder();
+            boolean after = r.getLastId().isEmpty();
+            for (AiBodyOuterClass.SampleMessageTemplate t : templates.values()) {
+                if (after && t.getPublic()) {
+                    if (b.getSampleMessageTemplatesCount() == PAGE) {
+                        return b.setHasRemain(true).build();
+                    }
+                    b.addSampleMessageTemplates(t).setLastId(t.getTemplateId());
+                }
+                after |= t.getTemplateId().equals(r.getLastId());
+            }
+            return b.build();
+        });
+        g.on("/ai/listSampleMessageTemplateTags", AiBodyOuterClass.ListSampleMessageTemplateTagsReq.parser(), (c, r) ->
+                AiBodyOuterClass.ListSampleMessageTemplateTagsRsp.getDefaultInstance());
+        g.on("/ai/deleteSampleMessageTemplate", AiBodyOuterClass.DeleteSampleMessageTemplateReq.parser(), (c, r) -> {
+            if (!c.me().id.equals(templateOwners.get(r.getTemplateId()))) {
+                throw new Gateway.Fail(Common.Code.DATA_NOT_EXIST_VALUE, "no such template of yours");
+            }
+            templates.remove(r.getTemplateId());
+            templateOwners.remove(r.getTemplateId());
+            return AiBodyOuterClass.DeleteSampleMessageTemplateRsp.getDefaultInstance();
+        });
+        g.on("/ai/useSampleMessageTemplate", AiBodyOuterClass.UseSampleMessageTemplateReq.parser(), (c, r) -> {
+            AiBodyOuterClass.SampleMessageTemplate t = templates.get(r.getTemplateId());
+            if (t == null) {
+                throw new Gateway.Fail(Common.Code.DATA_NOT_EXIST_VALUE, "no such template");
+            }
+            templates.put(t.getTemplateId(), t.toBuilder().setNumOfUses(t.getNumOfUses() + 1).build());
+            return AiBodyOuterClass.UseSampleMessageTemplateRsp.getDefaultInstance();
+        });
+        g.on("/ai/updateConversationSampleMessage", AiBodyOuterClass.UpdateConversationSampleMessageReq.parser(), (c, r) -> {
+            samples.put(chat.member(c.me(), r.getConversationId()).id, new java.util.ArrayList<>(r.getSampleMessagesList()));
+            return AiBodyOuterClass.UpdateConversationSampleMessageRsp.getDefaultInstance();
+        });
+        g.on("/ai/resetSampleMessage", AiBodyOuterClass.ResetSampleMessageReq.parser(), (c, r) -> {
+            samples.remove(chat.member(c.me(), r.getConversationId()).id);
+            return AiBodyOuterClass.ResetSampleMessageRsp.getDefaultInstance();
+        });
         g.on("/aiBot/stopStream", AiBotOuterClass.StopStreamRequest.parser(), (c, r) -> AiBotOuterClass.StopStreamReply.getDefaultInstance());
         g.cmd(Cmd.Id.ROBOT_CHAT_MESSAGE_ACK.getNumber(), AiBotOuterClass.AiMessageAckReq.parser(), (c, r) -> null);
         g.cmd(Cmd.Id.ROBOT_STREAM_AI_VOICE_ACK.getNumber(), AiBotOuterClass.AiMessageAckReq.parser(), (c, r) -> null);
@@ -254,11 +319,15 @@ final class Ai {
         if (ch != null) {
             b.setCharacter(ch);
         }
+        java.util.List<AiBodyOuterClass.SampleMessage> chosen = samples.get(conv.id);
+        if (chosen != null) {
+            return b.addAllSampleMessages(chosen).setConversationId(conv.id).build();
+        }
         if (!a.prologue.isEmpty()) {
             b.addSampleMessages(AiBodyOuterClass.SampleMessage.newBuilder()
                     .setSenderType(AiBodyOuterClass.SampleMessage.SenderType.BOT).setContent(a.prologue));
         }
-        return b.build();
+        return b.setConversationId(conv.id).setSampleDefault(true).build();
     }
 
     /** The stand-in reply to a user's message: the character's name and an echo of the text. */

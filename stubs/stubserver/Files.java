@@ -42,9 +42,16 @@ final class Files {
                 return new Object[]{"text/plain", "token invalid".getBytes(), 401};
             }
             String name = p.substring("/upload/".length());
+            // a POST to the bare upload URL (UploadUtils, type SELF) names the file from its headers and answers {"data":{"url"}}
+            boolean bare = name.isEmpty();
+            if (bare) {
+                name = h.getOrDefault("type", "file") + "/" + store.nextId() + "." + h.getOrDefault("filetype", "bin");
+            }
             store.files.put(name, new Store.Blob(h.getOrDefault("content-type", "application/octet-stream"), body));
             Store.log("upload " + name + " (" + body.length + " bytes)");
-            return new Object[]{"text/plain", (http.baseUrl() + "/files/" + name).getBytes()};
+            String url = http.baseUrl() + "/files/" + name;
+            return bare ? new Object[]{"application/json", ("{\"data\":{\"url\":\"" + url + "\"}}").getBytes()}
+                    : new Object[]{"text/plain", url.getBytes()};
         });
         http.prefix("/files/", (m, p, q, h, body) -> {
             String name = p.substring("/files/".length());

@@ -6,6 +6,7 @@ import com.vt.common.proto.Organization;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -22,6 +23,19 @@ final class Orgs {
     private final LongLink link;
     private final Map<String, Integer> current = new HashMap<>();
     private final Map<String, Integer> main = new HashMap<>();
+    private final Map<Integer, Organization.SecuritySetting> security = new HashMap<>();
+    /** Per company: post groups, their members, office locations, admins (as their last update), dismissal deadlines. */
+    private final Map<Integer, Map<Integer, Organization.PostGroup>> posts = new HashMap<>();
+    private final Map<Integer, Set<String>> postMembers = new HashMap<>();
+    private final Map<Integer, Map<Integer, Organization.OfficeLocation>> offices = new HashMap<>();
+    private final Map<Integer, Map<Integer, Organization.UpdateAdminReq>> adminsOf = new HashMap<>();
+    private final Map<Integer, Long> dismissAt = new HashMap<>();
+    /** External contacts by id with their company, and each company's labels. */
+    private final Map<Long, Organization.ExternalContact> externals = new HashMap<>();
+    private final Map<Long, Integer> externalTop = new HashMap<>();
+    private final Map<Integer, Map<Integer, String>> labels = new HashMap<>();
+    /** Colleagues each user opened last, newest last. */
+    private final Map<String, LinkedHashSet<String>> recent = new HashMap<>();
 
     Orgs(Gateway g, Store store, LongLink link) {
         this.store = store;
@@ -193,7 +207,14 @@ final class Orgs {
                 x.admins.remove(c.me().id);
             }
             current.remove(c.me().id);
-            return Organization.QuitOrganizationRsp.getDefaultInstance();
+            Organization.QuitOrganizationRsp.Builder b = Organization.QuitOrganizationRsp.newBuilder();
+            for (Store.Org o : store.orgs.values()) {
+                if (!o.deleted && o.parent == 0 && members(o).contains(c.me().id)) {
+                    current.put(c.me().id, o.id);
+                    return b.setCurrent(detail(o, c.me())).build();
+                }
+            }
+            return b.build();
         });
         g.on("/organization/userApplyToOrganization", Organization.UserApplyToOrganizationReq.parser(), (c, r) -> {
             Store.Org o = byInvite(r.getOrganizationId(), r.getInviteCode());
@@ -239,10 +260,261 @@ final class Orgs {
             current.put(c.me().id, top(member(c.me(), r.getOrganizationId())).id);
             return null;
         });
+        manage(g);
+        g.on("/organization/updateRecentContact", Organization.UpdateRecentContactReq.parser(), (c, r) -> {
+            LinkedHashSet<String> ids = recent.computeIfAbsent(c.me().id, k -> new LinkedHashSet<>());
+            ids.remove(r.getIdentifier());
+            ids.add(r.getIdentifier());
+            return Organization.UpdateRecentContactRsp.getDefaultInstance();
+        });
+        g.on("/organization/getRecentContact", Organization.GetRecentContactReq.parser(), (c, r) -> {
+            Set<String> colleagues = members(top(member(c.me(), r.getOrganizationId())));
+            Organization.GetRecentContactRsp.Builder b = Organization.GetRecentContactRsp.newBuilder();
+            for (String id : recent.getOrDefault(c.me().id, new LinkedHashSet<>())) {
+                Store.Acct a = store.users.get(id);
+                if (a != null && colleagues.contains(id)) {
+                    b.addContact(Contacts.contactInfo(store, c.me(), a));
+                }
+            }
+            return b.build();
+        });
         g.on("/organization/setMainCompany", Organization.SetMainCompanyReq.parser(), (c, r) -> {
             main.put(c.me().id, top(member(c.me(), r.getTopOrganizationId())).id);
             return Organization.SetMainCompanyRsp.getDefaultInstance();
         });
+    }
+
+    /** Company management: security, post groups, office locations, admins, dismissal, external contacts. */
+    private void manage(Gateway g) {
+        g.on("/organization/getSecuritySetting", Organization.GetSecuritySettingReq.parser(), (c, r) -> Organization.GetSecuritySettingRsp.newBuilder()
+                .setSecuritySetting(security.getOrDefault(top(member(c.me(), r.getTopOrganizationId())).id, Organization.SecuritySetting.getDefaultInstance())).build());
+        g.on("/organization/updateSecuritySetting", Organization.UpdateSecuritySettingReq.parser(), (c, r) -> {
+            security.put(manager(c.me(), r.getTopOrganizationId()).id, r.getSecuritySetting());
+            return Organization.UpdateSecuritySettingRsp.getDefaultInstance();
+        });
+        g.on("/organization/getPostGroupList", Organization.GetPostGroupListReq.parser(), (c, r) -> Organization.GetPostGroupListRsp.newBuilder()
+                .addAllPostGroup(posts.getOrDefault(top(member(c.me(), r.getTopOrganizationId())).id, Map.of()).values()).build());
+        g.on("/organization/addPostGroup", Organization.AddPostGroupReq.parser(), (c, r) -> {
+            Map<Integer, Organization.PostGroup> m = posts.computeIfAbsent(manager(c.me(), r.getTopOrganizationId()).id, k -> new java.util.LinkedHashMap<>());
+            unique(m.values().stream().map(Organization.PostGroup::getName), r.getName(), Common.Code.POSTGROUP_NAME_REPEAT_VALUE);
+            Organization.PostGroup pg = Organization.PostGroup.newBuilder().setId((int) store.nextId()).setName(r.getName()).build();
+            m.put(pg.getId(), pg);
+            return Organization.AddPostGroupRsp.newBuilder().setPostGroup(pg).build();
+        });
+        g.on("/organization/updatePostGroup", Organization.UpdatePostGroupReq.parser(), (c, r) -> {
+            Map<Integer, Organization.PostGroup> m = posts.getOrDefault(manager(c.me(), r.getTopOrganizationId()).id, new HashMap<>());
+            found(m.replace(r.getPostGroup().getId(), r.getPostGroup()));
+            return Organization.UpdatePostGroupRsp.getDefaultInstance();
+        });
+        g.on("/organization/deletePostGroup", Organization.DeletePostGroupReq.parser(), (c, r) -> {
+            found(posts.getOrDefault(manager(c.me(), r.getTopOrganizationId()).id, new HashMap<>()).remove(r.getPostGroupId()));
+            postMembers.remove(r.getPostGroupId());
+            return Organization.DeletePostGroupRsp.getDefaultInstance();
+        });
+        g.on("/organization/getPostGroupEmployeeList", Organization.GetPostGroupEmployeeListReq.parser(), (c, r) -> {
+            member(c.me(), r.getTopOrganizationId());
+            Organization.GetPostGroupEmployeeListRsp.Builder b = Organization.GetPostGroupEmployeeListRsp.newBuilder();
+            for (String id : postMembers.getOrDefault(r.getPostGroupId(), Set.of())) {
+                b.addContactInfo(Contacts.contactInfo(store, c.me(), store.user(id)));
+            }
+            return b.build();
+        });
+        g.on("/organization/addEmployeeToPostGroup", Organization.AddEmployeeToPostGroupReq.parser(), (c, r) -> {
+            Store.Org top = manager(c.me(), r.getTopOrganizationId());
+            found(posts.getOrDefault(top.id, Map.of()).get(r.getPostGroupId()));
+            if (!members(top).containsAll(r.getIdentifierList())) {
+                throw new Gateway.Fail(Common.Code.USER_NOT_JOIN_COMPANY_VALUE, "not in this company");
+            }
+            postMembers.computeIfAbsent(r.getPostGroupId(), k -> new LinkedHashSet<>()).addAll(r.getIdentifierList());
+            return Organization.AddEmployeeToPostGroupRsp.getDefaultInstance();
+        });
+        g.on("/organization/deleteEmployeeFromPostGroup", Organization.DeleteEmployeeFromPostGroupReq.parser(), (c, r) -> {
+            manager(c.me(), r.getTopOrganizationId());
+            postMembers.getOrDefault(r.getPostGroupId(), new HashSet<>()).removeAll(r.getIdentifierList());
+            return Organization.DeleteEmployeeFromPostGroupRsp.getDefaultInstance();
+        });
+        g.on("/organization/getOfficeLocationList", Organization.GetOfficeLocationListReq.parser(), (c, r) -> Organization.GetOfficeLocationListRsp.newBuilder()
+                .addAllOfficeLocation(offices.getOrDefault(top(member(c.me(), r.getTopOrganizationId())).id, Map.of()).values()).build());
+        g.on("/organization/addOfficeLocation", Organization.AddOfficeLocationReq.parser(), (c, r) -> {
+            Map<Integer, Organization.OfficeLocation> m = offices.computeIfAbsent(manager(c.me(), r.getTopOrganizationId()).id, k -> new java.util.LinkedHashMap<>());
+            unique(m.values().stream().map(Organization.OfficeLocation::getName), r.getName(), Common.Code.OFFICE_LOCATION_REPEAT_VALUE);
+            Organization.OfficeLocation loc = Organization.OfficeLocation.newBuilder().setId((int) store.nextId()).setName(r.getName()).build();
+            m.put(loc.getId(), loc);
+            return Organization.AddOfficeLocationRsp.newBuilder().setOfficeLocation(loc).build();
+        });
+        g.on("/organization/updateOfficeLocation", Organization.UpdateOfficeLocationReq.parser(), (c, r) -> {
+            found(offices.getOrDefault(manager(c.me(), r.getTopOrganizationId()).id, new HashMap<>()).replace(r.getOfficeLocation().getId(), r.getOfficeLocation()));
+            return Organization.UpdateOfficeLocationRsp.getDefaultInstance();
+        });
+        g.on("/organization/deleteOfficeLocation", Organization.DeleteOfficeLocationReq.parser(), (c, r) -> {
+            found(offices.getOrDefault(manager(c.me(), r.getTopOrganizationId()).id, new HashMap<>()).remove(r.getOfficeLocationId()));
+            return Organization.DeleteOfficeLocationRsp.getDefaultInstance();
+        });
+        g.on("/organization/getAdminList", Organization.GetAdminListReq.parser(), (c, r) -> {
+            Organization.GetAdminListRsp.Builder b = Organization.GetAdminListRsp.newBuilder();
+            for (Organization.UpdateAdminReq a : adminsOf.getOrDefault(top(member(c.me(), r.getTopOrganizationId())).id, Map.of()).values()) {
+                Organization.AdminInfo.Builder ai = Organization.AdminInfo.newBuilder().setAdminId(a.getAdminId()).addAllAuth(a.getAuthList()).setAuthScope(a.getAuthScope());
+                for (String id : a.getIdentifierList()) {
+                    ai.addContactInfo(Contacts.contactInfo(store, c.me(), store.user(id)));
+                }
+                b.addAdminInfo(ai);
+            }
+            return b.build();
+        });
+        g.on("/organization/addAdmin", Organization.AddAdminReq.parser(), (c, r) -> {
+            Store.Org top = mainAdmin(c.me(), r.getTopOrganizationId());
+            int id = (int) store.nextId();
+            adminsOf.computeIfAbsent(top.id, k -> new java.util.LinkedHashMap<>()).put(id, Organization.UpdateAdminReq.newBuilder().setAdminId(id)
+                    .addAllAuth(r.getAuthList()).addAllIdentifier(r.getIdentifierList()).setAuthScope(r.getAuthScope()).build());
+            return Organization.AddAdminRsp.getDefaultInstance();
+        });
+        g.on("/organization/updateAdmin", Organization.UpdateAdminReq.parser(), (c, r) -> {
+            found(adminsOf.getOrDefault(mainAdmin(c.me(), r.getTopOrganizationId()).id, new HashMap<>()).replace(r.getAdminId(), r.toBuilder().clearHeader().build()));
+            return Organization.UpdateAdminRsp.getDefaultInstance();
+        });
+        g.on("/organization/deleteAdmin", Organization.DeleteAdminReq.parser(), (c, r) -> {
+            adminsOf.getOrDefault(mainAdmin(c.me(), r.getTopOrganizationId()).id, new HashMap<>()).keySet().removeAll(r.getAdminIdList());
+            return Organization.DeleteAdminRsp.getDefaultInstance();
+        });
+        g.on("/organization/changeMainAdmin", Organization.ChangeMainAdminReq.parser(), (c, r) -> {
+            Store.Org top = mainAdmin(c.me(), r.getTopOrganizationId());
+            smsChecked(c);
+            if (!members(top).contains(r.getIdentifier())) {
+                throw new Gateway.Fail(Common.Code.USER_NOT_JOIN_COMPANY_VALUE, "not in this company");
+            }
+            top.master = r.getIdentifier();
+            return Organization.ChangeMainAdminRsp.getDefaultInstance();
+        });
+        g.on("/organization/dismissCompany", Organization.DismissCompanyReq.parser(), (c, r) -> {
+            Store.Org top = mainAdmin(c.me(), r.getTopOrganizationId());
+            smsChecked(c);
+            dismissAt.put(top.id, System.currentTimeMillis() + 7 * 24 * 3600_000L);
+            return Organization.DismissCompanyRsp.getDefaultInstance();
+        });
+        g.on("/organization/getDismissCompanyStatus", Organization.GetDismissCompanyStatusReq.parser(), (c, r) -> {
+            Long at = dismissAt.get(top(member(c.me(), r.getTopOrganizationId())).id);
+            return Organization.GetDismissCompanyStatusRsp.newBuilder().setDismiss(at != null)
+                    .setCountdown(at == null ? 0 : Math.max(0, at - System.currentTimeMillis())).build();
+        });
+        g.on("/organization/cancelDismissCompany", Organization.CancelDismissCompanyReq.parser(), (c, r) -> {
+            dismissAt.remove(mainAdmin(c.me(), r.getTopOrganizationId()).id);
+            return Organization.CancelDismissCompanyRsp.getDefaultInstance();
+        });
+        g.on("/organization/getExternalContactList", Organization.GetExternalContactListReq.parser(), (c, r) -> {
+            int top = top(member(c.me(), r.getTopOrganizationId())).id;
+            Organization.GetExternalContactListRsp.Builder b = Organization.GetExternalContactListRsp.newBuilder();
+            for (Organization.ExternalContact e : externals.values()) {
+                boolean mine = e.getMasterList().contains(c.me().id);
+                if (externalTop.get(e.getId()) == top && (r.getType() == 1 ? mine : r.getType() != 2 || !mine)) {
+                    Organization.ExternalContactInfo.Builder i = Organization.ExternalContactInfo.newBuilder().setId(e.getId()).setName(e.getName()).setPhone(e.getPhone());
+                    for (int l : e.getLabelList()) {
+                        i.addLabel(labels.getOrDefault(top, Map.of()).getOrDefault(l, ""));
+                    }
+                    b.addExternalContactInfo(i);
+                }
+            }
+            return b.build();
+        });
+        g.on("/organization/addExternalContact", Organization.AddExternalContactReq.parser(), (c, r) -> {
+            int top = top(member(c.me(), r.getTopOrganizationId())).id;
+            for (Organization.ExternalContact e : r.getExternalContactList()) {
+                for (Organization.ExternalContact x : externals.values()) {
+                    if (externalTop.get(x.getId()) == top && !e.getPhone().isEmpty() && x.getPhone().equals(e.getPhone())) {
+                        throw new Gateway.Fail(Common.Code.EXTERNAL_CONTACT_EXIST_VALUE, "external contact exists");
+                    }
+                }
+                Organization.ExternalContact.Builder b = e.toBuilder().setId(store.nextId());
+                if (b.getMasterCount() == 0) {
+                    b.addMaster(c.me().id);
+                }
+                externals.put(b.getId(), b.build());
+                externalTop.put(b.getId(), top);
+            }
+            return Organization.AddExternalContactRsp.getDefaultInstance();
+        });
+        g.on("/organization/updateExternalContact", Organization.UpdateExternalContactReq.parser(), (c, r) -> {
+            external(c.me(), r.getExternalContact().getId());
+            externals.put(r.getExternalContact().getId(), r.getExternalContact());
+            return Organization.UpdateExternalContactRsp.getDefaultInstance();
+        });
+        g.on("/organization/getExternalContactDetail", Organization.GetExternalContactDetailReq.parser(), (c, r) -> {
+            Organization.ExternalContact e = external(c.me(), r.getExternalContactId());
+            Organization.ExternalContactDetail.Builder d = Organization.ExternalContactDetail.newBuilder().setId(e.getId()).setName(e.getName())
+                    .setPhone(e.getPhone()).setOwnerIdentifier(e.getIdentifier()).putAllField(e.getFieldMap());
+            for (int l : e.getLabelList()) {
+                d.putLabel(l, labels.getOrDefault(externalTop.get(e.getId()), Map.of()).getOrDefault(l, ""));
+            }
+            for (String m : e.getMasterList()) {
+                d.putMaster(m, Contacts.contactInfo(store, c.me(), store.user(m)));
+            }
+            return Organization.GetExternalContactDetailRsp.newBuilder().setExternalContactDetail(d).build();
+        });
+        g.on("/organization/deleteExternalContact", Organization.DeleteExternalContactReq.parser(), (c, r) -> {
+            external(c.me(), r.getExternalContactId());
+            externals.remove(r.getExternalContactId());
+            return Organization.DeleteExternalContactRsp.getDefaultInstance();
+        });
+        g.on("/organization/getExternalContactLabelList", Organization.GetExternalContactLabelListReq.parser(), (c, r) -> {
+            Organization.GetExternalContactLabelListRsp.Builder b = Organization.GetExternalContactLabelListRsp.newBuilder();
+            labels.getOrDefault(top(member(c.me(), r.getTopOrganizationId())).id, Map.of()).forEach((id, name) ->
+                    b.addExternalContactLabel(Organization.ExternalContactLabel.newBuilder().setId(id).setName(name)));
+            return b.build();
+        });
+        g.on("/organization/addExternalContactLabel", Organization.AddExternalContactLabelReq.parser(), (c, r) -> {
+            Map<Integer, String> m = labels.computeIfAbsent(top(member(c.me(), r.getTopOrganizationId())).id, k -> new java.util.LinkedHashMap<>());
+            unique(m.values().stream(), r.getName(), Common.Code.EXTERNAL_CONTACT_LABEL_REPEAT_VALUE);
+            int id = (int) store.nextId();
+            m.put(id, r.getName());
+            return Organization.AddExternalContactLabelRsp.newBuilder().setExternalContactLabel(Organization.ExternalContactLabel.newBuilder().setId(id).setName(r.getName())).build();
+        });
+        g.on("/organization/updateContactLabel", Organization.UpdateContactLabelReq.parser(), (c, r) -> {
+            Organization.ExternalContact e = external(c.me(), r.getExternalContactId());
+            externals.put(e.getId(), e.toBuilder().clearLabel().addAllLabel(r.getLabelList()).build());
+            return Organization.UpdateContactLabelRsp.getDefaultInstance();
+        });
+    }
+
+    private Store.Org manager(Store.Acct me, int topId) {
+        Store.Org top = top(org(topId));
+        admin(me, top);
+        return top;
+    }
+
+    private Store.Org mainAdmin(Store.Acct me, int topId) {
+        Store.Org top = top(org(topId));
+        if (!top.master.equals(me.id)) {
+            throw new Gateway.Fail(Common.Code.NO_AUTH_VALUE, "only the main admin can do this");
+        }
+        return top;
+    }
+
+    /** The app sends the token of its SMS check (VerifyCodeActivity) in the smsToken header. */
+    private static void smsChecked(Gateway.Call c) {
+        if (c.headers.getOrDefault("smsToken", c.headers.getOrDefault("smstoken", "")).isEmpty()) {
+            throw new Gateway.Fail(Common.Code.SMS_TOKEN_INVALID_VALUE, "SMS check needed");
+        }
+    }
+
+    private static <T> T found(T t) {
+        if (t == null) {
+            throw new Gateway.Fail(Common.Code.DATA_NOT_EXIST_VALUE, "no such item");
+        }
+        return t;
+    }
+
+    private static void unique(java.util.stream.Stream<String> names, String name, int code) {
+        if (name.isEmpty() || names.anyMatch(name::equals)) {
+            throw new Gateway.Fail(code, "name missing or taken");
+        }
+    }
+
+    private Organization.ExternalContact external(Store.Acct me, long id) {
+        Organization.ExternalContact e = externals.get(id);
+        if (e == null) {
+            throw new Gateway.Fail(Common.Code.EXTERNAL_CONTACT_NOT_EXIST_VALUE, "no such external contact");
+        }
+        member(me, externalTop.get(id));
+        return e;
     }
 
     private Store.Org org(int id) {
@@ -295,6 +567,9 @@ final class Orgs {
     private Set<String> admins(Store.Org o) {
         Set<String> ids = new LinkedHashSet<>();
         ids.add(top(o).master);
+        for (Organization.UpdateAdminReq a : adminsOf.getOrDefault(top(o).id, Map.of()).values()) {
+            ids.addAll(a.getIdentifierList());
+        }
         for (Store.Org x = o; x != null; x = x.parent == 0 ? null : store.orgs.get(x.parent)) {
             ids.addAll(x.admins);
         }
@@ -328,7 +603,14 @@ final class Orgs {
     }
 
     private Organization.GetMyAuthRsp auth(Store.Org o, Store.Acct me) {
-        return Organization.GetMyAuthRsp.newBuilder().setAllAuth(top(o).master.equals(me.id)).build();
+        Store.Org top = top(o);
+        Organization.GetMyAuthRsp.Builder b = Organization.GetMyAuthRsp.newBuilder().setAllAuth(top.master.equals(me.id));
+        for (Organization.UpdateAdminReq a : adminsOf.getOrDefault(top.id, Map.of()).values()) {
+            if (a.getIdentifierList().contains(me.id)) {
+                b.addRole(Organization.Role.ROLE_ADMIN).putAuth(top.id, Organization.AuthList.newBuilder().addAllAuth(a.getAuthList()).build());
+            }
+        }
+        return b.build();
     }
 
     private Organization.OrganizationDetail detail(Store.Org o, Store.Acct viewer) {

@@ -17,6 +17,9 @@ import java.util.List;
 final class Spaces {
 
     private static final String[][] CLASSES = {{"Technology", "AI"}, {"Lifestyle", "Travel"}, {"Study", "Languages"}, {"Games", "Board games"}};
+    /** Templates: name, then its rooms as name/type pairs (the first room is the default chat room). */
+    private static final String[][] TEMPLATES = {{"Community", "General", "ROOM_TYPE_CHAT", "Notices", "ROOM_TYPE_NOTICE"},
+            {"Club", "Chat", "ROOM_TYPE_CHAT", "Media", "ROOM_TYPE_MEDIA"}};
 
     private final Store store;
     private final Chat chat;
@@ -31,8 +34,19 @@ final class Spaces {
             }
             return b.build();
         });
-        g.on("/groupChat/querySpaceTemplate", GroupConversation.QuerySpaceTemplateReq.parser(), (c, r) ->
-                GroupConversation.QuerySpaceTemplateRsp.getDefaultInstance());
+        g.on("/groupChat/querySpaceTemplate", GroupConversation.QuerySpaceTemplateReq.parser(), (c, r) -> {
+            GroupConversation.QuerySpaceTemplateRsp.Builder b = GroupConversation.QuerySpaceTemplateRsp.newBuilder();
+            for (int i = 0; i < TEMPLATES.length; i++) {
+                StringBuilder rooms = new StringBuilder("[");
+                for (int k = 1; k < TEMPLATES[i].length; k += 2) {
+                    rooms.append(k > 1 ? "," : "").append("{\"roomName\":\"").append(TEMPLATES[i][k])
+                            .append("\",\"roomType\":\"").append(TEMPLATES[i][k + 1]).append("\"}");
+                }
+                b.addTemplateInfo(GroupConversation.TemplateInfo.newBuilder().setTemplateId(i + 1)
+                        .setTemplateName(TEMPLATES[i][0]).setTemplateRoomInfo(rooms.append("]").toString()));
+            }
+            return b.build();
+        });
         g.on("/groupChat/createSpace", GroupConversation.CreateSpaceReq.parser(), (c, r) -> {
             ConversationCommonData.SpaceInfo in = r.getSpaceInfo();
             if (in.getSpaceName().isEmpty()) {
@@ -48,10 +62,17 @@ final class Spaces {
             s.created = store.now();
             s.members.put(c.me().id, "");
             store.spaces.put(s.id, s);
-            chat.create(c.me(), ConversationCommonData.CreateReq.newBuilder().setType(ConversationCommonData.ChatType.CHAT_TYPE_GROUP)
-                    .setName(s.name).setAvatar(s.avatar).setSpaceId(s.id)
-                    .setRoomType(ConversationCommonData.RoomTypeEnum.ROOM_TYPE_CHAT).build());
-            return GroupConversation.CreateSpaceRsp.newBuilder().setSpaceInfo(info(s, c.me().id)).build();
+            String[] t = r.getTemplateId() >= 1 && r.getTemplateId() <= TEMPLATES.length
+                    ? TEMPLATES[(int) r.getTemplateId() - 1] : new String[]{"", s.name, "ROOM_TYPE_CHAT"};
+            GroupConversation.CreateSpaceRsp.Builder b = GroupConversation.CreateSpaceRsp.newBuilder().setId(s.id);
+            for (int k = 1; k < t.length; k += 2) {
+                Store.Conv room = chat.create(c.me(), ConversationCommonData.CreateReq.newBuilder()
+                        .setType(ConversationCommonData.ChatType.CHAT_TYPE_GROUP).setName(t[k]).setAvatar(s.avatar).setSpaceId(s.id)
+                        .setRoomType(ConversationCommonData.RoomTypeEnum.valueOf(t[k + 1])).build());
+                room.sort = k;
+                b.addRoomsInfo(Chat.info(store, room, c.me().id));
+            }
+            return b.setSpaceInfo(info(s, c.me().id)).build();
         });
         g.on("/groupChat/querySpace", GroupConversation.QuerySpaceReq.parser(), (c, r) -> {
             GroupConversation.QuerySpaceRsp.Builder b = GroupConversation.QuerySpaceRsp.newBuilder();

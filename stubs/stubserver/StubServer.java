@@ -28,10 +28,13 @@ public final class StubServer {
         new Contacts(gateway, store, longLink, chat);
         new Groups(gateway, store, chat);
         new Ai(gateway, store, chat);
+        new AiBot(gateway, store, chat);
         new Spaces(gateway, store, chat);
         new Orgs(gateway, store, longLink);
         new Moments(gateway, store, longLink);
         new Files(gateway, store, http);
+        new Wallet(gateway, store);
+        new Calls(gateway, store, chat, http);
         store.seed();
         longLink.start();
         http.start();

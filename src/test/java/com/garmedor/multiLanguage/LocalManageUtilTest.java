@@ -23,7 +23,7 @@ public class LocalManageUtilTest {
     public void choiceAndFollowSystemGiveTheLocale() {
         Context context = RuntimeEnvironment.getApplication();
         SPLanguageUtil prefs = SPLanguageUtil.getInstance(context);
-
+        prefs.saveLanguage(LanguageType.FOLLOW_SYSTEM);
         prefs.setSystemCurrentLocal(new Locale("zh", "hk"));
         assertEquals(Locale.TAIWAN, LocalManageUtil.getSetLanguageLocale(context));
         prefs.setSystemCurrentLocal(Locale.FRANCE);

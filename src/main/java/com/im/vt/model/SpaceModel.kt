@@ -82,7 +82,7 @@ class SpaceModel : AbsModel() {
     /**
      * 将请求结果包装为NetResult并恢复协程
      */
-    private fun <T> getCallback(continuation: Continuation<NetResult<T>>): BaseCallback<T> {
+    private inline fun <reified T> getCallback(continuation: Continuation<NetResult<T>>): BaseCallback<T> {
         // Each path resumes the continuation exactly once. Success carries the response in data. A
         // code failure carries only the code, with data left unset, so callers check code before
         // reading data.

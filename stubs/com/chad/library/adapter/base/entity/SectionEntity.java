@@ -2,7 +2,7 @@
 package com.chad.library.adapter.base.entity;
 
 /** A row of a sectioned list: either a header (with its title) or an item holding t. */
-public abstract class SectionEntity<T> {
+public abstract class SectionEntity<T> implements java.io.Serializable {
     public boolean isHeader;
     public T t;
     public String header;

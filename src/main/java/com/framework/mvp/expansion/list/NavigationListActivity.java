@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.common.component.easyrecycleview.EasyRecyclerView;
 import com.common.component.easyrecycleview.adapter.BaseViewHolder;
+import com.framework.mvp.R;
 import com.framework.mvp.expansion.NavigationBarActivity;
 
 /**
@@ -43,15 +44,35 @@ public abstract class NavigationListActivity<T extends NavigationListActivityPre
     @Override
     public View onCreateView(Bundle savedInstanceState) {
         mListConfig = getConfig();
-        contentView = ListHelper.createContent(this, getContentView(), getLayout(), mListConfig);
+        setUpList(ListHelper.createContent(this, getContentView(), getLayout(), mListConfig));
+        return contentView;
+    }
+
+    private void setUpList(View content) {
+        if (mListConfig == null) {
+            mListConfig = getConfig();
+        }
+        contentView = content;
         mListView = ListHelper.findRecycler(contentView, this);
         ListHelper.initList(this, mListView, mListConfig, getPresenter());
         NavigationListActivityPresenter presenter = getPresenter();
         ListHelper.setAdapter(mListView, mListConfig, presenter.dataLoaded, presenter.getAdapter());
-        return contentView;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getListView();
+    }
+
+    /**
+     * A screen that builds its own body in onCreateView still holds the list (id recycler) in it.
+     */
     public EasyRecyclerView getListView() {
+        if (mListView == null && contentView == null && getContentView() != null
+                && getContentView().findViewById(R.id.recycler) != null) {
+            setUpList(getContentView());
+        }
         return mListView;
     }
 

@@ -24,23 +24,27 @@ typealias CancelGenerationCallback = CancelGenerationTaskCallback
 
 /**
  * Creating or updating an AI body: resumes with its id (a create's new botId, an update's own
- * id), or null on failure.
+ * id), or null on failure. Built inline with the response type reified, so BaseCallback can read
+ * the concrete type from the callback's superclass.
  */
-class AiBodyCallback<T>(private val continuation: Continuation<String?>) : BaseCallback<T>() {
+object AiBodyCallback {
 
-    override fun onCodeFailed(code: Int, msg: String?) {
-        super.onCodeFailed(code, msg)
-        LogUtil.e("aiBody接口错误，code $code---msg $msg")
-        continuation.resume(null)
-    }
+    inline operator fun <reified T> invoke(continuation: Continuation<String?>): BaseCallback<T> = object : BaseCallback<T>() {
 
-    override fun onSucc(rsp: T) {
-        when (rsp) {
-            is AiBodyOuterClass.CreateAiBodyRsp ->
-                continuation.resume(if (rsp.code == Common.Code.SUCCESS) rsp.botId else null)
-            is AiBodyOuterClass.UpdateAiBodyRsp ->
-                continuation.resume(if (rsp.code == Common.Code.SUCCESS) AiCreationViewModel.getInstance().id else null)
-            else -> continuation.resume(null)
+        override fun onCodeFailed(code: Int, msg: String?) {
+            super.onCodeFailed(code, msg)
+            LogUtil.e("aiBody接口错误，code $code---msg $msg")
+            continuation.resume(null)
+        }
+
+        override fun onSucc(rsp: T) {
+            when (rsp) {
+                is AiBodyOuterClass.CreateAiBodyRsp ->
+                    continuation.resume(if (rsp.code == Common.Code.SUCCESS) rsp.botId else null)
+                is AiBodyOuterClass.UpdateAiBodyRsp ->
+                    continuation.resume(if (rsp.code == Common.Code.SUCCESS) AiCreationViewModel.getInstance().id else null)
+                else -> continuation.resume(null)
+            }
         }
     }
 }

@@ -31,7 +31,7 @@ suspend fun initUserInfoRequest(account: String, token: String?, inviteCode: Str
     // 调用模型获取用户信息
     AbsModel.getInstance(UserModel::class.java).initUser(conversationTime, contactTime, devId, token, inviteCode, object : BaseCallback<User.InitRsp?>() {
         override fun onSucc(rsp: User.InitRsp?) {
-            continuation.resumeWith(Result.success(NetResult.success(rsp!!)))
+            InitUserInfoCallback(contactTime, conversationTime, continuation).onSucc(rsp!!)
         }
 
         override fun onCodeFailed(code: Int, msg: String?) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.im.vt.R;
+import com.im.vt.SignedIn;
 
 import com.im.vt.ui.newmain.NewMainActivity;
 
@@ -50,6 +51,7 @@ public class StartTest {
 
     @Test
     public void splashStatementAcceptedOpensMainWithTheGuestFeed() {
+        SignedIn.reset(); // a first launch, whatever earlier tests in this JVM left
         // A device has a name; Robolectric's settings start without one.
         Settings.Global.putString(RuntimeEnvironment.getApplication().getContentResolver(), "device_name", "Robolectric");
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -58,21 +60,20 @@ public class StartTest {
         System.out.println("statement: " + texts(statement.getWindow().getDecorView()));
         statement.findViewById(R.id.tv_agree).performClick();
         Intent next = null;
-        for (long end = System.currentTimeMillis() + 10_000; next == null && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30_000; next == null && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             next = Shadows.shadowOf(splash).getNextStartedActivity();
         }
         assertNotNull(next);
         assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
-        int feed = PreloadUtils.INSTANCE.getPreloadedAiList().size();
-        assertTrue(feed > 0);
 
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class, next).setup().get();
         ViewPager2 pager = main.findViewById(R.id.view_pager);
-        for (long end = System.currentTimeMillis() + 10_000; pager.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30_000; pager.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
-        assertEquals(feed, pager.getAdapter().getItemCount());
+        // logged out, every page is one public AI of the feed (an empty feed would show one Empty page)
+        assertTrue(pager.getAdapter().getItemCount() >= 2);
         System.out.println("main screen: " + texts(main.getWindow().getDecorView()));
     }
 

@@ -18,7 +18,7 @@ object MeetingHelper {
     }
 
     fun clear() {
-        for (id in meetingMap.keys) {
+        for (id in meetingMap.keys.toList()) {
             MeetingApi.instance.destroy(id)
         }
     }

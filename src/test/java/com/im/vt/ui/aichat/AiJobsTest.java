@@ -1,0 +1,320 @@
+package com.im.vt.ui.aichat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import com.im.vt.db.AiAlarmRealm;
+import com.im.vt.db.VtUserCache;
+import android.net.Uri;
+import com.im.vt.ui.aistyle.AiChatDialogue;
+import com.im.vt.ui.aistyle.AiStyleViewModel;
+import com.im.vt.ui.aiwakeup.AiWakeupActivity;
+import com.im.vt.ui.chat.MessageActivity;
+import com.im.vt.ui.common.UriHandleActivity;
+import com.im.vt.ui.createAi.chatStyle.ChatStyleItem;
+import com.im.vt.ui.createAi.chatStyle.MineChatStyleVM;
+import com.kyleduo.switchbutton.SwitchButton;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.im.vt.AppManager;
+import com.im.vt.R;
+import com.im.vt.SignedIn;
+import com.im.vt.ui.chat.MessageFragment;
+import com.im.vt.ui.newmain.NewMainActivity;
+import com.im.vt.ui.splash.SplashActivity;
+
+import com.common.util.SimpleCallback;
+import com.framework.mvp.model.AbsModel;
+import com.im.vt.Answer;
+import com.im.vt.db.AiBodyRealm;
+import com.im.vt.ext.ModelExtKt;
+import com.im.vt.model.AiChatModel;
+import com.im.vt.model.api.NetResult;
+import com.im.vt.model.entity.ChatInfo;
+import com.im.vt.ui.aidetail.AiCreatorDetailVM;
+import com.im.vt.ui.aisearch.AiSearchContract;
+import com.im.vt.ui.aisearch.AiSearchPresenter;
+import com.im.vt.ui.createAi.AiCreationViewModel;
+import com.vt.common.proto.AiBodyOuterClass;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The AI-character jobs (JOBS.md 2.B) run through the app's screens and models against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class AiJobsTest {
+
+    /** The main screen as a guest sees it: splash, statement accepted, the public feed loaded. */
+    private static NewMainActivity guestMain() {
+        SignedIn.server();
+        Settings.Global.putString(RuntimeEnvironment.getApplication().getContentResolver(), "device_name", "Robolectric");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        if (ShadowDialog.getLatestDialog() != null) { // the statement is asked once per install
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        }
+        Intent[] next = new Intent[1];
+        SignedIn.idleUntil(() -> (next[0] = Shadows.shadowOf(splash).getNextStartedActivity()) != null);
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class, next[0]).setup().get();
+        ViewPager2 pager = main.findViewById(R.id.view_pager);
+        SignedIn.idleUntil(() -> pager.getAdapter().getItemCount() > 1);
+        return main;
+    }
+
+    private static void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        SignedIn.idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    private static AiChatModel ai() {
+        return AbsModel.getInstance(AiChatModel.class);
+    }
+
+    /** An AI character as the app keeps it (GW /ai/getBotDetail, then the local body). */
+    private static AiBodyRealm body(String aiId) {
+        Answer<AiBodyOuterClass.GetBotDetailRsp> a = new Answer<AiBodyOuterClass.GetBotDetailRsp>() { };
+        ai().getBotDetail(aiId, a);
+        return ModelExtKt.toAiBodyRealm(a.get().getAiBodyDetail());
+    }
+
+    /** The chat with an AI, its conversation made or fetched as the chat screen does. */
+    private static ChatInfo open(String aiId) {
+        AtomicReference<ChatInfo> chat = new AtomicReference<>();
+        ai().createOrGetAiConversation(ChatInfo.toChatInfo(body(aiId)), false, new SimpleCallback<ChatInfo>() {
+            @Override
+            public void onSuccess(ChatInfo data) {
+                chat.set(data);
+            }
+        });
+        SignedIn.idleUntil(() -> chat.get() != null);
+        assertFalse(chat.get().getConversionId().isEmpty());
+        return chat.get();
+    }
+
+    /** A new AI character made through the creation flow's model (AiCreationViewModel.createAiBody); returns its id. */
+    private static String create(String name, boolean isPublic) {
+        AiCreationViewModel.Companion.createInstance();
+        AiCreationViewModel vm = AiCreationViewModel.Companion.getInstance();
+        vm.setGender(2);
+        vm.setNickName(name);
+        vm.setImageAvatarUrl("https://img.example/" + name + ".png");
+        vm.setCharactersText(name + " loves tea.");
+        vm.setPrologueText("Hello from " + name);
+        vm.setPublic(isPublic);
+        String id = SignedIn.await(vm::createAiBody);
+        assertNotNull("not created", id);
+        return id;
+    }
+
+    private static Fragment page(NewMainActivity main, int position) {
+        ViewPager2 pager = main.findViewById(R.id.view_pager);
+        return main.getSupportFragmentManager().findFragmentByTag("f" + pager.getAdapter().getItemId(position));
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T hit = find(((ViewGroup) root).getChildAt(i), type);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void b1_swipeThroughPublicAiCharacters() {
+        NewMainActivity main = guestMain();
+        ViewPager2 pager = main.findViewById(R.id.view_pager);
+        int count = pager.getAdapter().getItemCount();
+        int d = VtUserCache.isLogin() ? 1 : 0; // signed in, page 0 is the Talked page
+        pager.setCurrentItem(d + 1, false);
+        SignedIn.idleUntil(() -> page(main, d + 1) instanceof MessageFragment && ((MessageFragment) page(main, d + 1)).getChatInfo() != null);
+        MessageFragment first = (MessageFragment) page(main, d);
+        MessageFragment second = (MessageFragment) page(main, d + 1);
+        assertTrue(second.getChatInfo().getAiBodyId().startsWith("ai"));
+        assertFalse(second.getChatInfo().getAiBodyId().equals(first == null ? "" : first.getChatInfo().getAiBodyId()));
+        // the swipe asked for the page after the last one; the feed has no more, so nothing is added twice
+        idle(1500);
+        assertEquals(count, pager.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void b17_openTheAiChallengePage() {
+        NewMainActivity main = guestMain();
+        main.findViewById(R.id.tv_challenge).performClick();
+        View container = main.findViewById(R.id.container);
+        SignedIn.idleUntil(() -> find(container, WebView.class) != null);
+        assertEquals(View.VISIBLE, container.getVisibility());
+        WebView web = find(container, WebView.class);
+        assertEquals(AppManager.getAiChallengeUrl(), Shadows.shadowOf(web).getLastLoadedUrl());
+        assertTrue(AppManager.getAiChallengeUrl().startsWith(SignedIn.server().getBaseUrl()));
+    }
+
+    @Test
+    public void b6_followAnAiAndSeeTheFollowedOnes() {
+        SignedIn.login(Answer.phone());
+        boolean[] done = {false};
+        ai().saveOrUpdate(java.util.Collections.singletonList(body("ai100003"))).subscribe(ok -> done[0] = true);
+        SignedIn.idleUntil(() -> done[0]);
+        done[0] = false;
+        ai().followBot("ai100003", true, () -> {
+            done[0] = true;
+            return kotlin.Unit.INSTANCE;
+        }, (code, msg) -> kotlin.Unit.INSTANCE);
+        SignedIn.idleUntil(() -> done[0]);
+        assertTrue(done[0]);
+        assertTrue(ai().getAi("ai100003").realmGet$follow());
+        Answer<AiBodyOuterClass.GetFollowBotRsp> followed = new Answer<AiBodyOuterClass.GetFollowBotRsp>() { };
+        ai().getFollowBot(followed);
+        assertEquals("ai100003", followed.get().getAiBodyDetail(0).getAiBody().getId());
+        assertTrue(body("ai100003").realmGet$follow());
+    }
+
+    @Test
+    public void b7_createAndEditMyOwnAi() {
+        SignedIn.login(Answer.phone());
+        String id = create("Nova", true);
+        Answer<AiBodyOuterClass.GetMyAiBodiesRsp> mine = new Answer<AiBodyOuterClass.GetMyAiBodiesRsp>() { };
+        ai().getMyAiBodies(mine);
+        assertEquals(id, mine.get().getAiBodyDetail(0).getAiBody().getId());
+        // edit: the flow starts from the stored body and posts an update
+        AiCreationViewModel.Companion.createInstanceFromAiBody(body(id));
+        AiCreationViewModel.Companion.getInstance().setNickName("Nova Prime");
+        assertEquals(id, SignedIn.<String>await(AiCreationViewModel.Companion.getInstance()::updateAiBody));
+        assertEquals("Nova Prime", body(id).realmGet$name());
+        assertEquals("https://img.example/Nova.png", body(id).realmGet$avatar());
+    }
+
+    @Test
+    public void b7_someoneElsesAiCannotBeEdited() {
+        SignedIn.login(Answer.phone());
+        String id = create("Orion", true);
+        SignedIn.login(Answer.phone());
+        AiCreationViewModel.Companion.createInstanceFromAiBody(body(id));
+        AiCreationViewModel.Companion.getInstance().setNickName("Stolen");
+        assertEquals(null, SignedIn.<String>await(AiCreationViewModel.Companion.getInstance()::updateAiBody));
+        assertEquals("Orion", body(id).realmGet$name());
+    }
+
+    @Test
+    public void b12_searchAiCharacters() {
+        SignedIn.login(Answer.phone());
+        AiSearchPresenter presenter = new AiSearchPresenter(RuntimeEnvironment.getApplication(), new AiSearchContract.View() {
+            public void openLoading(String title, boolean cancelable) { }
+            public void closeLoading() { }
+            public void onError(int code, String message) { }
+            public void showMessage(String message) { }
+        });
+        NetResult<List<AiBodyOuterClass.AiBodyDetail>> hit = SignedIn.await(c -> presenter.searchAi("book", "", c));
+        assertTrue(hit.isSuccess());
+        assertEquals(1, hit.getData().size());
+        assertEquals("Iris", hit.getData().get(0).getAiBody().getName());
+        NetResult<List<AiBodyOuterClass.AiBodyDetail>> none = SignedIn.await(c -> presenter.searchAi("zzz-nothing", "", c));
+        assertTrue(none.getData().isEmpty());
+    }
+
+    @Test
+    public void b13_viewACreatorsPageAndTheirAis() {
+        String creator = SignedIn.login(Answer.phone());
+        String shown = create("Vega", true);
+        create("Hidden", false);
+        SignedIn.login(Answer.phone());
+        AiCreatorDetailVM vm = new AiCreatorDetailVM();
+        vm.setUserIdentifier(creator);
+        assertTrue(SignedIn.<Boolean>await(vm::updateCreator));
+        assertFalse(vm.getCreator().getValue().isFriend());
+        assertTrue(SignedIn.<Boolean>await(vm::updateAiList));
+        SignedIn.idleUntil(() -> vm.getList().getValue() != null);
+        // the creator's private AI is not on the page
+        assertEquals(1, vm.getList().getValue().size());
+        assertEquals(shown, vm.getList().getValue().get(0).getId());
+    }
+
+    @Test
+    public void b9_chooseAChatStyleForAnAi() {
+        SignedIn.login(Answer.phone());
+        ChatInfo kai = open("ai100004");
+        AiStyleViewModel style = new AiStyleViewModel();
+        List<AiChatDialogue> dialogue = java.util.Arrays.asList(new AiChatDialogue("Where to?", "Let's find noodles in Osaka!"));
+        boolean[] saved = {false};
+        style.save("", "Foodie", "street food talk", true, dialogue, () -> {
+            saved[0] = true;
+            return kotlin.Unit.INSTANCE;
+        });
+        SignedIn.idleUntil(() -> saved[0]);
+        assertTrue(saved[0]);
+        MineChatStyleVM mine = new MineChatStyleVM();
+        SignedIn.await(mine::initData);
+        SignedIn.idleUntil(() -> mine.getList().getValue() != null);
+        ChatStyleItem item = mine.getList().getValue().get(0);
+        assertEquals("Foodie", item.getName());
+        assertTrue(SignedIn.<Boolean>await(c -> style.use(kai.getConversionId(), item, c)));
+        Answer<AiBodyOuterClass.GetConversationDetailRsp> detail = new Answer<AiBodyOuterClass.GetConversationDetailRsp>() { };
+        ai().getAiConversationDetail(kai.getConversionId(), detail);
+        assertEquals("Let's find noodles in Osaka!", detail.get().getConversationDetail().getSampleMessages(1).getContent());
+        // deleting my template takes it off my list
+        assertTrue(SignedIn.<Boolean>await(c -> mine.deleteStyle(item.getId(), c)));
+        SignedIn.idleUntil(() -> mine.getList().getValue().isEmpty());
+        assertTrue(mine.getList().getValue().isEmpty());
+    }
+
+    @Test
+    public void b10_setAnAiWakeUpAlarm() {
+        SignedIn.login(Answer.phone());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiWakeupActivity.class).putExtra("aiBody", body("ai100001"));
+        AiWakeupActivity screen = Robolectric.buildActivity(AiWakeupActivity.class, intent).setup().get();
+        SwitchButton open = screen.findViewById(R.id.swt_open);
+        assertFalse(open.isChecked());
+        screen.findViewById(R.id.fl_wakeup).performClick();
+        SignedIn.idleUntil(open::isChecked);
+        assertTrue(open.isChecked());
+        AiAlarmRealm[] alarm = {null};
+        ai().queryAiAlarm("ai100001").subscribe(a -> alarm[0] = a);
+        SignedIn.idleUntil(() -> alarm[0] != null && alarm[0].realmGet$enable());
+        assertTrue(alarm[0].realmGet$enable());
+        Answer<AiBodyOuterClass.GetWakeUpRsp> stored = new Answer<AiBodyOuterClass.GetWakeUpRsp>() { };
+        ai().getWakeUp("ai100001", stored);
+        assertTrue(stored.get().getWakeUp().getEnable());
+        // tapping again (after the repeat-tap guard) turns it off
+        idle(600);
+        screen.findViewById(R.id.fl_wakeup).performClick();
+        SignedIn.idleUntil(() -> !open.isChecked());
+        assertFalse(open.isChecked());
+    }
+
+    @Test
+    public void b15_openAnAiFromALink() {
+        SignedIn.login(Answer.phone());
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("belvora://view/ai/ai100003"));
+        Activity handler = Robolectric.buildActivity(UriHandleActivity.class, link).setup().get();
+        Intent[] next = new Intent[1];
+        SignedIn.idleUntil(() -> (next[0] = Shadows.shadowOf(handler).getNextStartedActivity()) != null);
+        assertNotNull(next[0]);
+        assertEquals(MessageActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("Iris", ai().getAi("ai100003").realmGet$name());
+        assertTrue(handler.isFinishing());
+    }
+}

@@ -1,0 +1,584 @@
+package com.im.vt.ui.chat;
+
+import static com.im.vt.ui.chat.ChatJobsTest.chatWith;
+import static com.im.vt.ui.chat.ChatJobsTest.me;
+import static com.im.vt.ui.chat.ChatJobsTest.online;
+import static com.im.vt.ui.chat.ChatJobsTest.send;
+import static com.im.vt.ui.chat.ChatJobsTest.signedInWithFriend;
+import static com.im.vt.ui.chat.ChatJobsTest.stored;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.common.util.PBUtil;
+import com.framework.mvp.model.AbsModel;
+import com.im.vt.R;
+import com.im.vt.SignedIn;
+import com.im.vt.lib.util.KeyHelper;
+import com.im.vt.model.ChatModel;
+import com.im.vt.model.MessageModel;
+import com.im.vt.model.SessionModel;
+import com.im.vt.model.VerifyCodeModel;
+import com.im.vt.model.dao.session.SessionDaoImpl;
+import com.im.vt.model.entity.ChatInfo;
+import com.im.vt.model.entity.ContactEntity;
+import com.im.vt.model.entity.FavoriteItem;
+import com.im.vt.model.entity.JobAssistantMsg;
+import com.im.vt.model.entity.JobMsgPosition;
+import com.im.vt.model.entity.JobMsgSpace;
+import com.im.vt.model.entity.VerifyCodeInfo;
+import com.im.vt.model.helper.FavoriteHelper;
+import com.im.vt.model.helper.SessionHelper;
+import com.im.vt.model.helper.VTUIHelper;
+import com.im.vt.ui.NavigatorUtil;
+import com.im.vt.ui.chat.ChatJobsTest.Peer;
+import com.im.vt.ui.chat.attachment.CardAttachment;
+import com.im.vt.ui.chat.emoticon.CustomEmoticonActivity;
+import com.im.vt.ui.chat.msg.IMMessage;
+import com.im.vt.ui.chat.msg.MessageBuilder;
+import com.im.vt.ui.chat.msg.MsgType;
+import com.im.vt.ui.favorite.FavoritesListActivity;
+import com.im.vt.ui.favorite.MemoActivity;
+import com.im.vt.ui.forward.ForwardManager;
+import com.im.vt.ui.job.JobDetailsActivity;
+import com.im.vt.ui.mine.privacy.PrivateLetterPermissionActivity;
+import com.im.vt.ui.qrcode.QRCodeActivity;
+import com.im.vt.utils.AESUtil;
+import com.im.vt.utils.richeditor.RichEditor;
+import com.vt.common.proto.ChatMessage;
+import com.vt.common.proto.Common;
+import com.vt.common.proto.Conversation;
+import com.vt.common.proto.ConversationCommonData;
+import com.vt.common.proto.User;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
+
+import sj.keyboard.data.EmoticonEntity;
+
+/** More chat jobs (JOBS 2.D, 2.M) through the app's screens and models against the stub server, with a peer (ChatJobsTest.Peer). */
+@RunWith(RobolectricTestRunner.class)
+public class ChatMoreJobsTest {
+
+    /** Opens the chat screen for the chat (NavigatorUtil.toMessageActivity) and returns its message fragment. */
+    private static MessageFragment screen(ChatInfo chat) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        NavigatorUtil.INSTANCE.toMessageActivity(app, chat);
+        MessageActivity a = Robolectric.buildActivity(MessageActivity.class, Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        SignedIn.idleUntil(() -> false, 500);
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MessageFragment) {
+                return (MessageFragment) f;
+            }
+        }
+        throw new AssertionError("no message fragment");
+    }
+
+    /** Whether the peer's history of the chat holds the text yet. */
+    private static boolean has(Peer peer, String conv, String text) {
+        try {
+            return history(peer, conv).contains(text);
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    private static String history(Peer peer, String conv) {
+        try {
+            return peer.history(conv);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The last message of the chat as the peer fetches it (the raw content). */
+    private static ChatMessage.Content lastContent(Peer peer, String conv) {
+        try {
+            Conversation.GetMessageListRsp rsp = Peer.call("/conversation/getMessageList", peer.token,
+                    Conversation.GetMessageListReq.newBuilder().setConversationId(conv).setSize(50).build(), Conversation.GetMessageListRsp.parser());
+            List<ChatMessage.Content> all = ChatMessage.PushMessage.parseFrom(java.util.Base64.getDecoder().decode(rsp.getPushMessage()))
+                    .getConversationMessages(0).getContentList();
+            return all.get(all.size() - 1);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The conversation's settings as the peer's device loads them from the server. */
+    private static ConversationCommonData.UserSetting peerSetting(Peer peer, String conv) {
+        return Peer.call("/conversation/getPrivateConversationDetail", peer.token,
+                Conversation.PrivateConversationDetailReq.newBuilder().setConversationId(conv).build(),
+                Conversation.PrivateConversationDetailRsp.parser()).getInfo().getUserSetting();
+    }
+
+    private static ChatInfo local(String conv) {
+        return AbsModel.getInstance(SessionModel.class).getConversationForSettings(conv);
+    }
+
+    /** D9: a contact card picked for the chat (result 25 of the card picker) is sent to the friend, then the note. */
+    @Test
+    public void d9_sendAContactCard() {
+        Peer peer = signedInWithFriend();
+        ChatInfo chat = chatWith(peer);
+        MessageFragment screen = screen(chat);
+        ContactEntity friend = new ContactEntity();
+        friend.setIdentifier("card-person-1");
+        friend.setLastName("Carded");
+        String card = CardAttachment.getCardContentForContactEntity(friend).toJson();
+        screen.onActivityResult(25, Activity.RESULT_OK, new Intent().putExtra("card_content", card).putExtra("content", "meet him"));
+        String conv = chat.getConversionId();
+        SignedIn.idleUntil(() -> has(peer, conv, "meet him"));
+        String h = history(peer, conv);
+        assertTrue(h, h.contains("card-person-1") && h.contains("Carded"));
+        assertTrue(h, h.indexOf("card-person-1") < h.indexOf("meet him"));
+    }
+
+    /** D13: deleting one message (/conversation/deleteMessage) and clearing the chat's history (ChatInfoActivity's VTUIHelper path). */
+    @Test
+    public void d13_deleteAMessageAndClearTheHistory() {
+        Peer peer = signedInWithFriend();
+        ChatInfo chat = chatWith(peer);
+        String conv = chat.getConversionId();
+        IMMessage one = send(chat, "first line");
+        IMMessage two = send(chat, "second line");
+        AtomicReference<Boolean> deleted = new AtomicReference<>();
+        AbsModel.getInstance(ChatModel.class).deleteMessage(conv, ConversationCommonData.ChatType.CHAT_TYPE_PRIVATE,
+                Collections.singletonList(one.getMessageId()), new SignedIn.Answer<Conversation.DeleteMessageRsp>() {
+                    @Override
+                    public void onSucc(Conversation.DeleteMessageRsp rsp) {
+                        deleted.set(true);
+                    }
+                });
+        SignedIn.idleUntil(() -> deleted.get() != null);
+        assertTrue(deleted.get() != null);
+        assertTrue("the friend keeps it", history(peer, conv).contains("first line"));
+
+        // the chat settings' "clear chat history" row, confirmed in its dialog
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatInfoActivity.class)
+                .putExtra("conversionId", conv).putExtra("identifier", peer.id);
+        ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, open).setup().get();
+        info.findViewById(R.id.bt_msg_clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        SignedIn.idleUntil(() -> stored(two.getMessageId()) == null);
+        assertNull(stored(one.getMessageId()));
+        assertNull(stored(two.getMessageId()));
+        assertNotNull("the chat stays", local(conv));
+    }
+
+    /** D17: burn-after-reading set from the chat settings (TimeSelectActivityPresenter.setTime) applies on both sides; so does blocking screen recording. */
+    @Test
+    public void d17_setBurnAfterReading() {
+        Peer peer = signedInWithFriend();
+        ChatInfo chat = chatWith(peer);
+        String conv = chat.getConversionId();
+        new TimeSelectActivityPresenter().setTime(conv, 30, ConversationCommonData.ChatType.CHAT_TYPE_PRIVATE);
+        SignedIn.idleUntil(() -> local(conv).getBurnAfterRead() == 30);
+        assertEquals(30, local(conv).getBurnAfterRead());
+        assertEquals(30, peerSetting(peer, conv).getBurnAfterRead());
+
+        // blocking the friend's screen recording from the chat settings (ChatInfoActivityPresenter.setMuteScreenRecord)
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatInfoActivity.class)
+                .putExtra("conversionId", conv).putExtra("identifier", peer.id);
+        ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, open).setup().get();
+        info.getPresenter().setMuteScreenRecord(conv, true);
+        SignedIn.idleUntil(() -> peerSetting(peer, conv).getMuteSelfScreenRecord() && local(conv).isMuteTargetScreenRecord());
+        assertTrue(peerSetting(peer, conv).getMuteSelfScreenRecord());
+        assertTrue(local(conv).isMuteTargetScreenRecord());
+    }
+
+    /** D18: turning end-to-end encryption on from the chat settings (ChatInfoActivityPresenter.setEncrypted). */
+    @Test
+    public void d18_turnEncryptionOn() {
+        Peer peer = signedInWithFriend();
+        ChatInfo chat = chatWith(peer);
+        String conv = chat.getConversionId();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatInfoActivity.class)
+                .putExtra("conversionId", conv).putExtra("identifier", peer.id);
+        ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, open).setup().get();
+        SignedIn.idleUntil(() -> false, 500);
+        info.getPresenter().setEncrypted(true, conv);
+        SignedIn.idleUntil(() -> SessionDaoImpl.getInstance().querySessionById(conv).isEncrypted());
+        assertTrue(SessionDaoImpl.getInstance().querySessionById(conv).isEncrypted());
+        assertTrue(peerSetting(peer, conv).getEncrypted());
+    }
+
+    /** D18: the safety-code screen (QRCodeActivity) shows the code made from both users' identity keys; tapping verify marks the friend verified. */
+    @Test
+    public void d18_verifyAFriendsSafetyCode() throws Exception {
+        Peer peer = signedInWithFriend();
+        String conv = chatWith(peer).getConversionId();
+        String key = PBUtil.getInstance().bytesToHexString(KeyHelper.generateIdentityKeyPair().getPublicKey().serialize());
+        Peer.call("/user/initPreKeyBundle", peer.token, User.InitPreKeyBundleReq.newBuilder()
+                .setPkb(User.UserPreKeyBundle.newBuilder().setIdentityKey(key)).build(), null);
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        QRCodeActivity.startQRSafeCodeActivity(from, conv, peer.id);
+        Intent open = Shadows.shadowOf(from).getNextStartedActivity();
+        QRCodeActivity screen = Robolectric.buildActivity(QRCodeActivity.class, open).setup().get();
+        android.view.View verify = screen.findViewById(R.id.btnt);
+        SignedIn.idleUntil(verify::isEnabled);
+        assertTrue("no safety code", verify.isEnabled());
+        verify.performClick();
+        AtomicReference<VerifyCodeInfo> info = new AtomicReference<>();
+        SignedIn.idleUntil(() -> {
+            AbsModel.getInstance(VerifyCodeModel.class).getVerifyCodeInfo(peer.id).subscribe(info::set);
+            SignedIn.idleUntil(() -> false, 100);
+            return info.get() != null && info.get().isVerify();
+        });
+        assertTrue(info.get().isVerify());
+        assertTrue(info.get().getVerifyCode(), info.get().getVerifyCode().matches("[0-9]{60}"));
+    }
+
+    /** D21: in a group that allows it, going anonymous (input panel items 9/10) marks the chat and the messages sent. */
+    @Test
+    public void d21_chatAnonymouslyInAGroup() {
+        Peer peer = signedInWithFriend();
+        AtomicReference<ChatInfo> made = new AtomicReference<>();
+        SessionHelper.getInstance().createConversation(Collections.singletonList(peer.id), "Masks", null,
+                ConversationCommonData.ChatType.CHAT_TYPE_GROUP, new SessionHelper.ConversationCallBack() {
+                    @Override
+                    public void onSuccess(ChatInfo chatInfo) {
+                        made.set(chatInfo);
+                    }
+
+                    @Override
+                    public void onFailed() {
+                    }
+                });
+        SignedIn.idleUntil(() -> made.get() != null);
+        String conv = made.get().getConversionId();
+        AtomicReference<Boolean> allowed = new AtomicReference<>();
+        AbsModel.getInstance(ChatModel.class).setSupportAnonymous(conv, ConversationCommonData.ChatType.CHAT_TYPE_GROUP, true,
+                new SignedIn.Answer<Conversation.SetSupportAnonymousRsp>() {
+                    @Override
+                    public void onSucc(Conversation.SetSupportAnonymousRsp rsp) {
+                        allowed.set(true);
+                    }
+                });
+        SignedIn.idleUntil(() -> allowed.get() != null && local(conv).isSupportAnonymous());
+        MessageFragment screen = screen(local(conv));
+        screen.setAnonymous(true, conv);
+        SignedIn.idleUntil(() -> local(conv).isAnonymous());
+        assertTrue(local(conv).isAnonymous());
+        assertTrue(local(conv).needAnonymous());
+        ((android.widget.EditText) screen.getView().findViewById(R.id.et_message)).setText("who am I");
+        SignedIn.idleUntil(() -> false, 200);
+        screen.getView().findViewById(R.id.iv_text_send).performClick();
+        SignedIn.idleUntil(() -> has(peer, conv, "who am I"));
+        assertTrue(history(peer, conv).contains("who am I"));
+        assertTrue("sent anonymously", lastContent(peer, conv).getAnonymous());
+    }
+
+    /** D11: replying to a message from the chat screen (reply banner + send) sends a quote, found in the message's reply thread. */
+    @Test
+    public void d11_replyToAMessage() {
+        Peer peer = signedInWithFriend();
+        ChatInfo chat = chatWith(peer);
+        String conv = chat.getConversionId();
+        IMMessage quoted = send(chat, "question?");
+        MessageFragment screen = screen(chat);
+        screen.initReplyBanner(stored(quoted.getMessageId()));
+        android.widget.EditText input = screen.getView().findViewById(R.id.et_message);
+        input.setText("the answer");
+        SignedIn.idleUntil(() -> false, 200);
+        screen.getView().findViewById(R.id.iv_text_send).performClick();
+        AtomicReference<List<IMMessage>> thread = new AtomicReference<>();
+        SignedIn.idleUntil(() -> {
+            AbsModel.getInstance(MessageModel.class).getMessagesReplyListByQuoteMessageID(conv, quoted.getMessageId()).subscribe(thread::set);
+            return thread.get() != null && !thread.get().isEmpty();
+        });
+        assertEquals(1, thread.get().size());
+        IMMessage reply = thread.get().get(0);
+        assertEquals(MsgType.reply, reply.getMsgType());
+        assertEquals(quoted.getMessageId(), reply.getQuoteMessageID());
+        SignedIn.idleUntil(() -> has(peer, conv, "the answer"));
+        assertTrue(history(peer, conv).contains("the answer"));
+    }
+
+    /** D14: forwarding a text with a note to another friend's chat (ForwardManager, as MsgForwardActivity does). */
+    @Test
+    public void d14_forwardATextToAnotherChat() {
+        Peer peer = signedInWithFriend();
+        Peer other = new Peer(ChatJobsTest.phone()).befriend();
+        ChatInfo from = chatWith(peer);
+        IMMessage m = send(from, "pass this on");
+        ChatInfo to = chatWith(other);
+        Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
+        ForwardManager.INSTANCE.forwardMessages(picker, "from a friend", Collections.singletonList(to),
+                stored(m.getMessageId()).getContent(), MsgType.text.getValue());
+        String conv = to.getConversionId();
+        SignedIn.idleUntil(() -> has(other, conv, "from a friend") && has(other, conv, "pass this on"));
+        String h = history(other, conv);
+        assertTrue(h, h.contains("pass this on") && h.contains("from a friend"));
+        assertTrue(picker.isFinishing());
+    }
+
+    /** D20: searching words in a chat (SearchMsgInChatActivity) lists only the matching texts. */
+    @Test
+    public void d20_searchMessagesInAChat() {
+        Peer peer = signedInWithFriend();
+        ChatInfo chat = chatWith(peer);
+        send(chat, "apple pie tonight");
+        send(chat, "banana bread");
+        send(chat, "more apple juice");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.im.vt.ui.search.SearchMsgInChatActivity.class)
+                .putExtra("conversationId", chat.getConversionId());
+        Activity search = Robolectric.buildActivity(com.im.vt.ui.search.SearchMsgInChatActivity.class, open).setup().get();
+        android.widget.EditText box = search.findViewById(R.id.edt_search);
+        androidx.recyclerview.widget.RecyclerView list = search.findViewById(R.id.recycler);
+        Supplier<Integer> found = () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+        box.setText("apple");
+        SignedIn.idleUntil(() -> found.get() == 2);
+        assertEquals(2, (int) found.get());
+        box.setText("bread");
+        SignedIn.idleUntil(() -> found.get() == 1);
+        assertEquals(1, (int) found.get());
+        box.setText("cherry");
+        SignedIn.idleUntil(() -> found.get() == 0);
+        assertEquals(0, (int) found.get());
+    }
+
+    /** M3: from the chat's favorites item, a saved text is sent to the friend with a note typed in the forward dialog. */
+    @Test
+    public void m3_sendAFavoriteIntoAChat() {
+        Peer peer = signedInWithFriend();
+        ChatInfo chat = chatWith(peer);
+        String conv = chat.getConversionId();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FavoritesListActivity.class).putExtra("conversionId", conv);
+        FavoritesListActivity screen = Robolectric.buildActivity(FavoritesListActivity.class, open).setup().get();
+        AtomicReference<Boolean> saved = new AtomicReference<>();
+        FavoriteHelper.getInstance().addFavoriete(screen, MessageBuilder.createTextMessage("saved wisdom"), new FavoriteHelper.AddFavoriteListener() {
+            @Override
+            public void onSuccess() {
+                saved.set(true);
+            }
+
+            @Override
+            public void onFaild() {
+            }
+        });
+        SignedIn.idleUntil(() -> saved.get() != null);
+        screen.getPresenter().queryFavoriteList(true);
+        SignedIn.idleUntil(() -> screen.getPresenter().getAdapter().getCount() == 1);
+        screen.onContentClick(screen.getWindow().getDecorView(), screen.getPresenter().getAdapter().getItem(0), 0);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.ed_msg)).setText("read this");
+        dialog.findViewById(R.id.tv_complete).performClick();
+        SignedIn.idleUntil(() -> has(peer, conv, "read this") && has(peer, conv, "saved wisdom"));
+        String h = history(peer, conv);
+        assertTrue(h, h.contains("saved wisdom") && h.contains("read this"));
+    }
+
+    /** M4: a memo written in MemoActivity is saved to favorites on leaving, then sent into a chat as a note. */
+    @Test
+    public void m4_writeAMemoAndSendIt() {
+        Peer peer = signedInWithFriend();
+        ChatInfo chat = chatWith(peer);
+        MemoActivity memo = Robolectric.buildActivity(MemoActivity.class).setup().get();
+        ((RichEditor) memo.findViewById(R.id.rich_editor)).setHtml("<b>buy milk</b>");
+        memo.onBackPressed();
+        FavoritesListActivity list = Robolectric.buildActivity(FavoritesListActivity.class).setup().get();
+        SignedIn.idleUntil(() -> {
+            list.getPresenter().queryFavoriteList(true);
+            SignedIn.idleUntil(() -> false, 300);
+            return list.getPresenter().getAdapter().getCount() == 1;
+        });
+        FavoriteItem item = list.getPresenter().getAdapter().getItem(0);
+        assertTrue(item.getContent(), item.getContent().contains("buy milk"));
+
+        Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
+        ForwardManager.INSTANCE.forwardMessages(picker, "", Collections.singletonList(chat), item.getContent(), MsgType.note.getValue());
+        String conv = chat.getConversionId();
+        SignedIn.idleUntil(() -> has(peer, conv, "buy milk"));
+        assertTrue(history(peer, conv).contains("buy milk"));
+    }
+
+    /** D10: a custom sticker added from a picture (CustomEmoticonActivity) is kept on the server, sent in a chat, and removed. */
+    @Test
+    public void d10_addSendAndRemoveACustomSticker() throws Exception {
+        Peer peer = signedInWithFriend();
+        ChatInfo chat = chatWith(peer);
+        CustomEmoticonActivity stickers = Robolectric.buildActivity(CustomEmoticonActivity.class).setup().get();
+        SignedIn.idleUntil(() -> stickers.getPresenter().getAdapter().getCount() == 1); // the add tile
+        File gif = File.createTempFile("sticker", ".gif");
+        Files.write(gif.toPath(), new byte[]{'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, 0, 0, 0});
+        stickers.getPresenter().addEmoticon(gif.getPath(), 64, 48);
+        SignedIn.idleUntil(() -> stickers.getPresenter().getAdapter().getCount() == 2);
+        EmoticonEntity added = stickers.getPresenter().getAdapter().getItem(1);
+        assertNotNull(added);
+        CustomEmoticonActivity again = Robolectric.buildActivity(CustomEmoticonActivity.class).setup().get();
+        SignedIn.idleUntil(() -> again.getPresenter().getAdapter().getCount() == 2);
+        assertEquals(added.getGifUrl(), again.getPresenter().getAdapter().getItem(1).getGifUrl());
+
+        screen(chat).getPresenter().sendMsg(MessageBuilder.createEmoticonMessage(added), false);
+        String conv = chat.getConversionId();
+        String name = added.getGifUrl().substring(added.getGifUrl().lastIndexOf('/') + 1);
+        SignedIn.idleUntil(() -> has(peer, conv, name));
+        assertTrue(history(peer, conv).contains(name));
+
+        again.getPresenter().getAdapter().switchSelectedState(1);
+        again.getPresenter().removeEmoticons();
+        SignedIn.idleUntil(() -> again.getPresenter().getAdapter().getCount() == 1);
+        CustomEmoticonActivity third = Robolectric.buildActivity(CustomEmoticonActivity.class).setup().get();
+        SignedIn.idleUntil(() -> false, 1000);
+        assertEquals(1, third.getPresenter().getAdapter().getCount());
+    }
+
+    /** A letter from a non-friend, sent as their device does. */
+    private static Common.Rsp letter(Peer from, String conv, String text) throws Exception {
+        String json = MessageBuilder.createTextMessage(text).getTextJsonContent();
+        return rawSend(from, ChatMessage.SendMessageReq.newBuilder()
+                .setConversation(ChatMessage.Conversation.newBuilder().setConversationId(conv)
+                        .setConversationType(ChatMessage.ConversationType.PRIVATE_LETTER))
+                .addContent(ChatMessage.Content.newBuilder().setType(ChatMessage.Type.TEXT)
+                        .setReceiver(ChatMessage.Identifier.newBuilder().setIdentifier(me()))
+                        .setMessage(AESUtil.aesEncryptString(json, conv))).build());
+    }
+
+    private static Common.Rsp rawSend(Peer from, ChatMessage.SendMessageReq req) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(SignedIn.server().getBaseUrl()
+                + "/message/sendPrivateMessage").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("token", from.token);
+        try (java.io.OutputStream o = c.getOutputStream()) {
+            o.write(req.toByteArray());
+        }
+        return Common.Rsp.parseFrom(c.getInputStream().readAllBytes());
+    }
+
+    /** D22: a non-friend's letter lands as a private-letter chat; closing letters (privacy) refuses the next; deleting clears it. */
+    @Test
+    public void d22_privateLettersFromANonFriend() throws Exception {
+        SignedIn.login(ChatJobsTest.phone());
+        Peer stranger = new Peer(ChatJobsTest.phone());
+        String conv = Peer.call("/conversation/create", stranger.token, ConversationCommonData.CreateReq.newBuilder().addIdentifier(me())
+                .setType(ConversationCommonData.ChatType.CHAT_TYPE_PRIVATE_LETTER).build(), ConversationCommonData.CreateRsp.parser())
+                .getInfo().getConversionId();
+        assertEquals(Common.Code.SUCCESS_VALUE, letter(stranger, conv, "hello there").getCodeValue());
+        online();
+        SignedIn.idleUntil(() -> AbsModel.getInstance(SessionModel.class).isPrivateLetterConversation(conv), 30_000);
+        assertTrue(AbsModel.getInstance(SessionModel.class).isPrivateLetterConversation(conv));
+
+        PrivateLetterPermissionActivity privacy = Robolectric.buildActivity(PrivateLetterPermissionActivity.class,
+                new Intent().putExtra("permission", PrivateLetterPermissionActivity.OPEN)).setup().get();
+        privacy.getPresenter().updatePrivateLetter(PrivateLetterPermissionActivity.CLOSE);
+        SignedIn.idleUntil(() -> {
+            try {
+                return letter(stranger, conv, "again").getCodeValue() == Common.Code.NOT_ALLOW_PRIVATE_LETTER_VALUE;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals(Common.Code.NOT_ALLOW_PRIVATE_LETTER_VALUE, letter(stranger, conv, "again").getCodeValue());
+
+        // deleting it from the letters list (PrivateLetterChatFragment): removed here, history cleared on the server
+        VTUIHelper.getInstance().notifyDeleteConversion(conv, SessionModel.SESSION_STATUS_NOT_USE);
+        AtomicReference<Boolean> cleared = new AtomicReference<>();
+        AbsModel.getInstance(ChatModel.class).clearHistory(conv, ConversationCommonData.ChatType.CHAT_TYPE_PRIVATE_LETTER, true,
+                new SignedIn.Answer<Conversation.ClearHistoryRsp>() {
+                    @Override
+                    public void onSucc(Conversation.ClearHistoryRsp rsp) {
+                        cleared.set(true);
+                    }
+                });
+        SignedIn.idleUntil(() -> cleared.get() != null);
+        assertTrue(cleared.get() != null);
+        assertEquals(SessionModel.SESSION_STATUS_NOT_USE, SessionDaoImpl.getInstance().querySessionById(conv).getStatusValue());
+    }
+
+    /** Sends the message from the chat screen; returns the attachment as the friend receives it (JSON). */
+    private static JSONObject sendAttachment(IMMessage m) throws Exception {
+        Peer peer = signedInWithFriend();
+        ChatInfo chat = chatWith(peer);
+        screen(chat).getPresenter().sendMsg(m, false);
+        String conv = chat.getConversionId();
+        SignedIn.idleUntil(() -> has(peer, conv, "/files/"), 20_000);
+        String h = history(peer, conv).trim();
+        assertTrue(h, h.contains("/files/"));
+        return new JSONObject(h.substring(h.lastIndexOf("\n") + 1));
+    }
+
+    /** The uploaded file as the server keeps it (encrypted: not the plain bytes). */
+    private static byte[] uploaded(JSONObject attachment) throws Exception {
+        try (InputStream in = new URL(attachment.getString("uri")).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** D7: a file picked in the chat is uploaded encrypted (GW /file/uploadInfo + upload) and sent as FILE. */
+    @Test
+    public void d7_sendAFile() throws Exception {
+        File f = new File(Files.createTempDirectory("d7").toFile(), "minutes.txt");
+        Files.write(f.toPath(), "agenda: ship it".getBytes());
+        JSONObject file = sendAttachment(MessageBuilder.createFileMessage(f));
+        assertEquals("minutes", file.getString("name"));
+        assertEquals("txt", file.getString("ext"));
+        byte[] stored = uploaded(file);
+        assertEquals(file.getLong("size"), stored.length);
+        assertFalse(new String(stored).contains("agenda"));
+    }
+
+    private static File png(File dir, String name, int w, int h) throws Exception {
+        File f = new File(dir, name);
+        try (java.io.FileOutputStream o = new java.io.FileOutputStream(f)) {
+            android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+        }
+        return f;
+    }
+
+    /** D5: a photo picked in the chat is uploaded encrypted and sent as IMAGE with its size. */
+    @Test
+    public void d5_sendAPhoto() throws Exception {
+        File dir = Files.createTempDirectory("d5").toFile();
+        JSONObject image = sendAttachment(MessageBuilder.createImageMessage(png(dir, "beach.png", 40, 30), 40, 30, png(dir, "beach_s.png", 8, 6)));
+        assertEquals(40, image.getInt("width"));
+        assertEquals(30, image.getInt("height"));
+        assertTrue(uploaded(image).length > 0);
+        assertTrue(uploaded(image.getJSONObject("preview")).length > 0);
+    }
+
+    /** D23: a job post from the job-assistant chat opens in JobDetailsActivity; "communicate" opens a chat with its publisher carrying the post. */
+    @Test
+    public void d23_followAJobPostToItsPublisher() {
+        Peer publisher = signedInWithFriend();
+        JobMsgPosition post = new JobMsgPosition(Collections.emptyList(), "$", "", "Tester", 7, "12", "20", "10",
+                Collections.singletonList("java"), "Remote");
+        JobMsgSpace space = new JobMsgSpace(Collections.emptyList(), "", Collections.emptyList(), "Acme", "s1", false);
+        JobDetailsActivity screen = Robolectric.buildActivity(JobDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                JobDetailsActivity.class).putExtra("jobSpace", space).putExtra("jobInfo", post)).setup().get();
+        assertEquals("Tester", ((android.widget.TextView) screen.findViewById(R.id.tv_job)).getText().toString());
+        // the posting as /user/queryPosition answers it (no job board on the stub server)
+        screen.fillJobInfo(User.JobPosition.newBuilder().setName("Tester").setSpaceId("s1").setUserId(publisher.id).build());
+        SignedIn.idleUntil(() -> false, 300);
+        screen.findViewById(R.id.tv_to_chat).performClick();
+        SignedIn.idleUntil(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
+                && StandardMessageActivity.class.getName().equals(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent().getClassName()));
+        Intent chat = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(StandardMessageActivity.class.getName(), chat.getComponent().getClassName());
+        String conv = chat.getStringExtra("conversionId");
+        assertNotNull(conv);
+        assertEquals(publisher.id, SessionDaoImpl.getInstance().querySessionById(conv).getReceiver());
+        JobAssistantMsg carried = (JobAssistantMsg) chat.getSerializableExtra("jobAssistantMsg");
+        assertEquals(7, carried.getPositions().get(0).getPosId());
+    }
+}

@@ -1,0 +1,126 @@
+package com.im.vt.ui.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.framework.mvp.model.AbsModel;
+import com.im.vt.SignedIn;
+import com.im.vt.db.ConversationRealm;
+import com.im.vt.model.SessionModel;
+import com.im.vt.model.dao.session.SessionDaoImpl;
+import com.im.vt.model.entity.AitBlock;
+import com.im.vt.model.entity.ChatInfo;
+import com.im.vt.model.helper.MessageHelper;
+import com.im.vt.model.helper.SessionHelper;
+import com.im.vt.ui.chat.msg.ConversationType;
+import com.im.vt.ui.chat.msg.IMMessage;
+import com.im.vt.ui.chat.msg.MessageBuilder;
+import com.im.vt.ui.chat.msg.MsgDirect;
+import com.im.vt.ui.chat.msg.MsgStatus;
+import com.im.vt.utils.AppUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Rules the chat jobs rest on that need no signed-in user: list order and unread counts, the recall rule, @all. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatRulesTest {
+
+    private static ConversationRealm row(String id, long time, boolean top, long topTime, long unread, boolean noDisturb) {
+        ConversationRealm c = new ConversationRealm();
+        c.setConversionId(id);
+        c.setTypeValue(ConversationType.PRIVATE.getValue());
+        c.setStatusValue(SessionModel.SESSION_STATUS_NORMAL);
+        c.setReceiver("peer-" + id);
+        c.setName(id);
+        c.setTime(time);
+        c.setTop(top);
+        c.setTopTimestamp(topTime);
+        c.setUnreadCount(unread);
+        c.setNoDisturb(noDisturb);
+        return c;
+    }
+
+    private static List<Object> chatList(List<String> ids) {
+        AtomicReference<List<Object>> got = new AtomicReference<>();
+        SessionHelper.getInstance().getSingleChatList((chats, unread) -> {
+            List<String> order = new ArrayList<>();
+            for (ChatInfo c : chats) {
+                if (ids.contains(c.getConversionId())) {
+                    order.add(c.getConversionId());
+                }
+            }
+            got.set(Arrays.asList(order, unread));
+        });
+        SignedIn.idleUntil(() -> got.get() != null);
+        return got.get();
+    }
+
+    /** Issue 6: pinned chats first (latest pin first), then by last message time; unread totals skip muted chats. */
+    @Test
+    public void d1_conversationListOrderAndUnreadCounts() {
+        SessionDaoImpl.getInstance().insertOrUpdate(Arrays.asList(
+                row("old", 1000, false, 0, 2, false),
+                row("new", 3000, false, 0, 5, false),
+                row("muted", 4000, false, 0, 7, true),
+                row("pinnedEarly", 500, true, 100, 1, false),
+                row("pinnedLate", 200, true, 900, 0, false)));
+        List<String> ids = Arrays.asList("old", "new", "muted", "pinnedEarly", "pinnedLate");
+        List<Object> list = chatList(ids);
+        assertEquals(Arrays.asList("pinnedLate", "pinnedEarly", "muted", "new", "old"), list.get(0));
+        assertEquals(8L, list.get(1));
+
+        // opening a chat resets its unread count
+        AtomicReference<Boolean> reset = new AtomicReference<>();
+        AbsModel.getInstance(SessionModel.class).resetUnreadCount("new").subscribe(reset::set);
+        SignedIn.idleUntil(() -> reset.get() != null);
+        assertEquals(3L, chatList(ids).get(1));
+        assertEquals(0, SessionDaoImpl.getInstance().querySessionById("new").getUnreadCount());
+    }
+
+    private static IMMessage message(MsgDirect direct, MsgStatus status, long ageMs) {
+        IMMessage m = MessageBuilder.createTextMessage("x");
+        m.setMsgDirect(direct);
+        m.setMsgStatus(status);
+        m.setTime(AppUtil.getTimeForMM() - ageMs);
+        return m;
+    }
+
+    /** Recall (D12): only my sent messages (or any, for an admin) within one day; not while sending or failed, not burn-after-read. */
+    @Test
+    public void d12_recallTimeRule() {
+        MessageHelper h = MessageHelper.getInstance();
+        long hour = 3_600_000L;
+        assertTrue(h.checkCanWithDrawing(message(MsgDirect.Out, MsgStatus.success, hour), false));
+        assertTrue(h.checkCanWithDrawing(message(MsgDirect.Out, MsgStatus.read, 23 * hour), false));
+        assertFalse(h.checkCanWithDrawing(message(MsgDirect.Out, MsgStatus.success, 25 * hour), false));
+        assertFalse(h.checkCanWithDrawing(message(MsgDirect.Out, MsgStatus.sending, 0), false));
+        assertFalse(h.checkCanWithDrawing(message(MsgDirect.Out, MsgStatus.fail, 0), false));
+        assertFalse(h.checkCanWithDrawing(message(MsgDirect.In, MsgStatus.success, hour), false));
+        assertTrue(h.checkCanWithDrawing(message(MsgDirect.In, MsgStatus.success, hour), true));
+        IMMessage burn = message(MsgDirect.Out, MsgStatus.success, 0);
+        burn.setBurnAfterRead(10);
+        assertFalse(h.checkCanWithDrawing(burn, false));
+    }
+
+    /** An incoming message that @-mentions everyone marks its conversation "has @me". */
+    @Test
+    public void d3_mentionOfEveryoneMarksTheChat() {
+        SessionDaoImpl.getInstance().insertOrUpdate(row("group1", 1000, false, 0, 0, false));
+        IMMessage m = MessageBuilder.createTextMessage("@all hi");
+        m.setConversationId("group1");
+        m.setAitBlocks(Collections.singletonList(new AitBlock("all", "0")));
+        MessageHelper.getInstance().checkhasAtMe(m);
+        SignedIn.idleUntil(() -> AbsModel.getInstance(SessionModel.class).hasAitMe("group1"));
+        assertTrue(MessageHelper.getInstance().hasAitMe("group1"));
+        assertTrue(AbsModel.getInstance(SessionModel.class).hasAitMe("group1"));
+    }
+}

@@ -1,0 +1,355 @@
+package com.im.vt.ui.discoverynew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.common.util.CommonCallback;
+import com.framework.mvp.model.AbsModel;
+import com.im.vt.Answer;
+import com.im.vt.Answer.Person;
+import com.im.vt.SignedIn;
+import com.im.vt.model.BlogModel;
+import com.im.vt.model.MomentModel;
+import com.im.vt.model.entity.CircleNotice;
+import com.im.vt.model.entity.CircleUserInfo;
+import com.im.vt.model.entity.ImgInfo;
+import com.im.vt.model.event.VlogLikeEvent;
+import com.im.vt.model.helper.CircleHelper;
+import com.im.vt.model.repository.ContactRepository;
+import com.vt.common.proto.Circle;
+import com.vt.common.proto.Common;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Area I, circle and vlogs: feeds, publishing, likes, comments, paid vlogs, follows, search, interactions and the black list. */
+@RunWith(RobolectricTestRunner.class)
+public class VlogJobsTest {
+
+    private Person creator;
+    private Person me;
+
+    @Before
+    public void people() {
+        creator = new Person(Answer.phone());
+        com.im.vt.db.VtUserCache.clear(); // as logging out does
+        me = new Person(Answer.phone()); // the app is signed in as me
+    }
+
+    static BlogModel blogs() {
+        return AbsModel.getInstance(BlogModel.class);
+    }
+
+    static com.google.protobuf.ByteString ok(Common.Rsp rsp) {
+        assertEquals(rsp.getMessage(), Common.Code.SUCCESS, rsp.getCode());
+        return rsp.getData();
+    }
+
+    /** The creator posts a vlog (one picture) from their own device; returns its id. */
+    long creatorPosts(String text, Circle.AuthType auth, String price) throws Exception {
+        Circle.Blog.Builder b = Circle.Blog.newBuilder().setContent(text).setAuthType(auth).setCurrency("CNY")
+                .addImgInfo(Circle.ImgInfo.newBuilder().setUrl(SignedIn.server().getBaseUrl() + "/files/avatar/a.png").setWidth(96).setHeight(96));
+        if (price != null) {
+            b.setNeedBuy(true).setBuyAmount(price);
+        }
+        return Circle.PublishRsp.parseFrom(ok(creator.call("/circle/publish", Circle.PublishReq.newBuilder().setBlog(b).build()))).getBlog().getId();
+    }
+
+    Circle.Blog seenBy(Person who, long id) throws Exception {
+        return Circle.GetBlogByIdRsp.parseFrom(ok(who.call("/circle/getBlogById", Circle.GetBlogByIdReq.newBuilder().setBlogId(id).build()))).getBlog();
+    }
+
+    static Circle.Blog blog(long id) {
+        Answer<Circle.GetBlogByIdRsp> a = new Answer<Circle.GetBlogByIdRsp>() { };
+        blogs().getBlogById(id, a);
+        return a.get().getBlog();
+    }
+
+    static RecommendFragment recommend() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecommendFragment f = new RecommendFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        SignedIn.idleUntil(() -> !f.getPresenter().getDoRequesting().get());
+        return f;
+    }
+
+    static List<Circle.Blog> shown(RecommendFragment f) {
+        return ((RecommendAdapter) f.recyclerView.getAdapter()).getDataList();
+    }
+
+    List<Circle.Blog> byCreator(List<Circle.Blog> all) {
+        List<Circle.Blog> out = new ArrayList<>();
+        for (Circle.Blog b : all) {
+            if (b.getContactInfo().getIdentifier().equals(creator.id)) {
+                out.add(b);
+            }
+        }
+        return out;
+    }
+
+    static void follow(String id, boolean follow) {
+        boolean[] done = new boolean[2];
+        ContactRepository.getInstance().follow(id, follow, new CommonCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean data) {
+                done[0] = done[1] = true;
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                done[0] = true;
+            }
+        });
+        SignedIn.idleUntil(() -> done[0]);
+        assertTrue("follow failed", done[1]);
+    }
+
+    static List<CircleUserInfo> people(String of, int type) {
+        List<CircleUserInfo> out = new ArrayList<>();
+        boolean[] done = new boolean[1];
+        CircleHelper.getInstance().getCircleFollowList(of, type, 0, 20, new CircleHelper.CircleUserInfoListener() {
+            @Override
+            public void onSuccess(int total, List<CircleUserInfo> list) {
+                out.addAll(list);
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail() {
+                done[0] = true;
+            }
+        });
+        SignedIn.idleUntil(() -> done[0]);
+        return out;
+    }
+
+    @Test
+    public void i5_watchTheRecommendedAndFollowingFeeds() throws Exception {
+        long open = creatorPosts("sunset timelapse", Circle.AuthType.AUTH_PUBLIC, null);
+        creatorPosts("just for me", Circle.AuthType.AUTH_PRIVATE, null);
+        List<Circle.Blog> theirs = byCreator(shown(recommend()));
+        assertEquals(1, theirs.size());
+        assertEquals(open, theirs.get(0).getId());
+
+        Answer<Circle.GetBlogListRsp> following = new Answer<Circle.GetBlogListRsp>() { };
+        blogs().getFollowBlogList(-1, 20, following);
+        assertEquals(0, following.get().getBlogCount());
+        follow(creator.id, true);
+        Answer<Circle.GetBlogListRsp> after = new Answer<Circle.GetBlogListRsp>() { };
+        blogs().getFollowBlogList(-1, 20, after);
+        assertEquals(open, after.get().getBlog(0).getId());
+    }
+
+    @Test
+    public void i6_publishAVlogAndChangeWhoSeesIt() throws Exception {
+        ImgInfo pic = new ImgInfo();
+        pic.setUrl(SignedIn.server().getBaseUrl() + "/files/avatar/b.png");
+        pic.setWidth(96);
+        pic.setHeight(96);
+        Answer<Circle.PublishRsp> a = new Answer<Circle.PublishRsp>() { };
+        blogs().publish("  my first vlog  ", null, false, Collections.singletonList(pic), null, null, false, "", false, "", "",
+                Circle.AuthType.AUTH_PUBLIC, a);
+        Circle.Blog posted = a.get().getBlog();
+        assertEquals("my first vlog", posted.getContent());
+        assertEquals(1, posted.getResourceSize());
+        assertEquals("my first vlog", seenBy(creator, posted.getId()).getContent());
+
+        Answer<Circle.ModifyBlogRsp> hide = new Answer<Circle.ModifyBlogRsp>() { };
+        blogs().modifyBlogAuthType(posted.getId(), Circle.AuthType.AUTH_PRIVATE, hide);
+        hide.get();
+        assertEquals(Common.Code.MOMENTS_NO_AUTH, creator.call("/circle/getBlogById",
+                Circle.GetBlogByIdReq.newBuilder().setBlogId(posted.getId()).build()).getCode());
+
+        // A paid vlog without a price is refused.
+        Answer<Circle.PublishRsp> noPrice = new Answer<Circle.PublishRsp>() { };
+        blogs().publish("pay me", null, false, Collections.singletonList(pic), null, null, true, "", false, "", "",
+                Circle.AuthType.AUTH_PUBLIC, noPrice);
+        noPrice.failure();
+
+        Answer<Circle.UpdateBlogStateRsp> del = new Answer<Circle.UpdateBlogStateRsp>() { };
+        blogs().deleteBlogNew(posted.getId(), del);
+        del.get();
+        Answer<Circle.GetBlogByIdRsp> gone = new Answer<Circle.GetBlogByIdRsp>() { };
+        blogs().getBlogById(posted.getId(), gone);
+        gone.failure();
+    }
+
+    /** Collects the like events the presenter posts. */
+    public static class Likes {
+        final List<VlogLikeEvent> got = new ArrayList<>();
+
+        @Subscribe
+        public void on(VlogLikeEvent e) {
+            got.add(e);
+        }
+    }
+
+    @Test
+    public void i7_likeCollectAndCommentOnAVlog() throws Exception {
+        long id = creatorPosts("street food tour", Circle.AuthType.AUTH_PUBLIC, null);
+        Likes likes = new Likes();
+        EventBus.getDefault().register(likes);
+        try {
+            new RecommendPresenter().likeVlog(id, true);
+            SignedIn.idleUntil(() -> !likes.got.isEmpty());
+            assertTrue(likes.got.get(0).getLike());
+        } finally {
+            EventBus.getDefault().unregister(likes);
+        }
+        new RecommendPresenter().collectVlog(id, true);
+        SignedIn.idleUntil(() -> blog(id).getCollect());
+        Circle.Blog b = blog(id);
+        assertTrue(b.getLike() && b.getCollect());
+        assertEquals(1, b.getLikeQuantity());
+
+        Answer<Circle.CommentOnBlogRsp> c = new Answer<Circle.CommentOnBlogRsp>() { };
+        blogs().commentOnBlog(id, "looks tasty", 0, null, c);
+        long comment = c.get().getComment().getId();
+        Answer<Circle.CommentOnBlogRsp> reply = new Answer<Circle.CommentOnBlogRsp>() { };
+        blogs().commentOnBlog(id, "where is it?", comment, me.id, reply);
+        reply.get();
+        Answer<Circle.GetCommentTwoWayListRsp> top = new Answer<Circle.GetCommentTwoWayListRsp>() { };
+        blogs().getCommentTwoWayList(id, 0, 0, 10, top);
+        assertEquals(1, top.get().getCommentCount());
+        assertEquals(1, top.get().getComment(0).getSonComment());
+        Answer<Circle.GetCommentTwoWayListRsp> sons = new Answer<Circle.GetCommentTwoWayListRsp>() { };
+        blogs().getCommentTwoWayList(id, comment, 0, 3, sons);
+        assertEquals("where is it?", sons.get().getComment(0).getContent());
+
+        Answer<Circle.DeleteCommentRsp> del = new Answer<Circle.DeleteCommentRsp>() { };
+        blogs().deleteComment(comment, del);
+        del.get();
+        assertEquals(0, blog(id).getCommentQuantity());
+    }
+
+    @Test
+    public void i8_buyingAPaidVlogStaysUnpaid() throws Exception {
+        long id = creatorPosts("premium recipe", Circle.AuthType.AUTH_PUBLIC, "6");
+        RecommendFragment f = recommend();
+        Circle.Blog item = byCreator(shown(f)).get(0);
+        assertEquals(Circle.BlogStatusEnum.PAY, item.getBlogStatus());
+        f.getPresenter().buyBlog(item, shown(f).indexOf(item));
+        SignedIn.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("WeChat Pay is not available", ShadowToast.getTextOfLatestToast());
+        assertEquals(Circle.BlogStatusEnum.PAY, blog(id).getBlogStatus());
+        assertEquals(Circle.BlogStatusEnum.PAID, seenBy(creator, id).getBlogStatus());
+    }
+
+    @Test
+    public void aFailedLikeReportsTheOldStateAndABlankSearchSendsNothing() throws Exception {
+        long id = creatorPosts("gone soon", Circle.AuthType.AUTH_PUBLIC, null);
+        ok(creator.call("/circle/setBlogState", Circle.UpdateBlogStateReq.newBuilder().setBlogId(id)
+                .setStatus(Circle.BlogState.BLOG_STATUS_DELETE).build()));
+        Likes likes = new Likes();
+        EventBus.getDefault().register(likes);
+        try {
+            new RecommendPresenter().likeVlog(id, true);
+            SignedIn.idleUntil(() -> !likes.got.isEmpty());
+            assertFalse(likes.got.get(0).getLike());
+        } finally {
+            EventBus.getDefault().unregister(likes);
+        }
+        Answer<Circle.SearchRsp> blank = new Answer<Circle.SearchRsp>() { };
+        blogs().searchReq("", "", 1, 0, 10, blank);
+        for (int i = 0; i < 20; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertTrue(blank.ok == null && blank.fail == null);
+    }
+
+    @Test
+    public void i10_followACreatorAndSeeFollowersAndFollowing() {
+        follow(creator.id, true);
+        assertEquals(creator.id, people(me.id, 1).get(0).getIdentifier());
+        assertEquals(me.id, people(creator.id, 2).get(0).getIdentifier());
+        follow(creator.id, false);
+        assertTrue(people(creator.id, 2).isEmpty());
+    }
+
+    @Test
+    public void i11_searchVlogsAndCreators() throws Exception {
+        creatorPosts("Mountain biking in spring", Circle.AuthType.AUTH_PUBLIC, null);
+        creatorPosts("Mountain secret", Circle.AuthType.AUTH_PRIVATE, null);
+        Answer<Circle.SearchRsp> a = new Answer<Circle.SearchRsp>() { };
+        blogs().searchReq("mountain", "", 1, 0, 10, a);
+        assertEquals(1, a.get().getBlogResult().getBlogCount());
+        assertEquals("Mountain biking in spring", a.get().getBlogResult().getBlog(0).getContent());
+
+        Answer<Circle.SearchRsp> people = new Answer<Circle.SearchRsp>() { };
+        blogs().searchReq(creator.id, "", 2, 0, 10, people);
+        assertEquals(creator.id, people.get().getContactResult().getContactInfo(0).getIdentifier());
+    }
+
+    @Test
+    public void i12_seeInteractionsOnMyPosts() throws Exception {
+        Answer<Circle.PublishRsp> a = new Answer<Circle.PublishRsp>() { };
+        blogs().publish("my garden", null, false, new ArrayList<>(), null, null, false, "", false, "", "", Circle.AuthType.AUTH_PUBLIC, a);
+        long id = a.get().getBlog().getId();
+        ok(creator.call("/circle/like", Circle.LikeReq.newBuilder().setBlogId(id).setLike(true).build()));
+        ok(creator.call("/circle/commentOnBlog", Circle.CommentOnBlogReq.newBuilder()
+                .setComment(Circle.Comment.newBuilder().setBlogId(id).setContent("lovely")).build()));
+
+        Answer<Circle.QueryInteractMsgRsp> liked = new Answer<Circle.QueryInteractMsgRsp>() { };
+        blogs().queryInteractMsg(Circle.InteractMsgTypeEnum.RECEIVE_FABULOUS, 0, 20, liked);
+        assertEquals(1, liked.get().getInteractMsgCount());
+        assertEquals(creator.id, liked.get().getInteractMsg(0).getIdentifier());
+        Answer<Circle.QueryInteractMsgRsp> comments = new Answer<Circle.QueryInteractMsgRsp>() { };
+        blogs().queryInteractMsg(Circle.InteractMsgTypeEnum.RECEIVE_COMMENT, 0, 20, comments);
+        assertEquals("lovely", comments.get().getInteractMsg(0).getComment());
+
+        List<CircleNotice> notices = new ArrayList<>();
+        boolean[] done = new boolean[1];
+        CircleHelper.getInstance().getNoticeList(0, 0, 20, new CircleHelper.NoticeListener() {
+            @Override
+            public void onSuccess(List<CircleNotice> list) {
+                notices.addAll(list);
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail() {
+                done[0] = true;
+            }
+        });
+        SignedIn.idleUntil(() -> done[0]);
+        assertEquals(2, notices.size());
+        assertEquals(10704, notices.get(0).getNoticeType());
+        assertEquals(10702, notices.get(1).getNoticeType());
+        assertEquals(creator.id, notices.get(1).getContactEntity().getIdentifier());
+    }
+
+    @Test
+    public void i13_blockSomeoneFromMyCircle() throws Exception {
+        Answer<Circle.PublishRsp> a = new Answer<Circle.PublishRsp>() { };
+        blogs().publish("not for them", null, false, new ArrayList<>(), null, null, false, "", false, "", "", Circle.AuthType.AUTH_PUBLIC, a);
+        long id = a.get().getBlog().getId();
+        assertEquals("not for them", seenBy(creator, id).getContent());
+
+        Answer<Circle.SetBlackListRsp> block = new Answer<Circle.SetBlackListRsp>() { };
+        blogs().setBlackList(Collections.singletonList(creator.id), true, block);
+        block.get();
+        Answer<Circle.GetBlackListRsp> list = new Answer<Circle.GetBlackListRsp>() { };
+        AbsModel.getInstance(MomentModel.class).getBlackList(0, 20, list);
+        assertEquals(creator.id, list.get().getContactInfo(0).getIdentifier());
+        assertEquals(Common.Code.MOMENTS_NO_AUTH, creator.call("/circle/getBlogById",
+                Circle.GetBlogByIdReq.newBuilder().setBlogId(id).build()).getCode());
+
+        Answer<Circle.SetBlackListRsp> unblock = new Answer<Circle.SetBlackListRsp>() { };
+        blogs().setBlackList(Collections.singletonList(creator.id), false, unblock);
+        unblock.get();
+        assertEquals("not for them", seenBy(creator, id).getContent());
+    }
+}

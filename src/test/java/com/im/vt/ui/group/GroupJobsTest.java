@@ -1,0 +1,232 @@
+package com.im.vt.ui.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.framework.mvp.model.AbsModel;
+import com.im.vt.Answer;
+import com.im.vt.Answer.Person;
+import com.im.vt.R;
+import com.im.vt.SignedIn;
+import com.im.vt.model.ChatModel;
+import com.im.vt.model.GroupMannager;
+import com.im.vt.model.entity.ChatInfo;
+import com.im.vt.model.entity.GroupMember;
+import com.im.vt.model.entity.RoomParam;
+import com.vt.common.proto.Common;
+import com.vt.common.proto.Conversation;
+import com.vt.common.proto.ConversationCommonData;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Group chats (jobs G1, G3-G10): I act through the app's models and screens, the others on the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupJobsTest {
+
+    private Person other;
+    private Person third;
+    private Person me;
+    private ChatModel chats;
+    private String group;
+
+    @Before
+    public void aGroupOfMeAndOther() {
+        other = new Person(Answer.phone());
+        third = new Person(Answer.phone());
+        me = new Person(Answer.phone()); // the app is signed in as me
+        chats = AbsModel.getInstance(ChatModel.class);
+        group = create("Tea club", other.id);
+    }
+
+    /** Creates a group as CreateGroupPresenter does. */
+    private String create(String name, String... members) {
+        ChatInfo info = new ChatInfo();
+        info.setType(2);
+        info.setName(name);
+        Answer<ConversationCommonData.CreateRsp> a = new Answer<ConversationCommonData.CreateRsp>() {};
+        chats.createConversation(new RoomParam(info, Arrays.asList(members)), a);
+        return a.get().getInfo().getConversionId();
+    }
+
+    private ChatInfo info() {
+        Answer<ChatInfo> a = new Answer<ChatInfo>() {};
+        GroupMannager.getInstance().getGroupInfo(group, a);
+        return a.get();
+    }
+
+    private List<String> members() {
+        List<String> ids = new ArrayList<>();
+        for (GroupMember m : info().getGroupUserList()) {
+            ids.add(m.getIdentifier());
+        }
+        Collections.sort(ids);
+        return ids;
+    }
+
+    private static List<String> sorted(String... ids) {
+        List<String> l = new ArrayList<>(Arrays.asList(ids));
+        Collections.sort(l);
+        return l;
+    }
+
+    private Common.Rsp otherAdds(String id) {
+        return other.call("/conversation/addGroupConversationMember", Conversation.AddGroupConversationMemberReq.newBuilder()
+                .setConversationId(group).setInviter(other.id).addIdentifier(id).build());
+    }
+
+    @Test
+    public void g1_createAGroupChat() {
+        ChatInfo info = info();
+        assertEquals("Tea club", info.getName());
+        assertEquals(me.id, info.getOwnerIdentifier());
+        assertEquals(sorted(me.id, other.id), members());
+    }
+
+    @Test
+    public void g3_saveTheGroupToMyContacts() {
+        Answer<List<ChatInfo>> before = new Answer<List<ChatInfo>>() {};
+        GroupMannager.getInstance().getGroupInfoList(0, -1, before);
+        assertTrue(before.get().isEmpty());
+        Answer<Conversation.SaveToAddressListRsp> saved = new Answer<Conversation.SaveToAddressListRsp>() {};
+        chats.addGroupToContact(group, true, saved);
+        saved.get();
+        Answer<List<ChatInfo>> after = new Answer<List<ChatInfo>>() {};
+        GroupMannager.getInstance().getGroupInfoList(0, -1, after);
+        assertEquals(group, after.get().get(0).getConversionId());
+    }
+
+    @Test
+    public void g4_addAndRemoveMembers() {
+        Answer<Conversation.AddGroupConversationMemberRsp> added = new Answer<Conversation.AddGroupConversationMemberRsp>() {};
+        chats.addMembers(group, me.id, Collections.singletonList(third.id), added);
+        added.get();
+        assertEquals(sorted(me.id, other.id, third.id), members());
+        Answer<Conversation.DelGroupConversationMemberRsp> removed = new Answer<Conversation.DelGroupConversationMemberRsp>() {};
+        chats.deleteMembers(group, Collections.singletonList(third.id), removed);
+        removed.get();
+        assertEquals(sorted(me.id, other.id), members());
+    }
+
+    @Test
+    public void g5_editNameNoticeAndMyNickname() {
+        Answer<Conversation.EditGroupConversationDetailRsp> edited = new Answer<Conversation.EditGroupConversationDetailRsp>() {};
+        GroupMannager.getInstance().editGroupInfo(null, "Green tea", "Fridays at five", group, edited);
+        edited.get();
+        Answer<Conversation.SetGroupNicknameRsp> nick = new Answer<Conversation.SetGroupNicknameRsp>() {};
+        chats.setGroupNickName(group, ConversationCommonData.ChatType.CHAT_TYPE_GROUP, "Host", nick);
+        nick.get();
+        ChatInfo info = info();
+        assertEquals("Green tea", info.getName());
+        assertEquals("Fridays at five", info.getNotice());
+        assertEquals("Host", info.getGroupNickname());
+    }
+
+    @Test
+    public void g6_appointAnAdminThenHandOverTheGroup() {
+        Answer<Conversation.AddGroupManagerRsp> admin = new Answer<Conversation.AddGroupManagerRsp>() {};
+        chats.addGroupManager(group, Collections.singletonList(other.id), admin);
+        admin.get();
+        assertTrue(info().getManagerSet().contains(other.id));
+        Answer<Conversation.ChangeGroupOwnerRsp> handed = new Answer<Conversation.ChangeGroupOwnerRsp>() {};
+        chats.changeGroupOwner(group, other.id, handed);
+        handed.get();
+        assertEquals(other.id, info().getOwnerIdentifier());
+        // no longer the owner: I can't appoint admins
+        Answer<Conversation.AddGroupManagerRsp> refused = new Answer<Conversation.AddGroupManagerRsp>() {};
+        chats.addGroupManager(group, Collections.singletonList(other.id), refused);
+        refused.failure();
+    }
+
+    @Test
+    public void g7_onlyAdminsMayInviteWhenTheRuleIsOn() {
+        Answer<Conversation.GroupChatSettingRsp> set = new Answer<Conversation.GroupChatSettingRsp>() {};
+        chats.groupChatSetting(group, Conversation.GroupChatSetting.onlyManagerCanAdd, true, set);
+        set.get();
+        assertTrue(info().isOnlyManagerCanAdd());
+        assertEquals(Common.Code.GROUP_ONLY_MANAGER_CAN_ADD_VALUE, otherAdds(third.id).getCodeValue());
+        Answer<Conversation.GroupChatSettingRsp> unset = new Answer<Conversation.GroupChatSettingRsp>() {};
+        chats.groupChatSetting(group, Conversation.GroupChatSetting.onlyManagerCanAdd, false, unset);
+        unset.get();
+        assertEquals(Common.Code.SUCCESS_VALUE, otherAdds(third.id).getCodeValue());
+    }
+
+    @Test
+    public void g8_joinAGroupFromItsQrCode() {
+        String theirs;
+        Common.Rsp made = other.call("/conversation/create", ConversationCommonData.CreateReq.newBuilder()
+                .setType(ConversationCommonData.ChatType.CHAT_TYPE_GROUP).setName("Chess").addIdentifier(third.id).build());
+        try {
+            theirs = ConversationCommonData.CreateRsp.parseFrom(made.getData()).getInfo().getConversionId();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupJoinFromQRActivity.class)
+                .putExtra("conversionId", theirs).putExtra("invitedIdentifier", other.id).putExtra("joinGroupType", 1);
+        GroupJoinFromQRActivity screen = Robolectric.buildActivity(GroupJoinFromQRActivity.class, intent).setup().get();
+        TextView name = screen.findViewById(R.id.tv_groupName);
+        SignedIn.idleUntil(() -> name.getText().length() > 0);
+        assertEquals("Chess(2)", name.getText().toString());
+        screen.findViewById(R.id.btn_group_join).performClick();
+        SignedIn.idleUntil(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        group = theirs;
+        assertEquals(sorted(me.id, other.id, third.id), members());
+    }
+
+    @Test
+    public void g8_aJoinRequestWaitsForAnAdmin() {
+        Answer<Conversation.GroupChatSettingRsp> set = new Answer<Conversation.GroupChatSettingRsp>() {};
+        chats.groupChatSetting(group, Conversation.GroupChatSetting.addGroupNeedApply, true, set);
+        set.get();
+        Common.Rsp asked = third.call("/conversation/joinGroupConversation", Conversation.JoinGroupConversationReq.newBuilder()
+                .setConversationId(group).setInvitedIdentifier(third.id).build());
+        assertEquals(Common.Code.GROUP_ADD_APPLY_VALUE, asked.getCodeValue());
+        assertFalse(members().contains(third.id));
+        Answer<Conversation.AgreeToJoinGroupRsp> agreed = new Answer<Conversation.AgreeToJoinGroupRsp>() {};
+        chats.agreeToJoinGroup(group, third.id, agreed);
+        agreed.get();
+        assertTrue(members().contains(third.id));
+    }
+
+    @Test
+    public void g9_leaveAGroup() {
+        Answer<Conversation.QuitGroupConversationRsp> left = new Answer<Conversation.QuitGroupConversationRsp>() {};
+        GroupMannager.getInstance().quitGroupConversation(group, left);
+        left.get();
+        Conversation.GroupConversationDetailRsp seen;
+        try {
+            seen = Conversation.GroupConversationDetailRsp.parseFrom(other.call("/conversation/getGroupConversationDetail",
+                    Conversation.GroupConversationDetailReq.newBuilder().setConversationId(group).build()).getData());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        assertEquals(other.id, seen.getInfo().getGroupSetting().getOwnerIdentifier()); // the group passes on
+        assertEquals(1, seen.getInfo().getUserInfoCount());
+    }
+
+    @Test
+    public void g10_disbandAGroupAsItsOwnerOnly() {
+        Common.Rsp refused = other.call("/conversation/clearGroup", Conversation.ClearGroupReq.newBuilder().setConversationId(group).build());
+        assertEquals(Common.Code.GROUP_ONLY_OWNER_CAN_VALUE, refused.getCodeValue());
+        Answer<Conversation.ClearGroupRsp> gone = new Answer<Conversation.ClearGroupRsp>() {};
+        GroupMannager.getInstance().clearGroup(group, gone);
+        gone.get();
+        Answer<ChatInfo> after = new Answer<ChatInfo>() {};
+        GroupMannager.getInstance().getGroupInfo(group, after);
+        after.failure();
+    }
+}

@@ -1,0 +1,205 @@
+package com.im.vt.ui.meeting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.framework.mvp.model.AbsModel;
+import com.im.vt.Answer;
+import com.im.vt.Answer.Person;
+import com.im.vt.R;
+import com.im.vt.SignedIn;
+import com.im.vt.model.ChatModel;
+import com.im.vt.model.entity.ChatInfo;
+import com.im.vt.model.entity.RoomParam;
+import com.im.vt.ui.meeting.api.CallMember;
+import com.im.vt.ui.meeting.api.Meeting;
+import com.im.vt.ui.meeting.api.MeetingApi;
+import com.im.vt.ui.meeting.helper.MeetingHelper;
+import com.vt.common.proto.Common;
+import com.vt.common.proto.ConversationCommonData;
+import com.vt.common.proto.User;
+import com.vt.common.proto.VideoChatOuterClass;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
+
+/** Calls and meetings (jobs E3-E5): I act through the app's MeetingApi and meeting screens, the others on the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingJobsTest {
+
+    private Person other;
+    private Person third;
+    private Person me;
+    private final MeetingApi api = MeetingApi.Companion.getInstance();
+
+    @Before
+    public void threePeople() {
+        other = new Person(Answer.phone());
+        third = new Person(Answer.phone());
+        me = new Person(Answer.phone()); // the app is signed in as me
+        SignedIn.idleUntil(() -> data(other.call("/user/getUserOnlineStatus", User.GetUserOnlineStatusReq.newBuilder()
+                .setIdentifier(me.id).build()), User.GetUserOnlineStatusRsp.parser()).getShow().equals("online")); // my long link is up
+    }
+
+    @After
+    public void hangUp() {
+        MeetingHelper.INSTANCE.clear();
+        SignedIn.idleUntil(() -> api.getMeeting() == null, 2000);
+    }
+
+    private String group(String... members) {
+        ChatInfo info = new ChatInfo();
+        info.setType(2);
+        info.setName("Standup");
+        Answer<ConversationCommonData.CreateRsp> a = new Answer<ConversationCommonData.CreateRsp>() {};
+        AbsModel.getInstance(ChatModel.class).createConversation(new RoomParam(info, Arrays.asList(members)), a);
+        return a.get().getInfo().getConversionId();
+    }
+
+    private static <T> T data(Common.Rsp rsp, com.google.protobuf.Parser<T> parser) {
+        assertEquals(rsp.getMessage(), Common.Code.SUCCESS_VALUE, rsp.getCodeValue());
+        try {
+            return parser.parseFrom(rsp.getData());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static VideoChatOuterClass.QueryRoomReply query(Person p, String conversation) {
+        return data(p.call("/videoChat/query", VideoChatOuterClass.QueryRoomRequest.newBuilder().setConversationId(conversation).build()),
+                VideoChatOuterClass.QueryRoomReply.parser());
+    }
+
+    /** I start a meeting in the group through MeetingApi as the member picker does; returns it once I am in the room. */
+    private Meeting startMeeting(String conversation, String... invitees) {
+        AtomicReference<Meeting> made = new AtomicReference<>();
+        HashSet<CallMember> members = new HashSet<>();
+        for (String id : invitees) {
+            members.add(new CallMember(id));
+        }
+        api.create("Standup", conversation, members, null, (m, busy) -> {
+            made.set(m);
+            return Unit.INSTANCE;
+        }, null);
+        SignedIn.idleUntil(() -> made.get() != null);
+        assertNotNull("meeting not started", made.get());
+        return made.get();
+    }
+
+    @Test
+    public void e3_startAGroupMeetingAndInvite() {
+        String chat = group(other.id, third.id);
+        Meeting meeting = startMeeting(chat, other.id);
+        assertTrue(meeting.isJoined());
+        assertTrue(api.isMicEnabled());
+        assertTrue(meeting.getMember(other.id).isInviting());
+        VideoChatOuterClass.QueryRoomReply seen = query(other, chat);
+        assertEquals(meeting.getId(), seen.getRoomId());
+        assertTrue(seen.getInviting());
+        AtomicReference<List<CallMember>> busy = new AtomicReference<>();
+        api.invite(meeting.getId(), Collections.singleton(new CallMember(third.id)), (m, b) -> {
+            busy.set(b);
+            return Unit.INSTANCE;
+        });
+        SignedIn.idleUntil(() -> busy.get() != null);
+        assertTrue(busy.get().isEmpty());
+        assertTrue(meeting.getMember(third.id).isInviting());
+        assertTrue(query(third, chat).getInviting());
+    }
+
+    @Test
+    public void e3_aSecondMeetingInTheSameChatIsRefused() {
+        String chat = group(other.id);
+        startMeeting(chat);
+        AtomicReference<String> failed = new AtomicReference<>();
+        api.create("Again", chat, new HashSet<>(), null, (m, b) -> Unit.INSTANCE, (code, msg) -> {
+            failed.set(msg);
+            return Unit.INSTANCE;
+        });
+        assertEquals("Meeting already exists", failed.get());
+    }
+
+    /** The other starts a meeting inviting me; the invitation rings here and opens the incoming screen. */
+    private MeetingActivity invited(String chat) {
+        data(other.call("/videoChat/create", VideoChatOuterClass.CreateRoomRequest.newBuilder().setRoomName("Standup")
+                .setConversationId(chat).addParticipants(me.id).build()), VideoChatOuterClass.CreateRoomReply.parser());
+        AtomicReference<Intent> incoming = new AtomicReference<>();
+        SignedIn.idleUntil(() -> {
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.hasExtra("invite")) {
+                incoming.set(next);
+            }
+            return incoming.get() != null;
+        });
+        assertNotNull("no incoming-call screen", incoming.get());
+        return Robolectric.buildActivity(MeetingActivity.class, incoming.get()).setup().get();
+    }
+
+    @Test
+    public void e4_joinAMeetingIAmInvitedTo() {
+        String chat = group(other.id);
+        MeetingActivity screen = invited(chat);
+        screen.findViewById(R.id.iv_answer).performClick();
+        SignedIn.idleUntil(() -> api.getMeeting() != null && api.getMeeting().isJoined());
+        assertTrue(api.getMeeting().isJoined());
+        VideoChatOuterClass.QueryRoomReply seen = query(other, chat);
+        assertEquals(2, seen.getMembersCount());
+        assertTrue(query(me, chat).getJoined());
+    }
+
+    @Test
+    public void e4_refuseAMeetingIAmInvitedTo() {
+        String chat = group(other.id);
+        MeetingActivity screen = invited(chat);
+        String room = query(other, chat).getRoomId();
+        screen.findViewById(R.id.iv_hangup).performClick();
+        SignedIn.idleUntil(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        assertNull(api.getMeeting());
+        VideoChatOuterClass.QueryRoomReply seen = query(me, chat);
+        assertEquals(room, seen.getRoomId());
+        assertFalse(seen.getInviting());
+        assertFalse(seen.getJoined());
+    }
+
+    @Test
+    public void e5_controlMyMeetingThenLeave() {
+        String chat = group(other.id);
+        Meeting meeting = startMeeting(chat, other.id);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MeetingActivity.class);
+        MeetingActivity screen = Robolectric.buildActivity(MeetingActivity.class, open).setup().get();
+        screen.findViewById(R.id.tv_microphone).performClick();
+        SignedIn.idleUntil(() -> !api.isMicEnabled());
+        assertFalse(api.isMicEnabled());
+        screen.findViewById(R.id.tv_microphone).performClick();
+        SignedIn.idleUntil(api::isMicEnabled);
+        assertTrue(api.isMicEnabled());
+        screen.findViewById(R.id.tv_camera).performClick();
+        SignedIn.idleUntil(() -> !api.isCameraEnabled());
+        assertFalse(api.isCameraEnabled());
+        screen.findViewById(R.id.iv_call_hangup).performClick();
+        SignedIn.idleUntil(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        assertNull(api.getMeeting());
+        assertFalse(meeting.isJoined());
+    }
+}

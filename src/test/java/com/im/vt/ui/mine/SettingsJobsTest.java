@@ -1,0 +1,235 @@
+package com.im.vt.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.RadioGroup;
+
+import com.framework.mvp.model.AbsModel;
+import com.garmedor.multiLanguage.LocalManageUtil;
+import com.garmedor.multiLanguage.SPLanguageUtil;
+import com.im.vt.R;
+import com.im.vt.SignedIn;
+import com.im.vt.model.UserModel;
+import com.im.vt.network.BaseCallback;
+import com.im.vt.ui.common.WebActivity;
+import com.im.vt.ui.mine.privacy.PrivacySettingActivity;
+import com.im.vt.ui.mine.settings.general.DataStorageActivity;
+import com.im.vt.ui.mine.settings.general.LanguageSelectActivity;
+import com.im.vt.utils.AppUtil;
+import com.im.vt.utils.DownloadUtils;
+import com.im.vt.widget.SettingItemView;
+import com.vt.common.proto.User;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Locale;
+
+/** Area O: settings and miscellaneous jobs, run through the app's own screens and presenters. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+    @Before
+    public void deviceName() {
+        // A device has a name; Robolectric's settings start without one.
+        Settings.Global.putString(RuntimeEnvironment.getApplication().getContentResolver(), "device_name", "Robolectric");
+    }
+
+    @Test
+    public void o1_switchTheAppLanguage() {
+        LanguageSelectActivity a = Robolectric.buildActivity(LanguageSelectActivity.class).setup().get();
+        int before = SPLanguageUtil.getInstance(a).getSelectLanguage();
+        assertFalse(a.getRightTextView().isEnabled());
+        int pick = before == 3 ? R.id.mine_language_china : R.id.mine_language_english;
+        ((RadioGroup) a.findViewById(R.id.radio)).check(pick);
+        assertTrue(a.getRightTextView().isEnabled());
+        a.onRightClick();
+        int now = SPLanguageUtil.getInstance(a).getSelectLanguage();
+        assertEquals(before == 3 ? 1 : 3, now);
+        assertEquals(before == 3 ? Locale.CHINA : Locale.ENGLISH, LocalManageUtil.getSetLanguageLocale(a));
+        Intent next = Shadows.shadowOf(a).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("com.im.vt.ui.newmain.NewMainActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void o4_clearTheCache() throws Exception {
+        Activity app = Robolectric.buildActivity(Activity.class).get();
+        File junk = new File(app.getCacheDir(), "thumbs/a.jpg");
+        junk.getParentFile().mkdirs();
+        Files.write(junk.toPath(), new byte[4096]);
+        File keep = new File(app.getCacheDir(), "ACache/lock");
+        keep.getParentFile().mkdirs();
+        Files.write(keep.toPath(), new byte[16]);
+        Intent open = new Intent(app, DataStorageActivity.class).putExtra("key_page_type", DataStorageActivity.TYPE_STORAGE);
+        DataStorageActivity a = Robolectric.buildActivity(DataStorageActivity.class, open).setup().get();
+        SignedIn.idleUntil(() -> a.cacheSize > 0);
+        assertTrue(a.cacheSize >= 4096);
+        a.findViewById(R.id.item_clear_cache).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        SignedIn.idleUntil(() -> a.cacheSize == 0 && !junk.exists());
+        assertFalse(junk.exists());
+        assertTrue("the gesture-lock cache stays", keep.exists());
+        assertEquals(0, a.cacheSize);
+    }
+
+    @Test
+    public void o7_checkForAnUpdate() {
+        AboutActivity a = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        // The update server is not reachable here: the manual check ends without an update.
+        a.findViewById(R.id.siv_check_version).performClick();
+        android.app.Dialog checking = ShadowDialog.getLatestDialog();
+        assertTrue(checking.isShowing());
+        SignedIn.idleUntil(() -> !checking.isShowing());
+        assertFalse(checking.isShowing());
+        assertFalse(DownloadUtils.hasNewUpData);
+        // A newer version found: the update dialog offers it and the badge shows.
+        DownloadUtils.CheckBaseResponse found = new DownloadUtils.CheckBaseResponse();
+        found.code = 200;
+        found.data = DownloadUtils.getInstance().new CheckResponseData();
+        found.data.newVersion = true;
+        found.data.versionNumber = "9.9.9";
+        found.data.downloadUrl = "http://updates.invalid/app.apk";
+        DownloadUtils.getInstance().chechUpDate(a, true, found);
+        assertTrue(DownloadUtils.hasNewUpData);
+        assertTrue(DownloadUtils.getInstance().isDialogShowing());
+    }
+
+    @Test
+    public void o8_readTheUserAgreementAndPrivacyPolicy() {
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        a.findViewById(R.id.item_agreement).performClick();
+        Intent web = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(AppUtil.getUserAgreement(a), web.getStringExtra("key_web_url"));
+        a.findViewById(R.id.item_privacy).performClick();
+        web = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(AppUtil.getPrivacyPolicy(a), web.getStringExtra("key_web_url"));
+    }
+
+    /** One model answer: the reply or the failure message. */
+    static final class Got<T> {
+        volatile T ok;
+        volatile String err;
+
+        T get() {
+            SignedIn.idleUntil(() -> ok != null || err != null);
+            assertNotNull("no answer " + err, ok);
+            return ok;
+        }
+    }
+
+    static UserModel users() {
+        return AbsModel.getInstance(UserModel.class);
+    }
+
+    static User.GetUserSettingRsp serverSettings() {
+        Got<User.GetUserSettingRsp> g = new Got<>();
+        users().getUserSetting("", new BaseCallback<User.GetUserSettingRsp>() {
+            public void onSucc(User.GetUserSettingRsp r) { g.ok = r; }
+            public void onFaild(String m) { g.err = String.valueOf(m); }
+        });
+        return g.get();
+    }
+
+    @Test
+    public void o2_chooseNotificationVibration() {
+        SignedIn.login("1393" + System.nanoTime() % 10_000_000);
+        boolean before = serverSettings().getNewMessageShock();
+        VoiceNoticeActivity a = Robolectric.buildActivity(VoiceNoticeActivity.class).setup().get();
+        ((SettingItemView) a.findViewById(R.id.item_vibrate)).setChecked(!before);
+        a.onBackPressed();
+        SignedIn.idleUntil(() -> serverSettings().getNewMessageShock() != before);
+        assertEquals(!before, serverSettings().getNewMessageShock());
+    }
+
+    @Test
+    public void o3_stopBeingRecommendedToOthers() {
+        SignedIn.login("1394" + System.nanoTime() % 10_000_000);
+        PrivacySettingActivity a = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
+        a.getPresenter().updateRecommendToOther(false);
+        SignedIn.idleUntil(() -> privacy(User.PrivacyKey.RECOMMEND_TO_PEOPLE) == User.PrivacyValue.CLOSE);
+        assertEquals(User.PrivacyValue.CLOSE, privacy(User.PrivacyKey.RECOMMEND_TO_PEOPLE));
+        a.getPresenter().updateRecommendToOther(true);
+        SignedIn.idleUntil(() -> privacy(User.PrivacyKey.RECOMMEND_TO_PEOPLE) == User.PrivacyValue.OPEN);
+        assertEquals(User.PrivacyValue.OPEN, privacy(User.PrivacyKey.RECOMMEND_TO_PEOPLE));
+    }
+
+    static User.PrivacyValue privacy(User.PrivacyKey key) {
+        Got<User.GetPrivacyRsp> g = new Got<>();
+        users().getPrivacy(new BaseCallback<User.GetPrivacyRsp>() {
+            public void onSucc(User.GetPrivacyRsp r) { g.ok = r; }
+            public void onFaild(String m) { g.err = String.valueOf(m); }
+        });
+        return g.get().getPrivacyList().stream().filter(p -> p.getKey() == key).findFirst().get().getValue();
+    }
+
+    @Test
+    public void o5_sendFeedback() {
+        SignedIn.login("1395" + System.nanoTime() % 10_000_000);
+        FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class, new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class)
+                .putExtra("uiType", FeedbackActivity.UI_TYPE_FEEDBACK)).setup().get();
+        ((android.widget.EditText) a.findViewById(R.id.ed_tv)).setText("The map is slow");
+        a.getPresenter().done(new java.util.ArrayList<>(), null);
+        SignedIn.idleUntil(a::isFinishing);
+        assertTrue(a.isFinishing());
+        assertEquals(a.getString(R.string.feedback_ok), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void o9_registerForPushNotificationsWhenSignedIn() {
+        String me = SignedIn.login("1396" + System.nanoTime() % 10_000_000);
+        Robolectric.buildActivity(com.im.vt.ui.newmain.NewMainActivity.class).setup();
+        SignedIn.idleUntil(() -> pushToken(me) != null);
+        assertEquals("the JPush registration with the user as alias", "@" + me, pushToken(me).substring(pushToken(me).indexOf('@')));
+        assertTrue(pushToken(me).startsWith("jpush:"));
+    }
+
+    /** Where the stub server sends this user's pushes, or null before the app registered. */
+    static String pushToken(String user) {
+        try (java.io.InputStream in = new java.net.URL(SignedIn.server().getBaseUrl() + "/admin/pushToken?user=" + user).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
+    @Test
+    public void o10_theInnerTestToolOpensFromAboutAndNeedsAChat() {
+        SignedIn.login("1397" + System.nanoTime() % 10_000_000);
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.findViewById(R.id.tv_version).performClick();
+        assertEquals("an official build hides the tool", null, Shadows.shadowOf(about).getNextStartedActivity());
+        Intent tool;
+        try {
+            System.setProperty("vt.server", "UAT");
+            com.im.vt.AppManager.init(about);
+            about.findViewById(R.id.tv_version).performClick();
+            tool = Shadows.shadowOf(about).getNextStartedActivity();
+        } finally {
+            System.clearProperty("vt.server");
+            com.im.vt.AppManager.init(about);
+        }
+        assertEquals(com.im.vt.ui.test.InnerTestActivity.class.getName(), tool.getComponent().getClassName());
+        com.im.vt.ui.test.InnerTestActivity t = Robolectric.buildActivity(com.im.vt.ui.test.InnerTestActivity.class, tool).setup().get();
+        ((android.widget.EditText) t.findViewById(R.id.target_id_edt)).setText("no-such-chat");
+        ((android.widget.EditText) t.findViewById(R.id.msg_num_edt)).setText("3");
+        t.findViewById(R.id.bt_send).performClick();
+        assertEquals("无此会话", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,266 @@
+// Stands in for the app's payment, wallet and red-packet servers (which can't be had here).
+package stubserver;
+
+import com.vt.common.proto.AppPurchases;
+import com.vt.common.proto.BlockchainLuckMoney;
+import com.vt.common.proto.Common;
+import com.vt.common.proto.LuckMoney;
+import com.vt.common.proto.Transfer;
+import com.vt.common.proto.User;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Wallet, bank cards, withdrawals, transfers and red packets. No payment can be made here, so every
+ * balance stays 0: classic red packets, transfers and withdrawals are refused for want of balance,
+ * and bills are empty. Crypto red packets are paid on the chain, so the server only keeps their
+ * claims: each user claims once, no more claims than shares, none after a day; the total is split
+ * in equal shares (the last takes the rest); the sender may ask a refund of the rest once expired.
+ */
+final class Wallet {
+
+    static final long LIFETIME_MS = 24 * 3600 * 1000L;
+
+    private static final class Packet {
+        String id;
+        String sender;
+        BlockchainLuckMoney.LuckMoneyTypeEnum type;
+        int num;
+        BigDecimal total;
+        String remarks;
+        long createdAt;
+        String refundHash = "";
+        final List<Claim> claims = new ArrayList<>();
+    }
+
+    private static final class Claim {
+        long id;
+        String userId;
+        BigDecimal amount;
+        long time;
+        String hash = "";
+    }
+
+    private final Store store;
+    private final Map<String, Packet> packets = new LinkedHashMap<>();
+    private final Map<String, List<User.UserBankInfo>> cards = new HashMap<>();
+    private final Map<String, AppPurchases.CurrencyInfo> payCurrency = new HashMap<>();
+    private final List<User.BankInfo> banks = new ArrayList<>();
+
+    Wallet(Gateway g, Store store) {
+        this.store = store;
+        for (String name : new String[]{"Savings Bank", "Trade Bank"}) {
+            banks.add(User.BankInfo.newBuilder().setId(store.nextId()).setName(name).build());
+        }
+        account(g);
+        crypto(g);
+    }
+
+    private void account(Gateway g) {
+        g.on("/pay/assets", AppPurchases.GetUserAssetsReq.parser(), (c, r) -> {
+            c.me();
+            return AppPurchases.GetUserAssetsRsp.getDefaultInstance();
+        });
+        g.on("/pay/bill", AppPurchases.GetBillReq.parser(), (c, r) -> {
+            c.me();
+            return AppPurchases.GetBillRsp.getDefaultInstance();
+        });
+        g.on("/pay/withdrawal", AppPurchases.ApplyWithdrawalReq.parser(), (c, r) -> {
+            charge(c.me(), amount(r.getAmount()));
+            return null;
+        });
+        g.on("/pay/withdrawalList", AppPurchases.GetWithdrawalListReq.parser(), (c, r) -> {
+            c.me();
+            return AppPurchases.GetWithdrawalListRsp.getDefaultInstance();
+        });
+        g.on("/user/getBankList", User.GetBankListReq.parser(), (c, r) -> User.GetBankListRsp.newBuilder().addAllBankList(banks).build());
+        g.on("/user/getUserBankInfo", User.GetUserBankInfoReq.parser(), (c, r) ->
+                User.GetUserBankInfoRsp.newBuilder().addAllUserBankList(cards.getOrDefault(c.me().id, new ArrayList<>())).build());
+        g.on("/user/addUserBank", User.AddUserBankReq.parser(), (c, r) -> {
+            User.UserBankInfo card = r.getUserBankInfo();
+            List<User.UserBankInfo> mine = cards.computeIfAbsent(c.me().id, k -> new ArrayList<>());
+            if (card.getCardId().trim().isEmpty() || card.getCardHolder().trim().isEmpty()
+                    || banks.stream().noneMatch(b -> b.getId() == card.getBankId())) {
+                throw new Gateway.Fail(Common.Code.PARAMS_INVALID_VALUE, "card, holder and bank needed");
+            }
+            if (mine.stream().anyMatch(b -> b.getCardId().equals(card.getCardId()))) {
+                throw new Gateway.Fail(Common.Code.BANK_CARD_BOUND_REPETITION_VALUE, "card already bound");
+            }
+            mine.add(card.toBuilder().setId(store.nextId()).build());
+            return null;
+        });
+        g.on("/user/updateUserPaySetting", User.UpdateUserPaySettingReq.parser(), (c, r) -> {
+            payCurrency.put(c.me().id, r.getCurrencyInfo());
+            return null;
+        });
+        g.on("/luckMoney/create", LuckMoney.CreateLuckMoneyReq.parser(), (c, r) -> {
+            if (r.getCopies() < 1 || r.getAmount() < r.getCopies()) {
+                throw new Gateway.Fail(Common.Code.PARAMS_INVALID_VALUE, "each share needs at least 1");
+            }
+            charge(c.me(), BigDecimal.valueOf(r.getAmount()));
+            return null;
+        });
+        g.on("/luckMoney/info", LuckMoney.LuckMoneyInfoReq.parser(), (c, r) -> {
+            throw new Gateway.Fail(Common.Code.DATA_NOT_EXIST_VALUE, "no such red packet: " + r.getId());
+        });
+        g.on("/luckMoney/receive", LuckMoney.ReceiveLuckMoneyReq.parser(), (c, r) -> {
+            throw new Gateway.Fail(Common.Code.DATA_NOT_EXIST_VALUE, "no such red packet: " + r.getId());
+        });
+        g.on("/transfer/create", Transfer.CreateTransferReq.parser(), (c, r) -> {
+            store.user(r.getReceiver());
+            charge(c.me(), BigDecimal.valueOf(r.getAmount()));
+            return null;
+        });
+    }
+
+    /** Every balance is 0 (nothing can be paid in), so any positive charge is refused. */
+    private static void charge(Store.Acct me, BigDecimal amount) {
+        if (amount.signum() <= 0) {
+            throw new Gateway.Fail(Common.Code.PARAMS_INVALID_VALUE, "amount must be positive");
+        }
+        throw new Gateway.Fail(Common.Code.INSUFFICIENT_BALANCE_VALUE, "insufficient balance");
+    }
+
+    private static BigDecimal amount(String s) {
+        try {
+            return new BigDecimal(s.trim());
+        } catch (RuntimeException e) {
+            throw new Gateway.Fail(Common.Code.PARAMS_INVALID_VALUE, "bad amount: " + s);
+        }
+    }
+
+    private void crypto(Gateway g) {
+        g.on("/blockchainLuckMoney/createLuckMoney", BlockchainLuckMoney.CreateLuckMoneyReq.parser(), (c, r) -> {
+            Packet p = new Packet();
+            p.total = amount(r.getTotalAmount());
+            boolean single = r.getType() != BlockchainLuckMoney.LuckMoneyTypeEnum.TO_GROUP;
+            if (p.total.signum() <= 0 || r.getNum() < 1 || (single && r.getNum() != 1)) {
+                throw new Gateway.Fail(Common.Code.PARAMS_INVALID_VALUE, "a positive amount in 1 or more shares needed");
+            }
+            p.id = store.newId("lm");
+            p.sender = c.me().id;
+            p.type = r.getType();
+            p.num = r.getNum();
+            p.remarks = r.getRemarks();
+            p.createdAt = store.now();
+            packets.put(p.id, p);
+            return BlockchainLuckMoney.CreateLuckMoneyRsp.newBuilder().setOrderId(p.id).build();
+        });
+        g.on("/blockchainLuckMoney/getLuckMoneyClaim", BlockchainLuckMoney.GetLuckMoneyClaimReq.parser(), (c, r) -> {
+            Packet p = packet(r.getLuckMoneyId());
+            BlockchainLuckMoney.LuckMoneyStatusEnum state = p.claims.size() >= p.num ? BlockchainLuckMoney.LuckMoneyStatusEnum.LUCK_MONEY_STATUS_FINISH
+                    : expired(p) ? BlockchainLuckMoney.LuckMoneyStatusEnum.LUCK_MONEY_STATUS_EXPIRE : BlockchainLuckMoney.LuckMoneyStatusEnum.LUCK_MONEY_STATUS_NOT_USE;
+            return BlockchainLuckMoney.GetLuckMoneyClaimRsp.newBuilder().setState(state)
+                    .setAvailable(state == BlockchainLuckMoney.LuckMoneyStatusEnum.LUCK_MONEY_STATUS_NOT_USE && mine(p, c.me().id) == null).build();
+        });
+        g.on("/blockchainLuckMoney/setClaimRecord", BlockchainLuckMoney.SetClaimRecordReq.parser(), (c, r) -> {
+            Packet p = packet(r.getClaimRecord().getLuckMoneyId());
+            if (mine(p, c.me().id) != null || p.claims.size() >= p.num) {
+                throw new Gateway.Fail(Common.Code.LUCK_MONEY_EXHAUSTED_VALUE, "nothing left to claim");
+            }
+            if (expired(p)) {
+                throw new Gateway.Fail(Common.Code.LUCK_MONEY_EXPIRED_VALUE, "red packet expired");
+            }
+            Claim cl = new Claim();
+            cl.id = store.nextId();
+            cl.userId = c.me().id;
+            cl.time = store.now();
+            BigDecimal share = p.total.divide(BigDecimal.valueOf(p.num), 18, RoundingMode.DOWN);
+            cl.amount = p.claims.size() == p.num - 1 ? p.total.subtract(share.multiply(BigDecimal.valueOf(p.num - 1))) : share;
+            p.claims.add(cl);
+            return BlockchainLuckMoney.SetClaimRecordRsp.newBuilder().setClaimId(cl.id).build();
+        });
+        g.on("/blockchainLuckMoney/updateClaimRecord", BlockchainLuckMoney.UpdateClaimRecordReq.parser(), (c, r) -> {
+            Claim cl = packets.values().stream().flatMap(p -> p.claims.stream())
+                    .filter(x -> x.id == r.getClaimId() && x.userId.equals(c.me().id)).findFirst()
+                    .orElseThrow(() -> new Gateway.Fail(Common.Code.DATA_NOT_EXIST_VALUE, "no such claim"));
+            if (!cl.hash.isEmpty()) {
+                throw new Gateway.Fail(Common.Code.TRANSACTION_HASH_UPLOAD_REPETITION_VALUE, "hash already set");
+            }
+            cl.hash = r.getTransactionHash();
+            return null;
+        });
+        g.on("/blockchainLuckMoney/getLuckMoneyClaimList", BlockchainLuckMoney.GetLuckMoneyClaimListReq.parser(), (c, r) -> {
+            Packet p = packet(r.getLuckMoneyId());
+            Store.Acct from = store.user(p.sender);
+            Claim mine = mine(p, c.me().id);
+            BlockchainLuckMoney.GetLuckMoneyClaimListRsp.Builder b = BlockchainLuckMoney.GetLuckMoneyClaimListRsp.newBuilder()
+                    .setCreatedBy(p.sender).setUserName(from.name()).setAvatar(from.info.getAvatar())
+                    .setCreatedAt(p.createdAt).setExpirationTime(p.createdAt + LIFETIME_MS).setDescribe(p.remarks)
+                    .setMyAmount(mine == null ? "0" : plain(mine.amount)).setReceivedNumber(p.claims.size()).setTotalNumber(p.num)
+                    .setReceivedAmount(plain(claimed(p))).setTotalAmount(plain(p.total)).setRefundHash(p.refundHash)
+                    .setAvailable(!expired(p) && p.claims.size() < p.num && mine == null);
+            for (Claim cl : p.claims) {
+                Store.Acct u = store.user(cl.userId);
+                b.addClaimRecords(BlockchainLuckMoney.ClaimRecord.newBuilder().setLuckMoneyId(p.id).setAmount(plain(cl.amount))
+                        .setUserName(u.name()).setAvatar(u.info.getAvatar()).setClaimTime(cl.time)
+                        .setTransactionStatus(BlockchainLuckMoney.TransactionStatus.TRANSACTION_STATUS_PROCESSING));
+            }
+            return b.build();
+        });
+        g.on("/blockchainLuckMoney/getLuckMoneyRecord", BlockchainLuckMoney.GetLuckMoneyRecordReq.parser(), (c, r) -> {
+            String me = c.me().id;
+            boolean sent = r.getType() != BlockchainLuckMoney.GenerateLuckMoneyType.RECEIVER;
+            BigDecimal sum = BigDecimal.ZERO;
+            BlockchainLuckMoney.GetLuckMoneyRecordRsp.Builder b = BlockchainLuckMoney.GetLuckMoneyRecordRsp.newBuilder();
+            for (Packet p : packets.values()) {
+                Claim mine = mine(p, me);
+                if (sent ? !p.sender.equals(me) : mine == null) {
+                    continue;
+                }
+                BigDecimal a = sent ? p.total : mine.amount;
+                sum = sum.add(a);
+                BlockchainLuckMoney.LuckMoneyRecord rec = BlockchainLuckMoney.LuckMoneyRecord.newBuilder().setLuckMoneyId(p.id)
+                        .setAmount(plain(a)).setReceivedNumber(p.claims.size()).setTotalNum(p.num).setCreatedAt(p.createdAt)
+                        .setDescribe(p.remarks).build();
+                if (sent) {
+                    b.addSendLuckMoneyRecord(rec);
+                } else {
+                    b.addReceiveLuckMoneyRecord(rec);
+                }
+            }
+            return b.addAmountInfo(BlockchainLuckMoney.AmountInfo.newBuilder().setTotalAmount(plain(sum))).build();
+        });
+        g.on("/blockchainLuckMoney/applyRefund", BlockchainLuckMoney.ApplyRefundReq.parser(), (c, r) -> {
+            Packet p = packet(r.getLuckMoneyId());
+            if (!p.sender.equals(c.me().id) || !expired(p) || p.claims.size() >= p.num) {
+                throw new Gateway.Fail(Common.Code.STATUS_INVALID_VALUE, "only the sender, after expiry, of what is left");
+            }
+            if (!p.refundHash.isEmpty()) {
+                throw new Gateway.Fail(Common.Code.TRANSACTION_HASH_UPLOAD_REPETITION_VALUE, "refund already asked");
+            }
+            p.refundHash = r.getTransactionId();
+            return null;
+        });
+    }
+
+    private Packet packet(String id) {
+        Packet p = packets.get(id);
+        if (p == null) {
+            throw new Gateway.Fail(Common.Code.DATA_NOT_EXIST_VALUE, "no such red packet: " + id);
+        }
+        return p;
+    }
+
+    private boolean expired(Packet p) {
+        return store.now() > p.createdAt + LIFETIME_MS;
+    }
+
+    private static Claim mine(Packet p, String userId) {
+        return p.claims.stream().filter(x -> x.userId.equals(userId)).findFirst().orElse(null);
+    }
+
+    private static BigDecimal claimed(Packet p) {
+        return p.claims.stream().map(x -> x.amount).reduce(BigDecimal.ZERO, BigDecimal::add);
+    }
+
+    private static String plain(BigDecimal a) {
+        return a.stripTrailingZeros().toPlainString();
+    }
+}
