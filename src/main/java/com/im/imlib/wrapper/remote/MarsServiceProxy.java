@@ -17,6 +17,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BiConsumer;
 
@@ -51,6 +54,12 @@ public class MarsServiceProxy implements MarsServiceNative.LinkListener {
     private static final Map<Integer, MarsTaskWrapper> tasks = new ConcurrentHashMap<>();
     private static final Set<Integer> longTasks = ConcurrentHashMap.newKeySet();
     private static final AtomicInteger seq = new AtomicInteger();
+    /** Long-task timeouts run on wall-clock time, not on the callback looper's clock. */
+    private static final ScheduledExecutorService timeouts = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "mars-task-timeout");
+        t.setDaemon(true);
+        return t;
+    });
 
     public interface RemoteServiceListener {
         void onDied();
@@ -166,7 +175,7 @@ public class MarsServiceProxy implements MarsServiceNative.LinkListener {
                 longTasks.add(id);
                 if (service.sendLong(cmdId, id, body)) {
                     final int taskId = id;
-                    handler.postDelayed(() -> finish(taskId, null, ERR_TIMEOUT, CODE_SEND_FAILED), LONG_TASK_TIMEOUT_MS);
+                    timeouts.schedule(() -> finish(taskId, null, ERR_TIMEOUT, CODE_SEND_FAILED), LONG_TASK_TIMEOUT_MS, TimeUnit.MILLISECONDS);
                     return;
                 }
                 longTasks.remove(id);

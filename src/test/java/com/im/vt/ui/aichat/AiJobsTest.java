@@ -1,5 +1,12 @@
 package com.im.vt.ui.aichat;
 
+import com.im.vt.model.MessageModel;
+import com.im.vt.model.helper.VTHelper;
+import com.im.vt.ui.chat.msg.ConversationType;
+import com.im.vt.ui.chat.msg.IMMessage;
+import com.im.vt.ui.chat.msg.MessageBuilder;
+import com.im.vt.model.helper.MessageHelper;
+import com.im.vt.model.helper.MsgLisenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -142,6 +149,38 @@ public class AiJobsTest {
             }
         }
         return null;
+    }
+
+    /** Waits until the last stored message of the conversation holds the text. */
+    private static void awaitLast(String conversationId, String text) {
+        MessageModel messages = AbsModel.getInstance(MessageModel.class);
+        SignedIn.idleUntil(() -> String.valueOf(messages.getLastMessages(conversationId).getContent()).contains(text));
+        assertTrue(String.valueOf(messages.getLastMessages(conversationId).getContent()),
+                String.valueOf(messages.getLastMessages(conversationId).getContent()).contains(text));
+    }
+
+    /** Sends a text to the AI as the chat presenter does (MessagePresenter.sendNormalMsg for a robot chat). */
+    private static void send(ChatInfo chat, String text) {
+        IMMessage m = MessageBuilder.createTextMessage(text);
+        m.setSequence(MessageHelper.getInstance().getSycLastSequence(chat.getConversionId()) + 1);
+        m.setAiId(chat.getAiBodyId());
+        m.setReceiver(chat.getAiBodyId());
+        m.setConversationType(ConversationType.ROBOT);
+        m.setConversationId(chat.getConversionId());
+        m.setEncrypted(chat.needEncrypted());
+        boolean[] sent = {false};
+        VTHelper.getInstance().sendEncryMessage(m, new MsgLisenter() {
+            @Override
+            public void onSuccess(IMMessage msg, String conversationId) {
+                sent[0] = true;
+            }
+
+            @Override
+            public void onFailed(int code, String info, IMMessage msg) {
+            }
+        });
+        SignedIn.idleUntil(() -> sent[0]);
+        assertTrue("not sent", sent[0]);
     }
 
     @Test
@@ -317,4 +356,47 @@ public class AiJobsTest {
         assertEquals("Iris", ai().getAi("ai100003").realmGet$name());
         assertTrue(handler.isFinishing());
     }
+    @Test
+    public void b2_chatWithAnAiByText() {
+        SignedIn.login(Answer.phone());
+        ChatInfo luna = open("ai100001");
+        // the same AI again: the known conversation, no new one
+        assertEquals(luna.getConversionId(), open("ai100001").getConversionId());
+        Answer<AiBodyOuterClass.CheckTimeForGreetingRsp> greet = new Answer<AiBodyOuterClass.CheckTimeForGreetingRsp>() { };
+        ai().checkTimeForGreeting(luna.getConversionId(), greet);
+        greet.get();
+        awaitLast(luna.getConversionId(), "What kept you up tonight?");
+        send(luna, "tea or coffee?");
+        awaitLast(luna.getConversionId(), "You said \"tea or coffee?\"");
+        Answer<AiBodyOuterClass.GetChatTipRsp> tips = new Answer<AiBodyOuterClass.GetChatTipRsp>() { };
+        ai().getAiChatTip("ai100001", luna.getConversionId(), "tea", tips);
+        assertTrue(tips.get().getTipsCount() > 0);
+    }
+
+    @Test
+    public void b8_setMyPersonaAndResetTheConversation() {
+        SignedIn.login(Answer.phone());
+        ChatInfo max = open("ai100002");
+        Answer<AiBodyOuterClass.SetCharacterRsp> set = new Answer<AiBodyOuterClass.SetCharacterRsp>() { };
+        ai().setAICharacter(max.getConversionId(), AiBodyOuterClass.Character.newBuilder().setName("Captain")
+                .setGender(AiBodyOuterClass.AiBody.Gender.GENDER_MALE).build(), set);
+        set.get();
+        // the greeting arrives over the long link once it is bound to this user
+        Answer<AiBodyOuterClass.CheckTimeForGreetingRsp> greet = new Answer<AiBodyOuterClass.CheckTimeForGreetingRsp>() { };
+        ai().checkTimeForGreeting(max.getConversionId(), greet);
+        greet.get();
+        awaitLast(max.getConversionId(), "Max here");
+        Answer<AiBodyOuterClass.GetConversationDetailRsp> detail = new Answer<AiBodyOuterClass.GetConversationDetailRsp>() { };
+        ai().getAiConversationDetail(max.getConversionId(), detail);
+        assertEquals("Captain", detail.get().getConversationDetail().getCharacter().getName());
+        send(max, "ready");
+        awaitLast(max.getConversionId(), "Captain");
+        Answer<AiBodyOuterClass.ResetConversationRsp> reset = new Answer<AiBodyOuterClass.ResetConversationRsp>() { };
+        ai().resetAIConversation(max.getConversionId(), reset);
+        reset.get();
+        Answer<AiBodyOuterClass.GetConversationDetailRsp> after = new Answer<AiBodyOuterClass.GetConversationDetailRsp>() { };
+        ai().getAiConversationDetail(max.getConversionId(), after);
+        assertFalse(after.get().getConversationDetail().hasCharacter());
+    }
+
 }

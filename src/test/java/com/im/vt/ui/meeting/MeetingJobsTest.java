@@ -20,6 +20,10 @@ import com.im.vt.ui.meeting.api.CallMember;
 import com.im.vt.ui.meeting.api.Meeting;
 import com.im.vt.ui.meeting.api.MeetingApi;
 import com.im.vt.ui.meeting.helper.MeetingHelper;
+import com.im.vt.utils.ChatUtils;
+import com.im.vt.webrtc.CallManager;
+import com.im.vt.webrtc.WebRtcViewModel.State;
+import com.im.vt.webrtc.service.WebRtcCallService;
 import com.vt.common.proto.Common;
 import com.vt.common.proto.ConversationCommonData;
 import com.vt.common.proto.User;
@@ -29,6 +33,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
@@ -41,8 +46,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Calls and meetings (jobs E3-E5): I act through the app's MeetingApi and meeting screens, the others on the stub server. */
+/** Calls and meetings (jobs E1, E3-E5): I act through the app's call service, MeetingApi and meeting screens, the others on the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingJobsTest {
 
@@ -62,8 +68,9 @@ public class MeetingJobsTest {
 
     @After
     public void hangUp() {
+        WebRtcCallService.stopRTCService();
         MeetingHelper.INSTANCE.clear();
-        SignedIn.idleUntil(() -> api.getMeeting() == null, 2000);
+        SignedIn.idleUntil(() -> api.getMeeting() == null && !CallManager.isCalling(), 2000);
     }
 
     private String group(String... members) {
@@ -103,6 +110,27 @@ public class MeetingJobsTest {
         SignedIn.idleUntil(() -> made.get() != null);
         assertNotNull("meeting not started", made.get());
         return made.get();
+    }
+
+    private String privateChat() {
+        return data(other.call("/conversation/create", ConversationCommonData.CreateReq.newBuilder()
+                .setType(ConversationCommonData.ChatType.CHAT_TYPE_PRIVATE).addIdentifier(me.id).build()),
+                ConversationCommonData.CreateRsp.parser()).getInfo().getConversionId();
+    }
+
+    @Test
+    public void e1_startAOneToOneCall() throws InterruptedException {
+        String chat = privateChat();
+        ChatUtils.startVoiceOrVideoChat(null, false, chat, other.id);
+        for (int i = 0; i < 300 && CallManager.getState() != State.CALL_WAITTING; i++) { // the server took the offer
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50); // the looper clock must not outrun the 60 s ring timeout
+        }
+        assertEquals(State.CALL_WAITTING, CallManager.getState());
+        assertEquals(other.id, CallManager.getRemotePeer().getReceiver());
+        WebRtcCallService.hangup(); // unanswered: I cancel it
+        SignedIn.idleUntil(() -> !CallManager.isCalling());
+        assertEquals(State.CALL_CANCEL, CallManager.getState());
     }
 
     @Test
