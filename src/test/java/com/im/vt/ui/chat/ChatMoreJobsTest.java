@@ -277,7 +277,7 @@ public class ChatMoreJobsTest {
         SignedIn.idleUntil(() -> allowed.get() != null && local(conv).isSupportAnonymous());
         MessageFragment screen = screen(local(conv));
         screen.setAnonymous(true, conv);
-        SignedIn.idleUntil(() -> local(conv).isAnonymous());
+        SignedIn.idleUntil(() -> local(conv).needAnonymous());
         assertTrue(local(conv).isAnonymous());
         assertTrue(local(conv).needAnonymous());
         ((android.widget.EditText) screen.getView().findViewById(R.id.et_message)).setText("who am I");
