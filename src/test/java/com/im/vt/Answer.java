@@ -5,12 +5,6 @@ import com.im.vt.db.VtUserCache;
 import com.im.vt.network.BaseCallback;
 import com.vt.common.proto.Common;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 /**
  * Test helper: a callback that keeps the app's answer (use as {@code new Answer<Rsp>() {}} so the app
  * reads the type), and a second person acting on the stub server with their own token.
@@ -63,22 +57,7 @@ public class Answer<T> extends BaseCallback<T> {
 
         /** This person calls a gateway path directly (as their own device would); returns the server's Rsp. */
         public Common.Rsp call(String path, MessageLite req) {
-            try {
-                HttpURLConnection c = (HttpURLConnection) new URL(SignedIn.server().getBaseUrl() + path).openConnection();
-                c.setRequestMethod("POST");
-                c.setDoOutput(true);
-                c.setRequestProperty("token", token);
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(req.toByteArray());
-                }
-                try (InputStream in = c.getInputStream()) {
-                    ByteArrayOutputStream b = new ByteArrayOutputStream();
-                    in.transferTo(b);
-                    return Common.Rsp.parseFrom(b.toByteArray());
-                }
-            } catch (Exception e) {
-                throw new AssertionError(path + ": " + e, e);
-            }
+            return SignedIn.call(path, token, req);
         }
     }
 

@@ -211,6 +211,15 @@ public final class SignedIn {
 
     /** A short-link request of a second, raw client (POST to the server's gateway); asserts success, returns the answer. */
     public static Common.Rsp post(String path, String token, MessageLite req) {
+        Common.Rsp rsp = call(path, token, req);
+        if (rsp.getCodeValue() != 1) {
+            throw new AssertionError(path + ": " + rsp.getCodeValue() + " " + rsp.getMessage());
+        }
+        return rsp;
+    }
+
+    /** A raw short-link call with the given token, as another device would make it; the server's Rsp, whatever its code. */
+    public static Common.Rsp call(String path, String token, MessageLite req) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(server().getBaseUrl() + path).openConnection();
             c.setRequestMethod("POST");
@@ -221,11 +230,7 @@ public final class SignedIn {
                 out.write(req.toByteArray());
             }
             try (InputStream in = c.getInputStream()) {
-                Common.Rsp rsp = Common.Rsp.parseFrom(in.readAllBytes());
-                if (rsp.getCodeValue() != 1) {
-                    throw new AssertionError(path + ": " + rsp.getCodeValue() + " " + rsp.getMessage());
-                }
-                return rsp;
+                return Common.Rsp.parseFrom(in.readAllBytes());
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);
