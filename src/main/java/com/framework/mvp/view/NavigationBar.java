@@ -45,7 +45,13 @@ public class NavigationBar extends FrameLayout {
 
     private void init(Context context) {
         setMinimumHeight(dp(48));
-        placeBg = new View(context);
+        placeBg = new View(context) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                // Sized by the bar, never sizing it: the bar wraps its slots.
+                setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+            }
+        };
         addView(placeBg, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         middleContainer = new FrameLayout(context);
         LayoutParams mlp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
