@@ -2,7 +2,6 @@
 package stubserver;
 
 import com.google.protobuf.ByteString;
-import com.vt.common.proto.App;
 import com.vt.common.proto.AppPurchases;
 import com.vt.common.proto.BaseAccount;
 import com.vt.common.proto.Common;
@@ -17,9 +16,11 @@ import com.vt.common.proto.UserBan;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * Accounts by phone number and SMS code (the code is logged and readable by GET
@@ -35,9 +36,18 @@ final class Account {
     private final Store store;
     private final LongLink link;
     private final Http http;
-    /** Invite codes are forced for new users when vt.stub.forceInviteCode / VT_STUB_FORCE_INVITE_CODE is 1. */
-    private final int forceInvite = StubServer.setting("vt.stub.forceInviteCode", "VT_STUB_FORCE_INVITE_CODE", 0);
+    /**
+     * Invite codes are forced for new users when vt.stub.forceInviteCode / VT_STUB_FORCE_INVITE_CODE is 1
+     * (GET /admin/forceInviteCode?on=0|1 switches it).
+     */
+    private int forceInvite = StubServer.setting("vt.stub.forceInviteCode", "VT_STUB_FORCE_INVITE_CODE", 0);
+    /** New users whose sign-up waits for an invite code: the app sends it with /user/init2. */
+    private final Set<String> awaitingInvite = new HashSet<>();
     private final Map<String, String> smsTokens = new HashMap<>();
+    /** When a session (by its token) last passed /user/verifySms: the app then sends that token as the SMS token. */
+    private final Map<String, Long> smsChecked = new HashMap<>();
+    /** How long a passed SMS check holds, as long as the app's VerifyCodeActivity skips asking again (30 minutes). */
+    private static final long SMS_CHECK_MS = 30 * 60_000L;
     /** Push registration per user: "jpush:regId@alias" or "vpush:deviceId". */
     private final Map<String, String> pushTokens = new HashMap<>();
     private final Random random = new Random();
@@ -62,6 +72,10 @@ final class Account {
             t.expires = 0;
             return new Object[]{"text/plain", "expired".getBytes(StandardCharsets.UTF_8)};
         });
+        http.plain("/admin/forceInviteCode", (m, p, q, h, b) -> {
+            forceInvite = "1".equals(q.get("on")) ? 1 : 0;
+            return new Object[]{"text/plain", String.valueOf(forceInvite).getBytes(StandardCharsets.UTF_8)};
+        });
 
         http.plain("/admin/online", (m, p, q, h, b) ->
                 new Object[]{"text/plain", String.valueOf(link.online(q.getOrDefault("user", ""))).getBytes(StandardCharsets.UTF_8)});
@@ -74,7 +88,8 @@ final class Account {
 
         // login server
         g.open("/getSms", BaseAccount.GetSmsReq.parser(), (c, r) -> {
-            boolean exists = store.byPhone.containsKey(r.getCountryCode() + ":" + r.getPhone());
+            String id = store.byPhone.get(r.getCountryCode() + ":" + r.getPhone());
+            boolean exists = id != null && !awaitingInvite.contains(id);
             issueSms(r.getPhone(), r.getCountryCode());
             return BaseAccount.GetSmsRsp.newBuilder().setNeedRegisterCode(!exists && forceInvite != 0).build();
         });
@@ -83,11 +98,11 @@ final class Account {
             String key = r.getCountryCode() + ":" + r.getPhone();
             Store.Acct a = store.users.get(store.byPhone.getOrDefault(key, ""));
             if (a == null || a.deleted) {
-                if (forceInvite != 0 && !store.inviteCodes.contains(r.getRegisterCode())) {
-                    throw new Gateway.Fail(Common.Code.INVITE_CODE_INVALID_VALUE, "invite code needed");
-                }
                 a = store.newUser(r.getPhone(), r.getCountryCode());
                 Store.log("new user " + a.id + " for " + key);
+                if (forceInvite != 0) {
+                    awaitingInvite.add(a.id);
+                }
             }
             return BaseAccount.LoginRsp.newBuilder().setToken(newToken(a, 0)).setServerHost(serverHost()).build();
         });
@@ -117,7 +132,7 @@ final class Account {
         });
         g.open("/user/getUser", User.GetUserReq.parser(), (c, r) -> {
             for (Store.Acct a : store.users.values()) {
-                if (!a.deleted && a.phone.equals(r.getPhone())) {
+                if (!a.deleted && a.phone.equals(r.getPhone()) && !awaitingInvite.contains(a.id)) {
                     return User.GetUserRsp.getDefaultInstance();
                 }
             }
@@ -203,6 +218,7 @@ final class Account {
             checkSms(r.getPhone(), r.getCountryCode(), r.getSms());
             String token = store.token();
             smsTokens.put(token, c.me().id);
+            smsChecked.put(c.token, System.currentTimeMillis());
             return ByteString.copyFromUtf8(token);
         });
         g.on("/user/changePhoneNumber", User.ChangePhoneNumberReq.parser(), (c, r) -> {
@@ -329,7 +345,6 @@ final class Account {
         g.on("/user/getPendants", User.GetPendantsReq.parser(), (c, r) -> User.GetPendantsRsp.getDefaultInstance());
         g.on("/userBan/queryUserBanRecord", UserBan.QueryUserBanRecordReq.parser(), (c, r) -> UserBan.QueryUserBanRecordRsp.getDefaultInstance());
         g.on("/pay/getSupportCurrency", AppPurchases.GetSupportCurrencyReq.parser(), (c, r) -> AppPurchases.GetSupportCurrencyRsp.getDefaultInstance());
-        g.on("/app/getAppList", App.GetAppListReq.parser(), (c, r) -> App.GetAppListRsp.getDefaultInstance());
         g.on("/user/newSetDeviceToken", User.NewSetDeviceTokenReq.parser(), (c, r) -> {
             pushTokens.put(c.me().id, r.hasVPush() ? "vpush:" + r.getVPush().getDeviceId() : "jpush:" + r.getJiGuang().getRegId() + "@" + r.getJiGuang().getAlias());
             return User.NewSetDeviceTokenRsp.getDefaultInstance();
@@ -366,7 +381,8 @@ final class Account {
 
     private void checkSmsToken(Gateway.Call c, Store.Acct me) {
         String t = c.headers.getOrDefault("smsToken", c.headers.getOrDefault("smstoken", ""));
-        if (!me.id.equals(smsTokens.remove(t))) {
+        boolean sessionChecked = t.equals(c.token) && System.currentTimeMillis() - smsChecked.getOrDefault(t, 0L) < SMS_CHECK_MS;
+        if (!sessionChecked && !me.id.equals(smsTokens.remove(t))) {
             throw new Gateway.Fail(Common.Code.SMS_TOKEN_INVALID_VALUE, "SMS check needed");
         }
     }
@@ -419,9 +435,11 @@ final class Account {
             throw new Gateway.Fail(Common.Code.TOKEN_EXPIRE_VALUE, "token expired");
         }
         Store.Acct me = store.user(tok.userId);
-        if (!r.getInviteCode().isEmpty() && !store.inviteCodes.contains(r.getInviteCode())) {
+        boolean needed = awaitingInvite.contains(me.id) && forceInvite != 0;
+        if ((needed || !r.getInviteCode().isEmpty()) && !store.inviteCodes.contains(r.getInviteCode())) {
             throw new Gateway.Fail(Common.Code.INVITE_CODE_INVALID_VALUE, "invite code invalid");
         }
+        awaitingInvite.remove(me.id);
         Store.Device d = store.device(me, r.getDeviceUuid().isEmpty() ? tok.token : r.getDeviceUuid());
         d.name = r.getDeviceName();
         d.system = r.getSystem();

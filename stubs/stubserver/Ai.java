@@ -147,7 +147,6 @@ final class Ai {
                     .addTips("Why does " + topic + " matter to you?").addTips("What should we talk about next?").build();
         });
         g.on("/ai/listNotices", AiBodyOuterClass.ListNoticesReq.parser(), (c, r) -> AiBodyOuterClass.ListNoticesRsp.getDefaultInstance());
-        g.on("/ai/getQA", AiBodyOuterClass.GetQAReq.parser(), (c, r) -> AiBodyOuterClass.GetQARsp.getDefaultInstance());
         g.on("/ai/setWakeUp", AiBodyOuterClass.SetWakeUpReq.parser(), (c, r) -> {
             ai(r.getWakeUp().getBotId());
             wakeUps.put(c.me().id + "/" + r.getWakeUp().getBotId(), r.getWakeUp());

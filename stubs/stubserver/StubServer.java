@@ -35,6 +35,7 @@ public final class StubServer {
         new Files(gateway, store, http);
         new Wallet(gateway, store);
         new Calls(gateway, store, chat, http);
+        new Operator(gateway, http);
         store.seed();
         longLink.start();
         http.start();

@@ -71,6 +71,11 @@ public class AppManager {
         return getBaseUrl() + "/voice/";
     }
 
+    /** Retrofit base of the app update check (ends with '/'). */
+    public static String getUpdateUrl() {
+        return getBaseUrl() + "/update/";
+    }
+
     public static String getEthUrl() {
         return getBaseUrl() + "/eth";
     }

@@ -1,6 +1,7 @@
 package com.im.vt.network
 
 import com.google.gson.Gson
+import com.im.vt.AppManager
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Invocation
@@ -63,7 +64,7 @@ object HttpUtils {
             .addConverterFactory(NullOnEmptyConverterFactory())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(NullOnEmptyCallAdapterFactory.create())
-            .baseUrl("https://api.example/")
+            .baseUrl(AppManager.getUpdateUrl())
             .build().create(AppUpdateApi::class.java)
     }
 

@@ -26,6 +26,7 @@ import com.im.vt.model.observe.ObservableManager;
 import com.im.vt.model.observe.UserObservable;
 import com.im.vt.ui.favorite.FavoritesListActivity;
 import com.im.vt.ui.mine.program.ServiceActivity;
+import com.im.vt.ui.web.MyAppListActivity;
 import com.im.vt.ui.qrcode.QRCodeActivity;
 import com.im.vt.ui.view.HeadImageView;
 import com.im.vt.utils.AppUtil;
@@ -119,6 +120,9 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter> implements
                 break;
             case R.id.item_account_favorite:
                 FavoritesListActivity.startFavoritesListActivity(getActivity());
+                break;
+            case R.id.item_application:
+                MyAppListActivity.startApplicationListActivity(getActivity());
                 break;
 
         }

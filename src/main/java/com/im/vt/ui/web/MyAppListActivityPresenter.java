@@ -54,7 +54,7 @@ public class MyAppListActivityPresenter extends NavigationListActivityPresenter<
         // Up to 8 apps are requested. With 8 returned, the last is swapped for the "-2" entry,
         // giving 7 apps plus "more", two rows of 4.
         AppInfoHelper.getInstance().getAppList(null, 0,
-                8, 0, new AppInfoHelper.AppInfoListener() {
+                8, 1, new AppInfoHelper.AppInfoListener() {
 
                     @Override
                     public void onSuccess(List<WebApp> webApps) {
