@@ -6,43 +6,51 @@ import com.im.vt.network.BaseCallback;
 import com.vt.common.proto.Common;
 
 /**
- * Test helper: a callback that keeps the app's answer (use as {@code new Answer<Rsp>() {}} so the app
- * reads the type), and a second person acting on the stub server with their own token.
+ * Test helper: the one callback that keeps the app's answer (use as {@code new Answer<Rsp>() {}} so the app
+ * reads the type), a second person acting on the stub server with their own token, and fresh phone numbers.
  */
-public class Answer<T> extends BaseCallback<T> {
+public abstract class Answer<T> extends BaseCallback<T> {
 
-    public volatile T ok;
-    public volatile String fail;
-    private volatile boolean done;
+    public volatile T value;
+    public volatile boolean done;
+    /** The failure code (0 when the request itself failed) and message, once failed. */
+    public volatile Integer code;
+    public volatile String msg;
 
     @Override
     public void onSucc(T rsp) {
-        ok = rsp;
+        value = rsp;
+        done = true;
+    }
+
+    @Override
+    public void onCodeFailed(int code, String msg) {
+        this.msg = msg == null ? "" : msg;
+        this.code = code;
         done = true;
     }
 
     @Override
     public void onFaild(String msg) {
-        fail = msg == null ? "" : msg;
-        done = true;
+        onCodeFailed(0, msg);
     }
 
-    /** Waits for the answer; fails when the call failed. */
+    /** Waits for the answer; fails the test when the request failed or nothing came. */
     public T get() {
         SignedIn.idleUntil(() -> done);
-        if (!done || fail != null) {
-            throw new AssertionError(done ? "call failed: " + fail : "no answer within 10 s");
+        if (!done || code != null) {
+            throw new AssertionError(done ? "failed: " + code + " " + msg : "no answer");
         }
-        return ok;
+        return value;
     }
 
-    /** Waits for the answer; the failure message (fails when the call succeeded). */
-    public String failure() {
+    /** Waits for a failure and returns its code (fails the test when the call succeeded). */
+    public int failure() {
         SignedIn.idleUntil(() -> done);
-        if (fail == null) {
-            throw new AssertionError(done ? "call succeeded: " + ok : "no answer within 10 s");
+        if (code == null) {
+            throw new AssertionError(done ? "succeeded: " + value : "no answer");
         }
-        return fail;
+        return code;
     }
 
     /** A person: logs the phone in through the app and keeps their identifier and token. */

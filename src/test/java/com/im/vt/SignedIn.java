@@ -6,7 +6,6 @@ import com.google.protobuf.MessageLite;
 import com.im.vt.app.App;
 import com.im.vt.app.AppSettings;
 import com.im.vt.db.VtUserCache;
-import com.im.vt.network.BaseCallback;
 import com.im.vt.network.MarsHelper;
 import com.im.vt.ui.login.LoginResult;
 import com.im.vt.ui.login.LoginViewModel;
@@ -150,54 +149,6 @@ public final class SignedIn {
         MarsHelper.getInstance().setCanRegisterPush(true);
         MarsHelper.getInstance().registerPush(true);
         return VtUserCache.getInstance().getIdentifier();
-    }
-
-    /**
-     * A callback for the app's models that keeps the answer: {@code new SignedIn.Answer<User.XRsp>() {}} (the
-     * type must be written, BaseCallback reads it), then {@link #get()} idles until it comes.
-     */
-    public abstract static class Answer<T> extends BaseCallback<T> {
-        public volatile T value;
-        public volatile boolean done;
-        /** The failure code (0 when the request itself failed) and message, once failed. */
-        public volatile Integer code;
-        public volatile String msg;
-
-        @Override
-        public void onSucc(T rsp) {
-            value = rsp;
-            done = true;
-        }
-
-        @Override
-        public void onCodeFailed(int code, String msg) {
-            this.code = code;
-            this.msg = msg;
-            done = true;
-        }
-
-        @Override
-        public void onFaild(String msg) {
-            onCodeFailed(0, msg);
-        }
-
-        /** Waits for the answer; fails the test when the request failed or nothing came. */
-        public T get() {
-            idleUntil(() -> done, 30_000);
-            if (!done || code != null) {
-                throw new AssertionError(done ? "failed: " + code + " " + msg : "no answer");
-            }
-            return value;
-        }
-
-        /** Waits for a failure and returns its code. */
-        public int failure() {
-            idleUntil(() -> done, 30_000);
-            if (code == null) {
-                throw new AssertionError(done ? "succeeded: " + value : "no answer");
-            }
-            return code;
-        }
     }
 
     /** An admin call of the stub server (GET /admin/...), e.g. "online?user=ID"; returns the text answer. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.framework.mvp.model.AbsModel;
+import com.im.vt.Answer;
 import com.im.vt.SignedIn;
 import com.im.vt.db.VtUserCache;
 import com.im.vt.model.AiModel;
@@ -29,7 +30,7 @@ public class AiCloneJobsTest {
     }
 
     private static AiBotOuterClass.AiBotInfo myClone() {
-        SignedIn.Answer<AiBotOuterClass.QueryAiBotListReply> a = new SignedIn.Answer<AiBotOuterClass.QueryAiBotListReply>() {};
+        Answer<AiBotOuterClass.QueryAiBotListReply> a = new Answer<AiBotOuterClass.QueryAiBotListReply>() {};
         ai().queryAiBotList(a);
         return a.get().getList(0).getAiBotInfo();
     }
@@ -42,13 +43,13 @@ public class AiCloneJobsTest {
         for (Selfhood s : traits) {
             c.getSelfhoodMap().put(s.getId(), s);
         }
-        SignedIn.Answer<AiBotOuterClass.UpdateUserCloneReply> a = new SignedIn.Answer<AiBotOuterClass.UpdateUserCloneReply>() {};
+        Answer<AiBotOuterClass.UpdateUserCloneReply> a = new Answer<AiBotOuterClass.UpdateUserCloneReply>() {};
         ai().updateUserIdentity(aiBotId, c, a);
         a.get();
     }
 
     private static java.util.List<Memory> memories(int aiBotId, GetMemoryRequest.Type type) {
-        SignedIn.Answer<AiBotOuterClass.GetMemoryReply> a = new SignedIn.Answer<AiBotOuterClass.GetMemoryReply>() {};
+        Answer<AiBotOuterClass.GetMemoryReply> a = new Answer<AiBotOuterClass.GetMemoryReply>() {};
         ai().queryMemory(aiBotId, type, 1, 20, a);
         return a.get().getMemoriesList();
     }
@@ -61,7 +62,7 @@ public class AiCloneJobsTest {
     @Test
     public void c3_describeMyAisCharacter() {
         SignedIn.login("13800000203");
-        SignedIn.Answer<AiBotOuterClass.GetAiCharactersReply> scales = new SignedIn.Answer<AiBotOuterClass.GetAiCharactersReply>() {};
+        Answer<AiBotOuterClass.GetAiCharactersReply> scales = new Answer<AiBotOuterClass.GetAiCharactersReply>() {};
         ai().queryAiCharacter(scales);
         AiBotOuterClass.AiCharacter first = scales.get().getData().getCharacters(0);
         AiBotOuterClass.AiCharacter second = scales.get().getData().getCharacters(1);
@@ -83,7 +84,7 @@ public class AiCloneJobsTest {
         describe(id, "Echo", "sailing");
         Memory m = memories(id, GetMemoryRequest.Type.ALL).get(0);
         assertTrue(m.getContent(), m.getContent().contains("sailing"));
-        SignedIn.Answer<AiBotOuterClass.UpdateMemoryReply> a = new SignedIn.Answer<AiBotOuterClass.UpdateMemoryReply>() {};
+        Answer<AiBotOuterClass.UpdateMemoryReply> a = new Answer<AiBotOuterClass.UpdateMemoryReply>() {};
         ai().updateMemory(m.getId(), Memory.Feedback.REJECT, a);
         a.get();
         assertEquals(m.getId(), memories(id, GetMemoryRequest.Type.DISLIKE).get(0).getId());
@@ -98,10 +99,10 @@ public class AiCloneJobsTest {
                 AiBodyOuterClass.GetPublicAiBodiesReq.getDefaultInstance()).getData()).getAiBodyDetails(0).getAiBody().getId();
         String conv = AiBodyOuterClass.CreateConversationRsp.parseFrom(SignedIn.post("/ai/createConversation", token,
                 AiBodyOuterClass.CreateConversationReq.newBuilder().setBotId(bot).build()).getData()).getConversationId();
-        SignedIn.Answer<AiBotOuterClass.TransformStateReply> toPerson = new SignedIn.Answer<AiBotOuterClass.TransformStateReply>() {};
+        Answer<AiBotOuterClass.TransformStateReply> toPerson = new Answer<AiBotOuterClass.TransformStateReply>() {};
         ai().switchAiOrPerson(conv, false, toPerson);
         toPerson.get();
-        SignedIn.Answer<AiBotOuterClass.TransformStateReply> elsewhere = new SignedIn.Answer<AiBotOuterClass.TransformStateReply>() {};
+        Answer<AiBotOuterClass.TransformStateReply> elsewhere = new Answer<AiBotOuterClass.TransformStateReply>() {};
         ai().switchAiOrPerson(conv + "x", true, elsewhere);
         assertEquals(Common.Code.CONVERSATION_NON_EXISTENT_VALUE, elsewhere.failure());
     }

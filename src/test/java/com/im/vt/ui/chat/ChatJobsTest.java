@@ -10,6 +10,7 @@ import com.framework.mvp.model.AbsModel;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 import com.im.vt.R;
+import com.im.vt.Answer;
 import com.im.vt.SignedIn;
 import com.im.vt.model.entity.AitBlock;
 import com.im.vt.ui.NavigatorUtil;
@@ -56,8 +57,6 @@ import java.util.concurrent.atomic.AtomicReference;
 /** Chat jobs (JOBS 2.D) run through the app's models against the stub server, with a second user ("peer") on the server side. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
-
-    private static int phones = 0;
 
     /** A second user, driven over the stub server's short link (HTTP) and, for read receipts, its long link. */
     static final class Peer {
@@ -148,17 +147,7 @@ public class ChatJobsTest {
 
         static <T> T call(String path, String token, MessageLite req, Parser<T> parser) {
             try {
-                HttpURLConnection c = (HttpURLConnection) new URL(SignedIn.server().getBaseUrl() + path).openConnection();
-                c.setRequestMethod("POST");
-                c.setDoOutput(true);
-                if (token != null) {
-                    c.setRequestProperty("token", token);
-                }
-                try (OutputStream o = c.getOutputStream()) {
-                    o.write(req.toByteArray());
-                }
-                Common.Rsp rsp = Common.Rsp.parseFrom(c.getInputStream().readAllBytes());
-                assertEquals(path + ": " + rsp.getMessage(), Common.Code.SUCCESS_VALUE, rsp.getCodeValue());
+                Common.Rsp rsp = SignedIn.post(path, token == null ? "" : token, req);
                 return parser == null ? null : parser.parseFrom(rsp.getData());
             } catch (IOException e) {
                 throw new IllegalStateException(e);
@@ -170,14 +159,10 @@ public class ChatJobsTest {
         return VtUserCache.getInstance().getIdentifier();
     }
 
-    static String phone() {
-        return String.valueOf(13900000100L + ++phones);
-    }
-
     /** Signs a new user in, makes a befriended peer and goes online as the main screen does (syncChats, registerPush). */
     static Peer signedInWithFriend() {
-        SignedIn.login(phone());
-        Peer peer = new Peer(phone()).befriend();
+        SignedIn.login(Answer.phone());
+        Peer peer = new Peer(Answer.phone()).befriend();
         online();
         return peer;
     }
@@ -334,8 +319,8 @@ public class ChatJobsTest {
     /** D1, D4, issue 6: messages from a friend (one sent before the app was online) land in the list with an unread count. */
     @Test
     public void d1_d4_receivedMessagesShowInTheListWithUnreadCount() throws Exception {
-        SignedIn.login(phone());
-        Peer peer = new Peer(phone()).befriend();
+        SignedIn.login(Answer.phone());
+        Peer peer = new Peer(Answer.phone()).befriend();
         String conv = peerChat(peer);
         peer.sendText(conv, "one");
         online();
@@ -385,7 +370,7 @@ public class ChatJobsTest {
     @Test
     public void d19_pinAChat() throws Exception {
         Peer peer = signedInWithFriend();
-        Peer other = new Peer(phone()).befriend();
+        Peer other = new Peer(Answer.phone()).befriend();
         String pinned = peerChat(peer);
         String later = peerChat(other);
         peer.sendText(pinned, "first");

@@ -18,6 +18,7 @@ import android.content.Intent;
 import com.common.util.PBUtil;
 import com.framework.mvp.model.AbsModel;
 import com.im.vt.R;
+import com.im.vt.Answer;
 import com.im.vt.SignedIn;
 import com.im.vt.lib.util.KeyHelper;
 import com.im.vt.model.ChatModel;
@@ -163,7 +164,7 @@ public class ChatMoreJobsTest {
         IMMessage two = send(chat, "second line");
         AtomicReference<Boolean> deleted = new AtomicReference<>();
         AbsModel.getInstance(ChatModel.class).deleteMessage(conv, ConversationCommonData.ChatType.CHAT_TYPE_PRIVATE,
-                Collections.singletonList(one.getMessageId()), new SignedIn.Answer<Conversation.DeleteMessageRsp>() {
+                Collections.singletonList(one.getMessageId()), new Answer<Conversation.DeleteMessageRsp>() {
                     @Override
                     public void onSucc(Conversation.DeleteMessageRsp rsp) {
                         deleted.set(true);
@@ -268,7 +269,7 @@ public class ChatMoreJobsTest {
         String conv = made.get().getConversionId();
         AtomicReference<Boolean> allowed = new AtomicReference<>();
         AbsModel.getInstance(ChatModel.class).setSupportAnonymous(conv, ConversationCommonData.ChatType.CHAT_TYPE_GROUP, true,
-                new SignedIn.Answer<Conversation.SetSupportAnonymousRsp>() {
+                new Answer<Conversation.SetSupportAnonymousRsp>() {
                     @Override
                     public void onSucc(Conversation.SetSupportAnonymousRsp rsp) {
                         allowed.set(true);
@@ -318,7 +319,7 @@ public class ChatMoreJobsTest {
     @Test
     public void d14_forwardATextToAnotherChat() {
         Peer peer = signedInWithFriend();
-        Peer other = new Peer(ChatJobsTest.phone()).befriend();
+        Peer other = new Peer(Answer.phone()).befriend();
         ChatInfo from = chatWith(peer);
         IMMessage m = send(from, "pass this on");
         ChatInfo to = chatWith(other);
@@ -469,8 +470,8 @@ public class ChatMoreJobsTest {
     /** D22: a non-friend's letter lands as a private-letter chat; closing letters (privacy) refuses the next; deleting clears it. */
     @Test
     public void d22_privateLettersFromANonFriend() throws Exception {
-        SignedIn.login(ChatJobsTest.phone());
-        Peer stranger = new Peer(ChatJobsTest.phone());
+        SignedIn.login(Answer.phone());
+        Peer stranger = new Peer(Answer.phone());
         String conv = Peer.call("/conversation/create", stranger.token, ConversationCommonData.CreateReq.newBuilder().addIdentifier(me())
                 .setType(ConversationCommonData.ChatType.CHAT_TYPE_PRIVATE_LETTER).build(), ConversationCommonData.CreateRsp.parser())
                 .getInfo().getConversionId();
@@ -495,7 +496,7 @@ public class ChatMoreJobsTest {
         VTUIHelper.getInstance().notifyDeleteConversion(conv, SessionModel.SESSION_STATUS_NOT_USE);
         AtomicReference<Boolean> cleared = new AtomicReference<>();
         AbsModel.getInstance(ChatModel.class).clearHistory(conv, ConversationCommonData.ChatType.CHAT_TYPE_PRIVATE_LETTER, true,
-                new SignedIn.Answer<Conversation.ClearHistoryRsp>() {
+                new Answer<Conversation.ClearHistoryRsp>() {
                     @Override
                     public void onSucc(Conversation.ClearHistoryRsp rsp) {
                         cleared.set(true);

@@ -100,7 +100,8 @@ public class ContactJobsTest {
     public void f2_nobodyFoundForAnUnknownNumber() {
         Answer<Contact.SearchContactRsp> found = new Answer<Contact.SearchContactRsp>() {};
         users.searchContacts("19999999999", found);
-        assertFalse(found.failure().isEmpty());
+        found.failure();
+        assertFalse(found.msg.isEmpty());
     }
 
     @Test

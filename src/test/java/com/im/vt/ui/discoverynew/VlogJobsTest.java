@@ -267,7 +267,7 @@ public class VlogJobsTest {
         for (int i = 0; i < 20; i++) {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
-        assertTrue(blank.ok == null && blank.fail == null);
+        assertTrue(blank.value == null && blank.code == null);
     }
 
     @Test

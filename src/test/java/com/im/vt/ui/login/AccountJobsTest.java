@@ -14,6 +14,7 @@ import com.google.protobuf.ByteString;
 import com.im.vt.R;
 
 import com.framework.mvp.model.AbsModel;
+import com.im.vt.Answer;
 import com.im.vt.SignedIn;
 import com.im.vt.db.VtUserCache;
 import com.im.vt.model.UserModel;
@@ -44,7 +45,7 @@ public class AccountJobsTest {
     }
 
     private static User.GetDeviceListRsp devices() {
-        SignedIn.Answer<User.GetDeviceListRsp> a = new SignedIn.Answer<User.GetDeviceListRsp>() {};
+        Answer<User.GetDeviceListRsp> a = new Answer<User.GetDeviceListRsp>() {};
         users().getDeviceList(a);
         return a.get();
     }
@@ -86,7 +87,7 @@ public class AccountJobsTest {
     @Test
     public void a4_inviteCodeIsChecked() {
         SignedIn.login("13800000003");
-        SignedIn.Answer<User.GetRegisterCodeListRsp> codes = new SignedIn.Answer<User.GetRegisterCodeListRsp>() {};
+        Answer<User.GetRegisterCodeListRsp> codes = new Answer<User.GetRegisterCodeListRsp>() {};
         users().getRegisterCodeList(codes);
         String mine = codes.get().getRegisterCode(0).getCode();
         LoginViewModel vm = new LoginViewModel();
@@ -116,7 +117,7 @@ public class AccountJobsTest {
         try (InputStream in = new URL(SignedIn.server().getBaseUrl() + "/admin/expireToken?token=" + token).openStream()) {
             in.readAllBytes();
         }
-        SignedIn.Answer<User.GetDeviceListRsp> a = new SignedIn.Answer<User.GetDeviceListRsp>() {};
+        Answer<User.GetDeviceListRsp> a = new Answer<User.GetDeviceListRsp>() {};
         users().getDeviceList(a);
         assertEquals(Common.Code.TOKEN_EXPIRE_VALUE, a.failure());
         a.code = null;
@@ -130,7 +131,7 @@ public class AccountJobsTest {
         SignedIn.login("13800000005");
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
         VtUserCache.getInstance().refreshToken("no-such-token");
-        SignedIn.Answer<User.GetDeviceListRsp> a = new SignedIn.Answer<User.GetDeviceListRsp>() {};
+        Answer<User.GetDeviceListRsp> a = new Answer<User.GetDeviceListRsp>() {};
         users().getDeviceList(a);
         assertEquals(Common.Code.TOKEN_INVALID_VALUE, a.failure());
         Intent next = nextStarted(screen);
@@ -152,7 +153,7 @@ public class AccountJobsTest {
         assertFalse(VtUserCache.isLogin());
         // the server has ended the session: the old token is refused
         VtUserCache.getInstance().refreshToken(token);
-        SignedIn.Answer<User.GetDeviceListRsp> a = new SignedIn.Answer<User.GetDeviceListRsp>() {};
+        Answer<User.GetDeviceListRsp> a = new Answer<User.GetDeviceListRsp>() {};
         users().getDeviceList(a);
         assertEquals(Common.Code.TOKEN_INVALID_VALUE, a.failure());
     }
@@ -161,10 +162,10 @@ public class AccountJobsTest {
     private static String smsCheck() {
         String cc = VtUserCache.getInstance().getVTUser().getCountryCode();
         String phone = VtUserCache.getInstance().getVTUser().getPhone();
-        SignedIn.Answer<Common.Rsp> sent = new SignedIn.Answer<Common.Rsp>() {};
+        Answer<Common.Rsp> sent = new Answer<Common.Rsp>() {};
         users().getSmsCodeCall(cc, phone, 2, sent);
         sent.get();
-        SignedIn.Answer<ByteString> token = new SignedIn.Answer<ByteString>() {};
+        Answer<ByteString> token = new Answer<ByteString>() {};
         users().verifySmsCode(phone, SignedIn.smsCode(phone, cc), cc, token);
         return token.get().toStringUtf8();
     }
@@ -192,7 +193,7 @@ public class AccountJobsTest {
     @Test
     public void a9_deleteMyAccount() {
         String id = SignedIn.login("13800000009");
-        SignedIn.Answer<User.DeleteRsp> deleted = new SignedIn.Answer<User.DeleteRsp>() {};
+        Answer<User.DeleteRsp> deleted = new Answer<User.DeleteRsp>() {};
         users().userLogout("no longer needed", smsCheck(), deleted);
         deleted.get();
         AppUtil.logOut(null, false, false);
@@ -203,7 +204,7 @@ public class AccountJobsTest {
     @Test
     public void a9_deleteNeedsTheSmsCheck() {
         SignedIn.login("13800000019");
-        SignedIn.Answer<User.DeleteRsp> deleted = new SignedIn.Answer<User.DeleteRsp>() {};
+        Answer<User.DeleteRsp> deleted = new Answer<User.DeleteRsp>() {};
         users().userLogout("no longer needed", "", deleted);
         assertEquals(Common.Code.SMS_TOKEN_INVALID_VALUE, deleted.failure());
     }
@@ -212,10 +213,10 @@ public class AccountJobsTest {
     public void a10_changeMyPhoneNumber() {
         String id = SignedIn.login("13800000010");
         String smsToken = smsCheck();
-        SignedIn.Answer<Common.Rsp> sent = new SignedIn.Answer<Common.Rsp>() {};
+        Answer<Common.Rsp> sent = new Answer<Common.Rsp>() {};
         users().getSmsCodeCall("86", "13900000010", 2, sent);
         sent.get();
-        SignedIn.Answer<User.ChangePhoneNumberRsp> changed = new SignedIn.Answer<User.ChangePhoneNumberRsp>() {};
+        Answer<User.ChangePhoneNumberRsp> changed = new Answer<User.ChangePhoneNumberRsp>() {};
         users().changePhone("86", "13900000010", smsToken, SignedIn.smsCode("13900000010", "86"), changed);
         changed.get();
         VtUserCache.clear();
@@ -234,7 +235,7 @@ public class AccountJobsTest {
         SignedIn.idleUntil(() -> !VtUserCache.getInstance().hasWcAddress());
         assertFalse(VtUserCache.getInstance().hasWcAddress());
         // the server dropped it too
-        SignedIn.Answer<User.UserInfoRsp> info = new SignedIn.Answer<User.UserInfoRsp>() {};
+        Answer<User.UserInfoRsp> info = new Answer<User.UserInfoRsp>() {};
         users().getUserInfo(VtUserCache.getInstance().getToken(), info);
         assertEquals(0, info.get().getWalletAddressCount());
     }
@@ -247,7 +248,7 @@ public class AccountJobsTest {
         assertEquals(2, list.getDeviceInfoCount());
         int mine = VtUserCache.getInstance().getDeviceId();
         User.DeviceInfo tablet = list.getDeviceInfo(0).getDeviceId() == mine ? list.getDeviceInfo(1) : list.getDeviceInfo(0);
-        SignedIn.Answer<User.QuitDeviceRsp> quit = new SignedIn.Answer<User.QuitDeviceRsp>() {};
+        Answer<User.QuitDeviceRsp> quit = new Answer<User.QuitDeviceRsp>() {};
         users().quitDevice(tablet.getDeviceId(), smsCheck(), quit);
         quit.get();
         assertEquals(1, devices().getDeviceInfoCount());
@@ -263,7 +264,7 @@ public class AccountJobsTest {
     @Test
     public void a14_myRegistrationCodes() {
         SignedIn.login("13800000014");
-        SignedIn.Answer<User.GetRegisterCodeListRsp> codes = new SignedIn.Answer<User.GetRegisterCodeListRsp>() {};
+        Answer<User.GetRegisterCodeListRsp> codes = new Answer<User.GetRegisterCodeListRsp>() {};
         users().getRegisterCodeList(codes);
         assertEquals(User.RegisterCodeStatus.UN_USE, codes.get().getRegisterCode(0).getStatus());
     }

@@ -14,6 +14,7 @@ import com.framework.mvp.model.AbsModel;
 import com.garmedor.multiLanguage.LocalManageUtil;
 import com.garmedor.multiLanguage.SPLanguageUtil;
 import com.im.vt.R;
+import com.im.vt.Answer;
 import com.im.vt.SignedIn;
 import com.im.vt.model.UserModel;
 import com.im.vt.network.BaseCallback;
@@ -122,34 +123,19 @@ public class SettingsJobsTest {
         assertEquals(AppUtil.getPrivacyPolicy(a), web.getStringExtra("key_web_url"));
     }
 
-    /** One model answer: the reply or the failure message. */
-    static final class Got<T> {
-        volatile T ok;
-        volatile String err;
-
-        T get() {
-            SignedIn.idleUntil(() -> ok != null || err != null);
-            assertNotNull("no answer " + err, ok);
-            return ok;
-        }
-    }
-
     static UserModel users() {
         return AbsModel.getInstance(UserModel.class);
     }
 
     static User.GetUserSettingRsp serverSettings() {
-        Got<User.GetUserSettingRsp> g = new Got<>();
-        users().getUserSetting("", new BaseCallback<User.GetUserSettingRsp>() {
-            public void onSucc(User.GetUserSettingRsp r) { g.ok = r; }
-            public void onFaild(String m) { g.err = String.valueOf(m); }
-        });
+        Answer<User.GetUserSettingRsp> g = new Answer<User.GetUserSettingRsp>() {};
+        users().getUserSetting("", g);
         return g.get();
     }
 
     @Test
     public void o2_chooseNotificationVibration() {
-        SignedIn.login("1393" + System.nanoTime() % 10_000_000);
+        SignedIn.login(Answer.phone());
         boolean before = serverSettings().getNewMessageShock();
         VoiceNoticeActivity a = Robolectric.buildActivity(VoiceNoticeActivity.class).setup().get();
         ((SettingItemView) a.findViewById(R.id.item_vibrate)).setChecked(!before);
@@ -160,7 +146,7 @@ public class SettingsJobsTest {
 
     @Test
     public void o3_stopBeingRecommendedToOthers() {
-        SignedIn.login("1394" + System.nanoTime() % 10_000_000);
+        SignedIn.login(Answer.phone());
         PrivacySettingActivity a = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
         a.getPresenter().updateRecommendToOther(false);
         SignedIn.idleUntil(() -> privacy(User.PrivacyKey.RECOMMEND_TO_PEOPLE) == User.PrivacyValue.CLOSE);
@@ -171,17 +157,14 @@ public class SettingsJobsTest {
     }
 
     static User.PrivacyValue privacy(User.PrivacyKey key) {
-        Got<User.GetPrivacyRsp> g = new Got<>();
-        users().getPrivacy(new BaseCallback<User.GetPrivacyRsp>() {
-            public void onSucc(User.GetPrivacyRsp r) { g.ok = r; }
-            public void onFaild(String m) { g.err = String.valueOf(m); }
-        });
+        Answer<User.GetPrivacyRsp> g = new Answer<User.GetPrivacyRsp>() {};
+        users().getPrivacy(g);
         return g.get().getPrivacyList().stream().filter(p -> p.getKey() == key).findFirst().get().getValue();
     }
 
     @Test
     public void o5_sendFeedback() {
-        SignedIn.login("1395" + System.nanoTime() % 10_000_000);
+        SignedIn.login(Answer.phone());
         FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class, new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class)
                 .putExtra("uiType", FeedbackActivity.UI_TYPE_FEEDBACK)).setup().get();
         ((android.widget.EditText) a.findViewById(R.id.ed_tv)).setText("The map is slow");
@@ -193,7 +176,7 @@ public class SettingsJobsTest {
 
     @Test
     public void o9_registerForPushNotificationsWhenSignedIn() {
-        String me = SignedIn.login("1396" + System.nanoTime() % 10_000_000);
+        String me = SignedIn.login(Answer.phone());
         Robolectric.buildActivity(com.im.vt.ui.newmain.NewMainActivity.class).setup();
         SignedIn.idleUntil(() -> pushToken(me) != null);
         assertEquals("the JPush registration with the user as alias", "@" + me, pushToken(me).substring(pushToken(me).indexOf('@')));
@@ -211,7 +194,7 @@ public class SettingsJobsTest {
 
     @Test
     public void o10_theInnerTestToolOpensFromAboutAndNeedsAChat() {
-        SignedIn.login("1397" + System.nanoTime() % 10_000_000);
+        SignedIn.login(Answer.phone());
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         about.findViewById(R.id.tv_version).performClick();
         assertEquals("an official build hides the tool", null, Shadows.shadowOf(about).getNextStartedActivity());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.framework.mvp.model.AbsModel;
 import com.im.vt.R;
+import com.im.vt.Answer;
 import com.im.vt.SignedIn;
 import com.im.vt.db.VtUserCache;
 import com.im.vt.model.OrganizationModel;
@@ -32,51 +33,26 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 public class OrgJobsTest {
 
-    private static final AtomicInteger PHONES = new AtomicInteger(13800);
-
-    /** A fresh phone number per login, so each test has its own users. */
-    static String phone() {
-        return "1391" + PHONES.incrementAndGet() + "00";
-    }
-
-    /** One model answer: the reply or the failure message. */
-    static final class Got<T> {
-        volatile T ok;
-        volatile String err;
-
-        T get() {
-            SignedIn.idleUntil(() -> ok != null || err != null);
-            assertTrue("no answer", ok != null || err != null);
-            return ok;
-        }
-    }
-
     static OrganizationModel model() {
         return AbsModel.getInstance(OrganizationModel.class);
     }
 
     static List<Organization.OrganizationDetail> companies() {
-        Got<Organization.GetAllRsp> g = new Got<>();
-        model().getAllCompany(VtUserCache.getInstance().getIdentifier(), new BaseCallback<Organization.GetAllRsp>() {
-            public void onSucc(Organization.GetAllRsp r) { g.ok = r; }
-            public void onFaild(String m) { g.err = String.valueOf(m); }
-        });
+        Answer<Organization.GetAllRsp> g = new Answer<Organization.GetAllRsp>() {};
+        model().getAllCompany(VtUserCache.getInstance().getIdentifier(), g);
         return g.get().getListList();
     }
 
     static Organization.OrganizationDetail create(String name, int parent) {
-        Got<Organization.CreateOrganizationRsp> g = new Got<>();
-        model().createOrganizationReq(name, null, parent, null, false, new BaseCallback<Organization.CreateOrganizationRsp>() {
-            public void onSucc(Organization.CreateOrganizationRsp r) { g.ok = r; }
-            public void onFaild(String m) { g.err = String.valueOf(m); }
-        });
-        assertNotNull(g.err, g.get());
-        return g.ok.getOrganization();
+        Answer<Organization.CreateOrganizationRsp> g = new Answer<Organization.CreateOrganizationRsp>() {};
+        model().createOrganizationReq(name, null, parent, null, false, g);
+        g.get();
+        return g.value.getOrganization();
     }
 
     @Test
     public void h1_createAnOrganization() {
-        SignedIn.login(phone());
+        SignedIn.login(Answer.phone());
         CreateOrganizationActivity a = Robolectric.buildActivity(CreateOrganizationActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.ed_remark)).setText("Acme Works");
         a.findViewById(R.id.btn_btn).performClick();
@@ -93,7 +69,7 @@ public class OrgJobsTest {
 
     @Test
     public void h2_browseMyCompaniesAndSwitchTheCurrentOne() {
-        SignedIn.login(phone());
+        SignedIn.login(Answer.phone());
         Organization.OrganizationDetail first = create("First Co", 0);
         Organization.OrganizationDetail second = create("Second Co", 0);
         OrganizationMainActivity main = Robolectric.buildActivity(OrganizationMainActivity.class).setup().get();
@@ -116,9 +92,9 @@ public class OrgJobsTest {
 
     @Test
     public void h3_inviteSomeoneByPhone() {
-        String bea = phone();
+        String bea = Answer.phone();
         String beaId = SignedIn.login(bea);
-        SignedIn.login(phone());
+        SignedIn.login(Answer.phone());
         Organization.OrganizationDetail co = create("Invite Co", 0);
         InvitePhoneBmIDActivity a = open(InvitePhoneBmIDActivity.class, new Intent().putExtra("organizationId", co.getId()));
         ((EditText) a.findViewById(R.id.ed_id)).setText(bea);
@@ -140,10 +116,10 @@ public class OrgJobsTest {
 
     @Test
     public void h4_applyToJoinAndTheAdminAgrees() {
-        String ownerPhone = phone();
+        String ownerPhone = Answer.phone();
         SignedIn.login(ownerPhone);
         Organization.OrganizationDetail co = create("Apply Co", 0);
-        String applicant = SignedIn.login(phone());
+        String applicant = SignedIn.login(Answer.phone());
         JoinOrganizationActivity join = open(JoinOrganizationActivity.class, new Intent().putExtra(JoinOrganizationActivity.EXTRA_COMPANY_CODE, co.getInviteCode()));
         SignedIn.idleUntil(() -> "Apply Co".contentEquals(join.getTitleView().getText()));
         assertEquals("Apply Co", join.getTitleView().getText().toString());
@@ -163,7 +139,7 @@ public class OrgJobsTest {
 
     @Test
     public void h5_createRenameAndDeleteADepartment() {
-        SignedIn.login(phone());
+        SignedIn.login(Answer.phone());
         Organization.OrganizationDetail co = create("Dept Co", 0);
         CreateSubActivity make = open(CreateSubActivity.class, new Intent().putExtra("companyID", co.getId()).putExtra("isCreate", true)
                 .putExtra("organization", com.im.vt.model.entity.OrganizationDetail.toOrganizationDetail(co)));
@@ -188,16 +164,13 @@ public class OrgJobsTest {
 
     @Test
     public void h6_editAndRemoveAMember() {
-        String beaPhone = phone();
+        String beaPhone = Answer.phone();
         String bea = SignedIn.login(beaPhone);
-        SignedIn.login(phone());
+        SignedIn.login(Answer.phone());
         Organization.OrganizationDetail co = create("Staff Co", 0);
-        Got<Organization.AddUserToOrganizationRsp> added = new Got<>();
-        model().addUserToOrganization(beaPhone, co.getId(), "Bea", new BaseCallback<Organization.AddUserToOrganizationRsp>() {
-            public void onSucc(Organization.AddUserToOrganizationRsp r) { added.ok = r; }
-            public void onFaild(String m) { added.err = String.valueOf(m); }
-        });
-        assertNotNull(added.err, added.get());
+        Answer<Organization.AddUserToOrganizationRsp> added = new Answer<Organization.AddUserToOrganizationRsp>() {};
+        model().addUserToOrganization(beaPhone, co.getId(), "Bea", added);
+        added.get();
         OrganizationContactInfoActivity card = openCard(co, bea);
         SignedIn.idleUntil(() -> "Bea".contentEquals(((EditText) card.findViewById(R.id.ed_name)).getText()));
         assertEquals(beaPhone, ((TextView) card.findViewById(R.id.tv_phoneInfo)).getText().toString());
@@ -214,18 +187,15 @@ public class OrgJobsTest {
 
     @Test
     public void h12_leaveTheCompanyOrMessageAColleague() {
-        String ownerPhone = phone();
+        String ownerPhone = Answer.phone();
         String owner = SignedIn.login(ownerPhone);
         Organization.OrganizationDetail co = create("Leave Co", 0);
-        String memberPhone = phone();
+        String memberPhone = Answer.phone();
         String member = SignedIn.login(memberPhone);
         SignedIn.login(ownerPhone);
-        Got<Organization.AddUserToOrganizationRsp> added = new Got<>();
-        model().addUserToOrganization(memberPhone, co.getId(), "Max", new BaseCallback<Organization.AddUserToOrganizationRsp>() {
-            public void onSucc(Organization.AddUserToOrganizationRsp r) { added.ok = r; }
-            public void onFaild(String m) { added.err = String.valueOf(m); }
-        });
-        assertNotNull(added.err, added.get());
+        Answer<Organization.AddUserToOrganizationRsp> added = new Answer<Organization.AddUserToOrganizationRsp>() {};
+        model().addUserToOrganization(memberPhone, co.getId(), "Max", added);
+        added.get();
         // The owner messages the colleague: a private chat is made on the server and opened.
         OrganizationMainActivity main = Robolectric.buildActivity(OrganizationMainActivity.class).setup().get();
         OrganizationContactToMessageUtils.toSingleChat(main, member);
@@ -266,20 +236,16 @@ public class OrgJobsTest {
 
     /** A member's card in the company, or null when they are not in it. */
     static Organization.EmployeeInfo employee(int company, String who) {
-        Got<Organization.GetEmployeeInfoRsp> g = new Got<>();
-        model().getEmployeeInfo(company, who, new BaseCallback<Organization.GetEmployeeInfoRsp>() {
-            public void onSucc(Organization.GetEmployeeInfoRsp r) { g.ok = r; }
-            public void onFaild(String m) { g.err = String.valueOf(m); }
-        });
-        return g.get() == null ? null : g.ok.getEmployeeInfo();
+        Answer<Organization.GetEmployeeInfoRsp> g = new Answer<Organization.GetEmployeeInfoRsp>() {};
+        model().getEmployeeInfo(company, who, g);
+        SignedIn.idleUntil(() -> g.done);
+        assertTrue("no answer", g.done);
+        return g.value == null ? null : g.value.getEmployeeInfo();
     }
 
     static List<String> departments(int company) {
-        Got<Organization.GetOrganizationDetailRsp> g = new Got<>();
-        model().getDetail(company, false, new BaseCallback<Organization.GetOrganizationDetailRsp>() {
-            public void onSucc(Organization.GetOrganizationDetailRsp r) { g.ok = r; }
-            public void onFaild(String m) { g.err = String.valueOf(m); }
-        });
+        Answer<Organization.GetOrganizationDetailRsp> g = new Answer<Organization.GetOrganizationDetailRsp>() {};
+        model().getDetail(company, false, g);
         List<String> names = new ArrayList<>();
         g.get().getOrganizationList().forEach(o -> names.add(o.getName()));
         return names;
@@ -287,33 +253,24 @@ public class OrgJobsTest {
 
     @Test
     public void h7_addAnAdministratorWithRights() {
-        String adaPhone = phone();
+        String adaPhone = Answer.phone();
         String ada = SignedIn.login(adaPhone);
-        SignedIn.login(phone());
+        SignedIn.login(Answer.phone());
         Organization.OrganizationDetail co = create("Admin Co", 0);
-        Got<Organization.AddUserToOrganizationRsp> added = new Got<>();
-        model().addUserToOrganization(adaPhone, co.getId(), "Ada", new BaseCallback<Organization.AddUserToOrganizationRsp>() {
-            public void onSucc(Organization.AddUserToOrganizationRsp r) { added.ok = r; }
-            public void onFaild(String m) { added.err = String.valueOf(m); }
-        });
-        assertNotNull(added.err, added.get());
+        Answer<Organization.AddUserToOrganizationRsp> added = new Answer<Organization.AddUserToOrganizationRsp>() {};
+        model().addUserToOrganization(adaPhone, co.getId(), "Ada", added);
+        added.get();
         com.im.vt.model.entity.SubAdmin admin = new com.im.vt.model.entity.SubAdmin();
         com.im.vt.model.entity.ContactEntity who = new com.im.vt.model.entity.ContactEntity();
         who.setIdentifier(ada);
         admin.setContactEntities(List.of(who));
         admin.setAuthList(List.of(Organization.Auth.AUTH_PERSONNEL_VALUE));
         admin.setScope(1);
-        Got<Organization.AddAdminRsp> g = new Got<>();
-        model().addAdmin(co.getId(), admin, new BaseCallback<Organization.AddAdminRsp>() {
-            public void onSucc(Organization.AddAdminRsp r) { g.ok = r; }
-            public void onFaild(String m) { g.err = String.valueOf(m); }
-        });
-        assertNotNull(g.err, g.get());
-        Got<Organization.GetAdminListRsp> list = new Got<>();
-        model().getAdminList(co.getId(), new BaseCallback<Organization.GetAdminListRsp>() {
-            public void onSucc(Organization.GetAdminListRsp r) { list.ok = r; }
-            public void onFaild(String m) { list.err = String.valueOf(m); }
-        });
+        Answer<Organization.AddAdminRsp> g = new Answer<Organization.AddAdminRsp>() {};
+        model().addAdmin(co.getId(), admin, g);
+        g.get();
+        Answer<Organization.GetAdminListRsp> list = new Answer<Organization.GetAdminListRsp>() {};
+        model().getAdminList(co.getId(), list);
         assertEquals(ada, list.get().getAdminInfo(0).getContactInfo(0).getIdentifier());
         // The new admin's rights reach the app's permission cache when Ada opens her companies.
         SignedIn.login(adaPhone);
@@ -324,42 +281,30 @@ public class OrgJobsTest {
 
     @Test
     public void h8_dismissTheCompanyOnlyAfterAnSmsCheckAndCancel() {
-        SignedIn.login(phone());
+        SignedIn.login(Answer.phone());
         Organization.OrganizationDetail co = create("Dismiss Co", 0);
-        Got<Organization.DismissCompanyRsp> noCheck = new Got<>();
-        model().dismissCompany(co.getId(), "", new BaseCallback<Organization.DismissCompanyRsp>() {
-            public void onSucc(Organization.DismissCompanyRsp r) { noCheck.ok = r; }
-            public void onFaild(String m) { noCheck.err = String.valueOf(m); }
-        });
-        assertEquals(null, noCheck.get());
-        Got<Organization.DismissCompanyRsp> checked = new Got<>();
-        model().dismissCompany(co.getId(), "sms-token", new BaseCallback<Organization.DismissCompanyRsp>() {
-            public void onSucc(Organization.DismissCompanyRsp r) { checked.ok = r; }
-            public void onFaild(String m) { checked.err = String.valueOf(m); }
-        });
-        assertNotNull(checked.err, checked.get());
+        Answer<Organization.DismissCompanyRsp> noCheck = new Answer<Organization.DismissCompanyRsp>() {};
+        model().dismissCompany(co.getId(), "", noCheck);
+        noCheck.failure();
+        Answer<Organization.DismissCompanyRsp> checked = new Answer<Organization.DismissCompanyRsp>() {};
+        model().dismissCompany(co.getId(), "sms-token", checked);
+        checked.get();
         assertTrue(dismissing(co.getId()));
-        Got<Organization.CancelDismissCompanyRsp> cancel = new Got<>();
-        model().cancelDismissCompany(co.getId(), new BaseCallback<Organization.CancelDismissCompanyRsp>() {
-            public void onSucc(Organization.CancelDismissCompanyRsp r) { cancel.ok = r; }
-            public void onFaild(String m) { cancel.err = String.valueOf(m); }
-        });
-        assertNotNull(cancel.err, cancel.get());
+        Answer<Organization.CancelDismissCompanyRsp> cancel = new Answer<Organization.CancelDismissCompanyRsp>() {};
+        model().cancelDismissCompany(co.getId(), cancel);
+        cancel.get();
         assertFalse(dismissing(co.getId()));
     }
 
     static boolean dismissing(int company) {
-        Got<Organization.GetDismissCompanyStatusRsp> g = new Got<>();
-        model().getDismissCompanyStatus(company, new BaseCallback<Organization.GetDismissCompanyStatusRsp>() {
-            public void onSucc(Organization.GetDismissCompanyStatusRsp r) { g.ok = r; }
-            public void onFaild(String m) { g.err = String.valueOf(m); }
-        });
+        Answer<Organization.GetDismissCompanyStatusRsp> g = new Answer<Organization.GetDismissCompanyStatusRsp>() {};
+        model().getDismissCompanyStatus(company, g);
         return g.get().getDismiss();
     }
 
     @Test
     public void h9_setCompanySecurity() {
-        SignedIn.login(phone());
+        SignedIn.login(Answer.phone());
         Organization.OrganizationDetail co = create("Secure Co", 0);
         com.im.vt.ui.organization.companyManager.CompanySecurityActivity a = open(com.im.vt.ui.organization.companyManager.CompanySecurityActivity.class,
                 new Intent().putExtra("organization", com.im.vt.model.entity.OrganizationDetail.toOrganizationDetail(co)));
@@ -374,74 +319,47 @@ public class OrgJobsTest {
     }
 
     static Organization.SecuritySetting security(int company) {
-        Got<Organization.GetSecuritySettingRsp> got = new Got<>();
-        model().getSecuritySetting(company, new BaseCallback<Organization.GetSecuritySettingRsp>() {
-            public void onSucc(Organization.GetSecuritySettingRsp r) { got.ok = r; }
-            public void onFaild(String m) { got.err = String.valueOf(m); }
-        });
+        Answer<Organization.GetSecuritySettingRsp> got = new Answer<Organization.GetSecuritySettingRsp>() {};
+        model().getSecuritySetting(company, got);
         return got.get().getSecuritySetting();
     }
 
     @Test
     public void h10_maintainPostGroupsAndOfficeLocations() {
-        SignedIn.login(phone());
+        SignedIn.login(Answer.phone());
         Organization.OrganizationDetail co = create("Post Co", 0);
-        Got<Organization.AddPostGroupRsp> post = new Got<>();
-        model().addPostGroup(co.getId(), "Drivers", new BaseCallback<Organization.AddPostGroupRsp>() {
-            public void onSucc(Organization.AddPostGroupRsp r) { post.ok = r; }
-            public void onFaild(String m) { post.err = String.valueOf(m); }
-        });
+        Answer<Organization.AddPostGroupRsp> post = new Answer<Organization.AddPostGroupRsp>() {};
+        model().addPostGroup(co.getId(), "Drivers", post);
         assertEquals("Drivers", post.get().getPostGroup().getName());
-        Got<Organization.AddPostGroupRsp> twice = new Got<>();
-        model().addPostGroup(co.getId(), "Drivers", new BaseCallback<Organization.AddPostGroupRsp>() {
-            public void onSucc(Organization.AddPostGroupRsp r) { twice.ok = r; }
-            public void onFaild(String m) { twice.err = String.valueOf(m); }
-        });
-        assertEquals("a post group name is taken once", null, twice.get());
-        Got<Organization.AddOfficeLocationRsp> office = new Got<>();
-        model().addOfficeLocation(co.getId(), "North Gate", new BaseCallback<Organization.AddOfficeLocationRsp>() {
-            public void onSucc(Organization.AddOfficeLocationRsp r) { office.ok = r; }
-            public void onFaild(String m) { office.err = String.valueOf(m); }
-        });
+        Answer<Organization.AddPostGroupRsp> twice = new Answer<Organization.AddPostGroupRsp>() {};
+        model().addPostGroup(co.getId(), "Drivers", twice);
+        twice.failure(); // "a post group name is taken once"
+        Answer<Organization.AddOfficeLocationRsp> office = new Answer<Organization.AddOfficeLocationRsp>() {};
+        model().addOfficeLocation(co.getId(), "North Gate", office);
         int loc = office.get().getOfficeLocation().getId();
-        Got<Organization.UpdateOfficeLocationRsp> rename = new Got<>();
-        model().updateOfficeLocation(co.getId(), loc, "South Gate", new BaseCallback<Organization.UpdateOfficeLocationRsp>() {
-            public void onSucc(Organization.UpdateOfficeLocationRsp r) { rename.ok = r; }
-            public void onFaild(String m) { rename.err = String.valueOf(m); }
-        });
-        assertNotNull(rename.err, rename.get());
-        Got<Organization.GetOfficeLocationListRsp> list = new Got<>();
-        model().getOfficeLocationList(co.getId(), new BaseCallback<Organization.GetOfficeLocationListRsp>() {
-            public void onSucc(Organization.GetOfficeLocationListRsp r) { list.ok = r; }
-            public void onFaild(String m) { list.err = String.valueOf(m); }
-        });
+        Answer<Organization.UpdateOfficeLocationRsp> rename = new Answer<Organization.UpdateOfficeLocationRsp>() {};
+        model().updateOfficeLocation(co.getId(), loc, "South Gate", rename);
+        rename.get();
+        Answer<Organization.GetOfficeLocationListRsp> list = new Answer<Organization.GetOfficeLocationListRsp>() {};
+        model().getOfficeLocationList(co.getId(), list);
         assertEquals("South Gate", list.get().getOfficeLocation(0).getName());
     }
 
     @Test
     public void h11_addAndListExternalContacts() {
-        SignedIn.login(phone());
+        SignedIn.login(Answer.phone());
         Organization.OrganizationDetail co = create("Client Co", 0);
         com.im.vt.model.entity.ExternalContact ext = new com.im.vt.model.entity.ExternalContact();
         ext.setName("Carla Client");
         ext.setPhone("13000000009");
-        Got<Organization.AddExternalContactRsp> add = new Got<>();
-        model().addExternalContact(co.getId(), List.of(ext), new BaseCallback<Organization.AddExternalContactRsp>() {
-            public void onSucc(Organization.AddExternalContactRsp r) { add.ok = r; }
-            public void onFaild(String m) { add.err = String.valueOf(m); }
-        });
-        assertNotNull(add.err, add.get());
-        Got<Organization.GetExternalContactListRsp> mine = new Got<>();
-        model().getExternalContactList(co.getId(), 1, new BaseCallback<Organization.GetExternalContactListRsp>() {
-            public void onSucc(Organization.GetExternalContactListRsp r) { mine.ok = r; }
-            public void onFaild(String m) { mine.err = String.valueOf(m); }
-        });
+        Answer<Organization.AddExternalContactRsp> add = new Answer<Organization.AddExternalContactRsp>() {};
+        model().addExternalContact(co.getId(), List.of(ext), add);
+        add.get();
+        Answer<Organization.GetExternalContactListRsp> mine = new Answer<Organization.GetExternalContactListRsp>() {};
+        model().getExternalContactList(co.getId(), 1, mine);
         assertEquals("Carla Client", mine.get().getExternalContactInfo(0).getName());
-        Got<Organization.DeleteExternalContactRsp> del = new Got<>();
-        model().deleteExternalContact(mine.ok.getExternalContactInfo(0).getId(), new BaseCallback<Organization.DeleteExternalContactRsp>() {
-            public void onSucc(Organization.DeleteExternalContactRsp r) { del.ok = r; }
-            public void onFaild(String m) { del.err = String.valueOf(m); }
-        });
-        assertNotNull(del.err, del.get());
+        Answer<Organization.DeleteExternalContactRsp> del = new Answer<Organization.DeleteExternalContactRsp>() {};
+        model().deleteExternalContact(mine.value.getExternalContactInfo(0).getId(), del);
+        del.get();
     }
 }

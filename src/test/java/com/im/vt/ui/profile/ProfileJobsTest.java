@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.framework.mvp.model.AbsModel;
 import com.im.vt.R;
+import com.im.vt.Answer;
 import com.im.vt.SignedIn;
 import com.im.vt.db.VtUserCache;
 import com.im.vt.model.UserModel;
@@ -34,44 +35,20 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
-    private static final AtomicInteger PHONES = new AtomicInteger(13700);
-
-    static String phone() {
-        return "1392" + PHONES.incrementAndGet() + "00";
-    }
-
-    /** One model answer: the reply or the failure message. */
-    static final class Got<T> {
-        volatile T ok;
-        volatile String err;
-
-        T get() {
-            SignedIn.idleUntil(() -> ok != null || err != null);
-            assertTrue("no answer", ok != null || err != null);
-            return ok;
-        }
-    }
-
     static UserModel users() {
         return AbsModel.getInstance(UserModel.class);
     }
 
     static User.UserInfoRsp userInfo(String id) {
-        Got<User.UserInfoRsp> g = new Got<>();
-        users().getUserInfoById(id, new BaseCallback<User.UserInfoRsp>() {
-            public void onSucc(User.UserInfoRsp r) { g.ok = r; }
-            public void onFaild(String m) { g.err = String.valueOf(m); }
-        });
-        assertNotNull(g.err, g.get());
-        return g.ok;
+        Answer<User.UserInfoRsp> g = new Answer<User.UserInfoRsp>() {};
+        users().getUserInfoById(id, g);
+        g.get();
+        return g.value;
     }
 
     static List<String> statuses() {
-        Got<User.GetUserStatusListRsp> g = new Got<>();
-        users().getUserStatusList(new BaseCallback<User.GetUserStatusListRsp>() {
-            public void onSucc(User.GetUserStatusListRsp r) { g.ok = r; }
-            public void onFaild(String m) { g.err = String.valueOf(m); }
-        });
+        Answer<User.GetUserStatusListRsp> g = new Answer<User.GetUserStatusListRsp>() {};
+        users().getUserStatusList(g);
         List<String> names = new ArrayList<>();
         g.get().getUserStatusList().forEach(s -> names.add(s.getName()));
         return names;
@@ -79,15 +56,12 @@ public class ProfileJobsTest {
 
     @Test
     public void j1_viewAnotherUsersProfile() {
-        String bea = SignedIn.login(phone());
-        Got<User.UserInfoRsp> set = new Got<>();
+        String bea = SignedIn.login(Answer.phone());
+        Answer<User.UserInfoRsp> set = new Answer<User.UserInfoRsp>() {};
         users().updateUserInfo(0, "Likes maps", null, null, null, null, "Bea", "Bea", null, 0, null, null, null, null,
-                new BaseCallback<User.UserInfoRsp>() {
-                    public void onSucc(User.UserInfoRsp r) { set.ok = r; }
-                    public void onFaild(String m) { set.err = String.valueOf(m); }
-                });
-        assertNotNull(set.err, set.get());
-        SignedIn.login(phone());
+                set);
+        set.get();
+        SignedIn.login(Answer.phone());
         ProfileActivity p = Robolectric.buildActivity(ProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
                 .putExtra("identifier", bea)).setup().get();
         SignedIn.idleUntil(() -> p.findViewById(R.id.tv_signature) != null && "Likes maps".contentEquals(((TextView) p.findViewById(R.id.tv_signature)).getText()));
@@ -96,7 +70,7 @@ public class ProfileJobsTest {
 
     @Test
     public void j2_editMyNickname() {
-        String me = SignedIn.login(phone());
+        String me = SignedIn.login(Answer.phone());
         ModifyNickNameActivity a = Robolectric.buildActivity(ModifyNickNameActivity.class).setup().get();
         assertFalse(a.getRightTextView().isEnabled());
         ((EditText) a.findViewById(R.id.et_nick_name)).setText("   ");
@@ -112,7 +86,7 @@ public class ProfileJobsTest {
 
     @Test
     public void j3_setMyCurrentStatus() {
-        SignedIn.login(phone());
+        SignedIn.login(Answer.phone());
         ModifyUserStatusActivity add = Robolectric.buildActivity(ModifyUserStatusActivity.class, new Intent(RuntimeEnvironment.getApplication(), ModifyUserStatusActivity.class)
                 .putExtra("tag", "").putExtra("tagID", 0L).putStringArrayListExtra("tags", new ArrayList<>())).setup().get();
         ((EditText) add.findViewById(R.id.ed_remark)).setText("  In a meeting ");
@@ -128,45 +102,30 @@ public class ProfileJobsTest {
 
     @Test
     public void j4_badgesCanOnlyBeWornOnceHeld() {
-        String other = SignedIn.login(phone());
-        String me = SignedIn.login(phone());
-        Got<User.GetUserBadgeListRsp> list = new Got<>();
-        users().getUserBadgeList(me, new BaseCallback<User.GetUserBadgeListRsp>() {
-            public void onSucc(User.GetUserBadgeListRsp r) { list.ok = r; }
-            public void onFaild(String m) { list.err = String.valueOf(m); }
-        });
-        assertNotNull(list.err, list.get());
-        assertEquals(0, list.ok.getSkillBadgeCount() + list.ok.getKilBadgeCount());
-        Got<User.SetBadgeRsp> wear = new Got<>();
-        users().setUserBadge(7, false, new BaseCallback<User.SetBadgeRsp>() {
-            public void onSucc(User.SetBadgeRsp r) { wear.ok = r; }
-            public void onFaild(String m) { wear.err = String.valueOf(m); }
-        });
-        assertEquals(null, wear.get());
-        Got<User.ConferBadgeRsp> confer = new Got<>();
-        users().conferBadge(other, 7, new BaseCallback<User.ConferBadgeRsp>() {
-            public void onSucc(User.ConferBadgeRsp r) { confer.ok = r; }
-            public void onFaild(String m) { confer.err = String.valueOf(m); }
-        });
-        assertEquals(null, confer.get());
+        String other = SignedIn.login(Answer.phone());
+        String me = SignedIn.login(Answer.phone());
+        Answer<User.GetUserBadgeListRsp> list = new Answer<User.GetUserBadgeListRsp>() {};
+        users().getUserBadgeList(me, list);
+        list.get();
+        assertEquals(0, list.value.getSkillBadgeCount() + list.value.getKilBadgeCount());
+        Answer<User.SetBadgeRsp> wear = new Answer<User.SetBadgeRsp>() {};
+        users().setUserBadge(7, false, wear);
+        wear.failure();
+        Answer<User.ConferBadgeRsp> confer = new Answer<User.ConferBadgeRsp>() {};
+        users().conferBadge(other, 7, confer);
+        confer.failure();
     }
 
     @Test
     public void j5_vpassMintIsRefusedWhileUnpaid() {
-        SignedIn.login(phone());
-        Got<User.GetVPassStatusRsp> status = new Got<>();
-        users().getVPassStatus(new BaseCallback<User.GetVPassStatusRsp>() {
-            public void onSucc(User.GetVPassStatusRsp r) { status.ok = r; }
-            public void onFaild(String m) { status.err = String.valueOf(m); }
-        });
-        assertNotNull(status.err, status.get());
-        assertFalse(status.ok.getHasVPass());
-        Got<User.MintRsp> mint = new Got<>();
-        users().mintVPass("0xabc0000000000000000000000000000000000001", new BaseCallback<User.MintRsp>() {
-            public void onSucc(User.MintRsp r) { mint.ok = r; }
-            public void onFaild(String m) { mint.err = String.valueOf(m); }
-        });
-        assertEquals(null, mint.get());
+        SignedIn.login(Answer.phone());
+        Answer<User.GetVPassStatusRsp> status = new Answer<User.GetVPassStatusRsp>() {};
+        users().getVPassStatus(status);
+        status.get();
+        assertFalse(status.value.getHasVPass());
+        Answer<User.MintRsp> mint = new Answer<User.MintRsp>() {};
+        users().mintVPass("0xabc0000000000000000000000000000000000001", mint);
+        mint.failure();
     }
 
     @Test

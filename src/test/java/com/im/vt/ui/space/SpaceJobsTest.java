@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.common.util.CommonCallback;
 import com.framework.mvp.model.AbsModel;
 import com.im.vt.R;
+import com.im.vt.Answer;
 import com.im.vt.SignedIn;
 import com.im.vt.manager.GroupManager;
 import com.im.vt.ui.space.join.InviteMemberActivity;
@@ -268,20 +269,20 @@ public class SpaceJobsTest {
         SignedIn.login("13800000119");
         GroupConversation.CreateSpaceRsp space = createSpace("Poets", 1);
         String room = space.getRoomsInfo(0).getConversionId();
-        SignedIn.Answer<Circle.PublishRsp> posted = new SignedIn.Answer<Circle.PublishRsp>() {};
+        Answer<Circle.PublishRsp> posted = new Answer<Circle.PublishRsp>() {};
         blogs().roomPublishRich("Haiku", "an old pond", "<p>an old pond</p>", space.getId(), room, null, new java.util.ArrayList<>(), posted);
         long id = posted.get().getBlog().getId();
 
         SignedIn.login("13800000120");
         join(room);
         assertEquals(id, roomPosts(room, Circle.BlogTypeEnum.BLOG, null).get(0).getId());
-        SignedIn.Answer<Circle.LikeRsp> liked = new SignedIn.Answer<Circle.LikeRsp>() {};
+        Answer<Circle.LikeRsp> liked = new Answer<Circle.LikeRsp>() {};
         blogs().like(id, true, liked);
         liked.get();
-        SignedIn.Answer<Circle.CommentOnBlogRsp> said = new SignedIn.Answer<Circle.CommentOnBlogRsp>() {};
+        Answer<Circle.CommentOnBlogRsp> said = new Answer<Circle.CommentOnBlogRsp>() {};
         blogs().commentOnBlog(id, "a frog jumps", 0, null, said);
         said.get();
-        SignedIn.Answer<Circle.GetBlogByIdRsp> seen = new SignedIn.Answer<Circle.GetBlogByIdRsp>() {};
+        Answer<Circle.GetBlogByIdRsp> seen = new Answer<Circle.GetBlogByIdRsp>() {};
         blogs().getBlogById(id, seen);
         assertEquals(1, seen.get().getBlog().getLikeQuantity());
         assertEquals(1, seen.get().getBlog().getCommentQuantity());
@@ -302,7 +303,7 @@ public class SpaceJobsTest {
 
         assertEquals(notice, roomPosts(room, Circle.BlogTypeEnum.NOTICE_BLOG, null).get(0).getId());
         assertEquals(1, roomPosts(room, Circle.BlogTypeEnum.NOTICE_BLOG, null).size());
-        SignedIn.Answer<Circle.GetEventCalendarListRsp> month = new SignedIn.Answer<Circle.GetEventCalendarListRsp>() {};
+        Answer<Circle.GetEventCalendarListRsp> month = new Answer<Circle.GetEventCalendarListRsp>() {};
         blogs().getCalendarDateList(room, start - 20 * 86_400_000L, start + 20 * 86_400_000L, month);
         assertEquals(1, month.get().getDateListCount());
         Calendar found = Calendar.getInstance();
@@ -312,7 +313,7 @@ public class SpaceJobsTest {
         day.add(Calendar.DAY_OF_MONTH, 1);
         assertTrue(roomPosts(room, Circle.BlogTypeEnum.EVENT_BLOG, day).isEmpty());
 
-        SignedIn.Answer<Circle.UpdateBlogStateRsp> gone = new SignedIn.Answer<Circle.UpdateBlogStateRsp>() {};
+        Answer<Circle.UpdateBlogStateRsp> gone = new Answer<Circle.UpdateBlogStateRsp>() {};
         blogs().deleteBlogNew(notice, gone);
         gone.get();
         assertTrue(roomPosts(room, Circle.BlogTypeEnum.NOTICE_BLOG, null).isEmpty());
@@ -374,7 +375,7 @@ public class SpaceJobsTest {
     }
 
     private static long roomPost(String spaceId, String room, String title, long start, Circle.BlogTypeEnum type) {
-        SignedIn.Answer<Circle.PublishRsp> posted = new SignedIn.Answer<Circle.PublishRsp>() {};
+        Answer<Circle.PublishRsp> posted = new Answer<Circle.PublishRsp>() {};
         blogs().roomPublish(title, title + " text", spaceId, room, start, start == 0 ? 0 : start + 3_600_000L, type, null, null,
                 new java.util.ArrayList<>(), posted);
         return posted.get().getBlog().getId();
@@ -382,7 +383,7 @@ public class SpaceJobsTest {
 
     /** A room's posts of a type (BLOG: all) as RoomBlogActivity / RoomNoticeFragment / RoomEventFragment ask for them. */
     private static java.util.List<Circle.Blog> roomPosts(String room, Circle.BlogTypeEnum type, Calendar day) {
-        SignedIn.Answer<Circle.GetBlogListRsp> list = new SignedIn.Answer<Circle.GetBlogListRsp>() {};
+        Answer<Circle.GetBlogListRsp> list = new Answer<Circle.GetBlogListRsp>() {};
         if (type == Circle.BlogTypeEnum.BLOG) {
             blogs().getRoomBlogList(room, -1, 20, list);
         } else {

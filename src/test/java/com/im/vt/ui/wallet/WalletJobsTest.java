@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.common.component.ResultData;
 import com.framework.mvp.model.AbsModel;
+import com.im.vt.Answer;
 import com.im.vt.SignedIn;
 import com.im.vt.model.BlogModel;
 import com.im.vt.model.ChatModel;
@@ -55,19 +56,19 @@ public class WalletJobsTest {
         String id = sendCryptoPacket("0.3", 2);
         SignedIn.login("13800000303");
         assertTrue(claimState(id).getAvailable());
-        SignedIn.Answer<BlockchainLuckMoney.SetClaimRecordRsp> mine = new SignedIn.Answer<BlockchainLuckMoney.SetClaimRecordRsp>() {};
+        Answer<BlockchainLuckMoney.SetClaimRecordRsp> mine = new Answer<BlockchainLuckMoney.SetClaimRecordRsp>() {};
         RedPacketModel.Companion.getInstance().openRedPacket(id, mine);
         assertTrue(mine.get().getClaimId() > 0);
-        SignedIn.Answer<BlockchainLuckMoney.UpdateClaimRecordRsp> hash = new SignedIn.Answer<BlockchainLuckMoney.UpdateClaimRecordRsp>() {};
+        Answer<BlockchainLuckMoney.UpdateClaimRecordRsp> hash = new Answer<BlockchainLuckMoney.UpdateClaimRecordRsp>() {};
         RedPacketModel.Companion.getInstance().updateClaimRecord(mine.get().getClaimId(), "0xabc", hash);
         hash.get();
         assertFalse(claimState(id).getAvailable());
-        SignedIn.Answer<BlockchainLuckMoney.SetClaimRecordRsp> again = new SignedIn.Answer<BlockchainLuckMoney.SetClaimRecordRsp>() {};
+        Answer<BlockchainLuckMoney.SetClaimRecordRsp> again = new Answer<BlockchainLuckMoney.SetClaimRecordRsp>() {};
         RedPacketModel.Companion.getInstance().openRedPacket(id, again);
         assertEquals(Common.Code.LUCK_MONEY_EXHAUSTED_VALUE, again.failure());
 
         SignedIn.login("13800000304");
-        SignedIn.Answer<BlockchainLuckMoney.SetClaimRecordRsp> last = new SignedIn.Answer<BlockchainLuckMoney.SetClaimRecordRsp>() {};
+        Answer<BlockchainLuckMoney.SetClaimRecordRsp> last = new Answer<BlockchainLuckMoney.SetClaimRecordRsp>() {};
         RedPacketModel.Companion.getInstance().openRedPacket(id, last);
         last.get();
         SignedIn.login("13800000305");
@@ -80,7 +81,7 @@ public class WalletJobsTest {
         SignedIn.login("13800000306");
         String id = sendCryptoPacket("1", 3);
         SignedIn.login("13800000307");
-        SignedIn.Answer<BlockchainLuckMoney.SetClaimRecordRsp> claim = new SignedIn.Answer<BlockchainLuckMoney.SetClaimRecordRsp>() {};
+        Answer<BlockchainLuckMoney.SetClaimRecordRsp> claim = new Answer<BlockchainLuckMoney.SetClaimRecordRsp>() {};
         RedPacketModel.Companion.getInstance().openRedPacket(id, claim);
         claim.get();
 
@@ -93,7 +94,7 @@ public class WalletJobsTest {
                 .getLuckMoneyRecord(BlockchainLuckMoney.GenerateLuckMoneyType.SEND, c));
         assertTrue(sent.getData().getSendLuckMoneyRecordList().stream().anyMatch(r -> r.getLuckMoneyId().equals(id) && r.getReceivedNumber() == 1));
         // The rest is refunded only once the packet has expired.
-        SignedIn.Answer<BlockchainLuckMoney.ApplyRefundRsp> refund = new SignedIn.Answer<BlockchainLuckMoney.ApplyRefundRsp>() {};
+        Answer<BlockchainLuckMoney.ApplyRefundRsp> refund = new Answer<BlockchainLuckMoney.ApplyRefundRsp>() {};
         RedPacketModel.Companion.getInstance().applyRefund(id, "0xdef", refund);
         assertEquals(Common.Code.STATUS_INVALID_VALUE, refund.failure());
     }
@@ -101,7 +102,7 @@ public class WalletJobsTest {
     @Test
     public void l4_classicRedPacketIsRefusedWithoutBalance() {
         SignedIn.login("13800000308");
-        SignedIn.Answer<LuckMoney.CreateLuckMoneyRsp> sent = new SignedIn.Answer<LuckMoney.CreateLuckMoneyRsp>() {};
+        Answer<LuckMoney.CreateLuckMoneyRsp> sent = new Answer<LuckMoney.CreateLuckMoneyRsp>() {};
         AbsModel.getInstance(ChatModel.class).createRedpaper("g1", 2, 100, 2, "hi", LuckMoney.LuckMoneyType.TO_GROUP_VALUE, Collections.emptyList(), sent);
         assertEquals(Common.Code.INSUFFICIENT_BALANCE_VALUE, sent.failure());
     }
@@ -110,7 +111,7 @@ public class WalletJobsTest {
     public void l5_transferIsRefusedWithoutBalance() {
         String to = SignedIn.login("13800000309");
         SignedIn.login("13800000310");
-        SignedIn.Answer<Transfer.CreateTransferRsp> sent = new SignedIn.Answer<Transfer.CreateTransferRsp>() {};
+        Answer<Transfer.CreateTransferRsp> sent = new Answer<Transfer.CreateTransferRsp>() {};
         AbsModel.getInstance(ChatModel.class).createTransferAccount(to, 1, "rent", 500, to, sent);
         assertEquals(Common.Code.INSUFFICIENT_BALANCE_VALUE, sent.failure());
     }
@@ -118,10 +119,10 @@ public class WalletJobsTest {
     @Test
     public void l6_viewMyWalletAssetsAndBills() {
         SignedIn.login("13800000311");
-        SignedIn.Answer<AppPurchases.GetUserAssetsRsp> assets = new SignedIn.Answer<AppPurchases.GetUserAssetsRsp>() {};
+        Answer<AppPurchases.GetUserAssetsRsp> assets = new Answer<AppPurchases.GetUserAssetsRsp>() {};
         AbsModel.getInstance(BlogModel.class).queryMyAssets(assets);
         assertEquals(0, assets.get().getAssetsInfoCount());
-        SignedIn.Answer<AppPurchases.GetBillRsp> bills = new SignedIn.Answer<AppPurchases.GetBillRsp>() {};
+        Answer<AppPurchases.GetBillRsp> bills = new Answer<AppPurchases.GetBillRsp>() {};
         AbsModel.getInstance(BlogModel.class).queryBills(AppPurchases.BillType.BILL_ALL, 1, 20, bills);
         assertEquals(0, bills.get().getBillInfoCount());
     }
@@ -130,21 +131,21 @@ public class WalletJobsTest {
     public void l7_addABankCardOnceThenWithdrawalIsRefused() {
         SignedIn.login("13800000312");
         UserModel users = AbsModel.getInstance(UserModel.class);
-        SignedIn.Answer<User.GetBankListRsp> banks = new SignedIn.Answer<User.GetBankListRsp>() {};
+        Answer<User.GetBankListRsp> banks = new Answer<User.GetBankListRsp>() {};
         users.getBankList(banks);
         User.BankInfo bank = banks.get().getBankList(0);
         UserBankInfo card = new UserBankInfo("Ann Lee", "6222000011112222", bank.getId(), bank.getName(), "13800000312", "", 0L);
-        SignedIn.Answer<User.AddUserBankRsp> added = new SignedIn.Answer<User.AddUserBankRsp>() {};
+        Answer<User.AddUserBankRsp> added = new Answer<User.AddUserBankRsp>() {};
         users.userAddBankInfo(card, added);
         added.get();
-        SignedIn.Answer<User.AddUserBankRsp> twice = new SignedIn.Answer<User.AddUserBankRsp>() {};
+        Answer<User.AddUserBankRsp> twice = new Answer<User.AddUserBankRsp>() {};
         users.userAddBankInfo(card, twice);
         assertEquals(Common.Code.BANK_CARD_BOUND_REPETITION_VALUE, twice.failure());
-        SignedIn.Answer<User.GetUserBankInfoRsp> mine = new SignedIn.Answer<User.GetUserBankInfoRsp>() {};
+        Answer<User.GetUserBankInfoRsp> mine = new Answer<User.GetUserBankInfoRsp>() {};
         users.getUserBankList(mine);
         assertEquals("6222000011112222", mine.get().getUserBankList(0).getCardId());
 
-        SignedIn.Answer<AppPurchases.ApplyWithdrawalRsp> out = new SignedIn.Answer<AppPurchases.ApplyWithdrawalRsp>() {};
+        Answer<AppPurchases.ApplyWithdrawalRsp> out = new Answer<AppPurchases.ApplyWithdrawalRsp>() {};
         users.applyWithdrawals("10", "USDT", card, out);
         assertEquals(Common.Code.INSUFFICIENT_BALANCE_VALUE, out.failure());
     }
@@ -159,7 +160,7 @@ public class WalletJobsTest {
     }
 
     private static BlockchainLuckMoney.GetLuckMoneyClaimRsp claimState(String id) {
-        SignedIn.Answer<BlockchainLuckMoney.GetLuckMoneyClaimRsp> a = new SignedIn.Answer<BlockchainLuckMoney.GetLuckMoneyClaimRsp>() {};
+        Answer<BlockchainLuckMoney.GetLuckMoneyClaimRsp> a = new Answer<BlockchainLuckMoney.GetLuckMoneyClaimRsp>() {};
         RedPacketModel.Companion.getInstance().getLuckMoneyClaim(id, a);
         return a.get();
     }
