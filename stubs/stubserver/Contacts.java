@@ -113,17 +113,7 @@ final class Contacts {
             throw new Gateway.Fail(Common.Code.CONTACT_NOT_EXIST_VALUE, "no user found for " + k);
         });
         g.on("/contact/addToBlackList", Contact.AddToBlackListReq.parser(), (c, r) -> {
-            Store.Acct me = c.me();
-            Store.Acct other = store.user(r.getIdentifier());
-            if (r.getSetBlack()) {
-                me.black.put(other.id, store.now());
-            } else {
-                me.black.remove(other.id);
-            }
-            Store.Friend f = me.friends.get(other.id);
-            if (f != null) {
-                f.updated = store.now();
-            }
+            block(c.me(), store.user(r.getIdentifier()), r.getSetBlack());
             return Contact.AddToBlackListRsp.getDefaultInstance();
         });
         g.on("/contact/blacklist", Contact.BlacklistReq.parser(), (c, r) -> {
@@ -139,6 +129,10 @@ final class Contacts {
             return b.setLastUpdateTimestamp(max).build();
         });
         g.on("/contact/setContactLimit", Contact.SetContactLimitReq.parser(), (c, r) -> {
+            if (r.getLimitType() == Contact.ContactLimit.BLACKLIST) {
+                block(c.me(), store.user(r.getContactIdentifier()), r.getResult());
+                return Contact.SetContactLimitRsp.getDefaultInstance();
+            }
             Set<String> set = c.me().limits.computeIfAbsent(r.getLimitType().name(), k -> new java.util.LinkedHashSet<>());
             if (r.getResult()) {
                 set.add(r.getContactIdentifier());
@@ -149,7 +143,8 @@ final class Contacts {
         });
         g.on("/contact/getContactLimitList", Contact.GetContactLimitListReq.parser(), (c, r) -> {
             Contact.GetContactLimitListRsp.Builder b = Contact.GetContactLimitListRsp.newBuilder();
-            for (String id : c.me().limits.getOrDefault(r.getLimitType().name(), Collections.emptySet())) {
+            for (String id : r.getLimitType() == Contact.ContactLimit.BLACKLIST ? c.me().black.keySet()
+                    : c.me().limits.getOrDefault(r.getLimitType().name(), Collections.emptySet())) {
                 Store.Acct a = store.users.get(id);
                 if (a != null) {
                     b.addContactInfoList(contactInfo(store, c.me(), a));
@@ -170,6 +165,19 @@ final class Contacts {
             }
             return b.build();
         });
+    }
+
+    /** The one block list, that both the blacklist path and the BLACKLIST contact limit set. */
+    private void block(Store.Acct me, Store.Acct other, boolean set) {
+        if (set) {
+            me.black.put(other.id, store.now());
+        } else {
+            me.black.remove(other.id);
+        }
+        Store.Friend f = me.friends.get(other.id);
+        if (f != null) {
+            f.updated = store.now();
+        }
     }
 
     /** A QR code: its content is kept under a new key; the URL carries the key (valid 30 days). */
@@ -295,7 +303,8 @@ final class Contacts {
                 .setAutograph(other.info.getAutograph())
                 .setBurnAfterRead(us == null ? 0 : us.getBurnAfterRead()).setNoDisturb(us != null && us.getNoDisturb())
                 .setFollow(me.followsUsers.contains(other.id)).setFollowed(other.followsUsers.contains(me.id))
-                .addStatusValue(status(me, other))
+                .addAllStatusValue(friend && me.black.containsKey(other.id) ? java.util.Arrays.asList(FRIEND, BLACK)
+                        : Collections.singletonList(status(me, other)))
                 .build();
     }
 }

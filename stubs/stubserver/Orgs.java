@@ -34,6 +34,11 @@ final class Orgs {
     private final Map<Long, Organization.ExternalContact> externals = new HashMap<>();
     private final Map<Long, Integer> externalTop = new HashMap<>();
     private final Map<Integer, Map<Integer, String>> labels = new HashMap<>();
+    /** Per company: leaders, whether leaders manage personnel, custom external contact fields; companies each user hides. */
+    private final Map<Integer, Set<String>> leaders = new HashMap<>();
+    private final Set<Integer> personnel = new HashSet<>();
+    private final Map<Integer, Map<Integer, String>> fields = new HashMap<>();
+    private final Map<String, Set<Integer>> hidden = new HashMap<>();
     /** Colleagues each user opened last, newest last. */
     private final Map<String, LinkedHashSet<String>> recent = new HashMap<>();
 
@@ -65,7 +70,8 @@ final class Orgs {
         g.on("/organization/getAllCompany", Organization.GetAllReq.parser(), (c, r) -> {
             Organization.GetAllRsp.Builder b = Organization.GetAllRsp.newBuilder();
             for (Store.Org o : store.orgs.values()) {
-                if (!o.deleted && o.parent == 0 && members(o).contains(c.me().id)) {
+                if (!o.deleted && o.parent == 0 && members(o).contains(c.me().id)
+                        && dismissAt.getOrDefault(o.id, Long.MAX_VALUE) > System.currentTimeMillis()) {
                     b.addList(detail(o, c.me()));
                 }
             }
@@ -282,6 +288,79 @@ final class Orgs {
             main.put(c.me().id, top(member(c.me(), r.getTopOrganizationId())).id);
             return Organization.SetMainCompanyRsp.getDefaultInstance();
         });
+        g.on("/organization/setCompanyHidden", Organization.SetCompanyHiddenReq.parser(), (c, r) -> {
+            Set<Integer> mine = hidden.computeIfAbsent(c.me().id, k -> new HashSet<>());
+            int top = top(member(c.me(), r.getTopOrganizationId())).id;
+            if (r.getHidden()) {
+                mine.add(top);
+            } else {
+                mine.remove(top);
+            }
+            return Organization.SetCompanyHiddenRsp.getDefaultInstance();
+        });
+        g.on("/organization/getUniqueEmployeeList", Organization.GetUniqueEmployeeListReq.parser(), (c, r) -> {
+            Set<String> ids = new LinkedHashSet<>(r.getIdentifierList());
+            for (int id : r.getOrganizationIdList()) {
+                ids.addAll(members(member(c.me(), id)));
+            }
+            Organization.GetUniqueEmployeeListRsp.Builder b = Organization.GetUniqueEmployeeListRsp.newBuilder();
+            for (String id : ids) {
+                b.addContactInfo(Contacts.contactInfo(store, c.me(), store.user(id)));
+            }
+            return b.build();
+        });
+        g.on("/organization/moveOrCopyUser", Organization.MoveOrCopyUserReq.parser(), (c, r) -> {
+            Store.Org from = org(r.getOriginOrganizationId());
+            Store.Org to = org(r.getTargetOrganizationId());
+            admin(c.me(), from);
+            admin(c.me(), to);
+            if (top(from) != top(to)) {
+                throw new Gateway.Fail(Common.Code.PARAMS_INVALID_VALUE, "not in the same company");
+            }
+            for (String id : r.getIdentifierList()) {
+                Organization.EmployeeInfo e = from.members.get(id);
+                if (e == null) {
+                    throw new Gateway.Fail(Common.Code.USER_NOT_JOIN_COMPANY_VALUE, "not in this department");
+                }
+                to.members.putIfAbsent(id, e);
+                if (!r.getCopy() && from != to) {
+                    from.members.remove(id);
+                }
+            }
+            return Organization.MoveOrCopyUserRsp.getDefaultInstance();
+        });
+        g.on("/organization/updateCompanySubOrganization", Organization.UpdateCompanySubOrganizationReq.parser(), (c, r) -> {
+            Store.Org company = org(r.getOrganizationId());
+            admin(c.me(), company);
+            Organization.UpdateCompanySubOrganizationRsp.Builder b = Organization.UpdateCompanySubOrganizationRsp.newBuilder();
+            for (Organization.SubOrganization sub : r.getSubList()) {
+                Store.Org o;
+                if (sub.getOrganizationId() > 0) {
+                    o = org(sub.getOrganizationId());
+                    if (top(o) != top(company)) {
+                        throw new Gateway.Fail(Common.Code.PARAMS_INVALID_VALUE, "not in this company");
+                    }
+                } else { // a new department
+                    o = new Store.Org((int) store.nextId());
+                    o.master = top(company).master;
+                    o.inviteCode = "O" + o.id + Integer.toString(Math.abs(store.token().hashCode()), 36);
+                    store.orgs.put(o.id, o);
+                }
+                o.name = sub.getName().isEmpty() ? o.name : sub.getName();
+                o.parent = sub.getParentId() > 0 ? org(sub.getParentId()).id : company.id;
+                b.addOrganization(detail(o, c.me()));
+            }
+            return b.build();
+        });
+        g.on("/organization/updateSubOrganizationManager", Organization.UpdateSubOrganizationManagerReq.parser(), (c, r) -> {
+            for (Organization.SubOrganizationManagers m : r.getManagersList()) {
+                Store.Org o = org(m.getOrganizationId());
+                admin(c.me(), o);
+                o.admins.clear();
+                o.admins.addAll(m.getManagerList());
+            }
+            return Organization.UpdateSubOrganizationManagerRsp.getDefaultInstance();
+        });
     }
 
     /** Company management: security, post groups, office locations, admins, dismissal, external contacts. */
@@ -376,6 +455,23 @@ final class Orgs {
             adminsOf.getOrDefault(mainAdmin(c.me(), r.getTopOrganizationId()).id, new HashMap<>()).keySet().removeAll(r.getAdminIdList());
             return Organization.DeleteAdminRsp.getDefaultInstance();
         });
+        g.on("/organization/setManagerAuth", Organization.SetManagerAuthReq.parser(), (c, r) -> {
+            int top = mainAdmin(c.me(), r.getTopOrganizationId()).id;
+            if (r.getPersonnel()) {
+                personnel.add(top);
+            } else {
+                personnel.remove(top);
+            }
+            return Organization.SetManagerAuthRsp.getDefaultInstance();
+        });
+        g.on("/organization/addMaster", Organization.UpdateMasterReq.parser(), (c, r) -> {
+            Store.Org top = mainAdmin(c.me(), r.getTopOrganizationId());
+            if (!members(top).containsAll(r.getIdentifierList())) {
+                throw new Gateway.Fail(Common.Code.USER_NOT_JOIN_COMPANY_VALUE, "not in this company");
+            }
+            leaders.computeIfAbsent(top.id, k -> new LinkedHashSet<>()).addAll(r.getIdentifierList());
+            return Organization.UpdateMasterRsp.getDefaultInstance();
+        });
         g.on("/organization/changeMainAdmin", Organization.ChangeMainAdminReq.parser(), (c, r) -> {
             Store.Org top = mainAdmin(c.me(), r.getTopOrganizationId());
             smsChecked(c);
@@ -389,12 +485,12 @@ final class Orgs {
             Store.Org top = mainAdmin(c.me(), r.getTopOrganizationId());
             smsChecked(c);
             dismissAt.put(top.id, System.currentTimeMillis() + 7 * 24 * 3600_000L);
-            return Organization.DismissCompanyRsp.getDefaultInstance();
+            return Organization.DismissCompanyRsp.newBuilder().setCountdown(7 * 24 * 3600L).build(); // seconds, as the app counts
         });
         g.on("/organization/getDismissCompanyStatus", Organization.GetDismissCompanyStatusReq.parser(), (c, r) -> {
             Long at = dismissAt.get(top(member(c.me(), r.getTopOrganizationId())).id);
             return Organization.GetDismissCompanyStatusRsp.newBuilder().setDismiss(at != null)
-                    .setCountdown(at == null ? 0 : Math.max(0, at - System.currentTimeMillis())).build();
+                    .setCountdown(at == null ? 0 : Math.max(0, at - System.currentTimeMillis()) / 1000).build();
         });
         g.on("/organization/cancelDismissCompany", Organization.CancelDismissCompanyReq.parser(), (c, r) -> {
             dismissAt.remove(mainAdmin(c.me(), r.getTopOrganizationId()).id);
@@ -453,6 +549,19 @@ final class Orgs {
             external(c.me(), r.getExternalContactId());
             externals.remove(r.getExternalContactId());
             return Organization.DeleteExternalContactRsp.getDefaultInstance();
+        });
+        g.on("/organization/getExternalContactFieldList", Organization.GetExternalContactFieldListReq.parser(), (c, r) -> {
+            Organization.GetExternalContactFieldListRsp.Builder b = Organization.GetExternalContactFieldListRsp.newBuilder();
+            fields.getOrDefault(top(member(c.me(), r.getTopOrganizationId())).id, Map.of()).forEach((id, name) ->
+                    b.addExternalContactField(Organization.ExternalContactField.newBuilder().setId(id).setName(name)));
+            return b.build();
+        });
+        g.on("/organization/addExternalContactField", Organization.AddExternalContactFieldReq.parser(), (c, r) -> {
+            Map<Integer, String> m = fields.computeIfAbsent(manager(c.me(), r.getTopOrganizationId()).id, k -> new java.util.LinkedHashMap<>());
+            unique(m.values().stream(), r.getName(), Common.Code.EXTERNAL_CONTACT_FIELD_REPEAT_VALUE);
+            int id = (int) store.nextId();
+            m.put(id, r.getName());
+            return Organization.AddExternalContactFieldRsp.newBuilder().setExternalContactField(Organization.ExternalContactField.newBuilder().setId(id).setName(r.getName())).build();
         });
         g.on("/organization/getExternalContactLabelList", Organization.GetExternalContactLabelListReq.parser(), (c, r) -> {
             Organization.GetExternalContactLabelListRsp.Builder b = Organization.GetExternalContactLabelListRsp.newBuilder();
@@ -610,6 +719,9 @@ final class Orgs {
                 b.addRole(Organization.Role.ROLE_ADMIN).putAuth(top.id, Organization.AuthList.newBuilder().addAllAuth(a.getAuthList()).build());
             }
         }
+        if (leaders.getOrDefault(top.id, Set.of()).contains(me.id)) {
+            b.addRole(Organization.Role.ROLE_MASTER);
+        }
         return b.build();
     }
 
@@ -625,6 +737,7 @@ final class Orgs {
                 .setContactCount(o.parent == 0 ? members(o).size() : o.members.size())
                 .setCurrent(current.getOrDefault(viewer.id, -1) == top.id).setMain(main.getOrDefault(viewer.id, -1) == top.id)
                 .setInviteCode(o.inviteCode).setOwner(top.master).addAllManager(o.admins).setHasNext(hasNext)
-                .setTrade(o.trade).setMyAuth(auth(o, viewer)).build();
+                .setTrade(o.trade).setMyAuth(auth(o, viewer)).setHidden(hidden.getOrDefault(viewer.id, Set.of()).contains(top.id))
+                .setSetting(Organization.OrganizationSetting.newBuilder().setManagerPersonnel(personnel.contains(top.id))).build();
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for LiveKit Android 1.x (needs WebRTC natives, not runnable here): only the members this app calls.
-// No LiveKit server is reached: connect checks its arguments, takes the local identity from the
-// token's "sub" claim when it is a JWT, and marks the room connected; no remote participant ever
-// joins. disconnect/release unpublish the local tracks and mark it disconnected.
+// No media flows: connect checks its arguments, takes the local identity from the token's "sub"
+// claim when it is a JWT, and marks the room connected; no remote participant ever joins.
+// disconnect/release unpublish the local tracks, mark it disconnected and, as LiveKit's leave
+// request does, tell the room service at the room url (GET <url>/leave?access_token=...).
 package io.livekit.android.room
 
 import android.content.Context
@@ -28,6 +29,8 @@ class Room internal constructor(
 
     val localParticipant: LocalParticipant = LocalParticipant()
 
+    private var leaveUrl: String? = null
+
     var remoteParticipants: Map<String, RemoteParticipant> by flowDelegate(emptyMap())
         private set
 
@@ -40,6 +43,7 @@ class Room internal constructor(
             throw error
         }
         state = State.CONNECTING
+        leaveUrl = url.replaceFirst("ws", "http").trimEnd('/') + "/leave?access_token=" + token
         localParticipant.identity = identityOf(token)
         audioHandler?.start()
         state = State.CONNECTED
@@ -53,6 +57,8 @@ class Room internal constructor(
         remoteParticipants = emptyMap()
         audioHandler?.stop()
         state = State.DISCONNECTED
+        leaveUrl?.let { leave -> Thread { runCatching { java.net.URL(leave).openStream().close() } }.start() }
+        leaveUrl = null
     }
 
     fun release() {

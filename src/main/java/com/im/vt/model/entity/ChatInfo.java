@@ -1309,15 +1309,15 @@ public class ChatInfo implements Serializable {
     }
 
     /**
-     * Tagged groups never allow removal. Otherwise only users in the managers list may remove
-     * members.
+     * Tagged groups never allow removal. Otherwise the owner and the users in the managers list may
+     * remove members.
      */
     public boolean canShowDelUser() {
 
         if (chatTag == 3 || chatTag == 4 || chatTag == 5) {
             return false;
         } else {
-            return isMyManager();
+            return isOwnerOrManager();
         }
 
     }

@@ -167,7 +167,7 @@ class NewFriendFragment : BaseFragment<NewFriendPresenter>() {
         val pos1 = BottomItem(getString(R.string.str_report), actionType = 7)
         pos1.setLeftResId(R.mipmap.ic_profile_report)
         top.add(pos1)
-        val black = BottomItem(getString(R.string.defriend))
+        val black = BottomItem(getString(R.string.defriend), actionType = 3)
         black.setLeftResId(R.mipmap.ic_profile_black)
         top.add(black)
 

@@ -143,6 +143,11 @@ public class OrganizationMainActivityPresenter extends NavigationListActivityPre
                             break;
                         }
                     }
+                    if (current == null) { // only the excluded company is listed: none remains
+                        if (setNo)
+                            setNo();
+                        return;
+                    }
                     PowerUtil.getInstance().setPermissons(current.getId(), current.getMyAuth());
                     // A different id triggers a full reload of the list. The same id only
                     // refreshes the header in place.
