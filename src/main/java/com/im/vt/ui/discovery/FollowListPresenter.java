@@ -41,11 +41,11 @@ public class FollowListPresenter extends NavigationListActivityPresenter<FollowL
 
     public void getFollowList(final boolean refresh) {
         int list_type;
-        // Any action other than the fans list asks for list type 2.
+        // CircleHelper takes type 1 as the follow list and 2 as fans.
         if (listAction.equals("get_fans_list")) {
-            list_type = 1;
-        } else {
             list_type = 2;
+        } else {
+            list_type = 1;
         }
         CircleHelper.getInstance().getCircleFollowList(userIdentifier, list_type, currentPage,
                 pageSize, new CircleHelper.CircleUserInfoListener() {
