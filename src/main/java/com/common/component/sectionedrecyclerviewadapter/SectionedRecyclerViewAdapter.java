@@ -26,6 +26,8 @@ public class SectionedRecyclerViewAdapter<T> extends RecyclerArrayAdapter<T> {
     private static final int KIND_ITEM = 2;
 
     private final List<Section> sections = new ArrayList<>();
+    /** View types are keyed by section class, so a recycled holder only reaches a section of its own kind. */
+    private final List<Class<?>> sectionTypes = new ArrayList<>();
     private int maxSpanCount = 1;
 
     public SectionedRecyclerViewAdapter(Context context) {
@@ -170,16 +172,25 @@ public class SectionedRecyclerViewAdapter<T> extends RecyclerArrayAdapter<T> {
             return super.getViewType(position);
         }
         Section s = getSectionForPosition(position);
-        return VIEW_TYPE_BASE + sections.indexOf(s) * VIEW_TYPE_QTY + kindAt(s, position);
+        if (!sectionTypes.contains(s.getClass())) {
+            sectionTypes.add(s.getClass());
+        }
+        return VIEW_TYPE_BASE + sectionTypes.indexOf(s.getClass()) * VIEW_TYPE_QTY + kindAt(s, position);
     }
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         int index = (viewType - VIEW_TYPE_BASE) / VIEW_TYPE_QTY;
-        if (viewType < VIEW_TYPE_BASE || index >= sections.size()) {
+        Section s = null;
+        for (Section each : sections) {
+            if (viewType >= VIEW_TYPE_BASE && index < sectionTypes.size() && each.getClass() == sectionTypes.get(index)) {
+                s = each;
+                break;
+            }
+        }
+        if (s == null) {
             return new BaseViewHolder(new View(parent.getContext()));
         }
-        Section s = sections.get(index);
         int kind = (viewType - VIEW_TYPE_BASE) % VIEW_TYPE_QTY;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (kind) {
