@@ -222,6 +222,12 @@ public class CommentsFragment extends BaseFullBottomSheetFragment<CommentsPresen
       public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
         final CommentEntity commentEntity = getPresenter().getAdapter().getItem(position);
         final boolean isOwn = commentEntity.getSender().getIdentifier().equals(VtUserCache.getInstance().getIdentifier());
+        // A long press on someone else's avatar offers to keep them out of my circle.
+        if (view.getId() == R.id.iv_header && !isOwn) {
+          DialogManager.showCommenAddToBlackList(getActivity(),
+              (adapterView, item, i, l) -> getPresenter().setBlackList(commentEntity.getSender().getIdentifier(), true));
+          return true;
+        }
         DialogManager.showCommentMore(getActivity(), isOwn, new AdapterView.OnItemClickListener() {
           @Override
           public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
