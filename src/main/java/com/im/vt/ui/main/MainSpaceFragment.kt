@@ -44,7 +44,7 @@ class MainSpaceFragment : Fragment() {
         adapter.setOnItemClickListener { _, _, position -> adapter.getItem(position)?.let { showSpace(it) } }
         EventBusUtil.register(this)
         loadSpaces()
-        toPublicSpace()
+        open(arguments?.getString("spaceId"))
     }
 
     override fun onDestroyView() {
@@ -54,12 +54,29 @@ class MainSpaceFragment : Fragment() {
         super.onDestroyView()
     }
 
+    /** The spaces kept here at once, then again once the server's list of my spaces is stored. */
     private fun loadSpaces() {
+        showLocalSpaces()
+        SpaceModel.getInstance().syncRemoteSpaces { showLocalSpaces() }
+    }
+
+    private fun showLocalSpaces() {
         binding()?.progress?.visibility = View.VISIBLE
         disposables.add(SpaceModel.getInstance().getSpaceList().subscribe({
             binding()?.progress?.visibility = View.GONE
             adapter.setNewData(it)
         }, { binding()?.progress?.visibility = View.GONE }))
+    }
+
+    /** Shows the space of this id, e.g. one a link leads to; the public spaces for none or an unknown one. */
+    fun open(spaceId: String?) {
+        if (spaceId.isNullOrEmpty()) {
+            toPublicSpace()
+            return
+        }
+        disposables.add(SpaceModel.getInstance().querySpace(spaceId).subscribe({
+            if (it.id.isNullOrEmpty()) toPublicSpace() else showSpace(it)
+        }, { toPublicSpace() }))
     }
 
     private fun binding() = bind
@@ -95,12 +112,14 @@ class MainSpaceFragment : Fragment() {
             "refresh_space" -> loadSpaces()
             "switch_space" -> {
                 val spaceId = (event.array?.firstOrNull() ?: event.data) as? String ?: return
-                disposables.add(SpaceModel.getInstance().querySpace(spaceId).subscribe({ showSpace(it) }, { }))
+                open(spaceId)
             }
         }
     }
 
     companion object {
         private const val PUBLIC_SPACE_ID = "public_space_id"
+
+        fun newInstance(spaceId: String?) = MainSpaceFragment().apply { arguments = Bundle().apply { putString("spaceId", spaceId) } }
     }
 }

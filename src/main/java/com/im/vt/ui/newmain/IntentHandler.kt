@@ -5,6 +5,7 @@ import android.content.Intent
 import com.common.util.log.LogUtil
 import com.im.vt.ui.NavigatorUtil
 import com.im.vt.ui.chat.MessageActivity
+import com.im.vt.ui.chat.SpaceMsgActivity
 import com.im.vt.ui.organization.OrganizationContactToMessageUtils
 import com.im.vt.ui.profile.ProfileActivity
 import com.im.vt.ui.profile.VlogListActivity
@@ -30,6 +31,13 @@ object IntentHandler {
                 "createGroup", "createPrivateMsgConversion", "createOrganizationConversion" -> {
                     val conversionId = intent.getStringExtra("conversionId")
                     OrganizationContactToMessageUtils.toMessageManagerActivity(activity, conversionId)
+                }
+                "SkipToSpace" -> {
+                    // The space the link names, with its rooms, on the main screen.
+                    (activity as? NewMainActivity)?.showSpaces(intent.getStringExtra("spaceId"))
+                }
+                "RoomMessageFragment" -> {
+                    SpaceMsgActivity.startActivity(activity, intent.extras!!)
                 }
                 "MessageActivity" -> {
                     val messageIntent = Intent(activity, MessageActivity::class.java)

@@ -61,6 +61,7 @@ import com.im.vt.ui.morefriend.MoreFriendActivity
 import com.im.vt.ui.notification.NotificationActivity
 import com.im.vt.ui.qrcode.QRCodeActivity
 import com.im.vt.ui.qrcode.QRCodeScanActivity
+import com.im.vt.ui.main.MainSpaceFragment
 import com.im.vt.ui.web.AgentWebFragment
 import com.im.vt.utils.AiAlarmUtils
 import com.im.vt.utils.AndroidBug5497Workaround
@@ -196,6 +197,7 @@ class NewMainActivity : BaseActivity<NewMainPresenter>(), EasyPermissions.Ration
             // The challenge page is a fragment in the container drawn over the pager. Its hidden
             // state decides which tab counts as current.
             bind.container.visibility = View.VISIBLE
+            spaceFragment?.let { FragmentUtils.hide(it) }
             FragmentUtils.show(challengeFragment)
             updateSelectedPage()
             DataHelper.closeAiChallengeTips()
@@ -472,6 +474,7 @@ class NewMainActivity : BaseActivity<NewMainPresenter>(), EasyPermissions.Ration
                 R.drawable.svg_chat_memorandum, getString(R.string.memorandum)
             )
         )
+        list.add(Pair.create(R.drawable.icon_space_default_avatar, getString(R.string.main_list_bt_space)))
         val maxLen1 = PopupUtils.getMaxLen1(this, list)
         morePopup = PopupUtils.commonList(
             this, maxLen1, 0, list, 1
@@ -493,6 +496,8 @@ class NewMainActivity : BaseActivity<NewMainPresenter>(), EasyPermissions.Ration
                     cameraTask()
                 } else if (title == getString(R.string.memorandum)) {
                     ActivityUtil.next(this, MemoActivity::class.java)
+                } else if (title == getString(R.string.main_list_bt_space)) {
+                    showSpaces(null)
                 } else if (title == getString(R.string.publish_image_text)) {
                     photoPermission()
                 }
@@ -573,6 +578,8 @@ class NewMainActivity : BaseActivity<NewMainPresenter>(), EasyPermissions.Ration
                 // This event must carry a ChatInfo, or the cast throws.
                 updateAiChat(event.data as ChatInfo)
             }
+
+            "open_public_space" -> showSpaces(null)
         }
     }
 
@@ -827,6 +834,25 @@ class NewMainActivity : BaseActivity<NewMainPresenter>(), EasyPermissions.Ration
     // 不保存页面状态
     override fun onSaveInstanceState(outState: Bundle) {
 
+    }
+
+    private var spaceFragment: MainSpaceFragment? = null
+
+    /**
+     * The spaces (the public ones, mine and a space's rooms) over the pager, in the container the
+     * challenge page uses; [spaceId] picks the space shown first.
+     */
+    fun showSpaces(spaceId: String?) {
+        bind.container.visibility = View.VISIBLE
+        FragmentUtils.hide(challengeFragment)
+        val shown = spaceFragment
+        if (shown == null) {
+            spaceFragment = MainSpaceFragment.newInstance(spaceId).also { FragmentUtils.add(supportFragmentManager, it, R.id.container) }
+        } else {
+            FragmentUtils.show(shown)
+            shown.open(spaceId)
+        }
+        updateSelectedPage()
     }
 
     /**
