@@ -284,11 +284,13 @@ final class Spaces {
         return all.subList(from, Math.min(all.size(), from + n));
     }
 
+    /** A space as the viewer sees it; the owner leads its managers (the app's rights to publish read that list). */
     ConversationCommonData.SpaceInfo info(Store.Space s, String viewer) {
         List<Store.Conv> rooms = rooms(s);
         Store.Acct owner = store.users.get(s.owner);
         return ConversationCommonData.SpaceInfo.newBuilder().setId(s.id).setSpaceName(s.name).setAvatar(s.avatar)
-                .setIdentifier(s.owner).setOwnerName(owner == null ? "" : owner.name()).addAllManagers(s.managers)
+                .setIdentifier(s.owner).setOwnerName(owner == null ? "" : owner.name()).addManagers(s.owner)
+                .addAllManagers(s.managers.stream().filter(m -> !m.equals(s.owner)).collect(java.util.stream.Collectors.toList()))
                 .setTotalMember(s.members.size()).setTop(s.topFor.contains(viewer)).setBelong(s.members.containsKey(viewer))
                 .setSortTime(s.created).setDefaultRoomId(rooms.isEmpty() ? "" : rooms.get(0).id).setBanner(s.banner)
                 .setIntro(s.intro).setSpaceClassification(classification(s.classificationId)).build();
