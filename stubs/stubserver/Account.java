@@ -310,22 +310,13 @@ final class Account {
             c.me().statuses.keySet().removeAll(r.getUserStatusIdList());
             return User.DeleteUserStatusRsp.getDefaultInstance();
         });
-        // account extras that hold nothing here: no wallet (unpaid), no badges, no bans
+        // account extras that hold nothing here: no wallet (unpaid), no bans (badges: Profile)
         g.open("/statistics/record", Statistics.RecordReq.parser(), (c, r) -> Statistics.RecordRsp.getDefaultInstance());
         g.on("/user/getVpassSatus", User.GetVPassStatusReq.parser(), (c, r) -> User.GetVPassStatusRsp.getDefaultInstance());
         g.on("/user/getVpassInfo", User.GetVPassInfoReq.parser(), (c, r) -> User.GetVPassInfoRsp.getDefaultInstance());
-        // nobody holds a badge here (badges are conferred by KOLs, and there are none), so wearing or conferring one is refused
-        g.on("/user/setBadge", User.SetBadgeReq.parser(), (c, r) -> {
-            throw new Gateway.Fail(Common.Code.DATA_NOT_EXIST_VALUE, "badge not held: " + r.getBid());
-        });
-        g.on("/user/conferBadge", User.ConferBadgeReq.parser(), (c, r) -> {
-            throw new Gateway.Fail(Common.Code.NO_AUTH_VALUE, "only a KOL confers badges");
-        });
         g.on("/user/mintvpass", User.MintReq.parser(), (c, r) -> {
             throw new Gateway.Fail(Common.Code.INSUFFICIENT_BALANCE_VALUE, "minting needs a paid wallet transaction");
         });
-        g.on("/user/getUserBadgeList", User.GetUserBadgeListReq.parser(), (c, r) -> User.GetUserBadgeListRsp.getDefaultInstance());
-        g.on("/user/getConferBadgeList", User.GetConferBadgeListReq.parser(), (c, r) -> User.GetConferBadgeListRsp.getDefaultInstance());
         g.on("/user/getPendants", User.GetPendantsReq.parser(), (c, r) -> User.GetPendantsRsp.getDefaultInstance());
         g.on("/userBan/queryUserBanRecord", UserBan.QueryUserBanRecordReq.parser(), (c, r) -> UserBan.QueryUserBanRecordRsp.getDefaultInstance());
         g.on("/pay/getSupportCurrency", AppPurchases.GetSupportCurrencyReq.parser(), (c, r) -> AppPurchases.GetSupportCurrencyRsp.getDefaultInstance());

@@ -16,7 +16,8 @@ import java.util.Map;
  * and comments by push 2003/10800 and they appear in the notify list. Each user has a moments
  * name and cover. Following people (/circle/follow) and their follower counts live here too, and
  * the circle: vlogs with likes, collects, comments, search, notices (10701-10706), a black list
- * and list settings; paid vlogs are ordered through /pay/preOrder, which always stays unpaid.
+ * and list settings; paid vlogs and subscriptions are ordered through /pay/preOrder, which stays unpaid
+ * unless a test's own call pays it (GET /admin/payOrder?order=ID).
  */
 final class Moments {
 
@@ -32,11 +33,26 @@ final class Moments {
     private final Map<String, java.util.Set<String>> circleBlack = new HashMap<>();
     private final Map<String, java.util.Set<String>> notSee = new HashMap<>();
     private final Map<String, Circle.CircleSetting> circleSettings = new HashMap<>();
+    /** Unpaid orders: the payer and the order. */
+    private final Map<Long, Object[]> orders = new HashMap<>();
+    /** Subscriber, then creator and the end of the subscription (ms). */
+    private final Map<String, Map<String, Long>> subscriptions = new HashMap<>();
     private static final Circle.CircleSetting OPEN_LISTS = Circle.CircleSetting.newBuilder().setFansList(true).setFollowList(true).build();
 
-    Moments(Gateway g, Store store, LongLink link) {
+    Moments(Gateway g, Store store, LongLink link, Http http) {
         this.store = store;
         this.link = link;
+        // a test's own call pays an order (nothing else does): a purchase opens the vlog, a subscription runs for its term
+        http.plain("/admin/payOrder", (m, p, q, h, b) -> {
+            synchronized (store) {
+                Object[] o = orders.remove(Long.parseLong(q.getOrDefault("order", "0")));
+                if (o == null) {
+                    return null;
+                }
+                paid((Store.Acct) o[0], (com.vt.common.proto.AppPurchases.AddOrderReq) o[1]);
+                return new Object[]{"text/plain", "paid".getBytes()};
+            }
+        });
         g.on("/circle/follow", Circle.FollowReq.parser(), (c, r) -> {
             Store.Acct other = store.user(r.getIdentifier());
             if (other.id.equals(c.me().id)) {
@@ -336,6 +352,28 @@ final class Moments {
             }
             return Circle.CollectRsp.newBuilder().setCollectQuantity(b.collects.size()).build();
         });
+        g.on("/circle/getLikeBlogList", Circle.GetLikeBlogListReq.parser(), (c, r) -> Circle.GetLikeBlogListRsp.newBuilder()
+                .addAllBlog(page(listed(c.me(), b -> b.likes.contains(r.getIdentifier().isEmpty() ? c.me().id : r.getIdentifier())), r.getPage(), r.getPageSize())).build());
+        g.on("/circle/getPrivateBlogList", Circle.GetUserPrivacyBlogListReq.parser(), (c, r) -> Circle.GetUserPrivacyBlogListRsp.newBuilder()
+                .addAllBlog(page(listed(c.me(), b -> b.author.equals(c.me().id) && b.info.getAuthType() == Circle.AuthType.AUTH_PRIVATE), r.getPage(), r.getPageSize())).build());
+        g.on("/circle/getBuyBlogList", Circle.GetBuyBlogListReq.parser(), (c, r) -> Circle.GetBuyBlogListRsp.newBuilder()
+                .addAllBlog(page(listed(c.me(), b -> b.buyers.contains(c.me().id)), r.getPage(), r.getPageSize())).build());
+        g.on("/circle/getSubscribeInfo", Circle.GetSubscribeInfoReq.parser(), (c, r) -> {
+            List<Circle.SubscriberInfo> list = new ArrayList<>();
+            for (Map.Entry<String, Long> e : subscriptions.getOrDefault(c.me().id, java.util.Collections.emptyMap()).entrySet()) {
+                Store.Acct u = store.users.get(e.getKey());
+                if (u != null && e.getValue() > store.now()) {
+                    Circle.CircleUserInfo i = userInfo(c.me(), u);
+                    list.add(Circle.SubscriberInfo.newBuilder().setSubscribeStatus(Circle.SubscribeStatusEnum.SUBSCRIBED).setIdentifier(u.id)
+                            .setAvatar(i.getAvatar()).setRemark(i.getRemark()).setLastName(i.getLastName()).setAutograph(i.getAutograph())
+                            .setFollow(i.getFollow()).setExpirationTime(e.getValue()).build());
+                }
+            }
+            return Circle.GetSubscribeInfoRsp.newBuilder().addAllSubscriberInfo(page(list, r.getPage(), r.getPageSize())).build();
+        });
+        // NFTs of a wallet: no chain can be had here and the server mints none, so every wallet holds none
+        g.on("/circle/queryNftContractTag", Circle.QueryNftContractTagReq.parser(), (c, r) -> Circle.QueryNftContractTagRsp.getDefaultInstance());
+        g.on("/circle/queryUserNftInfoList", Circle.QueryUserNftInfoListReq.parser(), (c, r) -> Circle.QueryUserNftInfoListRsp.getDefaultInstance());
         g.on("/circle/getCollectBlogList", Circle.GetCollectBlogListReq.parser(), (c, r) -> {
             List<Circle.Blog> list = new ArrayList<>();
             for (Blog b : blogs.values()) {
@@ -550,13 +588,36 @@ final class Moments {
                 if (r.getBlogId() != 0) {
                     blog(c.me(), r.getBlogId());
                 }
-                return com.vt.common.proto.AppPurchases.AddOrderRsp.newBuilder().setOrderId(store.nextId())
+                long order = store.nextId();
+                orders.put(order, new Object[]{c.me(), r});
+                return com.vt.common.proto.AppPurchases.AddOrderRsp.newBuilder().setOrderId(order)
                         .setPayType(com.vt.common.proto.AppPurchases.PayType.WECHAT_PAY)
                         .setWechatPayOrderInfo(com.vt.common.proto.AppPurchases.WeChatPayOrderInfo.newBuilder()
                                 .setAppId("wxstub").setPartnerId("stub").setPrepayId("unpaid" + store.nextId())
                                 .setNoncestr(store.token().substring(0, 16)).setTimestamp(String.valueOf(store.now() / 1000)).setSign("unsigned"))
                         .build();
             });
+        }
+    }
+
+    /** The visible vlogs that pass the test, newest first. */
+    private List<Circle.Blog> listed(Store.Acct viewer, java.util.function.Predicate<Blog> which) {
+        List<Circle.Blog> list = new ArrayList<>();
+        for (Blog b : blogs.values()) {
+            if (which.test(b) && canSee(viewer, b)) {
+                list.add(0, view(b, viewer));
+            }
+        }
+        return list;
+    }
+
+    private void paid(Store.Acct payer, com.vt.common.proto.AppPurchases.AddOrderReq r) {
+        if (r.getOrderType() == com.vt.common.proto.AppPurchases.OrderType.ORDER_PURCHASE && blogs.containsKey(r.getBlogId())) {
+            blogs.get(r.getBlogId()).buyers.add(payer.id);
+        } else if (r.getOrderType() == com.vt.common.proto.AppPurchases.OrderType.ORDER_SUBSCRIBE) {
+            long days = r.getChargeId() == 3 ? 182 : r.getChargeId() == 2 ? 91 : 30; // half a year, a quarter, a month
+            Map<String, Long> mine = subscriptions.computeIfAbsent(payer.id, k -> new java.util.LinkedHashMap<>());
+            mine.put(r.getObject(), Math.max(store.now(), mine.getOrDefault(r.getObject(), 0L)) + days * 86_400_000L);
         }
     }
 

@@ -24,6 +24,7 @@ public final class StubServer {
         http = new Http(store, gateway, loopback, httpPort);
         longLink.routes(gateway);
         new Account(gateway, store, longLink, http);
+        new Profile(gateway, store, http);
         Chat chat = new Chat(gateway, store, longLink);
         new Contacts(gateway, store, longLink, chat);
         new Groups(gateway, store, chat);
@@ -31,7 +32,7 @@ public final class StubServer {
         new AiBot(gateway, store, chat);
         new Spaces(gateway, store, chat);
         new Orgs(gateway, store, longLink);
-        new Moments(gateway, store, longLink);
+        new Moments(gateway, store, longLink, http);
         new Files(gateway, store, http);
         new Wallet(gateway, store);
         new Calls(gateway, store, chat, http);
