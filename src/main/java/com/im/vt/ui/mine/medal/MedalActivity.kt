@@ -142,11 +142,11 @@ class MedalActivity : BaseActivity<MedalPresenter>() {
             }
             val userBadgeInfo = skillAdapter.data[position] as UserBadgeInfo
             VlogUtil.showMedalDialog(this, ownMedal, userBadgeInfo) {
-                // A true result wears the badge (its icon is sent too); false removes it.
+                // The dialog hands on "cancel": true removes the worn badge; false wears it (its icon is sent too).
                 if (it) {
-                    presenter?.setUserMedal(userBadgeInfo.badge.id, userBadgeInfo.badge.isKol, userBadgeInfo.badge.icon)
-                } else {
                     presenter?.cancelMedal(userBadgeInfo.badge.id, userBadgeInfo.badge.isKol)
+                } else {
+                    presenter?.setUserMedal(userBadgeInfo.badge.id, userBadgeInfo.badge.isKol, userBadgeInfo.badge.icon)
                 }
             }
         }
@@ -157,9 +157,9 @@ class MedalActivity : BaseActivity<MedalPresenter>() {
             val userBadgeInfo = kolAdapter.data[position] as UserBadgeInfo
             VlogUtil.showMedalDialog(this, ownMedal, userBadgeInfo) {
                 if (it) {
-                    presenter?.setUserMedal(userBadgeInfo.badge.id, userBadgeInfo.badge.isKol, userBadgeInfo.badge.icon)
-                } else {
                     presenter?.cancelMedal(userBadgeInfo.badge.id, userBadgeInfo.badge.isKol)
+                } else {
+                    presenter?.setUserMedal(userBadgeInfo.badge.id, userBadgeInfo.badge.isKol, userBadgeInfo.badge.icon)
                 }
             }
         }
