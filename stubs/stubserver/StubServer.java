@@ -33,7 +33,8 @@ public final class StubServer {
         new Orgs(gateway, store, longLink);
         new Moments(gateway, store, longLink);
         new Files(gateway, store, http);
-        new Wallet(gateway, store);
+        new Wallet(gateway, store, chat, http);
+        new Chain(http);
         new Calls(gateway, store, chat, http);
         store.seed();
         longLink.start();

@@ -3,6 +3,7 @@ package stubserver;
 
 import com.vt.common.proto.AppPurchases;
 import com.vt.common.proto.BlockchainLuckMoney;
+import com.vt.common.proto.ChatMessage;
 import com.vt.common.proto.Common;
 import com.vt.common.proto.LuckMoney;
 import com.vt.common.proto.Transfer;
@@ -10,16 +11,22 @@ import com.vt.common.proto.User;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Wallet, bank cards, withdrawals, transfers and red packets. No payment can be made here, so every
- * balance stays 0: classic red packets, transfers and withdrawals are refused for want of balance,
- * and bills are empty. Crypto red packets are paid on the chain, so the server only keeps their
+ * Wallet, bank cards, withdrawals, transfers and red packets. Balances (in cents) start at 0; nothing
+ * can be paid in through the app, only by GET /admin/fund?user=...&amount=... (cents), and by
+ * classic red packets and transfers received. Classic red packets, transfers and withdrawals are
+ * paid from the balance and refused without it; a classic red packet or transfer is posted to its
+ * chat as a LUCK_MONEY (11) or TRANSFER (12) message from the payer. A classic red packet is split in
+ * equal shares (the last takes the rest) among those who may take it: in a private chat the other
+ * person, in a group any member, or the members it names. Bills are empty. Crypto red packets are paid on the chain, so the server only keeps their
  * claims: each user claims once, no more claims than shares, none after a day; the total is split
  * in equal shares (the last takes the rest); the sender may ask a refund of the rest once expired.
  */
@@ -47,14 +54,35 @@ final class Wallet {
         String hash = "";
     }
 
+    private static final class Classic {
+        String id;
+        String sender;
+        int type;
+        int copies;
+        long amount;
+        String title;
+        long createdAt;
+        List<String> receivers;
+        final Map<String, long[]> taken = new LinkedHashMap<>(); // user -> {cents, time}
+    }
+
     private final Store store;
+    private final Chat chat;
+    private final Map<String, Long> balances = new HashMap<>();
+    private final Map<String, Classic> classics = new LinkedHashMap<>();
     private final Map<String, Packet> packets = new LinkedHashMap<>();
     private final Map<String, List<User.UserBankInfo>> cards = new HashMap<>();
     private final Map<String, AppPurchases.CurrencyInfo> payCurrency = new HashMap<>();
     private final List<User.BankInfo> banks = new ArrayList<>();
 
-    Wallet(Gateway g, Store store) {
+    Wallet(Gateway g, Store store, Chat chat, Http http) {
         this.store = store;
+        this.chat = chat;
+        http.plain("/admin/fund", (m, p, q, h, b) -> {
+            long cents = Long.parseLong(q.getOrDefault("amount", "0"));
+            return new Object[]{"text/plain", String.valueOf(balances.merge(store.user(q.getOrDefault("user", "")).id, cents, Long::sum))
+                    .getBytes(StandardCharsets.UTF_8)};
+        });
         for (String name : new String[]{"Savings Bank", "Trade Bank"}) {
             banks.add(User.BankInfo.newBuilder().setId(store.nextId()).setName(name).build());
         }
@@ -72,7 +100,7 @@ final class Wallet {
             return AppPurchases.GetBillRsp.getDefaultInstance();
         });
         g.on("/pay/withdrawal", AppPurchases.ApplyWithdrawalReq.parser(), (c, r) -> {
-            charge(c.me(), amount(r.getAmount()));
+            charge(c.me(), amount(r.getAmount()).movePointRight(2).longValue());
             return null;
         });
         g.on("/pay/withdrawalList", AppPurchases.GetWithdrawalListReq.parser(), (c, r) -> {
@@ -100,31 +128,110 @@ final class Wallet {
             return null;
         });
         g.on("/luckMoney/create", LuckMoney.CreateLuckMoneyReq.parser(), (c, r) -> {
-            if (r.getCopies() < 1 || r.getAmount() < r.getCopies()) {
-                throw new Gateway.Fail(Common.Code.PARAMS_INVALID_VALUE, "each share needs at least 1");
+            Store.Acct me = c.me();
+            Store.Conv conv = chat.member(me, r.getConversation().getConversationId());
+            boolean toUsers = r.getType() == LuckMoney.LuckMoneyType.TO_USER;
+            if (r.getCopies() < 1 || r.getAmount() < r.getCopies()
+                    || (toUsers && (r.getReceiverCount() != r.getCopies() || !conv.members.keySet().containsAll(r.getReceiverList())))) {
+                throw new Gateway.Fail(Common.Code.PARAMS_INVALID_VALUE, "each share needs at least 1, and named receivers must be members");
             }
-            charge(c.me(), BigDecimal.valueOf(r.getAmount()));
+            charge(me, r.getAmount());
+            Classic p = new Classic();
+            p.id = store.newId("lmc");
+            p.sender = me.id;
+            p.type = r.getTypeValue();
+            p.copies = r.getCopies();
+            p.amount = r.getAmount();
+            p.title = r.getTitle();
+            p.createdAt = store.now();
+            p.receivers = toUsers ? new ArrayList<>(r.getReceiverList()) : conv.isGroup() ? null
+                    : Collections.singletonList(conv.other(me.id));
+            classics.put(p.id, p);
+            post(conv, me, ChatMessage.Type.LUCK_MONEY_VALUE, "id", p.id, "title", p.title, "amount", BigDecimal.valueOf(p.amount, 2).toPlainString(),
+                    "status", "LM_UN_RECEIVED", "type", r.getType().name());
             return null;
         });
-        g.on("/luckMoney/info", LuckMoney.LuckMoneyInfoReq.parser(), (c, r) -> {
-            throw new Gateway.Fail(Common.Code.DATA_NOT_EXIST_VALUE, "no such red packet: " + r.getId());
-        });
+        g.on("/luckMoney/info", LuckMoney.LuckMoneyInfoReq.parser(), (c, r) -> info(classic(r.getId()), c.me().id));
         g.on("/luckMoney/receive", LuckMoney.ReceiveLuckMoneyReq.parser(), (c, r) -> {
-            throw new Gateway.Fail(Common.Code.DATA_NOT_EXIST_VALUE, "no such red packet: " + r.getId());
+            Classic p = classic(r.getId());
+            String me = c.me().id;
+            if (status(p, me) == 1) {
+                long given = p.taken.values().stream().mapToLong(x -> x[0]).sum();
+                long share = p.taken.size() == p.copies - 1 ? p.amount - given : p.amount / p.copies;
+                p.taken.put(me, new long[]{share, store.now()});
+                balances.merge(me, share, Long::sum);
+            }
+            return info(p, me);
         });
         g.on("/transfer/create", Transfer.CreateTransferReq.parser(), (c, r) -> {
-            store.user(r.getReceiver());
-            charge(c.me(), BigDecimal.valueOf(r.getAmount()));
+            Store.Acct me = c.me();
+            Store.Acct to = store.user(r.getReceiver());
+            Store.Conv conv = chat.member(me, r.getConversation().getConversationId());
+            if (!conv.members.containsKey(to.id) || to.id.equals(me.id)) {
+                throw new Gateway.Fail(Common.Code.PARAMS_INVALID_VALUE, "the receiver must be the other person of the chat");
+            }
+            charge(me, r.getAmount());
+            balances.merge(to.id, r.getAmount(), Long::sum);
+            post(conv, me, ChatMessage.Type.TRANSFER_VALUE, "id", store.newId("tr"), "amount", r.getAmount(), "status", 0,
+                    "receiver", to.id, "receiverName", to.name());
             return null;
         });
     }
 
-    /** Every balance is 0 (nothing can be paid in), so any positive charge is refused. */
-    private static void charge(Store.Acct me, BigDecimal amount) {
-        if (amount.signum() <= 0) {
+    /** Takes cents from the payer's balance; refused when it has less. */
+    private void charge(Store.Acct me, long cents) {
+        if (cents <= 0) {
             throw new Gateway.Fail(Common.Code.PARAMS_INVALID_VALUE, "amount must be positive");
         }
-        throw new Gateway.Fail(Common.Code.INSUFFICIENT_BALANCE_VALUE, "insufficient balance");
+        if (balances.getOrDefault(me.id, 0L) < cents) {
+            throw new Gateway.Fail(Common.Code.INSUFFICIENT_BALANCE_VALUE, "insufficient balance");
+        }
+        balances.merge(me.id, -cents, Long::sum);
+    }
+
+    /** A message of the payer in the chat, AES-encrypted with the conversation id as the app reads unencrypted ones. */
+    private void post(Store.Conv conv, Store.Acct from, int type, Object... json) {
+        ChatMessage.Content content = ChatMessage.Content.newBuilder().setTypeValue(type)
+                .setMessage(Ai.encrypt(Chat.json(json), conv.id)).build();
+        chat.deliver(conv, chat.add(conv, from.id, 0, Collections.singletonList(content)));
+    }
+
+    private Classic classic(String id) {
+        Classic p = classics.get(id);
+        if (p == null) {
+            throw new Gateway.Fail(Common.Code.DATA_NOT_EXIST_VALUE, "no such red packet: " + id);
+        }
+        return p;
+    }
+
+    /** RedpaperStatus as the viewer sees it: 1 may take, 2 took, 4 all taken, 5 expired, 6 may not take. */
+    private int status(Classic p, String viewer) {
+        if (p.taken.containsKey(viewer)) {
+            return 2;
+        }
+        if (p.taken.size() >= p.copies) {
+            return 4;
+        }
+        if (store.now() > p.createdAt + LIFETIME_MS) {
+            return 5;
+        }
+        return p.receivers != null && !p.receivers.contains(viewer) ? 6 : 1;
+    }
+
+    private LuckMoney.LuckMoneyInfoRsp info(Classic p, String viewer) {
+        Store.Acct from = store.user(p.sender);
+        LuckMoney.LuckMoneyInfoRsp.Builder b = LuckMoney.LuckMoneyInfoRsp.newBuilder().setId(p.id).setType(p.type)
+                .setStatus(status(p, viewer)).setTitle(p.title).setSender(p.sender).setSenderName(from.name())
+                .setAvatar(from.info.getAvatar()).setCopies(p.copies).setAmount(p.amount);
+        for (Map.Entry<String, long[]> e : p.taken.entrySet()) {
+            LuckMoney.LuckMoneyReceiver got = LuckMoney.LuckMoneyReceiver.newBuilder().setIdentifier(e.getKey())
+                    .setAmount(e.getValue()[0]).setReceiveDate(e.getValue()[1]).build();
+            b.addReceiver(got);
+            if (e.getKey().equals(viewer)) {
+                b.setSelfReceiveInfo(got);
+            }
+        }
+        return b.build();
     }
 
     private static BigDecimal amount(String s) {

@@ -152,6 +152,7 @@ import com.im.vt.ui.job.SearchJobFragment;
 import com.im.vt.ui.mine.vpass.VPassTaskActivity;
 import com.im.vt.ui.redpacket.RedPacketDetailActivity;
 import com.im.vt.ui.redpaper.RedPacketStatus;
+import com.im.vt.ui.redpaper.RedpaperStatus;
 import com.im.vt.ui.space.join.InviteMemberActivity;
 import com.im.vt.ui.space.manage.SpaceManageActivity;
 import com.im.vt.ui.space.room.CreateRoomActivity;
@@ -3877,6 +3878,11 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
             String redPacketId = msgAttachment.getId();
             String statusText = msgAttachment.getStatus();
 
+            // A classic (balance) red packet carries a RedpaperStatus name; it opens through RedpaperHelper.
+            if (Arrays.stream(RedpaperStatus.values()).anyMatch(s -> s.name().equals(statusText))) {
+                getPresenter().getRedpaperInfo(message);
+                return;
+            }
             // 红包不可用或发送失败时不处理
             if (RedPacketStatus.LUCK_MONEY_STATUS_NOT_USE.name().equals(statusText)
                     || RedPacketStatus.LUCK_MONEY_STATUS_FAIL.name().equals(statusText)) {

@@ -56,6 +56,8 @@ public class RedpaperFragmentPresenter extends BasePresenter<RedpaperFragment> {
 
     if (!Utils.isNetWorkAvilable()) {
       Utils.toast(R.string.network_unavailable);
+    } else {
+      createRedpaper(conversationId, redpapertype, amount, copies, title);
     }
   }
 
@@ -94,6 +96,10 @@ public class RedpaperFragmentPresenter extends BasePresenter<RedpaperFragment> {
 
               @Override public void onSucc(LuckMoney.CreateLuckMoneyRsp rsp) {
                 LogUtil.d(TAG, "createRedpaper onSucc");
+                // The server posts the red packet to the chat; the screen closes back to it.
+                if (getView() != null && getView().getActivity() != null) {
+                  getView().getActivity().finish();
+                }
               }
             });
   }
