@@ -1,6 +1,8 @@
 // Stand-in for kotlin-walletconnect-lib v1 (not served): the members this app and its session code use.
-// No bridge is reached: offering a session reports Connected and waits for an approval that only
-// a caller's own approve() gives.
+// No bridge server is reached: the sessions of one handshake topic in this process (the dapp's, and a
+// wallet's made from the wc: uri) are joined in memory. Offering a session reports Connected and
+// waits for an approval that only a caller's own approve() gives; a request waits for the wallet's
+// approveRequest() or rejectRequest().
 package org.walletconnect
 
 interface Session {
@@ -18,6 +20,15 @@ interface Session {
     fun kill()
 
     fun approvedAccounts(): List<String>?
+
+    /** Sends a request to the wallet; callback gets its answer. */
+    fun performMethodCall(call: MethodCall, callback: ((MethodCall.Response) -> Unit)?)
+
+    /** The wallet side answers the request [id] with a result... */
+    fun approveRequest(id: Long, response: Any)
+
+    /** ...or refuses it. */
+    fun rejectRequest(id: Long, errorCode: Long, errorMsg: String)
 
     fun addCallback(cb: Callback)
 
@@ -40,7 +51,17 @@ interface Session {
         abstract val id: Long
 
         data class Custom(override val id: Long, val method: String, val params: List<*>?) : MethodCall()
+
+        /** eth_sendTransaction; the numbers are hex quantities. */
+        data class SendTransaction(
+            override val id: Long, val from: String, val to: String, val nonce: String?, val gasPrice: String?,
+            val gasLimit: String?, val value: String, val data: String,
+        ) : MethodCall()
+
+        data class Response(override val id: Long, val result: Any?, val error: Error? = null) : MethodCall()
     }
+
+    data class Error(val code: Long, val message: String)
 
     data class Config(
         val handshakeTopic: String,
@@ -50,6 +71,16 @@ interface Session {
         val version: Int = 1,
     ) {
         fun toWCUri(): String = "wc:$handshakeTopic@$version?bridge=${java.net.URLEncoder.encode(bridge, "UTF-8")}&key=$key"
+
+        companion object {
+            /** The config a wallet reads from a wc: uri (the one [toWCUri] writes). */
+            fun fromWCUri(uri: String): Config {
+                val topic = uri.substringAfter("wc:").substringBefore("@")
+                val version = uri.substringAfter("@").substringBefore("?").toInt()
+                val query = uri.substringAfter("?").split("&").associate { it.substringBefore("=") to it.substringAfter("=") }
+                return Config(topic, java.net.URLDecoder.decode(query["bridge"] ?: "", "UTF-8"), query["key"] ?: "", version = version)
+            }
+        }
     }
 
     data class PeerMeta(

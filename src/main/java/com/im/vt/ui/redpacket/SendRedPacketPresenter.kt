@@ -74,8 +74,8 @@ class SendRedPacketPresenter : BasePresenter<SendRedPacketActivity>() {
     }
 
     /**
-     * Reads the gas prices, then counts down from 10 once a second and reads them again, for as
-     * long as the screen lives.
+     * Reads the gas prices and the bound wallet's balance, then counts down from 10 once a second
+     * and reads them again, for as long as the screen lives.
      */
     fun countDown2RefreshGas() {
         val activity = view ?: return
@@ -83,6 +83,10 @@ class SendRedPacketPresenter : BasePresenter<SendRedPacketActivity>() {
         gasJob = activity.lifecycleScope.launch {
             while (isActive) {
                 refreshGas()
+                VtUserCache.getInstance().wcAddress?.takeIf { it.isNotBlank() }?.let {
+                    val balance = ETHChain.instance.getETHBalance(it)
+                    view?.balanceResult(balance)
+                }
                 for (downTime in GAS_REFRESH_SECONDS downTo 0) {
                     view?.gasPriceResult(minGas, maxGas, downTime)
                     if (downTime > 0) delay(1000)

@@ -10,11 +10,13 @@ import com.im.vt.model.entity.AiType;
 import com.im.vt.model.entity.AithInfo;
 import com.im.vt.model.entity.ChatInfo;
 import com.im.vt.model.entity.ContactEntity;
+import com.im.vt.model.entity.GroupMember;
 import com.im.vt.model.repository.ContactRepository;
 import com.im.vt.model.repository.GroupMemberRepository;
 import com.im.vt.utils.AppUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -60,6 +62,11 @@ public class SessionMapper {
         if (chatInfo.isGroup()) {
             chatInfo.setGroupUserList(GroupMemberRepository.getInstance().queryGroupMembers(chatInfo.getConversionId()));
         } else if (chatInfo.isPrivate()) {
+            // A private chat's members are its two people; chatInfToConversationRealm reads the
+            // peer and its remark back from them.
+            GroupMember peer = new GroupMember(data.getReceiver());
+            peer.setRemarkName(data.getRemark());
+            chatInfo.setGroupUserList(new ArrayList<>(Arrays.asList(new GroupMember(data.getSender()), peer)));
             // The peer of a private chat is looked up by the conversation's receiver id.
             ContactEntity friendEntity = ContactRepository.getInstance().queryContactById(data.getReceiver());
             if (friendEntity != null) {
