@@ -34,7 +34,8 @@ public final class StubServer {
         new Orgs(gateway, store, longLink);
         new Moments(gateway, store, longLink, http);
         new Files(gateway, store, http);
-        new Wallet(gateway, store);
+        new Wallet(gateway, store, chat, http);
+        new Chain(http);
         new Calls(gateway, store, chat, http);
         new Operator(gateway, http);
         store.seed();
