@@ -1,5 +1,5 @@
 // Stand-in for VideoProcessor (not served; it drives the device's MediaCodec): only the members
-// this app calls. No codec exists here, so process() fails with an IOException.
+// this app calls. No codec exists here: process() hands the input on unchanged as the output (a copy).
 package com.hw.videoprocessor;
 
 import android.content.Context;
@@ -41,7 +41,16 @@ public class VideoProcessor {
         }
 
         public void process() throws Exception {
-            throw new IOException("video processing not available: " + input + " -> " + output);
+            java.io.File in = new java.io.File(input);
+            if (!in.isFile()) {
+                throw new IOException("no video at " + input);
+            }
+            if (!in.getAbsoluteFile().equals(new java.io.File(output).getAbsoluteFile())) {
+                java.nio.file.Files.copy(in.toPath(), java.nio.file.Paths.get(output), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            }
+            if (listener != null) {
+                listener.onProgress(1f);
+            }
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.im.vt.media.camera.commonRecord;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -15,9 +16,10 @@ import com.im.vt.media.camera.record.listener.CaptureListener;
 import com.im.vt.media.camera.widget.CaptureLayout;
 
 /**
- * Photo and video capture view. This build has no camera: the view shows the tip on black and a
- * capture bar; taking a picture or recording reports onError to the error listener, and the left
- * button reports to the left click listener.
+ * Photo and video capture view. This host has no camera: the view shows the tip on black and a
+ * capture bar; a tap on the capture button stands in for the camera with a plain grey frame of the
+ * view's size (to the take-picture callback, else to captureSuccess), recording reports onError to
+ * the error listener, and the left button reports to the left click listener.
  */
 public class JCameraView extends FrameLayout {
     private final TextView mTip;
@@ -54,7 +56,9 @@ public class JCameraView extends FrameLayout {
         mCaptureLayout.setCaptureLisenter(new CaptureListener() {
             @Override
             public void takePictures() {
-                reportNoCamera();
+                if (mFeatures != BUTTON_STATE_ONLY_RECORDER) {
+                    takeFrame();
+                }
             }
 
             @Override
@@ -80,6 +84,21 @@ public class JCameraView extends FrameLayout {
                 reportNoCamera();
             }
         });
+    }
+
+    /** Features value: the button only records. */
+    private static final int BUTTON_STATE_ONLY_RECORDER = 258;
+
+    /** The stand-in camera's picture: a grey frame of the view's size (portrait 720x1280 before layout). */
+    private void takeFrame() {
+        boolean measured = getWidth() > 0 && getHeight() > 0;
+        Bitmap frame = Bitmap.createBitmap(measured ? getWidth() : 720, measured ? getHeight() : 1280, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.GRAY);
+        if (mTakePictureCallback != null) {
+            mTakePictureCallback.captureResult(frame, frame.getHeight() >= frame.getWidth());
+        } else if (mJCameraListener != null) {
+            mJCameraListener.captureSuccess(frame);
+        }
     }
 
     private void reportNoCamera() {
