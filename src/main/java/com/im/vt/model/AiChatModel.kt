@@ -467,9 +467,11 @@ class AiChatModel : AbsModel(){
                     currentActivity.dismissLoading()
                 }
                 // The passed ChatInfo is changed in place, so the caller's instance also carries
-                // the new conversation id.
+                // the new conversation id. Its row is stored before the caller goes on, so the
+                // chat's later lookups and status changes find it.
                 chatInfo.conversionId = rsp.conversationId
-                callback.onSuccess(chatInfo)
+                AbsModel.getInstance(SessionModel::class.java).addOrUpdateConversion(chatInfo)
+                    .subscribe { callback.onSuccess(chatInfo) }
             }
 
             override fun onFaild(msg: String?) {

@@ -161,6 +161,7 @@ public class SessionModel extends AbsModel {
                         if (oldConversation.getConversionId().equals(info.getConversionId())) {
                             conversationRealm.setLastMessage(oldConversation.getLastMessage());
                             conversationRealm.setUnreadCount(oldConversation.getUnreadCount());
+                            conversationRealm.setAiBodyId(oldConversation.getAiBodyId());
                             hadExist = true;
                             break;
                         }
