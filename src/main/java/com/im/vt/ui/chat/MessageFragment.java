@@ -576,7 +576,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
         if (listPopup != null && listPopup.isShowing()) {
             listPopup.dismiss();
         }
-        listPopup = PopupUtils.commonList(getActivity(),
+        listPopup = moreActionPopup = PopupUtils.commonList(getActivity(),
                 QMUIDisplayHelper.dp2px(Math.min(data.size(), 5) * 60), QMUIDisplayHelper.dp2px(150), data,
                 index -> onMoreActionItemClick(data, imMessage, view, position, index));
         listPopup.bgColor(getContext().getResources().getColor(R.color.color_chat_pop))
