@@ -335,7 +335,6 @@ final class Account {
             return User.NewSetDeviceTokenRsp.getDefaultInstance();
         });
         g.on("/user/iceServerList", User.IceServerListReq.parser(), (c, r) -> User.IceServerListRsp.getDefaultInstance());
-        g.on("/user/newGetLimits", User.NewGetLimitsReq.parser(), (c, r) -> User.NewGetLimitsRsp.getDefaultInstance());
         g.on("/user/feedback", User.FeedbackReq.parser(), (c, r) -> {
             Store.log("feedback from " + c.me().id + ": " + r.getContent());
             return User.FeedbackRsp.getDefaultInstance();

@@ -7,6 +7,8 @@ import com.vt.common.proto.AiBotOuterClass.AiCharacter;
 import com.vt.common.proto.AiBotOuterClass.AiConversation;
 import com.vt.common.proto.AiBotOuterClass.Memory;
 import com.vt.common.proto.Common;
+import com.vt.common.proto.ConversationCommonData;
+import com.vt.common.proto.Push;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,39 +17,60 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * My AI clone: one clone per user (made on first use) with its name, gender, hobbies and
- * character scales; memories the clone forms from what it is told (one per hobby and per set
- * trait), which the user agrees with or rejects; who answers in a conversation (the AI or the
- * person), and hand-over to a human agent.
+ * Each user's AI bots, made on first use: the clone (AI_USER_CLONE, nameless until described) and
+ * the assistant (AI_ASSISTANT). A bot is also an AI character (not public, its id the bot id as
+ * text) with a conversation with its user, so it chats, speaks and shows like the others. The
+ * clone has a name, gender, hobbies, character scales and a background; it forms memories from
+ * what it is told (one per hobby and per set trait, each told in its chat as notice 21007), which
+ * the user agrees with or rejects. Who answers in a conversation (the AI or a person) is kept per
+ * conversation: asking for a person gets notice 21001 (wait), going back to the AI 21005; a person
+ * who answers for a bot (its owner) connects to a conversation that waits for one.
+ * The clone's picture and voice are in {@link AiBotStudio}.
  */
 final class AiBot {
 
     /** The character scales a clone is described on: {left, right} per id (1..n). */
     private static final String[][] SCALES = {{"Calm", "Lively"}, {"Serious", "Playful"}, {"Shy", "Outgoing"}, {"Practical", "Dreamy"}};
+    /** The backgrounds a clone's chat can have (id = index + 1). */
+    private static final String[] BACKGROUNDS = {"Night sky", "Sea", "Forest", "City"};
 
-    private static final class Clone {
+    static final class Bot {
         final int id;
+        final String owner;
         AiBotInfo info;
+        Store.Conv conv;
         final Map<Integer, Memory> memories = new LinkedHashMap<>();
 
-        Clone(int id, AiBotInfo info) {
+        Bot(int id, String owner, AiBotInfo info) {
             this.id = id;
+            this.owner = owner;
             this.info = info;
         }
     }
 
     private final Store store;
-    private final Map<String, Clone> clones = new HashMap<>();
-    /** Who answers in a conversation, per conversation and user. */
+    private final Chat chat;
+    private final LongLink link;
+    final AiMedia media;
+    private final Map<String, Bot> clones = new HashMap<>();
+    private final Map<String, Bot> assistants = new HashMap<>();
+    private final List<String> backgrounds = new ArrayList<>();
+    /** Who answers in a conversation, and the person who answers for its AI once connected. */
     private final Map<String, AiConversation.State> states = new HashMap<>();
+    private final Map<String, String> persons = new HashMap<>();
 
-    AiBot(Gateway g, Store store, Chat chat) {
+    AiBot(Gateway g, Store store, Chat chat, LongLink link, AiMedia media) {
         this.store = store;
-        g.on("/aiBot/queryAiBotList", AiBotOuterClass.QueryAiBotListRequest.parser(), (c, r) -> {
-            Clone me = clone(c.me());
-            return AiBotOuterClass.QueryAiBotListReply.newBuilder().addList(AiBotOuterClass.AiBotConversationCombination.newBuilder()
-                    .setAiBotInfo(me.info)).build();
-        });
+        this.chat = chat;
+        this.link = link;
+        this.media = media;
+        chat.ai.bots = this;
+        for (String name : BACKGROUNDS) {
+            backgrounds.add(media.image("background " + name));
+        }
+        g.on("/aiBot/queryAiBotList", AiBotOuterClass.QueryAiBotListRequest.parser(), (c, r) ->
+                AiBotOuterClass.QueryAiBotListReply.newBuilder().addList(combination(clone(c.me())))
+                        .addList(combination(assistant(c.me()))).build());
         g.on("/aiBot/getAiBotCharacters", AiBotOuterClass.GetAiCharactersRequest.parser(), (c, r) -> {
             AiBotOuterClass.GetAiCharactersReply.Data.Builder d = AiBotOuterClass.GetAiCharactersReply.Data.newBuilder();
             for (int i = 0; i < SCALES.length; i++) {
@@ -56,14 +79,14 @@ final class AiBot {
             return AiBotOuterClass.GetAiCharactersReply.newBuilder().setData(d).build();
         });
         g.on("/aiBot/updateUserClone", AiBotOuterClass.UpdateUserCloneRequest.parser(), (c, r) -> {
-            Clone me = mine(c.me(), r.getAiBotId());
+            Bot me = mine(c.me(), r.getAiBotId());
             for (AiCharacter ch : r.getCharactersList()) {
                 if (ch.getId() < 1 || ch.getId() > SCALES.length) {
                     throw new Gateway.Fail(Common.Code.PARAMS_INVALID_VALUE, "no such character scale " + ch.getId());
                 }
             }
-            me.info = me.info.toBuilder().setName(r.getName()).setGender(r.getGender()).clearHobbies().addAllHobbies(r.getHobbiesList())
-                    .clearAiCharacters().addAllAiCharacters(r.getCharactersList()).build();
+            update(me, me.info.toBuilder().setName(r.getName()).setGender(r.getGender()).clearHobbies().addAllHobbies(r.getHobbiesList())
+                    .clearAiCharacters().addAllAiCharacters(r.getCharactersList()).build());
             for (String h : r.getHobbiesList()) {
                 remember(me, "hobby", r.getName() + " likes " + h + ".");
             }
@@ -73,8 +96,23 @@ final class AiBot {
             }
             return AiBotOuterClass.UpdateUserCloneReply.getDefaultInstance();
         });
+        g.on("/aiBot/getAllAiBackground", AiBotOuterClass.GetAllAiBackgroundRequest.parser(), (c, r) -> {
+            AiBotOuterClass.GetAllAiBackgroundReply.Builder b = AiBotOuterClass.GetAllAiBackgroundReply.newBuilder();
+            for (int i = 0; i < backgrounds.size(); i++) {
+                b.addBackgrounds(AiBotOuterClass.AiBackground.newBuilder().setId(i + 1).setName(BACKGROUNDS[i]).setUrl(backgrounds.get(i)));
+            }
+            return b.build();
+        });
+        g.on("/aiBot/updateAiBotBackground", AiBotOuterClass.UpdateAiBotBackgroundRequest.parser(), (c, r) -> {
+            Bot me = mine(c.me(), r.getAiId());
+            if (r.getBackgroundId() < 1 || r.getBackgroundId() > backgrounds.size()) {
+                throw new Gateway.Fail(Common.Code.DATA_NOT_EXIST_VALUE, "no such background " + r.getBackgroundId());
+            }
+            update(me, me.info.toBuilder().setBackgroundId(r.getBackgroundId()).setBackgroundUrl(backgrounds.get(r.getBackgroundId() - 1)).build());
+            return AiBotOuterClass.UpdateAiBotBackgroundReply.getDefaultInstance();
+        });
         g.on("/aiBot/getMemory", AiBotOuterClass.GetMemoryRequest.parser(), (c, r) -> {
-            Clone me = mine(c.me(), r.getAiBotId());
+            Bot me = mine(c.me(), r.getAiBotId());
             List<Memory> all = new ArrayList<>();
             Memory.Feedback want = r.getType() == AiBotOuterClass.GetMemoryRequest.Type.LIKE ? Memory.Feedback.AGREE
                     : r.getType() == AiBotOuterClass.GetMemoryRequest.Type.DISLIKE ? Memory.Feedback.REJECT : null;
@@ -89,42 +127,128 @@ final class AiBot {
                     .addAllMemories(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()))).build();
         });
         g.on("/aiBot/updateMemory", AiBotOuterClass.UpdateMemoryRequest.parser(), (c, r) -> {
-            Clone me = clone(c.me());
+            Bot me = clone(c.me());
             Memory m = me.memories.get(r.getId());
             if (m == null) {
                 throw new Gateway.Fail(Common.Code.DATA_NOT_EXIST_VALUE, "no such memory");
             }
-            me.memories.put(m.getId(), m.toBuilder().setFeedback(r.getFeedback()).setUpdated(store.now()).build());
+            me.memories.put(m.getId(), m.toBuilder().setFeedback(r.getFeedback()).setUpdated(store.now() / 1000).build());
             return AiBotOuterClass.UpdateMemoryReply.getDefaultInstance();
         });
         g.on("/aiBot/transformState", AiBotOuterClass.TransformStateRequest.parser(), (c, r) -> {
-            chat.member(c.me(), r.getConversationId());
+            Store.Conv conv = chat.member(c.me(), r.getConversationId());
             if (r.getState() == AiConversation.State.STATE_UNKNOWN) {
                 throw new Gateway.Fail(Common.Code.PARAMS_INVALID_VALUE, "state missing");
             }
-            states.put(r.getConversationId() + "/" + c.me().id, r.getState());
+            if (r.getState() != state(conv)) {
+                states.put(conv.id, r.getState());
+                persons.remove(conv.id);
+                chat.notice(conv, null, r.getState() == AiConversation.State.MAN ? 21001 : 21005, Chat.json("conversationId", conv.id));
+            }
             return AiBotOuterClass.TransformStateReply.getDefaultInstance();
         });
-    }
-
-    private Clone clone(Store.Acct user) {
-        return clones.computeIfAbsent(user.id, k -> {
-            int id = (int) store.nextId();
-            return new Clone(id, AiBotInfo.newBuilder().setAiBotId(id).setType(AiBotOuterClass.AiBotType.AI_USER_CLONE)
-                    .setName(user.name()).build());
+        g.on("/aiBot/customerServiceConnect", AiBotOuterClass.CustomerServiceConnectRequest.parser(), (c, r) -> {
+            Store.Conv conv = store.conv(r.getAiConversationId());
+            Bot bot = byConv(conv);
+            if (bot == null || !bot.owner.equals(c.me().id) || conv.members.containsKey(c.me().id) || state(conv) != AiConversation.State.MAN) {
+                throw new Gateway.Fail(Common.Code.DATA_NOT_EXIST_VALUE, "nobody waits for you in " + conv.id);
+            }
+            if (persons.containsKey(conv.id)) {
+                throw new Gateway.Fail(Common.Code.ALREADY_CONNECTED_VALUE, "already connected");
+            }
+            persons.put(conv.id, c.me().id);
+            chat.notice(conv, c.me(), 21006, Chat.json("operator", c.me().id, "nickName", c.me().name(), "avatar", c.me().info.getAvatar()));
+            return AiBotOuterClass.CustomerServiceConnectReply.getDefaultInstance();
         });
+        new AiBotStudio(g, store, this);
     }
 
-    private Clone mine(Store.Acct user, int aiBotId) {
-        Clone me = clone(user);
+    /** Whether the AI answers in a conversation (not while a person is asked for or answers). */
+    boolean aiAnswers(Store.Conv conv) {
+        return state(conv) != AiConversation.State.MAN;
+    }
+
+    private AiConversation.State state(Store.Conv conv) {
+        return states.getOrDefault(conv.id, AiConversation.State.AI);
+    }
+
+    Bot clone(Store.Acct user) {
+        return clones.computeIfAbsent(user.id, k -> bot(user, AiBotInfo.newBuilder().setType(AiBotOuterClass.AiBotType.AI_USER_CLONE)));
+    }
+
+    private Bot assistant(Store.Acct user) {
+        return assistants.computeIfAbsent(user.id, k -> bot(user, AiBotInfo.newBuilder().setType(AiBotOuterClass.AiBotType.AI_ASSISTANT)
+                .setName("Samantha").setNameEn("Samantha").setGender(2).addProperties("Helpful").addPropertiesEn("Helpful")
+                .setAvatar(media.image("assistant " + user.id))));
+    }
+
+    /** A new bot of the user with its AI character and its conversation. */
+    private Bot bot(Store.Acct user, AiBotInfo.Builder info) {
+        int id = (int) store.nextId();
+        Bot b = new Bot(id, user.id, info.setAiBotId(id).build());
+        Store.AiChar a = new Store.AiChar(String.valueOf(id), b.info.getName());
+        a.isPublic = false;
+        a.created = store.now();
+        a.prologue = "Hi, I'm here for you.";
+        store.ai.put(a.id, a);
+        Store.Conv conv = new Store.Conv(store.newId("r"));
+        conv.type = ConversationCommonData.ChatType.CHAT_TYPE_ROBOT;
+        conv.aiId = a.id;
+        conv.members.put(user.id, new Store.Member(user.id, store.now()));
+        conv.updated = store.now();
+        store.convs.put(conv.id, conv);
+        b.conv = conv;
+        update(b, b.info);
+        return b;
+    }
+
+    Bot mine(Store.Acct user, int aiBotId) {
+        Bot me = clone(user);
         if (me.id != aiBotId) {
             throw new Gateway.Fail(Common.Code.DATA_NOT_EXIST_VALUE, "not your AI");
         }
         return me;
     }
 
-    private void remember(Clone me, String tag, String content) {
+    private Bot byConv(Store.Conv conv) {
+        for (Bot b : clones.values()) {
+            if (b.conv == conv) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    /** Sets a bot's info, keeps its character and chat alike, and tells its owner (push 2003/11001). */
+    void update(Bot b, AiBotInfo info) {
+        b.info = info;
+        Store.AiChar a = store.ai.get(String.valueOf(b.id));
+        a.name = info.getName();
+        a.avatar = info.getImage().isEmpty() ? info.getAvatar() : info.getImage();
+        a.background = info.getBackgroundUrl();
+        a.intro = String.join(", ", info.getHobbiesList());
+        // the assistant speaks with a voice of AiStudio; the clone once its own voice is trained
+        boolean speaks = info.getType() == AiBotOuterClass.AiBotType.AI_ASSISTANT
+                || info.getSoundModelTrainState() == AiBotInfo.SoundModelTrainState.TRAIN_COMPLETE;
+        a.voice = !speaks ? a.voice.getDefaultInstanceForType() : a.voice.toBuilder().clearVoiceIdSettings()
+                .addVoiceIdSettings(com.vt.common.proto.AiBodyOuterClass.VoiceSetting.VoiceIdSetting.newBuilder()
+                        .setId(info.getType() == AiBotOuterClass.AiBotType.AI_ASSISTANT ? "v3" : "clone" + b.id).setWeight(100)).build();
+        b.conv.name = a.name;
+        b.conv.avatar = a.avatar;
+        b.conv.updated = store.now();
+        link.notify(b.owner, 11001, Push.AiBotInfoNotify.newBuilder().setAiBotInfo(info).build());
+    }
+
+    private AiBotOuterClass.AiBotConversationCombination combination(Bot b) {
+        return AiBotOuterClass.AiBotConversationCombination.newBuilder().setAiBotInfo(b.info)
+                .setConversation(AiConversation.newBuilder().setConversationId(b.conv.id).setIdentifier(b.owner).setState(state(b.conv)))
+                .setTargetShowInfo(AiBotOuterClass.TargetShowInfo.newBuilder().setName(b.info.getName()).setAvatar(b.info.getAvatar()))
+                .build();
+    }
+
+    private void remember(Bot me, String tag, String content) {
         int id = (int) store.nextId();
-        me.memories.put(id, Memory.newBuilder().setId(id).addTags(tag).setContent(content).setUpdated(store.now()).build());
+        me.memories.put(id, Memory.newBuilder().setId(id).addTags(tag).setContent(content).setUpdated(store.now() / 1000).build());
+        chat.notice(me.conv, null, 21007, Chat.json("content", content));
     }
 }

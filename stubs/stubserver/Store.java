@@ -225,6 +225,7 @@ final class Store {
         int status;
         long created;
         final List<String> images = new ArrayList<>();
+        com.vt.common.proto.AiBodyOuterClass.VoiceSetting voice = com.vt.common.proto.AiBodyOuterClass.VoiceSetting.getDefaultInstance();
         final Set<String> followers = new LinkedHashSet<>();
         final Set<String> connectors = new LinkedHashSet<>();
 
@@ -452,6 +453,10 @@ final class Store {
             c.gender = i % 2;
             c.created = t - (seeds.length - i) * 60_000L;
             c.creator = "";
+            if (i < 2) { // the first two speak (voices of AiStudio.VOICES)
+                c.voice = c.voice.toBuilder().setSpeed(1).setVol(1).addVoiceIdSettings(com.vt.common.proto.AiBodyOuterClass.VoiceSetting
+                        .VoiceIdSetting.newBuilder().setId("v" + (i + 1)).setWeight(100)).build();
+            }
             ai.put(c.id, c);
         }
     }

@@ -27,8 +27,9 @@ public final class StubServer {
         Chat chat = new Chat(gateway, store, longLink);
         new Contacts(gateway, store, longLink, chat);
         new Groups(gateway, store, chat);
-        new Ai(gateway, store, chat);
-        new AiBot(gateway, store, chat);
+        AiMedia media = new AiMedia(store, http);
+        new Ai(gateway, store, chat, longLink, media);
+        new AiBot(gateway, store, chat, longLink, media);
         new Spaces(gateway, store, chat);
         new Orgs(gateway, store, longLink);
         new Moments(gateway, store, longLink);

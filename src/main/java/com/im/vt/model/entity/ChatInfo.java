@@ -998,6 +998,9 @@ public class ChatInfo implements Serializable {
             }
         }
         chatInfo.setType(pbConversation.getTypeValue());
+        if (pbConversation.getType() == ConversationCommonData.ChatType.CHAT_TYPE_ROBOT) {
+            chatInfo.setAiBodyId(chatInfo.getReceiver()); // the AI is the other member of its chat
+        }
         chatInfo.setName(pbConversation.getName());
         chatInfo.setAvatar(pbConversation.getAvatar());
 
@@ -2251,6 +2254,7 @@ public class ChatInfo implements Serializable {
         chatInfo.setConversionId(conversationId);
         chatInfo.setType(ConversationType.ROBOT.getValue());
         chatInfo.setAiBotId(aiBotInfo.getAiBotId());
+        chatInfo.setAiBodyId(String.valueOf(aiBotInfo.getAiBotId())); // the bot's AI body has the bot id as its id
         chatInfo.setAiState(aiState);
         chatInfo.setName(aiBotInfo.getName());
         chatInfo.setNameEn(aiBotInfo.getNameEn());

@@ -209,6 +209,7 @@ public class SessionHelper {
                         long lastUpdateTimestamp = AbsModel.getInstance(SessionModel.class).getConversationLastUpdateTimestamp();
                         String identifier = VtUserCache.getInstance().getAccount();
                         VtUserCache.getInstance().setConversationTime(identifier, lastUpdateTimestamp);
+                        queryAiChat();
                     }
                 });
 

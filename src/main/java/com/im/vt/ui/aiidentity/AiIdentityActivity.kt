@@ -31,6 +31,7 @@ import com.im.vt.databinding.DialogAiVoiceAgreementBinding
 import com.im.vt.db.VtUserCache
 import com.im.vt.manager.SessionManager
 import com.im.vt.ui.NavigatorUtil
+import com.im.vt.ui.aiidentity.background.AiBackgroundFragment
 import com.im.vt.ui.aiidentity.background.AiBg
 import com.im.vt.ui.aiidentity.character.AiCharacterFragment
 import com.im.vt.ui.aiidentity.manage.ManageImageActivity
@@ -67,6 +68,8 @@ class AiIdentityActivity : BaseActivity<AiIdentityPresenter>() {
 
     lateinit var aiCharacterFragment: AiCharacterFragment
 
+    lateinit var aiBackgroundFragment: AiBackgroundFragment
+
     lateinit var aiVoiceFragment: AiVoiceFragment
 
     val fragments = mutableListOf<Fragment>()
@@ -98,11 +101,13 @@ class AiIdentityActivity : BaseActivity<AiIdentityPresenter>() {
 
     private fun initData() {
         aiCharacterFragment = AiCharacterFragment.newInstance()
+        aiBackgroundFragment = AiBackgroundFragment.newInstance()
         aiVoiceFragment = AiVoiceFragment.newInstance()
         fragments.add(aiCharacterFragment)
+        fragments.add(aiBackgroundFragment)
         fragments.add(aiVoiceFragment)
-        // selectIndex is both the tab index for updateAiAction and the position in fragments.
-        // Position 0 is the character fragment and 1 is the voice fragment.
+        // selectIndex is both the tab index for updateAiAction and the position in fragments:
+        // 0 character, 1 background, 2 voice.
         var selectIndex = if (actionType == TYPE_AI_BG) 1 else 0
         updateAiAction(selectIndex)
         // The fragment at selectIndex is the one shown after adding.
@@ -122,6 +127,7 @@ class AiIdentityActivity : BaseActivity<AiIdentityPresenter>() {
         }
         ClickUtils.setOnSingleClickListener(binding.tvMakeBg) {
             updateAiAction(TYPE_AI_BG)
+            switchFragment(aiBackgroundFragment)
         }
         ClickUtils.setOnSingleClickListener(binding.tvMakeVoice) {
             // Consent is stored as the string "true". Any other value, including the empty

@@ -190,7 +190,7 @@ class AiShareChatMsgActivity : BaseActivity<BasePresenter<Any>>(), MessageListen
                     // Draws clMsgList at its current laid-out size. This runs inside
                     // onLayoutChange, so width and height are already set.
                     val bitmap = withContext(Dispatchers.IO) {
-                        getViewToBitmap(bind.layoutShareAiChatMsgList.clMsgList)!!
+                        getViewToBitmap(bind.layoutShareAiChatMsgList.clMsgList)
                     }
                     bind.ivShareImg.setImageBitmap(bitmap)
                     // Unregisters so later layout passes don't rebuild the image and reload
@@ -223,7 +223,7 @@ class AiShareChatMsgActivity : BaseActivity<BasePresenter<Any>>(), MessageListen
                 }
                 // Saves exactly what ivShareImg shows, i.e. the bitmap produced by the layout
                 // capture.
-                val bitmap = bind.ivShareImg.drawable.toBitmap()
+                val bitmap = bind.ivShareImg.drawable?.toBitmap()
                 if (bitmap != null) {
                     // Millisecond timestamp name, so repeated saves produce separate files instead
                     // of overwriting one.
@@ -262,12 +262,13 @@ class AiShareChatMsgActivity : BaseActivity<BasePresenter<Any>>(), MessageListen
             }
         }
         bind.dialogShareAiConversation.tvWechat.setOnClickListener {
-            val bitmap = bind.ivShareImg.drawable.toBitmap()
+            // Nothing is shared before the picture is rendered.
+            val bitmap = bind.ivShareImg.drawable?.toBitmap() ?: return@setOnClickListener
             // Both share buttons send the same rendered bitmap; only the action type differs.
             shareManager.shareImageToWx(bitmap, ShareActionType.TYPE_SHARE_WECHAT)
         }
         bind.dialogShareAiConversation.tvCircle.setOnClickListener {
-            val bitmap = bind.ivShareImg.drawable.toBitmap()
+            val bitmap = bind.ivShareImg.drawable?.toBitmap() ?: return@setOnClickListener
             shareManager.shareImageToWx(bitmap, ShareActionType.TYPE_SHARE_WECHAT_CIRCLE)
         }
     }
@@ -308,10 +309,11 @@ class AiShareChatMsgActivity : BaseActivity<BasePresenter<Any>>(), MessageListen
     }
 
     /**
-     * Requires a laid-out view: createBitmap throws when width or height is zero. ARGB_8888 keeps
-     * transparency from the layout.
+     * Null for a view not laid out (no width or height). ARGB_8888 keeps transparency from the
+     * layout.
      */
     fun getViewToBitmap(view: View): Bitmap? {
+        if (view.width == 0 || view.height == 0) return null
         val bitmap = Bitmap.createBitmap(
             view.width, view.height, Bitmap.Config.ARGB_8888
         )

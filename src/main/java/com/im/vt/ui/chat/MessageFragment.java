@@ -5025,12 +5025,14 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
 
         shareManager.showShareAiDialog(aiBody.realmGet$name(), aiBody.realmGet$character(), aiBody.realmGet$avatar(),
                 shareManager.getShareAiUrl(aiBody.realmGet$aiId(), VtUserCache.getInstance().getVtId()), actionType -> {
-            // requireNonNull throws if the callback passes a null action. Only copying the link is
-            // handled here.
+            // requireNonNull throws if the callback passes a null action. Copying the link is
+            // handled here, sharing the conversation by onShareAction.
             if (Objects.requireNonNull(actionType) == ShareActionType.TYPE_COPY_LINK) {
                 AiBodyRealm body = getChatInfo().getAiBody();
                 shareManager.copyShowFriendsLink(shareManager.getShareAiUrl(body.realmGet$aiId(),
                         VtUserCache.getInstance().getVtId()));
+            } else {
+                onShareAction(actionType);
             }
 
             return null;

@@ -1,5 +1,6 @@
 package com.im.vt.ui.chat.viewholder;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
@@ -20,6 +21,7 @@ import androidx.annotation.NonNull;
 import com.common.util.Utils;
 import com.framework.mvp.model.AbsModel;
 import com.im.vt.R;
+import com.im.vt.db.VtUserCache;
 import com.im.vt.model.AiModel;
 import com.im.vt.model.MessageModel;
 import com.im.vt.model.entity.ChatInfo;
@@ -27,6 +29,7 @@ import com.im.vt.network.BaseCallback;
 import com.im.vt.permission.DialogManager;
 import com.im.vt.ui.chat.msg.MatchType;
 import com.im.vt.ui.chat.msg.MessageBuilder;
+import com.im.vt.ui.aimemory.AiMemoryActivity;
 import com.im.vt.ui.group.ModifyNameActivity;
 import com.im.vt.utils.AppUtil;
 import com.vt.common.proto.AiBotOuterClass;
@@ -214,6 +217,22 @@ public class TipsMsgViewHolder extends BaseMsgViewHolder {
             ForegroundColorSpan color = new ForegroundColorSpan(context.getColor(R.color.colorYellow));
             // Colours only the first key.length() characters, so msg must begin with matchKey.
             span.setSpan(color, 0, key.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // A tap on the key opens what the AI remembers.
+            span.setSpan(new ClickableSpan() {
+                @Override
+                public void onClick(@NonNull View widget) {
+                    if (context instanceof Activity) {
+                        AiMemoryActivity.Companion.startActivity((Activity) context,
+                                VtUserCache.getInstance().getAiIdentity().getAiId(), context.getString(R.string.memory), 0);
+                    }
+                }
+
+                @Override
+                public void updateDrawState(@NonNull TextPaint ds) {
+                    ds.setColor(context.getColor(R.color.colorYellow));
+                }
+            }, 0, key.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tvTips.setMovementMethod(LinkMovementMethod.getInstance());
         }else if(message.getMatchType() == MatchType.NewAiTopic){
             tvTips.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_first_see_ai, 0, 0, 0);
         }else if(message.getMatchType() == MatchType.UseAiTips){
