@@ -197,7 +197,6 @@ final class Ai {
             }
             return b.build();
         });
-        g.on("/ai/getQA", AiBodyOuterClass.GetQAReq.parser(), (c, r) -> AiBodyOuterClass.GetQARsp.getDefaultInstance());
         g.on("/ai/setWakeUp", AiBodyOuterClass.SetWakeUpReq.parser(), (c, r) -> {
             Store.AiChar a = ai(r.getWakeUp().getBotId());
             if (voice(a).isEmpty()) {
