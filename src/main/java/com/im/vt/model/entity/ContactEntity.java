@@ -116,13 +116,26 @@ public class ContactEntity extends RealmObject implements Parcelable, MultiItemE
     }
 
     /**
-     * Clearing the blacklist sets status 1, never back to stranger.
+     * Clearing the blacklist sets status 1, never back to stranger. A status list, which isBlack
+     * reads first, gains or loses 3 the same way.
      */
     public void setBlack(boolean isBlack) {
         if (isBlack) {
             setStatus(3);
         } else {
             setStatus(1);
+        }
+        if (getContactStatus() != null && getContactStatus().size() > 0) {
+            List<Integer> statusList = new ArrayList<>();
+            for (RealmInteger realmInteger : getContactStatus()) {
+                if (realmInteger.getValue() != 3) {
+                    statusList.add(realmInteger.getValue());
+                }
+            }
+            if (isBlack) {
+                statusList.add(3);
+            }
+            setContactStatus(statusList);
         }
     }
 

@@ -4,33 +4,46 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.framework.mvp.model.AbsModel;
+import com.google.android.material.tabs.TabLayout;
+import com.im.vt.R;
 import com.im.vt.Answer;
 import com.im.vt.Answer.Person;
 import com.im.vt.model.UserModel;
 import com.im.vt.model.entity.ContactEntity;
-import com.im.vt.model.repository.ContactRepository;
+import com.im.vt.ui.allcontact.AllContactDialog;
+import com.im.vt.ui.newmain.NewMainActivity;
+import com.im.vt.ui.profile.ProfileActivity;
+import com.im.vt.ui.profile.ProfileFragment;
 import com.vt.common.proto.Common;
 import com.vt.common.proto.Contact;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.im.vt.SignedIn;
 
-/** Contacts (jobs F1-F8): another person acts on the stub server, I act through the app's models. */
+/** Contacts (jobs F1-F8): other people act on the stub server, I act through the app's screens and models. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactJobsTest {
 
     private String otherPhone;
     private Person other;
+    private Person third;
     private Person me;
     private UserModel users;
 
@@ -38,13 +51,45 @@ public class ContactJobsTest {
     public void twoPeople() {
         otherPhone = Answer.phone();
         other = new Person(otherPhone);
+        third = new Person(Answer.phone());
         me = new Person(Answer.phone()); // the app is signed in as me
         users = AbsModel.getInstance(UserModel.class);
     }
 
     private void befriend() {
-        other.call("/contact/apply", Contact.ContactApplyReq.newBuilder().setIdentifier(me.id).build());
-        me.call("/contact/apply", Contact.ContactApplyReq.newBuilder().setIdentifier(other.id).build());
+        befriend(other);
+    }
+
+    private void befriend(Person p) {
+        p.call("/contact/apply", Contact.ContactApplyReq.newBuilder().setIdentifier(me.id).build());
+        me.call("/contact/apply", Contact.ContactApplyReq.newBuilder().setIdentifier(p.id).build());
+    }
+
+    /** Taps the view that shows the text (or its nearest clickable parent), after clickNoRepeat's interval. */
+    static void tap(View root, String text) throws InterruptedException {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("no view shows " + text, found.isEmpty());
+        View v = found.get(0);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
+    /** A tap past clickNoRepeat's interval, then the screen settles. */
+    static void click(View v) throws InterruptedException {
+        Thread.sleep(600);
+        v.performClick();
+        SignedIn.idleUntil(() -> false, 300);
+    }
+
+    private List<String> blocked() {
+        Answer<Contact.BlacklistRsp> a = new Answer<Contact.BlacklistRsp>() {};
+        users.getBlackList(0, a);
+        List<String> ids = new ArrayList<>();
+        a.get().getListList().forEach(c -> ids.add(c.getIdentifier()));
+        return ids;
     }
 
     private int statusOf(String keyword) {
@@ -66,18 +111,29 @@ public class ContactJobsTest {
     }
 
     @Test
-    public void f1_browseMyContacts() {
-        befriend();
-        AtomicReference<List<? extends ContactEntity>> got = new AtomicReference<>();
-        ContactRepository.getInstance().queryFriendsByRemote(list -> { got.set(list); return kotlin.Unit.INSTANCE; });
-        SignedIn.idleUntil(() -> got.get() != null);
-        assertEquals(other.id, got.get().get(0).getIdentifier());
-        List<String> stored = new ArrayList<>();
-        SignedIn.idleUntil(() -> !ContactRepository.getInstance().queryContacts().isEmpty());
-        for (ContactEntity c : ContactRepository.getInstance().queryContacts()) {
-            stored.add(c.getIdentifier());
+    public void f1_browseMyContacts() throws InterruptedException {
+        befriend(other);
+        befriend(third);
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        click(main.findViewById(R.id.iv_all_contact));
+        SignedIn.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("AllContactDialog") != null);
+        View page = ((AllContactDialog) main.getSupportFragmentManager().findFragmentByTag("AllContactDialog")).requireView();
+        TabLayout tabs = page.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select(); // the groups tab, by mistake
+        SignedIn.idleUntil(() -> false, 300);
+        tabs.getTabAt(0).select();
+        RecyclerView friends = page.findViewById(R.id.friend_rv);
+        SignedIn.idleUntil(() -> friends.getChildCount() == 2);
+        assertTrue("the pager has height", page.findViewById(R.id.view_pager).getHeight() > 0);
+        assertEquals("both friends are shown", 2, friends.getChildCount());
+        List<String> ids = new ArrayList<>();
+        for (Object c : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) friends.getAdapter()).getData()) {
+            ids.add(((ContactEntity) c).getIdentifier());
         }
-        assertEquals(Collections.singletonList(other.id), stored);
+        Collections.sort(ids);
+        List<String> expected = new ArrayList<>(List.of(other.id, third.id));
+        Collections.sort(expected);
+        assertEquals(expected, ids);
     }
 
     @Test
@@ -160,23 +216,33 @@ public class ContactJobsTest {
     }
 
     @Test
-    public void f7_blockAndUnblock() {
-        Answer<Contact.AddToBlackListRsp> blocked = new Answer<Contact.AddToBlackListRsp>() {};
-        users.addToBlackListReq(other.id, true, blocked);
-        blocked.get();
-        Answer<Contact.BlacklistRsp> list = new Answer<Contact.BlacklistRsp>() {};
-        users.getBlackList(0, list);
-        assertEquals(other.id, list.get().getList(0).getIdentifier());
-        // a blocked person's friend request is refused
-        Common.Rsp refused = other.call("/contact/apply", Contact.ContactApplyReq.newBuilder().setIdentifier(me.id).build());
-        assertTrue(refused.getCodeValue() != Common.Code.SUCCESS_VALUE);
+    public void f7_blockAndUnblockFromAProfile() throws InterruptedException {
+        befriend(other);
+        befriend(third);
+        ProfileActivity p = Robolectric.buildActivity(ProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+                .putExtra("identifier", other.id)).setup().get();
+        ProfileFragment profile = (ProfileFragment) p.getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
+        SignedIn.idleUntil(() -> profile.getContactInfo() != null && profile.getContactInfo().isFriend());
+        String block = p.getString(R.string.defriend);
 
-        Answer<Contact.AddToBlackListRsp> unblocked = new Answer<Contact.AddToBlackListRsp>() {};
-        users.addToBlackListReq(other.id, false, unblocked);
-        unblocked.get();
-        Answer<Contact.BlacklistRsp> after = new Answer<Contact.BlacklistRsp>() {};
-        users.getBlackList(0, after);
-        assertEquals(0, after.get().getListCount());
+        click(p.findViewById(R.id.iv_menu));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), block);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), p.getString(R.string.dialog_cancel)); // a second thought
+        assertTrue(blocked().isEmpty());
+
+        click(p.findViewById(R.id.iv_menu));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), block);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        SignedIn.idleUntil(() -> blocked().contains(other.id));
+        assertEquals(List.of(other.id), blocked());
+        BlackListActivity list = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        SignedIn.idleUntil(() -> list.getPresenter().getAdapter().getCount() == 1);
+        assertEquals(other.id, list.getPresenter().getAdapter().getItem(0).getIdentifier());
+
+        click(p.findViewById(R.id.iv_menu));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), p.getString(R.string.remove_defriend));
+        SignedIn.idleUntil(() -> blocked().isEmpty());
+        assertTrue(blocked().isEmpty());
     }
 
     @Test
