@@ -167,7 +167,7 @@ final class Operator {
         return new Object[]{"application/json", o.toString().getBytes(StandardCharsets.UTF_8)};
     }
 
-    private static Map<String, String> form(String body) {
+    static Map<String, String> form(String body) {
         Map<String, String> f = new HashMap<>();
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');

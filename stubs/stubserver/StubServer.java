@@ -38,6 +38,7 @@ public final class StubServer {
         new Chain(http);
         new Calls(gateway, store, chat, http);
         new Operator(gateway, http);
+        new Translate(http);
         store.seed();
         longLink.start();
         http.start();

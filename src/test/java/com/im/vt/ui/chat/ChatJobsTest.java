@@ -16,7 +16,6 @@ import com.im.vt.model.entity.AitBlock;
 import com.im.vt.ui.NavigatorUtil;
 import com.im.vt.ui.group.GroupAitActivity;
 import com.im.vt.db.VtUserCache;
-import com.im.vt.model.ChatModel;
 import com.im.vt.model.MessageModel;
 import com.im.vt.model.SessionModel;
 import com.im.vt.model.helper.SessionHelper;
@@ -59,7 +58,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class ChatJobsTest {
 
     /** A second user, driven over the stub server's short link (HTTP) and, for read receipts, its long link. */
-    static final class Peer {
+    public static final class Peer {
         final String token;
         final String id;
         final long device;
@@ -160,7 +159,7 @@ public class ChatJobsTest {
     }
 
     /** Signs a new user in, makes a befriended peer and goes online as the main screen does (syncChats, registerPush). */
-    static Peer signedInWithFriend() {
+    public static Peer signedInWithFriend() {
         SignedIn.login(Answer.phone());
         Peer peer = new Peer(Answer.phone()).befriend();
         online();
@@ -173,7 +172,7 @@ public class ChatJobsTest {
     }
 
     /** The app's private chat with the peer (VTHelper.createOrGetConversation, as contact and profile screens start it). */
-    static ChatInfo chatWith(Peer peer) {
+    public static ChatInfo chatWith(Peer peer) {
         ContactEntity contact = new ContactEntity();
         contact.setIdentifier(peer.id);
         contact.setLastName("Peer");
@@ -352,18 +351,26 @@ public class ChatJobsTest {
         assertEquals(MsgStatus.read, stored(id).getMsgStatus());
     }
 
-    /** D12: recalling my message (WITHDRAW_MESSAGE) marks it recalled here and takes it from the friend's history. */
+    /** D12: recalling my message from its long-press menu on the chat screen marks it recalled here and takes it from the friend's history. */
     @Test
     public void d12_recallASentMessage() throws Exception {
         Peer peer = signedInWithFriend();
         ChatInfo chat = chatWith(peer);
-        IMMessage m = send(chat, "oops");
-        assertTrue(peer.history(chat.getConversionId()).contains("oops"));
-        String id = m.getMessageId();
-        AbsModel.getInstance(ChatModel.class).setWithDrawing(stored(id), null);
+        String conv = chat.getConversionId();
+        ChatScreen screen = ChatScreen.open(chat).send("").send("oops").send("keep");
+        SignedIn.idleUntil(() -> {
+            try {
+                return peer.history(conv).contains("keep");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        String id = screen.message("oops").getMessageId();
+        screen.longPress("oops").tap(R.string.withdraw);
         SignedIn.idleUntil(() -> stored(id).getMsgStatus() == MsgStatus.withdrawing);
         assertEquals(MsgStatus.withdrawing, stored(id).getMsgStatus());
-        assertFalse(peer.history(chat.getConversionId()).contains("oops"));
+        String h = peer.history(conv);
+        assertTrue(h, h.contains("keep") && !h.contains("oops"));
     }
 
     /** D19: pinning a chat (SessionHelper.setTop -> /conversation/setTop) puts it first in the list. */

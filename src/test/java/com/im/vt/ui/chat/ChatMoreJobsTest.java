@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.util.PBUtil;
 import com.framework.mvp.model.AbsModel;
@@ -45,7 +46,9 @@ import com.im.vt.ui.chat.msg.MessageBuilder;
 import com.im.vt.ui.chat.msg.MsgType;
 import com.im.vt.ui.favorite.FavoritesListActivity;
 import com.im.vt.ui.favorite.MemoActivity;
+import com.im.vt.ui.forward.ConversationAdapter;
 import com.im.vt.ui.forward.ForwardManager;
+import com.im.vt.ui.forward.MsgForwardActivity;
 import com.im.vt.ui.job.JobDetailsActivity;
 import com.im.vt.ui.mine.privacy.PrivateLetterPermissionActivity;
 import com.im.vt.ui.qrcode.QRCodeActivity;
@@ -154,24 +157,21 @@ public class ChatMoreJobsTest {
         assertTrue(h, h.indexOf("card-person-1") < h.indexOf("meet him"));
     }
 
-    /** D13: deleting one message (/conversation/deleteMessage) and clearing the chat's history (ChatInfoActivity's VTUIHelper path). */
+    /** D13: deleting one message from its long-press menu on the chat screen, then clearing the chat's history (ChatInfoActivity). */
     @Test
     public void d13_deleteAMessageAndClearTheHistory() {
         Peer peer = signedInWithFriend();
         ChatInfo chat = chatWith(peer);
         String conv = chat.getConversionId();
-        IMMessage one = send(chat, "first line");
-        IMMessage two = send(chat, "second line");
-        AtomicReference<Boolean> deleted = new AtomicReference<>();
-        AbsModel.getInstance(ChatModel.class).deleteMessage(conv, ConversationCommonData.ChatType.CHAT_TYPE_PRIVATE,
-                Collections.singletonList(one.getMessageId()), new Answer<Conversation.DeleteMessageRsp>() {
-                    @Override
-                    public void onSucc(Conversation.DeleteMessageRsp rsp) {
-                        deleted.set(true);
-                    }
-                });
-        SignedIn.idleUntil(() -> deleted.get() != null);
-        assertTrue(deleted.get() != null);
+        ChatScreen screen = ChatScreen.open(chat).send("").send("first line").send("second line");
+        SignedIn.idleUntil(() -> has(peer, conv, "second line"));
+        String one = screen.message("first line").getMessageId();
+        String two = screen.message("second line").getMessageId();
+        screen.longPress("first line").tap(R.string.del_tips);
+        SignedIn.idleUntil(() -> stored(one) == null);
+        assertNull(stored(one));
+        assertNull(ChatScreen.find(screen.fragment.getListView(), "first line"));
+        assertNotNull(stored(two));
         assertTrue("the friend keeps it", history(peer, conv).contains("first line"));
 
         // the chat settings' "clear chat history" row, confirmed in its dialog
@@ -180,9 +180,8 @@ public class ChatMoreJobsTest {
         ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, open).setup().get();
         info.findViewById(R.id.bt_msg_clear).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
-        SignedIn.idleUntil(() -> stored(two.getMessageId()) == null);
-        assertNull(stored(one.getMessageId()));
-        assertNull(stored(two.getMessageId()));
+        SignedIn.idleUntil(() -> stored(two) == null);
+        assertNull(stored(two));
         assertNotNull("the chat stays", local(conv));
     }
 
@@ -289,48 +288,72 @@ public class ChatMoreJobsTest {
         assertTrue("sent anonymously", lastContent(peer, conv).getAnonymous());
     }
 
-    /** D11: replying to a message from the chat screen (reply banner + send) sends a quote, found in the message's reply thread. */
+    /** D11: replying to a message from its long-press menu on the chat screen sends a quote, found in the message's reply thread. */
     @Test
     public void d11_replyToAMessage() {
         Peer peer = signedInWithFriend();
         ChatInfo chat = chatWith(peer);
         String conv = chat.getConversionId();
-        IMMessage quoted = send(chat, "question?");
-        MessageFragment screen = screen(chat);
-        screen.initReplyBanner(stored(quoted.getMessageId()));
-        android.widget.EditText input = screen.getView().findViewById(R.id.et_message);
-        input.setText("the answer");
-        SignedIn.idleUntil(() -> false, 200);
-        screen.getView().findViewById(R.id.iv_text_send).performClick();
+        ChatScreen screen = ChatScreen.open(chat).send("").send("question?").send("aside");
+        screen.row("aside");
+        String quoted = screen.message("question?").getMessageId();
+        screen.longPress("question?").tap(R.string.reply).send("the answer");
         AtomicReference<List<IMMessage>> thread = new AtomicReference<>();
         SignedIn.idleUntil(() -> {
-            AbsModel.getInstance(MessageModel.class).getMessagesReplyListByQuoteMessageID(conv, quoted.getMessageId()).subscribe(thread::set);
+            AbsModel.getInstance(MessageModel.class).getMessagesReplyListByQuoteMessageID(conv, quoted).subscribe(thread::set);
             return thread.get() != null && !thread.get().isEmpty();
         });
         assertEquals(1, thread.get().size());
         IMMessage reply = thread.get().get(0);
         assertEquals(MsgType.reply, reply.getMsgType());
-        assertEquals(quoted.getMessageId(), reply.getQuoteMessageID());
+        assertEquals(quoted, reply.getQuoteMessageID());
         SignedIn.idleUntil(() -> has(peer, conv, "the answer"));
         assertTrue(history(peer, conv).contains("the answer"));
     }
 
-    /** D14: forwarding a text with a note to another friend's chat (ForwardManager, as MsgForwardActivity does). */
+    /** D14: forwarding a text from its long-press menu on the chat screen, with a note, to another friend's chat picked in the forward screen. */
     @Test
-    public void d14_forwardATextToAnotherChat() {
+    public void d14_forwardATextToAnotherChat() throws Exception {
         Peer peer = signedInWithFriend();
         Peer other = new Peer(Answer.phone()).befriend();
         ChatInfo from = chatWith(peer);
-        IMMessage m = send(from, "pass this on");
-        ChatInfo to = chatWith(other);
-        Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
-        ForwardManager.INSTANCE.forwardMessages(picker, "from a friend", Collections.singletonList(to),
-                stored(m.getMessageId()).getContent(), MsgType.text.getValue());
-        String conv = to.getConversionId();
+        String conv = chatWith(other).getConversionId();
+        other.sendText(conv, "hello"); // a chat with messages, listed in the forward screen
+        SignedIn.idleUntil(() -> ChatJobsTest.listed(conv) != null);
+        ChatScreen screen = ChatScreen.open(from).send("").send("pass this on").send("not this");
+        screen.longPress("pass this on").tap(R.string.forward);
+        MsgForwardActivity pick = Robolectric.buildActivity(MsgForwardActivity.class,
+                Shadows.shadowOf(screen.activity).getNextStartedActivity()).setup().get();
+        RecyclerView chats = pick.findViewById(R.id.recycler_view);
+        SignedIn.idleUntil(() -> chats.getAdapter() != null && chats.getAdapter().getItemCount() > 0 && chats.getChildCount() > 0);
+        int row = -1;
+        for (int i = 0; i < chats.getAdapter().getItemCount(); i++) {
+            row = conv.equals(((ConversationAdapter) chats.getAdapter()).getItem(i).getConversionId()) ? i : row;
+        }
+        chats.findViewHolderForAdapterPosition(row).itemView.performClick();
+        ChatScreen.idle(600);
+        android.app.Dialog note = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) note.findViewById(R.id.ed_msg)).setText("from a friend");
+        note.findViewById(R.id.tv_complete).performClick();
         SignedIn.idleUntil(() -> has(other, conv, "from a friend") && has(other, conv, "pass this on"));
         String h = history(other, conv);
-        assertTrue(h, h.contains("pass this on") && h.contains("from a friend"));
-        assertTrue(picker.isFinishing());
+        assertTrue(h, h.contains("pass this on") && h.contains("from a friend") && !h.contains("not this"));
+    }
+
+    /** D15: translating a received message from its long-press menu shows the translation in its row; the other stays as it came. */
+    @Test
+    public void d15_translateAReceivedMessage() throws Exception {
+        Peer peer = signedInWithFriend();
+        ChatInfo chat = chatWith(peer);
+        String conv = chat.getConversionId();
+        peer.sendText(conv, "你好");
+        peer.sendText(conv, "再见");
+        ChatScreen screen = ChatScreen.open(chat).send("");
+        screen.row("再见");
+        screen.longPress("你好").tap(R.string.str_translate);
+        assertNotNull("no translation shown", screen.row("(en) 你好"));
+        assertNotNull(screen.row("再见"));
+        assertEquals("(en) 你好", screen.message("你好").getTranslateContent());
     }
 
     /** D20: searching words in a chat (SearchMsgInChatActivity) lists only the matching texts. */

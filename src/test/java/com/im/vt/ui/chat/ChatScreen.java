@@ -1,0 +1,143 @@
+package com.im.vt.ui.chat;
+
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.im.vt.R;
+import com.im.vt.SignedIn;
+import com.im.vt.model.entity.ChatInfo;
+import com.im.vt.ui.NavigatorUtil;
+import com.im.vt.ui.chat.msg.IMMessage;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/**
+ * Test helper: the chat screen (MessageActivity) as a user drives it: type and send, see the messages,
+ * long-press one and tap an entry of its menu.
+ */
+public final class ChatScreen {
+
+    public final MessageActivity activity;
+    public final MessageFragment fragment;
+
+    /** Builds the chat screen that the intent opens (as the app started it). */
+    public ChatScreen(Intent open) {
+        activity = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
+        idle(500);
+        MessageFragment found = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            found = f instanceof MessageFragment ? (MessageFragment) f : found;
+        }
+        assertNotNull("no message fragment", found);
+        fragment = found;
+    }
+
+    /** Opens the chat as the list, contact and profile screens do (NavigatorUtil.toMessageActivity). */
+    public static ChatScreen open(ChatInfo chat) {
+        Application app = RuntimeEnvironment.getApplication();
+        NavigatorUtil.INSTANCE.toMessageActivity(app, chat);
+        return new ChatScreen(Shadows.shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Types the text and taps send; for an empty text the input offers no send button, so nothing is sent. */
+    public ChatScreen send(String text) {
+        EditText input = activity.findViewById(R.id.et_message);
+        input.setText(text);
+        View send = activity.findViewById(R.id.iv_text_send);
+        if (text.trim().isEmpty()) {
+            assertNotEquals("send offered for an empty text", View.VISIBLE, send.getVisibility());
+            return this;
+        }
+        idle(600); // past the repeat-tap guard
+        send.performClick();
+        idle(300);
+        return this;
+    }
+
+    /** The view in the message list that shows the text, once it shows (null when it does not within 30 s). */
+    public View row(String text) {
+        View[] hit = {null};
+        SignedIn.idleUntil(() -> {
+            hit[0] = find(fragment.getListView(), text);
+            IMMessage m = message(text);
+            if (hit[0] == null && m != null) { // scrolled to it, as a user does
+                fragment.getListView().getRecyclerView().scrollToPosition(
+                        fragment.getPresenter().getAdapter().getHeaderCount() + fragment.getPresenter().getAdapter().getPosition(m));
+            }
+            return hit[0] != null;
+        });
+        return hit[0];
+    }
+
+    /** The listed message whose content is the text, or null. */
+    public IMMessage message(String text) {
+        for (IMMessage m : fragment.getPresenter().getAdapter().getAllData()) {
+            if (text.equals(m.getContent())) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** Long-presses the message that shows the text, which opens its menu. */
+    public ChatScreen longPress(String text) {
+        View row = row(text);
+        assertNotNull("not shown: " + text, row);
+        row.performLongClick();
+        idle(300);
+        return this;
+    }
+
+    /** Taps the entry of the open menu that has the label (a string resource). */
+    public ChatScreen tap(int label) {
+        tapMenu(activity.getString(label));
+        return this;
+    }
+
+    /** Taps the entry with the label in the menu (popup) that is showing, whether its entries are a list's or a recycler's rows. */
+    public static void tapMenu(String label) {
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View entry = menu == null || !menu.isShowing() ? null : find(menu.getContentView(), label);
+        assertNotNull("no menu entry " + label, entry);
+        if (entry.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) entry.getParent();
+            int at = list.getPositionForView(entry);
+            list.performItemClick(entry, at, list.getItemIdAtPosition(at));
+        } else {
+            ((View) entry.getParent()).performClick();
+        }
+        idle(300);
+    }
+
+    /** The first view under root that shows exactly the text, or null. */
+    public static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View hit = find(((ViewGroup) root).getChildAt(i), text);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
+    }
+
+    public static void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        SignedIn.idleUntil(() -> System.currentTimeMillis() > end);
+    }
+}
