@@ -152,7 +152,6 @@ import com.im.vt.ui.job.SearchJobFragment;
 import com.im.vt.ui.mine.vpass.VPassTaskActivity;
 import com.im.vt.ui.redpacket.RedPacketDetailActivity;
 import com.im.vt.ui.redpaper.RedPacketStatus;
-import com.im.vt.ui.redpaper.RedpaperStatus;
 import com.im.vt.ui.space.join.InviteMemberActivity;
 import com.im.vt.ui.space.manage.SpaceManageActivity;
 import com.im.vt.ui.space.room.CreateRoomActivity;
@@ -3878,8 +3877,8 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
             String redPacketId = msgAttachment.getId();
             String statusText = msgAttachment.getStatus();
 
-            // A classic (balance) red packet carries a RedpaperStatus name; it opens through RedpaperHelper.
-            if (Arrays.stream(RedpaperStatus.values()).anyMatch(s -> s.name().equals(statusText))) {
+            // A classic (balance) red packet has no transaction on the chain; it opens through RedpaperHelper.
+            if (TextUtils.isEmpty(msgAttachment.getTransactionHash())) {
                 getPresenter().getRedpaperInfo(message);
                 return;
             }

@@ -6,6 +6,35 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.common.util.SimpleCallback;
+import com.im.vt.R;
+import com.im.vt.db.VtUserCache;
+import com.im.vt.model.entity.ChatInfo;
+import com.im.vt.model.entity.ContactEntity;
+import com.im.vt.model.helper.SessionHelper;
+import com.im.vt.model.helper.VTHelper;
+import com.im.vt.ui.NavigatorUtil;
+import com.im.vt.ui.chat.MessageActivity;
+import com.im.vt.ui.redpaper.RedpaperActivity;
+import com.im.vt.ui.redpaper.RedpaperDetailActivity;
+import com.im.vt.ui.redpaper.RedpaperManager;
+import com.im.vt.ui.redpaper.RedpaperType;
+import com.im.vt.ui.redpaper.TransferAccountActivity;
+import com.im.vt.utils.AESUtil;
+import com.vt.common.proto.ChatMessage;
+import com.vt.common.proto.Contact;
+import com.vt.common.proto.Conversation;
+import java.util.Base64;
+import java.util.concurrent.atomic.AtomicReference;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 import com.common.component.ResultData;
 import com.framework.mvp.model.AbsModel;
 import com.im.vt.Answer;
@@ -99,21 +128,77 @@ public class WalletJobsTest {
         assertEquals(Common.Code.STATUS_INVALID_VALUE, refund.failure());
     }
 
+    /**
+     * L4 on its screen: in a private chat an amount under the minimum is refused there; a red packet is paid
+     * from my balance and shows in the chat, where the friend opens it (RedpaperHelper) and takes it all; one
+     * beyond the rest of my balance is refused and the screen stays.
+     */
     @Test
-    public void l4_classicRedPacketIsRefusedWithoutBalance() {
-        SignedIn.login("13800000308");
-        Answer<LuckMoney.CreateLuckMoneyRsp> sent = new Answer<LuckMoney.CreateLuckMoneyRsp>() {};
-        AbsModel.getInstance(ChatModel.class).createRedpaper("g1", 2, 100, 2, "hi", LuckMoney.LuckMoneyType.TO_GROUP_VALUE, Collections.emptyList(), sent);
-        assertEquals(Common.Code.INSUFFICIENT_BALANCE_VALUE, sent.failure());
+    public void l4_sendAClassicRedPacketThatTheFriendOpens() {
+        ChatInfo chat = chatWithFriend();
+        SignedIn.admin("fund?user=" + me.id + "&amount=500");
+        RedpaperActivity screen = redpaperScreen(chat);
+        EditText money = screen.findViewById(R.id.ed_money);
+        View send = screen.findViewById(R.id.tv_commit);
+        money.setText("0.001");
+        assertEquals(screen.getString(R.string.redpaper_min_amount), ShadowToast.getTextOfLatestToast());
+        assertFalse(send.isEnabled());
+        money.setText("2");
+        send.performClick();
+        SignedIn.idleUntil(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        assertEquals("300", SignedIn.admin("fund?user=" + me.id + "&amount=0"));
+
+        RedpaperActivity again = redpaperScreen(chat);
+        ((EditText) again.findViewById(R.id.ed_money)).setText("4");
+        again.findViewById(R.id.tv_commit).performClick();
+        SignedIn.idleUntil(() -> false, 1000);
+        assertFalse(again.isFinishing());
+        assertEquals("300", SignedIn.admin("fund?user=" + me.id + "&amount=0"));
+
+        // the friend, signed in to the app, opens the chat and taps the red packet: the dialog's grab takes it
+        VtUserCache.clear();
+        SignedIn.login(friendPhone);
+        MessageActivity chatScreen = chatScreen(me.id);
+        SignedIn.idleUntil(() -> chatScreen.findViewById(R.id.cl_redpager) != null);
+        chatScreen.findViewById(R.id.cl_redpager).performClick();
+        SignedIn.idleUntil(() -> RedpaperManager.getInstance().redpaperLayout != null
+                && RedpaperManager.getInstance().redpaperLayout.getParent() != null);
+        RedpaperManager.getInstance().redpaperLayout.findViewById(R.id.tv_coin).performClick();
+        SignedIn.idleUntil(() -> Shadows.shadowOf(chatScreen).peekNextStartedActivity() != null);
+        Intent detail = Shadows.shadowOf(chatScreen).getNextStartedActivity();
+        assertEquals(RedpaperDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("200", SignedIn.admin("fund?user=" + friend.id + "&amount=0"));
     }
 
+    /**
+     * L5 on its screen: an amount under the minimum is refused there; a transfer is paid from my balance to the
+     * friend and posted to our chat; one beyond the rest of my balance is refused and the screen stays.
+     */
     @Test
-    public void l5_transferIsRefusedWithoutBalance() {
-        String to = SignedIn.login("13800000309");
-        SignedIn.login("13800000310");
-        Answer<Transfer.CreateTransferRsp> sent = new Answer<Transfer.CreateTransferRsp>() {};
-        AbsModel.getInstance(ChatModel.class).createTransferAccount(to, 1, "rent", 500, to, sent);
-        assertEquals(Common.Code.INSUFFICIENT_BALANCE_VALUE, sent.failure());
+    public void l5_transferMoneyToAFriend() throws Exception {
+        ChatInfo chat = chatWithFriend();
+        SignedIn.admin("fund?user=" + me.id + "&amount=1000");
+        TransferAccountActivity screen = transferScreen(chat);
+        EditText money = screen.findViewById(R.id.ed_money);
+        View send = screen.findViewById(R.id.tv_commit);
+        money.setText("0.001");
+        assertEquals(screen.getString(R.string.transfer_min_amount), ShadowToast.getTextOfLatestToast());
+        assertFalse(send.isEnabled());
+        money.setText("3.5");
+        assertTrue(send.isEnabled());
+        send.performClick();
+        SignedIn.idleUntil(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        assertEquals("350", SignedIn.admin("fund?user=" + friend.id + "&amount=0"));
+        assertTrue(friendSees(chat.getConversionId(), ChatMessage.Type.TRANSFER).contains("\"amount\":350"));
+
+        TransferAccountActivity again = transferScreen(chat);
+        ((EditText) again.findViewById(R.id.ed_money)).setText("7");
+        again.findViewById(R.id.tv_commit).performClick();
+        SignedIn.idleUntil(() -> false, 1000);
+        assertFalse(again.isFinishing());
+        assertEquals("650", SignedIn.admin("fund?user=" + me.id + "&amount=0"));
     }
 
     @Test
@@ -151,6 +236,77 @@ public class WalletJobsTest {
     }
 
     // ---- helpers ----
+
+    private String friendPhone;
+    private Answer.Person friend;
+    private Answer.Person me;
+
+    /** A friend and me (the app is signed in as me); the app's private chat with the friend, as contact screens start it. */
+    private ChatInfo chatWithFriend() {
+        friendPhone = Answer.phone();
+        friend = new Answer.Person(friendPhone);
+        VtUserCache.clear(); // as logging out does
+        me = new Answer.Person(Answer.phone());
+        friend.call("/contact/apply", Contact.ContactApplyReq.newBuilder().setIdentifier(me.id).build());
+        me.call("/contact/apply", Contact.ContactApplyReq.newBuilder().setIdentifier(friend.id).build());
+        return chatWith(friend.id);
+    }
+
+    private static ChatInfo chatWith(String id) {
+        ContactEntity contact = new ContactEntity();
+        contact.setIdentifier(id);
+        AtomicReference<ChatInfo> chat = new AtomicReference<>();
+        VTHelper.getInstance().createOrGetConversation(contact, new SimpleCallback<ChatInfo>() {
+            @Override
+            public void onSuccess(ChatInfo data) {
+                chat.set(data);
+            }
+        });
+        SignedIn.idleUntil(() -> chat.get() != null);
+        return chat.get();
+    }
+
+    private static <T extends Activity> T started(Class<T> type) {
+        Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), open.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, open).setup().get();
+        SignedIn.idleUntil(() -> false, 600); // past clickNoRepeat's 500 ms
+        return screen;
+    }
+
+    private static TransferAccountActivity transferScreen(ChatInfo chat) {
+        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), TransferAccountActivity.class)
+                .putExtra(TransferAccountActivity.EXTRA_RECEIVER, chat.getReceiver())
+                .putExtra(TransferAccountActivity.EXTRA_CONVERSATIONID, chat.getConversionId()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return started(TransferAccountActivity.class);
+    }
+
+    private static RedpaperActivity redpaperScreen(ChatInfo chat) {
+        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), RedpaperActivity.class)
+                .putExtra(RedpaperActivity.EXTRA_TYPE, RedpaperType.SINGLE.name())
+                .putExtra(RedpaperActivity.EXTRA_CONVERSATIONID, chat.getConversionId()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return started(RedpaperActivity.class);
+    }
+
+    private static MessageActivity chatScreen(String with) {
+        SessionHelper.getInstance().syncChats();
+        NavigatorUtil.INSTANCE.toMessageActivity(RuntimeEnvironment.getApplication(), chatWith(with));
+        return started(MessageActivity.class);
+    }
+
+    /** The friend's copy of the chat's messages of one type, decrypted. */
+    private String friendSees(String conversationId, ChatMessage.Type type) throws Exception {
+        Conversation.GetMessageListRsp rsp = Conversation.GetMessageListRsp.parseFrom(SignedIn.post("/conversation/getMessageList", friend.token,
+                Conversation.GetMessageListReq.newBuilder().setConversationId(conversationId).setSize(50).build()).getData());
+        StringBuilder sb = new StringBuilder();
+        for (ChatMessage.Content c : ChatMessage.PushMessage.parseFrom(Base64.getDecoder().decode(rsp.getPushMessage()))
+                .getConversationMessages(0).getContentList()) {
+            if (c.getType() == type) {
+                sb.append(AESUtil.aesDecryptString(c.getMessage(), conversationId));
+            }
+        }
+        return sb.toString();
+    }
 
     private static String sendCryptoPacket(String amount, int shares) {
         NetResult<BlockchainLuckMoney.CreateLuckMoneyRsp> r = SignedIn.await(c -> RedPacketModel.Companion.getInstance().createRedPacket(
