@@ -44,7 +44,7 @@ final class Account {
     /** New users whose sign-up waits for an invite code: the app sends it with /user/init2. */
     private final Set<String> awaitingInvite = new HashSet<>();
     private final Map<String, String> smsTokens = new HashMap<>();
-    /** When a session (by its token) last passed /user/verifySms: the app then sends that token as the SMS token. */
+    /** When a user's device last passed /user/verifySms: the app then sends its session token as the SMS token. */
     private final Map<String, Long> smsChecked = new HashMap<>();
     /** How long a passed SMS check holds, as long as the app's VerifyCodeActivity skips asking again (30 minutes). */
     private static final long SMS_CHECK_MS = 30 * 60_000L;
@@ -218,7 +218,7 @@ final class Account {
             checkSms(r.getPhone(), r.getCountryCode(), r.getSms());
             String token = store.token();
             smsTokens.put(token, c.me().id);
-            smsChecked.put(c.token, System.currentTimeMillis());
+            smsChecked.put(c.me().id + "/" + c.deviceId, System.currentTimeMillis());
             return ByteString.copyFromUtf8(token);
         });
         g.on("/user/changePhoneNumber", User.ChangePhoneNumberReq.parser(), (c, r) -> {
@@ -381,7 +381,8 @@ final class Account {
 
     private void checkSmsToken(Gateway.Call c, Store.Acct me) {
         String t = c.headers.getOrDefault("smsToken", c.headers.getOrDefault("smstoken", ""));
-        boolean sessionChecked = t.equals(c.token) && System.currentTimeMillis() - smsChecked.getOrDefault(t, 0L) < SMS_CHECK_MS;
+        boolean sessionChecked = t.equals(c.token)
+                && System.currentTimeMillis() - smsChecked.getOrDefault(me.id + "/" + c.deviceId, 0L) < SMS_CHECK_MS;
         if (!sessionChecked && !me.id.equals(smsTokens.remove(t))) {
             throw new Gateway.Fail(Common.Code.SMS_TOKEN_INVALID_VALUE, "SMS check needed");
         }

@@ -151,19 +151,22 @@ final class Operator {
         return added.values().stream().filter(s -> s.contains(id)).count();
     }
 
-    /** The update check's answer (UpgradeBean JSON): the release with its download for an older build, else no download. */
+    /** The update check's answer: the release (UpgradeBean JSON) for an older build, nothing for a current one. */
     private Object[] update(Map<String, String> form) {
         boolean older = Integer.parseInt(form.getOrDefault("code", "0")) < code;
+        Store.log("update check from build " + form.get("code") + ": " + (older ? "offered " + version : "up to date"));
+        if (!older) {
+            return new Object[]{"application/json", new byte[0]};
+        }
         JsonObject o = new JsonObject();
         o.addProperty("name", "vt");
         o.addProperty("version", version);
         o.addProperty("code", code);
         o.addProperty("desc", desc);
         o.addProperty("create_time", released);
-        o.addProperty("force", older ? force : 0);
-        o.addProperty("host", older ? http.baseUrl() + "/files/app/" : "");
-        o.addProperty("file", older ? "vt-" + version + ".apk" : "");
-        Store.log("update check from build " + form.get("code") + ": " + (older ? "offered " + version : "up to date"));
+        o.addProperty("force", force);
+        o.addProperty("host", http.baseUrl() + "/files/app/");
+        o.addProperty("file", "vt-" + version + ".apk");
         return new Object[]{"application/json", o.toString().getBytes(StandardCharsets.UTF_8)};
     }
 

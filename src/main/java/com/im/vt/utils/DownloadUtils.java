@@ -135,12 +135,8 @@ public class DownloadUtils {
                                 chechUpDate(activity, isShowTipDialog, finalBaseResponse);
                             });
                         } else {
-                            activity.runOnUiThread(() -> {
-                                hasNewUpData = false;
-                                if (activity instanceof BaseActivity && isShowTipDialog) {
-                                    ((BaseActivity) activity).getExpansion().dismissProgressDialog();
-                                }
-                            });
+                            // no newer release: the check without an answer tells the user so when asked
+                            activity.runOnUiThread(() -> chechUpDate(activity, isShowTipDialog, null));
                         }
                     }
                 });

@@ -348,7 +348,10 @@ public class AiJobsTest {
     public void b15_openAnAiFromALink() {
         SignedIn.login(Answer.phone());
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("belvora://view/ai/ai100003"));
-        Activity handler = Robolectric.buildActivity(UriHandleActivity.class, link).setup().get();
+        // a link from outside the app: the manifest hands it to the link screen
+        android.content.pm.ResolveInfo to = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(UriHandleActivity.class.getName(), to.activityInfo.name);
+        Activity handler = Robolectric.buildActivity(UriHandleActivity.class, link.setClassName(to.activityInfo.packageName, to.activityInfo.name)).setup().get();
         Intent[] next = new Intent[1];
         SignedIn.idleUntil(() -> (next[0] = Shadows.shadowOf(handler).getNextStartedActivity()) != null);
         assertNotNull(next[0]);

@@ -3,14 +3,18 @@ package com.im.vt.ui.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.protobuf.ByteString;
 import com.im.vt.R;
 
 import com.framework.mvp.model.AbsModel;
@@ -18,9 +22,14 @@ import com.im.vt.Answer;
 import com.im.vt.SignedIn;
 import com.im.vt.db.VtUserCache;
 import com.im.vt.model.UserModel;
+import com.im.vt.ui.mine.AccountSecurityActivity;
 import com.im.vt.ui.mine.AccountSecurityPresenter;
+import com.im.vt.ui.mine.ChangePhoneActivity;
+import com.im.vt.ui.mine.LogoutActivity;
+import com.im.vt.ui.mine.MultiDeviceManagerActivity;
 import com.im.vt.ui.mine.SettingActivity;
 import com.im.vt.ui.mine.SettingActivityPresenter;
+import com.im.vt.ui.mine.VerifyCodeActivity;
 import com.im.vt.ui.newmain.NewMainActivity;
 import com.im.vt.utils.AppUtil;
 import com.vt.common.proto.Common;
@@ -32,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -50,7 +61,7 @@ public class AccountJobsTest {
         return a.get();
     }
 
-    private static Intent nextStarted(SettingActivity screen) {
+    private static Intent nextStarted(Activity screen) {
         Intent[] next = new Intent[1];
         SignedIn.idleUntil(() -> (next[0] = Shadows.shadowOf(screen).getNextStartedActivity()) != null);
         return next[0];
@@ -85,21 +96,46 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a4_inviteCodeIsChecked() {
-        SignedIn.login("13800000003");
+    public void a4_signUpWithAnInvitationCode() {
+        SignedIn.login(Answer.phone());
         Answer<User.GetRegisterCodeListRsp> codes = new Answer<User.GetRegisterCodeListRsp>() {};
         users().getRegisterCodeList(codes);
-        String mine = codes.get().getRegisterCode(0).getCode();
-        LoginViewModel vm = new LoginViewModel();
-        assertFalse(SignedIn.<Boolean>await(vm::isForeInviteCode));
-        assertTrue(SignedIn.<Boolean>await(c -> vm.verifyInviteCode(mine, c)));
-        assertFalse(SignedIn.<Boolean>await(c -> vm.verifyInviteCode(mine + "x", c)));
+        String friends = codes.get().getRegisterCode(0).getCode();
+        VtUserCache.clear();
+        SignedIn.admin("forceInviteCode?on=1");
+        try {
+            LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            EditText invite = screen.findViewById(R.id.invite_code);
+            SignedIn.idleUntil(() -> screen.getString(R.string.enter_invite_code).equals(String.valueOf(invite.getHint())));
+            String phone = Answer.phone();
+            ((EditText) screen.findViewById(R.id.phone_number)).setText(phone);
+            screen.findViewById(R.id.send_verify_code).performClick();
+            SignedIn.idleUntil(() -> screen.getString(R.string.sms_send_ok).equals(ShadowToast.getTextOfLatestToast()));
+            ((EditText) screen.findViewById(R.id.verify_code)).setText(SignedIn.smsCode(phone, "86"));
+            screen.findViewById(R.id.group_term).performClick();
+            // a mistyped code is refused on the screen, nobody signs up
+            invite.setText(friends + "x");
+            SignedIn.idleUntil(() -> false, 600);
+            screen.findViewById(R.id.login).performClick();
+            SignedIn.idleUntil(() -> screen.findViewById(R.id.invite_number_incorrect).getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.invite_number_incorrect).getVisibility());
+            assertFalse(VtUserCache.isLogin());
+            invite.setText(friends);
+            SignedIn.idleUntil(() -> false, 600);
+            screen.findViewById(R.id.login).performClick();
+            assertEquals(NewMainActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+            assertTrue(VtUserCache.isLogin());
+            assertEquals(phone, VtUserCache.getInstance().getVTUser().getPhone());
+        } finally {
+            SignedIn.admin("forceInviteCode?on=0");
+        }
     }
 
     @Test
     public void a6_walletLoginWaitsForTheWallet() {
         SignedIn.start();
         LoginActivityFallback screen = Robolectric.buildActivity(LoginActivityFallback.class).setup().get();
+        SignedIn.idleUntil(() -> false, 600); // past the repeat-tap guard of an earlier test's tap
         screen.findViewById(R.id.btn_connect).performClick();
         Intent[] next = new Intent[1];
         SignedIn.idleUntil(() -> (next[0] = Shadows.shadowOf(screen).getNextStartedActivity()) != null);
@@ -158,16 +194,29 @@ public class AccountJobsTest {
         assertEquals(Common.Code.TOKEN_INVALID_VALUE, a.failure());
     }
 
-    /** The SMS check the account screens open first (VerifyCodeActivity: /user/getSms, /user/verifySms); returns the sms token. */
-    private static String smsCheck() {
-        String cc = VtUserCache.getInstance().getVTUser().getCountryCode();
-        String phone = VtUserCache.getInstance().getVTUser().getPhone();
-        Answer<Common.Rsp> sent = new Answer<Common.Rsp>() {};
-        users().getSmsCodeCall(cc, phone, 2, sent);
-        sent.get();
-        Answer<ByteString> token = new Answer<ByteString>() {};
-        users().verifySmsCode(phone, SignedIn.smsCode(phone, cc), cc, token);
-        return token.get().toStringUtf8();
+    /**
+     * Settings -> account security -> the row -> VerifyCodeActivity: the code is sent, a mistyped one is refused and
+     * the screen stays, the right one opens the screen behind the check, whose intent is returned.
+     */
+    private static Intent smsCheck(int row) {
+        VtUserCache.getInstance().refreshVerityCodeTime(0); // this device has passed no SMS check yet
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.item_account_security).performClick();
+        Activity security = Robolectric.buildActivity(AccountSecurityActivity.class, nextStarted(settings)).setup().get();
+        security.findViewById(row).performClick();
+        VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class, nextStarted(security)).setup().get();
+        verify.findViewById(R.id.btn_send).performClick();
+        SignedIn.idleUntil(() -> verify.getString(R.string.sms_send_ok).equals(ShadowToast.getTextOfLatestToast()));
+        String code = SignedIn.smsCode(VtUserCache.getInstance().getVTUser().getPhone(), VtUserCache.getInstance().getVTUser().getCountryCode());
+        EditText typed = verify.findViewById(R.id.ed_sms_code);
+        typed.setText(code.equals("000000") ? "111111" : "000000");
+        verify.getRightView().performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        SignedIn.idleUntil(() -> !progress.isShowing());
+        assertNull(Shadows.shadowOf(verify).getNextStartedActivity());
+        typed.setText(code);
+        verify.getRightView().performClick();
+        return nextStarted(verify);
     }
 
     @Test
@@ -192,35 +241,43 @@ public class AccountJobsTest {
 
     @Test
     public void a9_deleteMyAccount() {
-        String id = SignedIn.login("13800000009");
-        Answer<User.DeleteRsp> deleted = new Answer<User.DeleteRsp>() {};
-        users().userLogout("no longer needed", smsCheck(), deleted);
-        deleted.get();
-        AppUtil.logOut(null, false, false);
+        String phone = Answer.phone();
+        String id = SignedIn.login(phone);
+        LogoutActivity screen = Robolectric.buildActivity(LogoutActivity.class, smsCheck(R.id.item_logout)).setup().get();
+        ((EditText) screen.findViewById(R.id.et_content)).setText("no longer needed");
+        screen.findViewById(R.id.btn_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        assertEquals("intent_logout_action", nextStarted(screen).getAction());
         assertFalse(VtUserCache.isLogin());
-        assertNotEquals(id, SignedIn.login("13800000009"));
+        assertNotEquals(id, SignedIn.login(phone));
     }
 
     @Test
     public void a9_deleteNeedsTheSmsCheck() {
-        SignedIn.login("13800000019");
+        SignedIn.login(Answer.phone());
         Answer<User.DeleteRsp> deleted = new Answer<User.DeleteRsp>() {};
-        users().userLogout("no longer needed", "", deleted);
+        // the app sends its session token as the SMS token; it counts only once the session passed the SMS check
+        users().userLogout("no longer needed", VtUserCache.getInstance().getToken(), deleted);
         assertEquals(Common.Code.SMS_TOKEN_INVALID_VALUE, deleted.failure());
     }
 
     @Test
     public void a10_changeMyPhoneNumber() {
-        String id = SignedIn.login("13800000010");
-        String smsToken = smsCheck();
-        Answer<Common.Rsp> sent = new Answer<Common.Rsp>() {};
-        users().getSmsCodeCall("86", "13900000010", 2, sent);
-        sent.get();
-        Answer<User.ChangePhoneNumberRsp> changed = new Answer<User.ChangePhoneNumberRsp>() {};
-        users().changePhone("86", "13900000010", smsToken, SignedIn.smsCode("13900000010", "86"), changed);
-        changed.get();
-        VtUserCache.clear();
-        assertEquals(id, SignedIn.login("13900000010"));
+        SignedIn.login(Answer.phone());
+        ChangePhoneActivity screen = Robolectric.buildActivity(ChangePhoneActivity.class, smsCheck(R.id.item_change_phone)).setup().get();
+        TextView callingCode = screen.findViewById(R.id.tv_phone);
+        SignedIn.idleUntil(() -> callingCode.length() > 0);
+        String phone = Answer.phone();
+        ((EditText) screen.findViewById(R.id.ed_mobile)).setText(phone);
+        screen.findViewById(R.id.btn_send).performClick();
+        SignedIn.idleUntil(() -> screen.getString(R.string.sms_send_ok).equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) screen.findViewById(R.id.ed_sms_code)).setText(SignedIn.smsCode(phone, AppUtil.getSmsCountryCode(callingCode.getText().toString())));
+        screen.findViewById(R.id.btn_confirm).performClick();
+        SignedIn.idleUntil(screen::isFinishing);
+        assertEquals(phone, VtUserCache.getInstance().getVTUser().getPhone());
+        Answer<User.UserInfoRsp> info = new Answer<User.UserInfoRsp>() {};
+        users().getUserInfo(VtUserCache.getInstance().getToken(), info);
+        assertEquals(phone, info.get().getPhone());
     }
 
     @Test
@@ -242,23 +299,19 @@ public class AccountJobsTest {
 
     @Test
     public void a12_seeAndSignOutMyOtherDevices() {
-        SignedIn.login("13800000012");
-        String other = SignedIn.otherDevice("13800000012", "old-tablet");
-        User.GetDeviceListRsp list = devices();
-        assertEquals(2, list.getDeviceInfoCount());
-        int mine = VtUserCache.getInstance().getDeviceId();
-        User.DeviceInfo tablet = list.getDeviceInfo(0).getDeviceId() == mine ? list.getDeviceInfo(1) : list.getDeviceInfo(0);
-        Answer<User.QuitDeviceRsp> quit = new Answer<User.QuitDeviceRsp>() {};
-        users().quitDevice(tablet.getDeviceId(), smsCheck(), quit);
-        quit.get();
-        assertEquals(1, devices().getDeviceInfoCount());
-        assertEquals(mine, devices().getDeviceInfo(0).getDeviceId());
-        try {
-            SignedIn.post("/user/getDeviceList", other, User.GetDeviceListReq.getDefaultInstance());
-            throw new IllegalStateException("the signed-out device still works");
-        } catch (AssertionError refused) {
-            assertTrue(refused.getMessage(), refused.getMessage().contains(String.valueOf(Common.Code.TOKEN_INVALID_VALUE)));
-        }
+        String phone = Answer.phone();
+        SignedIn.login(phone);
+        String tablet = SignedIn.otherDevice(phone, "old-tablet");
+        MultiDeviceManagerActivity screen = Robolectric.buildActivity(MultiDeviceManagerActivity.class, smsCheck(R.id.item_multi_device)).setup().get();
+        RecyclerView rows = screen.getListView().getRecyclerView();
+        SignedIn.idleUntil(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null);
+        // this device first, the tablet after it: sign the tablet out from its row
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_device_status).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        SignedIn.idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(VtUserCache.getInstance().getDeviceId(), devices().getDeviceInfo(0).getDeviceId());
+        assertEquals(Common.Code.TOKEN_INVALID_VALUE, SignedIn.call("/user/getDeviceList", tablet, User.GetDeviceListReq.getDefaultInstance()).getCodeValue());
     }
 
     @Test

@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.framework.mvp.model.AbsModel;
 import com.garmedor.multiLanguage.LocalManageUtil;
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -89,25 +93,41 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void o6_readTheAiFaq() {
+        SignedIn.login(Answer.phone());
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.item_q_and_a).performClick();
+        QAActivity faq = Robolectric.buildActivity(QAActivity.class, Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
+        RecyclerView rows = faq.findViewById(R.id.recyclerView);
+        SignedIn.idleUntil(() -> rows.getAdapter().getItemCount() > 0 && rows.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals("What is an AI character?",
+                ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvQ)).getText().toString());
+    }
+
+    @Test
     public void o7_checkForAnUpdate() {
-        AboutActivity a = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        // The update server is not reachable here: the manual check ends without an update.
+        SignedIn.start();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.item_about).performClick();
+        AboutActivity a = Robolectric.buildActivity(AboutActivity.class, Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
+        // this build is the server's current release: the check says so
         a.findViewById(R.id.siv_check_version).performClick();
-        android.app.Dialog checking = ShadowDialog.getLatestDialog();
-        assertTrue(checking.isShowing());
-        SignedIn.idleUntil(() -> !checking.isShowing());
-        assertFalse(checking.isShowing());
+        SignedIn.idleUntil(() -> a.getString(R.string.app_version_new).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(a.getString(R.string.app_version_new), ShadowToast.getTextOfLatestToast());
         assertFalse(DownloadUtils.hasNewUpData);
-        // A newer version found: the update dialog offers it and the badge shows.
-        DownloadUtils.CheckBaseResponse found = new DownloadUtils.CheckBaseResponse();
-        found.code = 200;
-        found.data = DownloadUtils.getInstance().new CheckResponseData();
-        found.data.newVersion = true;
-        found.data.versionNumber = "9.9.9";
-        found.data.downloadUrl = "http://updates.invalid/app.apk";
-        DownloadUtils.getInstance().chechUpDate(a, true, found);
-        assertTrue(DownloadUtils.hasNewUpData);
-        assertTrue(DownloadUtils.getInstance().isDialogShowing());
+        // a newer release is published: the same check offers it
+        SignedIn.admin("release?version=1.1.0&code=110&desc=Faster%20chats");
+        try {
+            a.findViewById(R.id.siv_check_version).performClick();
+            SignedIn.idleUntil(() -> DownloadUtils.getInstance().isDialogShowing());
+            assertTrue(DownloadUtils.hasNewUpData);
+            android.app.Dialog offer = ShadowDialog.getLatestDialog();
+            assertEquals("Faster chats", ((TextView) offer.findViewById(R.id.tv_content)).getText().toString());
+            assertTrue(((TextView) offer.findViewById(R.id.tv_version)).getText().toString().endsWith(" 1.1.0"));
+        } finally {
+            SignedIn.admin("release?version=1.0.9&code=109");
+        }
     }
 
     @Test

@@ -6,10 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.im.vt.Answer;
 import com.im.vt.R;
@@ -24,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Web jobs (JOBS.md 2.N): web pages and shared H5 links opened in the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +76,10 @@ public class WebJobsTest {
     public void n3_sharedH5LinkOpensTheMainScreenAtItsPath() {
         SignedIn.login(Answer.phone());
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("luxmeta://open/profile?id=1000000042"));
-        Activity transit = Robolectric.buildActivity(H5TransitActivity.class, link).setup().get();
+        // a link from outside the app: the manifest hands it to the transit screen
+        ResolveInfo to = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(H5TransitActivity.class.getName(), to.activityInfo.name);
+        Activity transit = Robolectric.buildActivity(H5TransitActivity.class, link.setClassName(to.activityInfo.packageName, to.activityInfo.name)).setup().get();
         Intent[] next = new Intent[1];
         SignedIn.idleUntil(() -> (next[0] = Shadows.shadowOf(transit).getNextStartedActivity()) != null);
         assertNotNull(next[0]);
@@ -77,5 +88,77 @@ public class WebJobsTest {
         assertEquals(H5TransitActivity.PROFILE_PATH, next[0].getStringExtra("transitPath"));
         assertEquals("1000000042", next[0].getStringExtra("id"));
         assertTrue(transit.isFinishing());
+    }
+
+    /** The laid-out row whose name shows the given text, or null. */
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView shown = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (shown != null && name.contentEquals(shown.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static int rows(RecyclerView list, String name) {
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView shown = list.getChildAt(i).findViewById(R.id.tv_name);
+            n += shown != null && name.contentEquals(shown.getText()) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Taps a row's add button and waits until it shows the app as added. */
+    private static void add(RecyclerView list, String name) {
+        TextView button = row(list, name).findViewById(R.id.bt_favorite);
+        button.performClick();
+        SignedIn.idleUntil(() -> list.getContext().getString(R.string.app_favorited).contentEquals(button.getText()));
+        assertEquals(list.getContext().getString(R.string.app_favorited), button.getText().toString());
+    }
+
+    @Test
+    public void n1_n2_addFindAndRemoveMiniApps() {
+        SignedIn.login(Answer.phone());
+        MyAppListActivity mine = Robolectric.buildActivity(MyAppListActivity.class).setup().get();
+        RecyclerView grid = mine.getListView().getRecyclerView();
+        SignedIn.idleUntil(() -> row(grid, mine.getString(R.string.add)) != null);
+        // nothing added yet: the add tile opens the catalog, where two apps are added
+        row(grid, mine.getString(R.string.add)).performClick();
+        Intent toAdd = Shadows.shadowOf(mine).getNextStartedActivity();
+        AddApplicationActivity catalog = Robolectric.buildActivity(AddApplicationActivity.class, toAdd).setup().get();
+        RecyclerView offered = catalog.getListView().getRecyclerView();
+        SignedIn.idleUntil(() -> row(offered, "Notes") != null && row(offered, "Weather") != null);
+        add(offered, "Notes");
+        add(offered, "Weather");
+        // back on my apps: both are mine and recently used
+        Shadows.shadowOf(mine).receiveResult(toAdd, Activity.RESULT_OK, null);
+        SignedIn.idleUntil(() -> rows(grid, "Notes") == 2 && rows(grid, "Weather") == 2);
+        assertEquals(2, rows(grid, "Weather"));
+        // the search screen suggests the apps not added yet; a word no app has finds nothing, a part of a name finds it
+        mine.findViewById(R.id.search_layout).performClick();
+        AppSearchListActivity search = Robolectric.buildActivity(AppSearchListActivity.class, Shadows.shadowOf(mine).getNextStartedActivity()).setup().get();
+        RecyclerView found = search.getListView().getRecyclerView();
+        SignedIn.idleUntil(() -> row(found, "Translator") != null);
+        assertEquals(null, row(found, "Notes"));
+        EditText words = search.findViewById(R.id.et_content);
+        words.setText("chess");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SignedIn.idleUntil(() -> row(found, "Translator") == null);
+        assertEquals(null, row(found, "Translator"));
+        words.setText("TRANS");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SignedIn.idleUntil(() -> row(found, "Translator") != null);
+        assertEquals(1, rows(found, "Translator"));
+        // Weather dragged from my apps onto the remove button is no longer mine
+        row(grid, "Weather").performLongClick();
+        DragEvent drop = ReflectionHelpers.callStaticMethod(DragEvent.class, "obtain");
+        ReflectionHelpers.setField(drop, "mAction", DragEvent.ACTION_DROP);
+        mine.findViewById(R.id.bt_remove).dispatchDragEvent(drop);
+        Shadows.shadowOf(mine).receiveResult(toAdd, Activity.RESULT_OK, null);
+        SignedIn.idleUntil(() -> rows(grid, "Weather") == 1);
+        assertEquals(1, rows(grid, "Weather"));
+        assertEquals(2, rows(grid, "Notes"));
     }
 }
