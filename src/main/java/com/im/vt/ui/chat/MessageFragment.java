@@ -576,7 +576,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
         if (listPopup != null && listPopup.isShowing()) {
             listPopup.dismiss();
         }
-        listPopup = PopupUtils.commonList(getActivity(),
+        listPopup = moreActionPopup = PopupUtils.commonList(getActivity(),
                 QMUIDisplayHelper.dp2px(Math.min(data.size(), 5) * 60), QMUIDisplayHelper.dp2px(150), data,
                 index -> onMoreActionItemClick(data, imMessage, view, position, index));
         listPopup.bgColor(getContext().getResources().getColor(R.color.color_chat_pop))
@@ -3877,6 +3877,11 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
             String redPacketId = msgAttachment.getId();
             String statusText = msgAttachment.getStatus();
 
+            // A classic (balance) red packet has no transaction on the chain; it opens through RedpaperHelper.
+            if (TextUtils.isEmpty(msgAttachment.getTransactionHash())) {
+                getPresenter().getRedpaperInfo(message);
+                return;
+            }
             // 红包不可用或发送失败时不处理
             if (RedPacketStatus.LUCK_MONEY_STATUS_NOT_USE.name().equals(statusText)
                     || RedPacketStatus.LUCK_MONEY_STATUS_FAIL.name().equals(statusText)) {
@@ -5025,12 +5030,14 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
 
         shareManager.showShareAiDialog(aiBody.realmGet$name(), aiBody.realmGet$character(), aiBody.realmGet$avatar(),
                 shareManager.getShareAiUrl(aiBody.realmGet$aiId(), VtUserCache.getInstance().getVtId()), actionType -> {
-            // requireNonNull throws if the callback passes a null action. Only copying the link is
-            // handled here.
+            // requireNonNull throws if the callback passes a null action. Copying the link is
+            // handled here, sharing the conversation by onShareAction.
             if (Objects.requireNonNull(actionType) == ShareActionType.TYPE_COPY_LINK) {
                 AiBodyRealm body = getChatInfo().getAiBody();
                 shareManager.copyShowFriendsLink(shareManager.getShareAiUrl(body.realmGet$aiId(),
                         VtUserCache.getInstance().getVtId()));
+            } else {
+                onShareAction(actionType);
             }
 
             return null;
