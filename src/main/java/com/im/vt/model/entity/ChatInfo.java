@@ -998,6 +998,9 @@ public class ChatInfo implements Serializable {
             }
         }
         chatInfo.setType(pbConversation.getTypeValue());
+        if (pbConversation.getType() == ConversationCommonData.ChatType.CHAT_TYPE_ROBOT) {
+            chatInfo.setAiBodyId(chatInfo.getReceiver()); // the AI is the other member of its chat
+        }
         chatInfo.setName(pbConversation.getName());
         chatInfo.setAvatar(pbConversation.getAvatar());
 
@@ -1309,15 +1312,15 @@ public class ChatInfo implements Serializable {
     }
 
     /**
-     * Tagged groups never allow removal. Otherwise only users in the managers list may remove
-     * members.
+     * Tagged groups never allow removal. Otherwise the owner and the users in the managers list may
+     * remove members.
      */
     public boolean canShowDelUser() {
 
         if (chatTag == 3 || chatTag == 4 || chatTag == 5) {
             return false;
         } else {
-            return isMyManager();
+            return isOwnerOrManager();
         }
 
     }
@@ -2251,6 +2254,7 @@ public class ChatInfo implements Serializable {
         chatInfo.setConversionId(conversationId);
         chatInfo.setType(ConversationType.ROBOT.getValue());
         chatInfo.setAiBotId(aiBotInfo.getAiBotId());
+        chatInfo.setAiBodyId(String.valueOf(aiBotInfo.getAiBotId())); // the bot's AI body has the bot id as its id
         chatInfo.setAiState(aiState);
         chatInfo.setName(aiBotInfo.getName());
         chatInfo.setNameEn(aiBotInfo.getNameEn());

@@ -9,11 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.framework.mvp.model.AbsModel;
 import com.garmedor.multiLanguage.LocalManageUtil;
 import com.garmedor.multiLanguage.SPLanguageUtil;
 import com.im.vt.R;
+import com.im.vt.Answer;
 import com.im.vt.SignedIn;
 import com.im.vt.model.UserModel;
 import com.im.vt.network.BaseCallback;
@@ -34,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -88,25 +93,41 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void o6_readTheAiFaq() {
+        SignedIn.login(Answer.phone());
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.item_q_and_a).performClick();
+        QAActivity faq = Robolectric.buildActivity(QAActivity.class, Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
+        RecyclerView rows = faq.findViewById(R.id.recyclerView);
+        SignedIn.idleUntil(() -> rows.getAdapter().getItemCount() > 0 && rows.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals("What is an AI character?",
+                ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvQ)).getText().toString());
+    }
+
+    @Test
     public void o7_checkForAnUpdate() {
-        AboutActivity a = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        // The update server is not reachable here: the manual check ends without an update.
+        SignedIn.start();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.item_about).performClick();
+        AboutActivity a = Robolectric.buildActivity(AboutActivity.class, Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
+        // this build is the server's current release: the check says so
         a.findViewById(R.id.siv_check_version).performClick();
-        android.app.Dialog checking = ShadowDialog.getLatestDialog();
-        assertTrue(checking.isShowing());
-        SignedIn.idleUntil(() -> !checking.isShowing());
-        assertFalse(checking.isShowing());
+        SignedIn.idleUntil(() -> a.getString(R.string.app_version_new).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(a.getString(R.string.app_version_new), ShadowToast.getTextOfLatestToast());
         assertFalse(DownloadUtils.hasNewUpData);
-        // A newer version found: the update dialog offers it and the badge shows.
-        DownloadUtils.CheckBaseResponse found = new DownloadUtils.CheckBaseResponse();
-        found.code = 200;
-        found.data = DownloadUtils.getInstance().new CheckResponseData();
-        found.data.newVersion = true;
-        found.data.versionNumber = "9.9.9";
-        found.data.downloadUrl = "http://updates.invalid/app.apk";
-        DownloadUtils.getInstance().chechUpDate(a, true, found);
-        assertTrue(DownloadUtils.hasNewUpData);
-        assertTrue(DownloadUtils.getInstance().isDialogShowing());
+        // a newer release is published: the same check offers it
+        SignedIn.admin("release?version=1.1.0&code=110&desc=Faster%20chats");
+        try {
+            a.findViewById(R.id.siv_check_version).performClick();
+            SignedIn.idleUntil(() -> DownloadUtils.getInstance().isDialogShowing());
+            assertTrue(DownloadUtils.hasNewUpData);
+            android.app.Dialog offer = ShadowDialog.getLatestDialog();
+            assertEquals("Faster chats", ((TextView) offer.findViewById(R.id.tv_content)).getText().toString());
+            assertTrue(((TextView) offer.findViewById(R.id.tv_version)).getText().toString().endsWith(" 1.1.0"));
+        } finally {
+            SignedIn.admin("release?version=1.0.9&code=109");
+        }
     }
 
     @Test
@@ -122,34 +143,19 @@ public class SettingsJobsTest {
         assertEquals(AppUtil.getPrivacyPolicy(a), web.getStringExtra("key_web_url"));
     }
 
-    /** One model answer: the reply or the failure message. */
-    static final class Got<T> {
-        volatile T ok;
-        volatile String err;
-
-        T get() {
-            SignedIn.idleUntil(() -> ok != null || err != null);
-            assertNotNull("no answer " + err, ok);
-            return ok;
-        }
-    }
-
     static UserModel users() {
         return AbsModel.getInstance(UserModel.class);
     }
 
     static User.GetUserSettingRsp serverSettings() {
-        Got<User.GetUserSettingRsp> g = new Got<>();
-        users().getUserSetting("", new BaseCallback<User.GetUserSettingRsp>() {
-            public void onSucc(User.GetUserSettingRsp r) { g.ok = r; }
-            public void onFaild(String m) { g.err = String.valueOf(m); }
-        });
+        Answer<User.GetUserSettingRsp> g = new Answer<User.GetUserSettingRsp>() {};
+        users().getUserSetting("", g);
         return g.get();
     }
 
     @Test
     public void o2_chooseNotificationVibration() {
-        SignedIn.login("1393" + System.nanoTime() % 10_000_000);
+        SignedIn.login(Answer.phone());
         boolean before = serverSettings().getNewMessageShock();
         VoiceNoticeActivity a = Robolectric.buildActivity(VoiceNoticeActivity.class).setup().get();
         ((SettingItemView) a.findViewById(R.id.item_vibrate)).setChecked(!before);
@@ -160,7 +166,7 @@ public class SettingsJobsTest {
 
     @Test
     public void o3_stopBeingRecommendedToOthers() {
-        SignedIn.login("1394" + System.nanoTime() % 10_000_000);
+        SignedIn.login(Answer.phone());
         PrivacySettingActivity a = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
         a.getPresenter().updateRecommendToOther(false);
         SignedIn.idleUntil(() -> privacy(User.PrivacyKey.RECOMMEND_TO_PEOPLE) == User.PrivacyValue.CLOSE);
@@ -171,17 +177,14 @@ public class SettingsJobsTest {
     }
 
     static User.PrivacyValue privacy(User.PrivacyKey key) {
-        Got<User.GetPrivacyRsp> g = new Got<>();
-        users().getPrivacy(new BaseCallback<User.GetPrivacyRsp>() {
-            public void onSucc(User.GetPrivacyRsp r) { g.ok = r; }
-            public void onFaild(String m) { g.err = String.valueOf(m); }
-        });
+        Answer<User.GetPrivacyRsp> g = new Answer<User.GetPrivacyRsp>() {};
+        users().getPrivacy(g);
         return g.get().getPrivacyList().stream().filter(p -> p.getKey() == key).findFirst().get().getValue();
     }
 
     @Test
     public void o5_sendFeedback() {
-        SignedIn.login("1395" + System.nanoTime() % 10_000_000);
+        SignedIn.login(Answer.phone());
         FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class, new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class)
                 .putExtra("uiType", FeedbackActivity.UI_TYPE_FEEDBACK)).setup().get();
         ((android.widget.EditText) a.findViewById(R.id.ed_tv)).setText("The map is slow");
@@ -193,7 +196,7 @@ public class SettingsJobsTest {
 
     @Test
     public void o9_registerForPushNotificationsWhenSignedIn() {
-        String me = SignedIn.login("1396" + System.nanoTime() % 10_000_000);
+        String me = SignedIn.login(Answer.phone());
         Robolectric.buildActivity(com.im.vt.ui.newmain.NewMainActivity.class).setup();
         SignedIn.idleUntil(() -> pushToken(me) != null);
         assertEquals("the JPush registration with the user as alias", "@" + me, pushToken(me).substring(pushToken(me).indexOf('@')));
@@ -211,7 +214,7 @@ public class SettingsJobsTest {
 
     @Test
     public void o10_theInnerTestToolOpensFromAboutAndNeedsAChat() {
-        SignedIn.login("1397" + System.nanoTime() % 10_000_000);
+        SignedIn.login(Answer.phone());
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         about.findViewById(R.id.tv_version).performClick();
         assertEquals("an official build hides the tool", null, Shadows.shadowOf(about).getNextStartedActivity());
