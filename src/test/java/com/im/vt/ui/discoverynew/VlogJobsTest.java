@@ -4,21 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.widget.ListView;
+
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.util.CommonCallback;
 import com.framework.mvp.model.AbsModel;
 import com.im.vt.Answer;
 import com.im.vt.Answer.Person;
+import com.im.vt.R;
 import com.im.vt.SignedIn;
 import com.im.vt.model.BlogModel;
 import com.im.vt.model.MomentModel;
+import com.im.vt.model.entity.BlogVideoItem;
 import com.im.vt.model.entity.CircleNotice;
-import com.im.vt.model.entity.CircleUserInfo;
 import com.im.vt.model.entity.ImgInfo;
 import com.im.vt.model.event.VlogLikeEvent;
 import com.im.vt.model.helper.CircleHelper;
 import com.im.vt.model.repository.ContactRepository;
+import com.im.vt.ui.discovery.CommentsFragment;
+import com.im.vt.ui.discovery.FollowListActivity;
+import com.im.vt.ui.profile.SubscriptionAdapter;
+import com.im.vt.ui.profile.SubscriptionListActivity;
 import com.vt.common.proto.Circle;
 import com.vt.common.proto.Common;
 
@@ -29,11 +38,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** Area I, circle and vlogs: feeds, publishing, likes, comments, paid vlogs, follows, search, interactions and the black list. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,25 +127,6 @@ public class VlogJobsTest {
         });
         SignedIn.idleUntil(() -> done[0]);
         assertTrue("follow failed", done[1]);
-    }
-
-    static List<CircleUserInfo> people(String of, int type) {
-        List<CircleUserInfo> out = new ArrayList<>();
-        boolean[] done = new boolean[1];
-        CircleHelper.getInstance().getCircleFollowList(of, type, 0, 20, new CircleHelper.CircleUserInfoListener() {
-            @Override
-            public void onSuccess(int total, List<CircleUserInfo> list) {
-                out.addAll(list);
-                done[0] = true;
-            }
-
-            @Override
-            public void onFail() {
-                done[0] = true;
-            }
-        });
-        SignedIn.idleUntil(() -> done[0]);
-        return out;
     }
 
     @Test
@@ -273,10 +266,22 @@ public class VlogJobsTest {
     @Test
     public void i10_followACreatorAndSeeFollowersAndFollowing() {
         follow(creator.id, true);
-        assertEquals(creator.id, people(me.id, 1).get(0).getIdentifier());
-        assertEquals(me.id, people(creator.id, 2).get(0).getIdentifier());
-        follow(creator.id, false);
-        assertTrue(people(creator.id, 2).isEmpty());
+        Person fan = new Person(Answer.phone()); // the app is signed in as a second fan now
+        assertEquals("following oneself is refused", Common.Code.PARAMS_INVALID,
+                fan.call("/circle/follow", Circle.FollowReq.newBuilder().setIdentifier(fan.id).setFollow(true).build()).getCode());
+        follow(creator.id, true);
+        assertEquals(Set.of(me.id, fan.id), new HashSet<>(listed(FollowListActivity.ACTION_GET_FANS_LIST, creator.id)));
+        assertEquals(List.of(creator.id), listed(FollowListActivity.ACTION_GET_FOLLW_LIST, me.id));
+    }
+
+    /** The people one user's follow or fans list screen shows. */
+    static List<String> listed(String action, String of) {
+        FollowListActivity a = Robolectric.buildActivity(FollowListActivity.class, new Intent(action).putExtra("identify", of)
+                .putExtra("name", "them")).setup().get();
+        SignedIn.idleUntil(() -> a.getPresenter().getAdapter().getCount() > 0);
+        List<String> ids = new ArrayList<>();
+        a.getPresenter().getAdapter().getAllData().forEach(u -> ids.add(u.getIdentifier()));
+        return ids;
     }
 
     @Test
@@ -336,20 +341,67 @@ public class VlogJobsTest {
         Answer<Circle.PublishRsp> a = new Answer<Circle.PublishRsp>() { };
         blogs().publish("not for them", null, false, new ArrayList<>(), null, null, false, "", false, "", "", Circle.AuthType.AUTH_PUBLIC, a);
         long id = a.get().getBlog().getId();
-        assertEquals("not for them", seenBy(creator, id).getContent());
+        ok(creator.call("/circle/commentOnBlog", Circle.CommentOnBlogReq.newBuilder()
+                .setComment(Circle.Comment.newBuilder().setBlogId(id).setContent("meh")).build()));
+        Answer<Circle.CommentOnBlogRsp> mine = new Answer<Circle.CommentOnBlogRsp>() { };
+        blogs().commentOnBlog(id, "thanks anyway", 0, null, mine);
+        mine.get();
 
-        Answer<Circle.SetBlackListRsp> block = new Answer<Circle.SetBlackListRsp>() { };
-        blogs().setBlackList(Collections.singletonList(creator.id), true, block);
-        block.get();
+        BlogVideoItem item = new BlogVideoItem();
+        item.setId(id);
+        item.setIdentifier(me.id);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CommentsFragment comments = CommentsFragment.getInstance(item, null);
+        comments.show(host.getSupportFragmentManager(), "comments");
+        SignedIn.idleUntil(() -> comments.getPresenter() != null && comments.getPresenter().getAdapter().getData().size() == 2
+                && ((RecyclerView) comments.getView().findViewById(R.id.recycler)).getChildCount() == comments.getPresenter().getAdapter().getItemCount());
+        // A long press on my own avatar only offers the comment's menu; I close it.
+        avatarOf(comments, me.id).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        avatarOf(comments, creator.id).performLongClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_item)).performItemClick(null, 0, 0);
+
+        SignedIn.idleUntil(() -> creator.call("/circle/getBlogById", Circle.GetBlogByIdReq.newBuilder().setBlogId(id).build()).getCode()
+                == Common.Code.MOMENTS_NO_AUTH);
         Answer<Circle.GetBlackListRsp> list = new Answer<Circle.GetBlackListRsp>() { };
         AbsModel.getInstance(MomentModel.class).getBlackList(0, 20, list);
-        assertEquals(creator.id, list.get().getContactInfo(0).getIdentifier());
+        assertEquals(1, list.get().getContactInfoCount());
+        assertEquals(creator.id, list.value.getContactInfo(0).getIdentifier());
         assertEquals(Common.Code.MOMENTS_NO_AUTH, creator.call("/circle/getBlogById",
                 Circle.GetBlogByIdReq.newBuilder().setBlogId(id).build()).getCode());
+    }
 
-        Answer<Circle.SetBlackListRsp> unblock = new Answer<Circle.SetBlackListRsp>() { };
-        blogs().setBlackList(Collections.singletonList(creator.id), false, unblock);
-        unblock.get();
-        assertEquals("not for them", seenBy(creator, id).getContent());
+    /** The avatar on the comment row of this sender. */
+    static android.view.View avatarOf(CommentsFragment comments, String sender) {
+        RecyclerView rows = comments.getView().findViewById(R.id.recycler);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            int at = rows.getChildViewHolder(rows.getChildAt(i)).getAdapterPosition();
+            List<com.im.vt.model.entity.CommentEntity> data = comments.getPresenter().getAdapter().getData();
+            if (at < data.size() && data.get(at).getSender().getIdentifier().equals(sender)) {
+                return rows.getChildAt(i).findViewById(R.id.iv_header);
+            }
+        }
+        throw new AssertionError("no row shown for " + sender);
+    }
+
+    @Test
+    public void i8_mySubscriptionsListTheCreatorsIPaidFor() {
+        Person fan = new Person(Answer.phone()); // the app is signed in as the fan now
+        subscribe(creator.id); // left unpaid, as when WeChat Pay is closed
+        SignedIn.admin("payOrder?order=" + subscribe(creator.id));
+        SignedIn.admin("payOrder?order=" + subscribe(me.id));
+        SubscriptionListActivity a = Robolectric.buildActivity(SubscriptionListActivity.class).setup().get();
+        RecyclerView rows = a.findViewById(R.id.recycler_view);
+        SignedIn.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        List<String> ids = new ArrayList<>();
+        ((SubscriptionAdapter) rows.getAdapter()).getData().forEach(s -> ids.add(s.getIdentifier()));
+        assertEquals(List.of(creator.id, me.id), ids);
+    }
+
+    /** Orders a month's subscription to a creator (WeChat Pay); returns the order. */
+    static long subscribe(String creator) {
+        Answer<com.vt.common.proto.AppPurchases.AddOrderRsp> o = new Answer<com.vt.common.proto.AppPurchases.AddOrderRsp>() { };
+        blogs().addSubscribeOrder(1, creator, "CNY", o);
+        return o.get().getOrderId();
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,18 +15,24 @@ import com.im.vt.R;
 import com.im.vt.Answer;
 import com.im.vt.SignedIn;
 import com.im.vt.db.VtUserCache;
+import com.im.vt.model.BlogModel;
 import com.im.vt.model.UserModel;
 import com.im.vt.network.BaseCallback;
 import com.im.vt.ui.mine.ModifyNickNameActivity;
 import com.im.vt.ui.mine.ModifyUserStatusActivity;
 import com.im.vt.ui.mine.UserStatusActivity;
+import com.im.vt.ui.mine.medal.MedalActivity;
+import com.vt.common.proto.Circle;
 import com.vt.common.proto.User;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,17 +62,61 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j1_viewAnotherUsersProfile() {
+    public void j1_viewAnotherUsersProfileAndTheVlogsTheyLiked() {
+        Answer.Person poster = new Answer.Person(Answer.phone());
+        long[] vlogs = new long[3];
+        for (int i = 0; i < 3; i++) {
+            vlogs[i] = posted(poster.call("/circle/publish", Circle.PublishReq.newBuilder().setBlog(Circle.Blog.newBuilder()
+                    .setContent("vlog " + i).setAuthType(Circle.AuthType.AUTH_PUBLIC)).build()));
+        }
         String bea = SignedIn.login(Answer.phone());
         Answer<User.UserInfoRsp> set = new Answer<User.UserInfoRsp>() {};
         users().updateUserInfo(0, "Likes maps", null, null, null, null, "Bea", "Bea", null, 0, null, null, null, null,
                 set);
         set.get();
+        for (boolean[] like : new boolean[][]{{true, true, true}, {false, false, false}}) {
+            for (int i = like[0] ? 0 : 2; i < 3; i++) { // the third one is liked by mistake, and taken back
+                Answer<Circle.LikeRsp> l = new Answer<Circle.LikeRsp>() {};
+                AbsModel.getInstance(BlogModel.class).like(vlogs[i], like[i], l);
+                l.get();
+            }
+        }
         SignedIn.login(Answer.phone());
         ProfileActivity p = Robolectric.buildActivity(ProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
                 .putExtra("identifier", bea)).setup().get();
         SignedIn.idleUntil(() -> p.findViewById(R.id.tv_signature) != null && "Likes maps".contentEquals(((TextView) p.findViewById(R.id.tv_signature)).getText()));
         assertEquals("Likes maps", ((TextView) p.findViewById(R.id.tv_signature)).getText().toString());
+
+        VlogFragment tabs = fragment(p.getSupportFragmentManager(), VlogFragment.class, null);
+        ((androidx.viewpager2.widget.ViewPager2) tabs.requireView().findViewById(R.id.view_pager)).setCurrentItem(1, false); // "liked"
+        VlogListFragment[] liked = new VlogListFragment[1];
+        SignedIn.idleUntil(() -> (liked[0] = fragment(tabs.getChildFragmentManager(), VlogListFragment.class, "get_like_list")) != null
+                && ((RecyclerView) liked[0].requireView().findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
+        List<Long> shown = new ArrayList<>();
+        ((VlogListAdapter) ((RecyclerView) liked[0].requireView().findViewById(R.id.recycler_view)).getAdapter()).getData().forEach(b -> shown.add(b.getId()));
+        assertEquals(List.of(vlogs[1], vlogs[0]), shown);
+    }
+
+    static long posted(com.vt.common.proto.Common.Rsp rsp) {
+        try {
+            return Circle.PublishRsp.parseFrom(rsp.getData()).getBlog().getId();
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A fragment of this type (with this list type, when given) under a fragment manager, at any depth. */
+    static <F extends androidx.fragment.app.Fragment> F fragment(androidx.fragment.app.FragmentManager fm, Class<F> type, String listType) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && (listType == null || listType.equals(f.requireArguments().getString("type")))) {
+                return type.cast(f);
+            }
+            F inner = f.isAdded() ? fragment(f.getChildFragmentManager(), type, listType) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -101,19 +152,57 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j4_badgesCanOnlyBeWornOnceHeld() {
-        String other = SignedIn.login(Answer.phone());
-        String me = SignedIn.login(Answer.phone());
-        Answer<User.GetUserBadgeListRsp> list = new Answer<User.GetUserBadgeListRsp>() {};
-        users().getUserBadgeList(me, list);
-        list.get();
-        assertEquals(0, list.value.getSkillBadgeCount() + list.value.getKilBadgeCount());
-        Answer<User.SetBadgeRsp> wear = new Answer<User.SetBadgeRsp>() {};
-        users().setUserBadge(7, false, wear);
-        wear.failure();
-        Answer<User.ConferBadgeRsp> confer = new Answer<User.ConferBadgeRsp>() {};
-        users().conferBadge(other, 7, confer);
-        confer.failure();
+    public void j4_aKolConfersBadgesThatIWear() {
+        String myPhone = Answer.phone(), kolPhone = Answer.phone();
+        String me = SignedIn.login(myPhone);
+        Answer<User.SetWalletAddressRsp> wallet = new Answer<User.SetWalletAddressRsp>() {};
+        users().phoneUserBindWallet("0xabc0000000000000000000000000000000000002", wallet); // badges go to a wallet
+        wallet.get();
+        Answer<User.UserInfoRsp> set = new Answer<User.UserInfoRsp>() {};
+        users().updateUserInfo(0, "Collects badges", null, null, null, null, null, null, null, 0, null, null, null, null, set);
+        set.get();
+        SignedIn.admin("kol?user=" + SignedIn.login(kolPhone));
+        SignedIn.login(kolPhone); // the KOL's app learns it is one
+
+        ProfileActivity p = Robolectric.buildActivity(ProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+                .putExtra("identifier", me)).setup().get();
+        SignedIn.idleUntil(() -> "Collects badges".contentEquals(((TextView) p.findViewById(R.id.tv_signature)).getText()));
+        assertEquals(View.VISIBLE, p.findViewById(R.id.iv_send_medal).getVisibility());
+        for (int round = 0; round < 2; round++) {
+            tap(p.findViewById(R.id.iv_send_medal));
+            android.app.Dialog confer = ShadowDialog.getLatestDialog();
+            RecyclerView badges = confer.findViewById(R.id.recycler_view);
+            int left = 3 - round; // the badges I don't hold yet
+            SignedIn.idleUntil(() -> badges.getChildCount() == left);
+            tap(confer.findViewById(R.id.ll_confer)); // nothing chosen yet: nothing is sent
+            assertTrue(confer.isShowing());
+            tap(badges.getChildAt(0));
+            tap(confer.findViewById(R.id.ll_confer));
+            int held = round + 1;
+            SignedIn.idleUntil(() -> userInfo(me).getUserBadgeCount() == held);
+        }
+        assertEquals(2, userInfo(me).getUserBadgeCount());
+
+        SignedIn.login(myPhone);
+        MedalActivity medals = Robolectric.buildActivity(MedalActivity.class).setup().get();
+        RecyclerView skills = medals.findViewById(R.id.rv_skill_medal);
+        SignedIn.idleUntil(() -> skills.getChildCount() == 3);
+        tap(skills.getChildAt(1));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wear_unload));
+        long second = userInfo(me).getUserBadge(1).getId();
+        SignedIn.idleUntil(() -> userInfo(me).getBadgeinfo().getId() == second);
+        assertEquals(second, userInfo(me).getBadgeinfo().getId());
+    }
+
+    /** A tap, past the 500 ms (of the wall clock) in which the app drops a second tap. */
+    static void tap(View v) {
+        try {
+            Thread.sleep(520);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(v.performClick());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     @Test

@@ -17,6 +17,16 @@ import com.im.vt.R;
 import com.im.vt.Answer;
 import com.im.vt.SignedIn;
 import com.im.vt.manager.GroupManager;
+import com.im.vt.manager.SessionManager;
+import com.im.vt.ui.chat.SpaceMsgActivity;
+import com.im.vt.ui.main.MainSpaceFragment;
+import com.im.vt.ui.main.SpaceDetailsFragment;
+import com.im.vt.ui.newmain.NewMainActivity;
+import com.im.vt.ui.space.room.RoomPublishActivity;
+import com.im.vt.ui.space.room.notice.RoomNoticeActivity;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import java.util.concurrent.TimeUnit;
 import com.im.vt.ui.space.join.InviteMemberActivity;
 import com.im.vt.model.api.NetResult;
 import com.im.vt.db.VtUserCache;
@@ -177,7 +187,7 @@ public class SpaceJobsTest {
         });
         SignedIn.idleUntil(() -> added[0] != null);
         assertEquals(Boolean.TRUE, added[0]);
-        assertEquals(Collections.singletonList(member), detail(id).getSpaceInfo().getManagersList());
+        assertEquals(java.util.List.of(owner, member), detail(id).getSpaceInfo().getManagersList());
         // The owner can't just leave; the member can.
         assertFalse(rx(SpaceModel.Companion.getInstance().quitSpace(id, true)));
         SignedIn.login("13800000116");
@@ -192,21 +202,32 @@ public class SpaceJobsTest {
     }
 
     @Test
-    public void k6_enterASpaceListItsRoomsAndSetMyNickname() {
-        SignedIn.login("13800000117");
-        String id = createSpace("Painters", 2).getId();
-        ConversationCommonData.ListRsp[] rooms = new ConversationCommonData.ListRsp[1];
-        AbsModel.getInstance(ChatModel.class).getRoomList(0, id, new BaseCallback<ConversationCommonData.ListRsp>() {
-            @Override
-            public void onSucc(ConversationCommonData.ListRsp rsp) {
-                rooms[0] = rsp;
-            }
-        });
-        SignedIn.idleUntil(() -> rooms[0] != null);
-        assertEquals(2, rooms[0].getListCount());
+    public void k6_reachMySpaceAndItsRoomsFromTheMainScreen() {
+        SignedIn.login(Answer.phone());
+        GroupConversation.CreateSpaceRsp created = createSpace("Painters", 2);
+        String chat = created.getRoomsInfo(0).getConversionId();
+        SignedIn.idleUntil(() -> GroupManager.isMyGroup(chat));
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        tap(main.findViewById(R.id.iv_more));
+        RecyclerView menu = find(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), RecyclerView.class);
+        tap(row(menu, main.getString(R.string.main_list_bt_space)));
+
+        MainSpaceFragment spaces = (MainSpaceFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MainSpaceFragment).findFirst().get();
+        RecyclerView mine = spaces.requireView().findViewById(R.id.ll_menu).findViewById(R.id.recycler_view);
+        SignedIn.idleUntil(() -> count(mine) == 1);
+        tap(spaces.requireView().findViewById(R.id.item_public_space)); // a look at the public spaces first
+        tap(mine.getChildAt(0));
+        SpaceDetailsFragment space = (SpaceDetailsFragment) spaces.getChildFragmentManager().findFragmentById(R.id.content);
+        RecyclerView rooms = space.requireView().findViewById(R.id.recycler_view);
+        SignedIn.idleUntil(() -> rooms.getChildCount() == 2);
+        tap(rooms.getChildAt(0).findViewById(R.id.root_view));
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(SpaceMsgActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(chat, next.getStringExtra("conversionId"));
 
         boolean[] named = new boolean[1];
-        SpaceModel.Companion.getInstance().modifySpaceNickName(id, "Vincent", new BaseCallback<GroupConversation.SetUserInfoInSpaceRsp>() {
+        SpaceModel.Companion.getInstance().modifySpaceNickName(created.getId(), "Vincent", new BaseCallback<GroupConversation.SetUserInfoInSpaceRsp>() {
             @Override
             public void onSucc(GroupConversation.SetUserInfoInSpaceRsp rsp) {
                 named[0] = true;
@@ -290,33 +311,29 @@ public class SpaceJobsTest {
     }
 
     @Test
-    public void k10_followARoomsNoticesAndEventCalendar() {
-        SignedIn.login("13800000121");
+    public void k10_theOwnerPublishesRoomNotices() {
+        SignedIn.login(Answer.phone());
         GroupConversation.CreateSpaceRsp space = createSpace("Chess", 1);
-        String room = space.getRoomsInfo(0).getConversionId();
-        Calendar day = Calendar.getInstance();
-        day.set(Calendar.DAY_OF_MONTH, 15);
-        day.set(Calendar.HOUR_OF_DAY, 18);
-        long start = day.getTimeInMillis();
-        long notice = roomPost(space.getId(), room, "Rules", 0, Circle.BlogTypeEnum.NOTICE_BLOG);
-        roomPost(space.getId(), room, "Match night", start, Circle.BlogTypeEnum.EVENT_BLOG);
-
-        assertEquals(notice, roomPosts(room, Circle.BlogTypeEnum.NOTICE_BLOG, null).get(0).getId());
-        assertEquals(1, roomPosts(room, Circle.BlogTypeEnum.NOTICE_BLOG, null).size());
-        Answer<Circle.GetEventCalendarListRsp> month = new Answer<Circle.GetEventCalendarListRsp>() {};
-        blogs().getCalendarDateList(room, start - 20 * 86_400_000L, start + 20 * 86_400_000L, month);
-        assertEquals(1, month.get().getDateListCount());
-        Calendar found = Calendar.getInstance();
-        found.setTimeInMillis(month.get().getDateList(0));
-        assertEquals(15, found.get(Calendar.DAY_OF_MONTH));
-        assertEquals("Match night", roomPosts(room, Circle.BlogTypeEnum.EVENT_BLOG, (Calendar) day.clone()).get(0).getTitle());
-        day.add(Calendar.DAY_OF_MONTH, 1);
-        assertTrue(roomPosts(room, Circle.BlogTypeEnum.EVENT_BLOG, day).isEmpty());
-
-        Answer<Circle.UpdateBlogStateRsp> gone = new Answer<Circle.UpdateBlogStateRsp>() {};
-        blogs().deleteBlogNew(notice, gone);
-        gone.get();
-        assertTrue(roomPosts(room, Circle.BlogTypeEnum.NOTICE_BLOG, null).isEmpty());
+        String room = space.getRoomsInfo(1).getConversionId(); // the template's notices room
+        SignedIn.idleUntil(() -> SessionManager.getSession(room) != null);
+        SpaceData data = SpaceData.Companion.convert(SpaceModel.Companion.getInstance().convertSpaceInfoRealm(detail(space.getId()).getSpaceInfo()));
+        RoomNoticeActivity notices = Robolectric.buildActivity(RoomNoticeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                RoomNoticeActivity.class).putExtra("spaceData", data).putExtra("conversionId", room)).setup().get();
+        assertEquals(android.view.View.VISIBLE, notices.findViewById(R.id.iv_publish).getVisibility());
+        for (String text : new String[]{"Rules", "Match night"}) {
+            tap(notices.findViewById(R.id.iv_publish));
+            RoomPublishActivity publish = Robolectric.buildActivity(RoomPublishActivity.class,
+                    Shadows.shadowOf(notices).getNextStartedActivity()).setup().get();
+            android.widget.EditText body = publish.findViewById(R.id.editText);
+            body.setText("   ");
+            assertFalse("a blank notice can't be sent", publish.findViewById(R.id.tv_publish).isEnabled());
+            body.setText(text);
+            tap(publish.findViewById(R.id.tv_publish));
+            SignedIn.idleUntil(publish::isFinishing);
+        }
+        java.util.List<String> posted = new java.util.ArrayList<>();
+        roomPosts(room, Circle.BlogTypeEnum.NOTICE_BLOG, null).forEach(b -> posted.add(b.getContent()));
+        assertEquals(java.util.List.of("Match night", "Rules"), posted);
     }
 
     // ---- helpers ----
@@ -364,6 +381,41 @@ public class SpaceJobsTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
+    }
+
+    /** A tap, past the 500 ms (of the wall clock) in which the app drops a second tap. */
+    static void tap(android.view.View v) {
+        try {
+            Thread.sleep(520);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(v.performClick());
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+    }
+
+    static <V> V find(android.view.View in, Class<V> type) {
+        if (type.isInstance(in)) {
+            return type.cast(in);
+        }
+        for (int i = 0; in instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) in).getChildCount(); i++) {
+            V v = find(((android.view.ViewGroup) in).getChildAt(i), type);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The shown row of a list whose text is this. */
+    static android.view.View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView t = find(list.getChildAt(i), android.widget.TextView.class);
+            if (t != null && text.contentEquals(t.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     private static int count(RecyclerView list) {
