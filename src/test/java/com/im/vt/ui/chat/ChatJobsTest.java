@@ -26,6 +26,7 @@ import com.im.vt.network.MarsHelper;
 import com.im.vt.ui.chat.msg.IMMessage;
 import com.im.vt.ui.chat.msg.MessageBuilder;
 import com.im.vt.ui.chat.msg.MsgStatus;
+import com.im.vt.ui.chat.msg.MsgType;
 import com.im.vt.utils.AESUtil;
 import com.vt.common.proto.BaseAccount;
 import com.vt.common.proto.ChatMessage;
@@ -244,21 +245,16 @@ public class ChatJobsTest {
         assertTrue(peer.history(chat.getConversionId()).contains("hello peer"));
     }
 
-    /** D3 on the chat screen: typing a text in MessageActivity's input panel and tapping send delivers it to the friend. */
+    /** D3 on the chat screen: the first text of a chat goes out as a text (not a reply), shows as a row with no translation bar, and the friend reads it. */
     @Test
     public void d3_sendATextFromTheChatScreen() throws Exception {
         Peer peer = signedInWithFriend();
         ChatInfo chat = chatWith(peer);
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        NavigatorUtil.INSTANCE.toMessageActivity(app, chat);
-        android.content.Intent open = Shadows.shadowOf(app).getNextStartedActivity();
-        assertEquals(MessageActivity.class.getName(), open.getComponent().getClassName());
-        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
-        SignedIn.idleUntil(() -> false, 500);
-        android.widget.EditText input = screen.findViewById(R.id.et_message);
-        input.setText("typed on the screen");
-        SignedIn.idleUntil(() -> false, 200);
-        screen.findViewById(R.id.iv_text_send).performClick();
+        ChatScreen screen = ChatScreen.open(chat).send("typed on the screen");
+        assertNotNull(screen.row("typed on the screen"));
+        assertEquals(MsgType.text, screen.message("typed on the screen").getMsgType());
+        android.view.View translating = ChatScreen.find(screen.fragment.getListView(), screen.activity.getString(R.string.str_translating));
+        assertTrue(translating == null || !translating.isShown());
         SignedIn.idleUntil(() -> {
             try {
                 return peer.history(chat.getConversionId()).contains("typed on the screen");
@@ -267,7 +263,7 @@ public class ChatJobsTest {
             }
         });
         assertTrue(peer.history(chat.getConversionId()).contains("typed on the screen"));
-        assertEquals("", input.getText().toString());
+        assertEquals("", ((android.widget.EditText) screen.activity.findViewById(R.id.et_message)).getText().toString());
     }
 
     /** D3 and issue 10: in a group chat, typing '@' opens the member picker; the picked member goes into the text and the sent message. */

@@ -4,12 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.util.CommonCallback;
+import com.common.component.easyrecycleview.EasyRecyclerView;
 import com.framework.mvp.model.AbsModel;
 import com.im.vt.Answer;
 import com.im.vt.Answer.Person;
+import com.im.vt.R;
 import com.im.vt.SignedIn;
 import com.im.vt.model.BlogModel;
 import com.im.vt.model.MomentModel;
@@ -19,6 +27,9 @@ import com.im.vt.model.entity.ImgInfo;
 import com.im.vt.model.event.VlogLikeEvent;
 import com.im.vt.model.helper.CircleHelper;
 import com.im.vt.model.repository.ContactRepository;
+import com.im.vt.ui.chat.ChatScreen;
+import com.im.vt.ui.discovery.CircleUserInfoActivity;
+import com.im.vt.ui.discovery.SearchCircleActivity;
 import com.vt.common.proto.Circle;
 import com.vt.common.proto.Common;
 
@@ -29,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -279,18 +291,31 @@ public class VlogJobsTest {
         assertTrue(people(creator.id, 2).isEmpty());
     }
 
+    /** I11 on the search screen: a word finds the public vlog (not the private one), the creator's ID finds the creator, whose row opens their page. */
     @Test
     public void i11_searchVlogsAndCreators() throws Exception {
         creatorPosts("Mountain biking in spring", Circle.AuthType.AUTH_PUBLIC, null);
         creatorPosts("Mountain secret", Circle.AuthType.AUTH_PRIVATE, null);
-        Answer<Circle.SearchRsp> a = new Answer<Circle.SearchRsp>() { };
-        blogs().searchReq("mountain", "", 1, 0, 10, a);
-        assertEquals(1, a.get().getBlogResult().getBlogCount());
-        assertEquals("Mountain biking in spring", a.get().getBlogResult().getBlog(0).getContent());
+        SearchCircleActivity screen = Robolectric.buildActivity(SearchCircleActivity.class).setup().get();
+        RecyclerView list = ((EasyRecyclerView) screen.findViewById(R.id.recycler)).getRecyclerView();
+        EditText word = screen.findViewById(R.id.et_content);
+        word.setText("mountain");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SignedIn.idleUntil(() -> ChatScreen.find(list, "Mountain biking in spring") != null);
+        assertTrue(ChatScreen.find(list, "Mountain biking in spring") != null && ChatScreen.find(list, "Mountain secret") == null);
 
-        Answer<Circle.SearchRsp> people = new Answer<Circle.SearchRsp>() { };
-        blogs().searchReq(creator.id, "", 2, 0, 10, people);
-        assertEquals(creator.id, people.get().getContactResult().getContactInfo(0).getIdentifier());
+        word.setText(creator.id);
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View[] row = {null};
+        SignedIn.idleUntil(() -> (row[0] = list.findViewById(R.id.tv_position)) != null);
+        while (row[0].getParent() != list) {
+            row[0] = (View) row[0].getParent();
+        }
+        SignedIn.idleUntil(() -> false, 600); // past the repeat-tap guard
+        row[0].performClick();
+        Intent page = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(CircleUserInfoActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(creator.id, page.getStringExtra("identifier"));
     }
 
     @Test

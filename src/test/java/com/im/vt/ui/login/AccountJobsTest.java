@@ -72,10 +72,25 @@ public class AccountJobsTest {
         SignedIn.reset();
     }
 
+    /** A3 on the login screen: the number typed into the focused field, the code sent and typed, the terms ticked, login opens the main screen. */
     @Test
     public void a3_logInWithSmsCode() {
-        String id = SignedIn.login("13800000001");
-        assertFalse(id.isEmpty());
+        SignedIn.start();
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText phone = screen.findViewById(R.id.phone_number);
+        phone.requestFocus();
+        phone.setText("13800000001");
+        View send = screen.findViewById(R.id.send_verify_code);
+        SignedIn.idleUntil(send::isEnabled);
+        send.performClick();
+        SignedIn.idleUntil(() -> screen.getString(R.string.sms_send_ok).equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) screen.findViewById(R.id.verify_code)).setText(SignedIn.smsCode("13800000001", "86"));
+        screen.findViewById(R.id.group_term).performClick();
+        View login = screen.findViewById(R.id.login);
+        SignedIn.idleUntil(login::isEnabled);
+        SignedIn.idleUntil(() -> false, 600); // past the repeat-tap guard
+        login.performClick();
+        assertEquals(NewMainActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
         assertTrue(VtUserCache.isLogin());
         assertEquals("13800000001", VtUserCache.getInstance().getUser().getPhone());
         assertEquals(1, devices().getDeviceInfoCount());

@@ -23,7 +23,9 @@ import com.im.vt.model.UserModel;
 import com.im.vt.network.BaseCallback;
 import com.im.vt.ui.common.WebActivity;
 import com.im.vt.ui.mine.privacy.PrivacySettingActivity;
+import com.im.vt.ui.mine.settings.general.AiChatDisplayModeActivity;
 import com.im.vt.ui.mine.settings.general.DataStorageActivity;
+import com.im.vt.ui.mine.settings.general.GeneralActivity;
 import com.im.vt.ui.mine.settings.general.LanguageSelectActivity;
 import com.im.vt.utils.AppUtil;
 import com.im.vt.utils.DownloadUtils;
@@ -90,6 +92,26 @@ public class SettingsJobsTest {
         assertFalse(junk.exists());
         assertTrue("the gesture-lock cache stays", keep.exists());
         assertEquals(0, a.cacheSize);
+    }
+
+    /** O4 from the settings screens: General shows its titled rows, the display-mode screen shows its two modes, and the one tapped is kept. */
+    @Test
+    public void o4_chooseTheAiChatDisplayMode() {
+        GeneralActivity general = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+        SettingItemView row = general.findViewById(R.id.aiChatDisplayMode);
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        assertEquals(general.getString(R.string.row_ai_display_mode), row.getTitle());
+        row.performClick();
+        Intent open = Shadows.shadowOf(general).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<AiChatDisplayModeActivity> c = Robolectric.buildActivity(AiChatDisplayModeActivity.class, open).setup();
+        RecyclerView modes = c.get().findViewById(R.id.recyclerView);
+        SignedIn.idleUntil(() -> modes.getChildCount() == 2);
+        assertEquals(2, modes.getChildCount());
+        TextView document = (TextView) com.im.vt.ui.chat.ChatScreen.find(modes, c.get().getString(R.string.document_mode));
+        SignedIn.idleUntil(() -> false, 600); // past the repeat-tap guard
+        ((android.view.View) document.getParent()).performClick();
+        c.pause().stop().destroy();
+        assertFalse(com.im.vt.utils.SPUtil.getBoolean("isAiChatMode", true));
     }
 
     @Test

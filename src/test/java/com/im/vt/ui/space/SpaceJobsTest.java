@@ -27,6 +27,8 @@ import com.im.vt.model.SpaceModel;
 import com.im.vt.network.BaseCallback;
 import com.im.vt.ui.main.SpacePreviewActivity;
 import com.im.vt.ui.space.classify.SpaceClassify;
+import com.im.vt.ui.space.create.CreatePreviewSpaceActivity;
+import com.im.vt.ui.space.create.CreateSpaceActivity;
 import com.vt.common.proto.Circle;
 import com.vt.common.proto.Common;
 import com.vt.common.proto.Conversation;
@@ -49,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /** Spaces (JOBS.md 2.K): communities of rooms, run through the app's screens and SpaceModel against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,21 +79,29 @@ public class SpaceJobsTest {
         assertEquals(0, count(found));
     }
 
+    /** K3 on the screens: the template card opens the preview, the name is typed and Create makes the space with the template's rooms. */
     @Test
     public void k3_createASpaceFromATemplate() {
-        SignedIn.login("13800000103");
-        NetResult<GroupConversation.QuerySpaceTemplateRsp> templates = SignedIn.await(c -> SpaceModel.Companion.getInstance().querySpaceTemplates(c));
-        assertTrue(templates.isSuccess());
-        GroupConversation.TemplateInfo template = templates.getData().getTemplateInfo(0);
-
-        GroupConversation.CreateSpaceRsp created = createSpace("Readers", template.getTemplateId());
-        assertFalse(created.getId().isEmpty());
-        assertEquals(2, created.getRoomsInfoCount());
+        SignedIn.login(Answer.phone());
+        CreateSpaceActivity pick = Robolectric.buildActivity(CreateSpaceActivity.class).setup().get();
+        android.view.View card = pick.findViewById(R.id.custom_space_view);
+        SignedIn.idleUntil(card::isShown);
+        SignedIn.idleUntil(() -> false, 600); // past the repeat-tap guard
+        card.performClick();
+        Intent preview = Shadows.shadowOf(pick).getNextStartedActivity();
+        CreatePreviewSpaceActivity form = Robolectric.buildActivity(CreatePreviewSpaceActivity.class, preview).setup().get();
+        ((android.widget.EditText) form.findViewById(R.id.et_space_name)).setText("Readers");
+        SignedIn.idleUntil(() -> false, 600);
+        form.findViewById(R.id.tv_create).performClick();
+        Intent[] invite = new Intent[1];
+        SignedIn.idleUntil(() -> (invite[0] = Shadows.shadowOf(form).getNextStartedActivity()) != null);
+        assertEquals(InviteMemberActivity.class.getName(), invite[0].getComponent().getClassName());
+        SpaceData created = (SpaceData) invite[0].getSerializableExtra("SpaceData");
         NetResult<GroupConversation.QuerySpaceDetailRsp> detail = SignedIn.await(c -> SpaceModel.Companion.getInstance().querySpaceDetail(created.getId(), c));
         assertEquals("Readers", detail.getData().getSpaceInfo().getSpaceName());
+        assertEquals(2, detail.getData().getInfosCount());
         assertEquals(ConversationCommonData.RoomTypeEnum.ROOM_TYPE_CHAT, detail.getData().getInfos(0).getRoomType());
     }
-
 
     @Test
     public void k2_previewAndJoinASpace() {
