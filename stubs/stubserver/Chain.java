@@ -17,8 +17,8 @@ import java.util.Map;
 /**
  * A small chain behind POST /eth (Ethereum JSON-RPC 2.0): balances in wei, nonces and receipts of the
  * transactions sent. Every account starts empty; GET /admin/ethFund?address=...&eth=... pays ETH in
- * (tests). eth_sendTransaction is how a wallet sends a transaction it signed: it must carry the
- * account's next nonce and cover value plus gas, and is mined at once. The gas price is
+ * (tests). A wallet sends with eth_sendTransaction, as to a node that keeps its key: the transaction
+ * must carry the account's next nonce (or none) and cover value plus gas, and is mined at once. The gas price is
  * vt.stub.gasPriceGwei / VT_STUB_GAS_PRICE_GWEI (default 20); a call's gas is 21000 plus 16 per
  * non-zero and 4 per zero data byte.
  */

@@ -2,8 +2,6 @@ package com.im.vt.ui.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -35,22 +33,41 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
-import com.common.component.ResultData;
+import android.widget.TextView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.im.vt.AppManager;
+import com.im.vt.manager.SessionManager;
+import com.im.vt.ui.chat.attachment.RedpaperAttachment;
+import com.im.vt.ui.redpacket.SendRedPacketActivity;
+import com.squareup.moshi.Moshi;
+import com.vt.common.proto.ConversationCommonData;
+import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import okhttp3.OkHttpClient;
+import org.robolectric.shadows.ShadowDialog;
+import org.walletconnect.Session;
+import org.walletconnect.impls.FileWCSessionStore;
+import org.walletconnect.impls.MoshiPayloadAdapter;
+import org.walletconnect.impls.OkHttpTransport;
+import org.walletconnect.impls.WCSession;
 import com.framework.mvp.model.AbsModel;
 import com.im.vt.Answer;
 import com.im.vt.SignedIn;
 import com.im.vt.model.BlogModel;
-import com.im.vt.model.ChatModel;
 import com.im.vt.model.RedPacketModel;
 import com.im.vt.model.UserModel;
 import com.im.vt.model.api.NetResult;
 import com.im.vt.model.entity.UserBankInfo;
-import com.im.vt.model.helper.WCHelper;
 import com.vt.common.proto.AppPurchases;
 import com.vt.common.proto.BlockchainLuckMoney;
 import com.vt.common.proto.Common;
-import com.vt.common.proto.LuckMoney;
-import com.vt.common.proto.Transfer;
 import com.vt.common.proto.User;
 
 import java.math.BigDecimal;
@@ -61,22 +78,57 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Wallet, red packets and payments (JOBS.md 2.L). No wallet approves and nothing can be paid in here:
- * a crypto red packet (L1) is paid by a wallet transaction, which is refused while no wallet session is
- * approved; balances stay 0, so payments from the balance are refused. Claims of crypto red packets are
- * tested up to the on-chain step (Web3jHelper).
+ * Wallet, red packets and payments (JOBS.md 2.L). Balances are paid in through the stub server's admin path
+ * (nothing can be paid in through the app), ETH through its chain's; the wallet app that approves a connection
+ * and signs transactions is stood in for by the test (Wallet below). Claims of crypto red packets are tested up
+ * to the on-chain step (Web3jHelper).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
 
+    /**
+     * L1 on its screen, in a group and in a private chat: an amount under the minimum keeps the send off; the
+     * first send binds the wallet that approves the connection, the next orders the packet and has the wallet
+     * pay it to the red packet contract on the chain, and the packet goes back to the chat.
+     */
     @Test
-    public void l1_redPacketPaymentIsRefusedWithoutAnApprovedWallet() {
-        SignedIn.login("13800000301");
-        assertFalse(WCHelper.INSTANCE.isSessionStored());
-        ResultData<Object> paid = SignedIn.await(c -> WCHelper.INSTANCE.performTransaction(
-                "0x0000000000000000000000000000000000000001", "1000", "0x", null, null, null, c));
-        assertNotEquals(0, paid.getCode());
-        assertNull(paid.getData());
+    public void l1_sendCryptoRedPacketsInAGroupAndInAPrivateChat() throws Exception {
+        ChatInfo direct = chatWithFriend();
+        ChatInfo group = groupWithFriend();
+        Wallet wallet = new Wallet("0x00000000000000000000000000000000000000a1");
+        SignedIn.admin("ethFund?address=" + wallet.address + "&eth=1");
+
+        SendRedPacketActivity screen = cryptoScreen(group);
+        assertEquals(screen.getString(R.string.str_room_member_count, "2"), text(screen, R.id.tv_member_count));
+        ((EditText) screen.findViewById(R.id.et_red_packet_count)).setText("2");
+        EditText amount = screen.findViewById(R.id.et_total_amount);
+        View send = screen.findViewById(R.id.tv_confirm);
+        amount.setText("0");
+        assertFalse(send.isEnabled());
+        amount.setText("0.1");
+        send.performClick();
+        // no wallet is bound yet: the user agrees to bind one; the wallet app opened with the wc: uri approves
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        SignedIn.idleUntil(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+        wallet.approve(Shadows.shadowOf(screen).getNextStartedActivity().getDataString());
+        SignedIn.idleUntil(() -> text(screen, R.id.tv_wallet_balance).startsWith("1"));
+        assertEquals(wallet.address, text(screen, R.id.tv_wallet_address));
+        SignedIn.idleUntil(() -> false, 600);
+        send.performClick();
+        SignedIn.idleUntil(screen::isFinishing, 60_000);
+        RedpaperAttachment packet = (RedpaperAttachment) Shadows.shadowOf(screen).getResultIntent().getSerializableExtra("data");
+        assertEquals(wallet.sent.get(0), packet.getTransactionHash());
+        assertEquals("0x16345785d8a0000", contractBalance()); // 0.1 ETH
+
+        SendRedPacketActivity second = cryptoScreen(direct);
+        assertEquals(second.getString(R.string.str_room_member_count, "2"), text(second, R.id.tv_member_count));
+        ((EditText) second.findViewById(R.id.et_red_packet_count)).setText("1");
+        ((EditText) second.findViewById(R.id.et_total_amount)).setText("0.2");
+        SignedIn.idleUntil(() -> text(second, R.id.tv_wallet_balance).startsWith("0.8"));
+        second.findViewById(R.id.tv_confirm).performClick();
+        SignedIn.idleUntil(second::isFinishing, 60_000);
+        assertEquals(2, wallet.sent.size());
+        assertEquals("0x429d069189e0000", contractBalance()); // 0.3 ETH
     }
 
     @Test
@@ -292,6 +344,98 @@ public class WalletJobsTest {
         SessionHelper.getInstance().syncChats();
         NavigatorUtil.INSTANCE.toMessageActivity(RuntimeEnvironment.getApplication(), chatWith(with));
         return started(MessageActivity.class);
+    }
+
+    private ChatInfo groupWithFriend() {
+        AtomicReference<ChatInfo> made = new AtomicReference<>();
+        SessionHelper.getInstance().createConversation(Collections.singletonList(friend.id), "Team", null,
+                ConversationCommonData.ChatType.CHAT_TYPE_GROUP, new SessionHelper.ConversationCallBack() {
+                    @Override
+                    public void onSuccess(ChatInfo chatInfo) {
+                        made.set(chatInfo);
+                    }
+
+                    @Override
+                    public void onFailed() {
+                    }
+                });
+        SignedIn.idleUntil(() -> made.get() != null);
+        return made.get();
+    }
+
+    private static SendRedPacketActivity cryptoScreen(ChatInfo chat) {
+        SignedIn.idleUntil(() -> SessionManager.getSession(chat.getConversionId()) != null); // stored as the chat screen has it
+        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), SendRedPacketActivity.class)
+                .putExtra("conversionId", chat.getConversionId()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return started(SendRedPacketActivity.class);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** What the red packet contract holds on the stub chain, in wei (hex). */
+    private static String contractBalance() {
+        return SignedIn.admin("ethFund?address=" + AppManager.getRedPacketContract() + "&eth=0");
+    }
+
+    /**
+     * The wallet app (a device this host lacks): approves the connection it is opened with, and signs and sends to
+     * the chain each transaction it is asked for, answering with its hash.
+     */
+    private static final class Wallet implements Session.Callback {
+        final String address;
+        final List<String> sent = new ArrayList<>();
+        private WCSession session;
+
+        Wallet(String address) {
+            this.address = address;
+        }
+
+        void approve(String wcUri) {
+            Moshi moshi = new Moshi.Builder().build();
+            session = new WCSession(Session.Config.Companion.fromWCUri(wcUri), new MoshiPayloadAdapter(moshi),
+                    new FileWCSessionStore(new File("wallet-sessions.json"), moshi), new OkHttpTransport.Builder(new OkHttpClient(), moshi),
+                    new Session.PeerMeta(null, "Wallet", null, null));
+            session.addCallback(this);
+            session.init();
+            session.approve(Collections.singletonList(address), 1);
+        }
+
+        @Override
+        public void onStatus(Session.Status status) {
+        }
+
+        @Override
+        public void onMethodCall(Session.MethodCall call) {
+            Session.MethodCall.SendTransaction tx = (Session.MethodCall.SendTransaction) call;
+            JsonObject params = new JsonObject();
+            params.addProperty("from", tx.getFrom());
+            params.addProperty("to", tx.getTo());
+            params.addProperty("nonce", tx.getNonce());
+            params.addProperty("gasPrice", tx.getGasPrice());
+            params.addProperty("gas", tx.getGasLimit());
+            params.addProperty("value", tx.getValue());
+            params.addProperty("data", tx.getData());
+            JsonObject rpc = new JsonObject();
+            rpc.addProperty("jsonrpc", "2.0");
+            rpc.addProperty("id", 1);
+            rpc.addProperty("method", "eth_sendTransaction");
+            rpc.add("params", new JsonArray());
+            rpc.getAsJsonArray("params").add(params);
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL(AppManager.getEthUrl()).openConnection();
+                c.setRequestMethod("POST");
+                c.setDoOutput(true);
+                c.getOutputStream().write(rpc.toString().getBytes(StandardCharsets.UTF_8));
+                String hash = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                        .getAsJsonObject().get("result").getAsString();
+                sent.add(hash);
+                session.approveRequest(tx.getId(), hash);
+            } catch (IOException e) {
+                session.rejectRequest(tx.getId(), -32000, String.valueOf(e));
+            }
+        }
     }
 
     /** The friend's copy of the chat's messages of one type, decrypted. */
