@@ -245,24 +245,25 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     public void clear() {
         int count = mObjects.size();
         onlyClear();
-        if (mNotifyOnChange) {
-            if (count > 0) {
-                notifyItemRangeRemoved(headers.size(), count);
-            } else {
-                notifyDataSetChanged();
-            }
+        if (mNotifyOnChange && count == 0) {
+            notifyDataSetChanged();
         }
     }
 
     /**
-     * Empties the data and the selection without telling the view.
+     * Empties the data and the selection. The view is told the rows went, so an add that follows
+     * (which tells of its own insert) keeps the view's count right.
      */
     public void onlyClear() {
+        int count = mObjects.size();
         synchronized (mLock) {
             mObjects.clear();
         }
         mSelected.clear();
         mLocked.clear();
+        if (count > 0) {
+            notifyItemRangeRemoved(headers.size(), count);
+        }
     }
 
     public void sort(Comparator<? super T> comparator) {
