@@ -61,6 +61,7 @@ public final class ChatScreen {
             assertNotEquals("send offered for an empty text", View.VISIBLE, send.getVisibility());
             return this;
         }
+        SignedIn.idleUntil(send::isEnabled); // an AI chat's send waits for the AI's answer
         idle(600); // past the repeat-tap guard
         send.performClick();
         idle(300);
@@ -109,6 +110,7 @@ public final class ChatScreen {
 
     /** Taps the entry with the label in the menu (popup) that is showing, whether its entries are a list's or a recycler's rows. */
     public static void tapMenu(String label) {
+        idle(300); // the menu is laid out
         PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View entry = menu == null || !menu.isShowing() ? null : find(menu.getContentView(), label);
         assertNotNull("no menu entry " + label, entry);

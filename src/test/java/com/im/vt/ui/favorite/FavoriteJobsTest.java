@@ -1,57 +1,54 @@
 package com.im.vt.ui.favorite;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
+import android.view.View;
+
+import com.im.vt.R;
 import com.im.vt.SignedIn;
-import com.im.vt.model.entity.FavoriteItem;
-import com.im.vt.model.helper.FavoriteHelper;
-import com.im.vt.ui.chat.msg.MessageBuilder;
+import com.im.vt.ui.chat.ChatJobsTest;
+import com.im.vt.ui.chat.ChatScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
-/** Favorites and memos (JOBS 2.M) through the favorites screen and its presenter against the stub server. */
+/** Favorites and memos (JOBS 2.M) through the chat and favorites screens against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteJobsTest {
-
-    /** M1 and M2: a text saved to favorites (FavoriteHelper.addFavoriete) shows in the list screen and can be deleted there. */
+    /**
+     * M1 and M2: texts saved to favorites from their long-press menu on the chat screen show in the favorites screen,
+     * which refreshes (once each) when another is saved; one is deleted from its own long-press menu there.
+     */
     @Test
-    public void m1_m2_saveATextThenBrowseAndDeleteIt() {
-        SignedIn.login("13900000201");
+    public void m1_m2_saveTextsThenBrowseAndDeleteOne() {
+        ChatJobsTest.Peer peer = ChatJobsTest.signedInWithFriend();
+        ChatScreen chat = ChatScreen.open(ChatJobsTest.chatWith(peer)).send("").send("keep this line").send("and this one");
+        chat.row("and this one");
+        chat.longPress("keep this line").tap(R.string.collection);
+
         FavoritesListActivity screen = Robolectric.buildActivity(FavoritesListActivity.class).setup().get();
-        FavoritesListPresenter presenter = screen.getPresenter();
-        SignedIn.idleUntil(() -> false, 500);
-        assertEquals(0, presenter.getAdapter().getCount());
+        View list = screen.getListView();
+        SignedIn.idleUntil(() -> ChatScreen.find(list, "keep this line") != null);
+        assertNotNull(ChatScreen.find(list, "keep this line"));
 
-        AtomicBoolean saved = new AtomicBoolean();
-        FavoriteHelper.getInstance().addFavoriete(screen, MessageBuilder.createTextMessage("keep this line"), new FavoriteHelper.AddFavoriteListener() {
-            @Override
-            public void onSuccess() {
-                saved.set(true);
-            }
+        ChatScreen.idle(600);
+        chat.longPress("and this one").tap(R.string.collection);
+        SignedIn.idleUntil(() -> ChatScreen.find(list, "and this one") != null);
+        assertNotNull(ChatScreen.find(list, "and this one"));
+        ChatScreen.idle(1000);
+        assertEquals(2, screen.getPresenter().getAdapter().getCount());
 
-            @Override
-            public void onFaild() {
-            }
-        });
-        SignedIn.idleUntil(saved::get);
-        assertTrue("not saved", saved.get());
-        presenter.queryFavoriteList(true);
-        SignedIn.idleUntil(() -> presenter.getAdapter().getCount() == 1);
-        assertEquals(1, presenter.getAdapter().getCount());
-        FavoriteItem item = presenter.getAdapter().getItem(0);
-        assertTrue(item.getContent().contains("keep this line"));
-
-        presenter.deleteFavorite(item);
-        SignedIn.idleUntil(() -> presenter.getAdapter().getCount() == 0);
-        assertEquals(0, presenter.getAdapter().getCount());
-        presenter.queryFavoriteList(true); // gone on the server too
-        SignedIn.idleUntil(() -> false, 1000);
-        assertEquals(0, presenter.getAdapter().getCount());
+        ChatScreen.find(list, "keep this line").performLongClick();
+        ChatScreen.tapMenu(screen.getString(R.string.delete));
+        SignedIn.idleUntil(() -> ChatScreen.find(list, "keep this line") == null);
+        assertNull(ChatScreen.find(list, "keep this line"));
+        FavoritesListActivity again = Robolectric.buildActivity(FavoritesListActivity.class).setup().get();
+        SignedIn.idleUntil(() -> ChatScreen.find(again.getListView(), "and this one") != null);
+        ChatScreen.idle(1000);
+        assertEquals("gone on the server too", 1, again.getPresenter().getAdapter().getCount());
     }
 }
