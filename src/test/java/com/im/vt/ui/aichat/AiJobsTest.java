@@ -1,12 +1,6 @@
 package com.im.vt.ui.aichat;
 
-import com.im.vt.model.MessageModel;
-import com.im.vt.model.helper.VTHelper;
-import com.im.vt.ui.chat.msg.ConversationType;
 import com.im.vt.ui.chat.msg.IMMessage;
-import com.im.vt.ui.chat.msg.MessageBuilder;
-import com.im.vt.model.helper.MessageHelper;
-import com.im.vt.model.helper.MsgLisenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,6 +15,7 @@ import com.im.vt.ui.aistyle.AiChatDialogue;
 import com.im.vt.ui.aistyle.AiStyleViewModel;
 import com.im.vt.ui.aiwakeup.AiWakeupActivity;
 import com.im.vt.ui.chat.MessageActivity;
+import com.im.vt.ui.chat.ChatScreen;
 import com.im.vt.ui.common.UriHandleActivity;
 import com.im.vt.ui.createAi.chatStyle.ChatStyleItem;
 import com.im.vt.ui.createAi.chatStyle.MineChatStyleVM;
@@ -149,38 +144,6 @@ public class AiJobsTest {
             }
         }
         return null;
-    }
-
-    /** Waits until the last stored message of the conversation holds the text. */
-    private static void awaitLast(String conversationId, String text) {
-        MessageModel messages = AbsModel.getInstance(MessageModel.class);
-        SignedIn.idleUntil(() -> String.valueOf(messages.getLastMessages(conversationId).getContent()).contains(text));
-        assertTrue(String.valueOf(messages.getLastMessages(conversationId).getContent()),
-                String.valueOf(messages.getLastMessages(conversationId).getContent()).contains(text));
-    }
-
-    /** Sends a text to the AI as the chat presenter does (MessagePresenter.sendNormalMsg for a robot chat). */
-    private static void send(ChatInfo chat, String text) {
-        IMMessage m = MessageBuilder.createTextMessage(text);
-        m.setSequence(MessageHelper.getInstance().getSycLastSequence(chat.getConversionId()) + 1);
-        m.setAiId(chat.getAiBodyId());
-        m.setReceiver(chat.getAiBodyId());
-        m.setConversationType(ConversationType.ROBOT);
-        m.setConversationId(chat.getConversionId());
-        m.setEncrypted(chat.needEncrypted());
-        boolean[] sent = {false};
-        VTHelper.getInstance().sendEncryMessage(m, new MsgLisenter() {
-            @Override
-            public void onSuccess(IMMessage msg, String conversationId) {
-                sent[0] = true;
-            }
-
-            @Override
-            public void onFailed(int code, String info, IMMessage msg) {
-            }
-        });
-        SignedIn.idleUntil(() -> sent[0]);
-        assertTrue("not sent", sent[0]);
     }
 
     @Test
@@ -359,46 +322,82 @@ public class AiJobsTest {
         assertEquals("Iris", ai().getAi("ai100003").realmGet$name());
         assertTrue(handler.isFinishing());
     }
-    @Test
-    public void b2_chatWithAnAiByText() {
-        SignedIn.login(Answer.phone());
-        ChatInfo luna = open("ai100001");
-        // the same AI again: the known conversation, no new one
-        assertEquals(luna.getConversionId(), open("ai100001").getConversionId());
-        Answer<AiBodyOuterClass.CheckTimeForGreetingRsp> greet = new Answer<AiBodyOuterClass.CheckTimeForGreetingRsp>() { };
-        ai().checkTimeForGreeting(luna.getConversionId(), greet);
-        greet.get();
-        awaitLast(luna.getConversionId(), "What kept you up tonight?");
-        send(luna, "tea or coffee?");
-        awaitLast(luna.getConversionId(), "You said \"tea or coffee?\"");
-        Answer<AiBodyOuterClass.GetChatTipRsp> tips = new Answer<AiBodyOuterClass.GetChatTipRsp>() { };
-        ai().getAiChatTip("ai100001", luna.getConversionId(), "tea", tips);
-        assertTrue(tips.get().getTipsCount() > 0);
+    /** The chat with an AI as its link opens it (UriHandleActivity, then the chat screen). */
+    private static ChatScreen chatFromLink(String aiId) {
+        Activity handler = Robolectric.buildActivity(UriHandleActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("belvora://view/ai/" + aiId))).setup().get();
+        Intent[] next = new Intent[1];
+        SignedIn.idleUntil(() -> (next[0] = Shadows.shadowOf(handler).getNextStartedActivity()) != null);
+        return new ChatScreen(next[0]);
     }
 
+    /** Waits until the chat screen shows a message that starts with the text; returns its content. */
+    private static String shownStartingWith(ChatScreen chat, String text) {
+        String[] hit = {null};
+        SignedIn.idleUntil(() -> {
+            for (IMMessage m : chat.fragment.getPresenter().getAdapter().getAllData()) {
+                hit[0] = String.valueOf(m.getContent()).startsWith(text) ? m.getContent() : hit[0];
+            }
+            return hit[0] != null;
+        });
+        assertNotNull("no message " + text, hit[0]);
+        assertNotNull("not shown: " + hit[0], chat.row(hit[0]));
+        return hit[0];
+    }
+
+    /** The names the Talked page of the main screen lists. */
+    private static boolean talked(String name) {
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        SignedIn.idleUntil(() -> page(main, 0) instanceof TalkedFragment && ChatScreen.find(page(main, 0).getView(), name) != null);
+        return page(main, 0) instanceof TalkedFragment && ChatScreen.find(page(main, 0).getView(), name) != null;
+    }
+
+    /** B2 and B6: the AI greets; texts sent from its chat screen show the AI's replies (and it has reply suggestions); the AI is then in the Talked list, also after signing in again. */
+    @Test
+    public void b2_chatWithAnAiByText() {
+        String phone = Answer.phone();
+        SignedIn.login(phone);
+        ChatScreen luna = chatFromLink("ai100001");
+        shownStartingWith(luna, "Hi, I'm Luna."); // the greeting
+        luna.send("").send("tea or coffee?");
+        shownStartingWith(luna, "Luna: You said \"tea or coffee?\"");
+        luna.send("and milk?");
+        shownStartingWith(luna, "Luna: You said \"and milk?\"");
+        Answer<AiBodyOuterClass.GetChatTipRsp> tips = new Answer<AiBodyOuterClass.GetChatTipRsp>() { };
+        ai().getAiChatTip("ai100001", luna.fragment.getChatInfo().getConversionId(), "tea", tips);
+        assertTrue(tips.get().getTipsCount() > 0);
+        assertTrue(talked("Luna"));
+        SignedIn.login(phone);
+        assertTrue("not listed after signing in again", talked("Luna"));
+    }
+
+    /** B8: the AI's details open from the chat's AI info bar; on the memory tab I set how the AI calls me, which its replies use; then the conversation is reset. */
     @Test
     public void b8_setMyPersonaAndResetTheConversation() {
         SignedIn.login(Answer.phone());
-        ChatInfo max = open("ai100002");
-        Answer<AiBodyOuterClass.SetCharacterRsp> set = new Answer<AiBodyOuterClass.SetCharacterRsp>() { };
-        ai().setAICharacter(max.getConversionId(), AiBodyOuterClass.Character.newBuilder().setName("Captain")
-                .setGender(AiBodyOuterClass.AiBody.Gender.GENDER_MALE).build(), set);
-        set.get();
-        // the greeting arrives over the long link once it is bound to this user
-        Answer<AiBodyOuterClass.CheckTimeForGreetingRsp> greet = new Answer<AiBodyOuterClass.CheckTimeForGreetingRsp>() { };
-        ai().checkTimeForGreeting(max.getConversionId(), greet);
-        greet.get();
-        awaitLast(max.getConversionId(), "Max here");
-        Answer<AiBodyOuterClass.GetConversationDetailRsp> detail = new Answer<AiBodyOuterClass.GetConversationDetailRsp>() { };
-        ai().getAiConversationDetail(max.getConversionId(), detail);
-        assertEquals("Captain", detail.get().getConversationDetail().getCharacter().getName());
-        send(max, "ready");
-        awaitLast(max.getConversionId(), "Captain");
+        ChatScreen max = chatFromLink("ai100002").send("").send("hi");
+        shownStartingWith(max, "Max: You said \"hi\"");
+        max.activity.findViewById(R.id.cl_ai_info).performClick();
+        android.app.Dialog details = ShadowDialog.getLatestDialog();
+        details.findViewById(R.id.tvTabMemory).performClick();
+        SignedIn.idleUntil(() -> details.findViewById(R.id.layoutMyTitle) != null);
+        ChatScreen.idle(600);
+        details.findViewById(R.id.layoutMyTitle).performClick();
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        android.widget.EditText name = input.findViewById(R.id.editView);
+        name.setText("Captain");
+        name.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        SignedIn.idleUntil(() -> "Captain".contentEquals(((android.widget.TextView) details.findViewById(R.id.tvMyTitle)).getText()));
+        assertEquals("Captain", ((android.widget.TextView) details.findViewById(R.id.tvMyTitle)).getText().toString());
+        details.dismiss();
+        max.send("ready");
+        assertTrue(shownStartingWith(max, "Max: You said \"ready\"").contains("Captain"));
+        String conv = max.fragment.getChatInfo().getConversionId();
         Answer<AiBodyOuterClass.ResetConversationRsp> reset = new Answer<AiBodyOuterClass.ResetConversationRsp>() { };
-        ai().resetAIConversation(max.getConversionId(), reset);
+        ai().resetAIConversation(conv, reset);
         reset.get();
         Answer<AiBodyOuterClass.GetConversationDetailRsp> after = new Answer<AiBodyOuterClass.GetConversationDetailRsp>() { };
-        ai().getAiConversationDetail(max.getConversionId(), after);
+        ai().getAiConversationDetail(conv, after);
         assertFalse(after.get().getConversationDetail().hasCharacter());
     }
 
