@@ -375,7 +375,7 @@ public class AiJobsTest {
     @Test
     public void b8_setMyPersonaAndResetTheConversation() {
         SignedIn.login(Answer.phone());
-        ChatScreen max = chatFromLink("ai100002").send("").send("hi");
+        ChatScreen max = ChatScreen.open(ChatInfo.toChatInfo(body("ai100002"))).send("").send("hi");
         shownStartingWith(max, "Max: You said \"hi\"");
         max.activity.findViewById(R.id.cl_ai_info).performClick();
         android.app.Dialog details = ShadowDialog.getLatestDialog();

@@ -48,8 +48,13 @@ public final class ChatScreen {
     /** Opens the chat as the list, contact and profile screens do (NavigatorUtil.toMessageActivity). */
     public static ChatScreen open(ChatInfo chat) {
         Application app = RuntimeEnvironment.getApplication();
+        idle(600); // past the start's repeat-tap guard (ClickUtils.isFastDoubleClick)
         NavigatorUtil.INSTANCE.toMessageActivity(app, chat);
-        return new ChatScreen(Shadows.shadowOf(app).getNextStartedActivity());
+        Intent next;
+        do { // the chat screen's start, after any other screen the app started before
+            next = Shadows.shadowOf(app).getNextStartedActivity();
+        } while (next != null && (next.getComponent() == null || !MessageActivity.class.getName().equals(next.getComponent().getClassName())));
+        return new ChatScreen(next);
     }
 
     /** Types the text and taps send; for an empty text the input offers no send button, so nothing is sent. */
