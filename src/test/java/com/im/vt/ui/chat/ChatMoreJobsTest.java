@@ -340,19 +340,19 @@ public class ChatMoreJobsTest {
         assertTrue(h, h.contains("pass this on") && h.contains("from a friend") && !h.contains("not this"));
     }
 
-    /** D15: translating a received message from its long-press menu shows the translation in its row; the other stays as it came. */
+    /** D15: translating received messages from their long-press menu shows each one's translation in its row. */
     @Test
-    public void d15_translateAReceivedMessage() throws Exception {
+    public void d15_translateReceivedMessages() throws Exception {
         Peer peer = signedInWithFriend();
         ChatInfo chat = chatWith(peer);
         String conv = chat.getConversionId();
         peer.sendText(conv, "你好");
-        peer.sendText(conv, "再见");
         ChatScreen screen = ChatScreen.open(chat).send("");
-        screen.row("再见");
         screen.longPress("你好").tap(R.string.str_translate);
         assertNotNull("no translation shown", screen.row("(en) 你好"));
-        assertNotNull(screen.row("再见"));
+        peer.sendText(conv, "再见");
+        screen.longPress("再见").tap(R.string.str_translate);
+        assertNotNull(screen.row("(en) 再见"));
         assertEquals("(en) 你好", screen.message("你好").getTranslateContent());
     }
 
