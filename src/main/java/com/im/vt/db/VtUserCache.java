@@ -265,6 +265,7 @@ public class VtUserCache {
             appSettings.COOKIE_AUTOGRAPH.setValue(rsp.getAutograph());
 
         if (vtUser != null) {
+            vtUser.setIdentifier(rsp.getIdentifier());
             vtUser.setPhone(rsp.getPhone());
             vtUser.setFirstName(rsp.getFirstName());
             vtUser.setLastName(rsp.getLastName());

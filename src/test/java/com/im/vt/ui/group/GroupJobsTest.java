@@ -2,11 +2,17 @@ package com.im.vt.ui.group;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.common.component.easyrecycleview.adapter.RecyclerArrayAdapter;
+import com.framework.mvp.expansion.list.NavigationListActivity;
 import com.framework.mvp.model.AbsModel;
 import com.im.vt.Answer;
 import com.im.vt.Answer.Person;
@@ -15,6 +21,7 @@ import com.im.vt.SignedIn;
 import com.im.vt.model.ChatModel;
 import com.im.vt.model.GroupMannager;
 import com.im.vt.model.entity.ChatInfo;
+import com.im.vt.model.entity.ContactEntity;
 import com.im.vt.model.entity.GroupMember;
 import com.im.vt.model.entity.RoomParam;
 import com.vt.common.proto.Common;
@@ -32,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Group chats (jobs G1, G3-G10): I act through the app's models and screens, the others on the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,16 +118,53 @@ public class GroupJobsTest {
         assertEquals(group, after.get().get(0).getConversionId());
     }
 
+    /** Taps the row of a list screen that shows the member with this identifier. */
+    static void tapRow(NavigationListActivity<?, ?> screen, String id) throws InterruptedException {
+        RecyclerArrayAdapter<?> rows = screen.getPresenter().getAdapter();
+        SignedIn.idleUntil(() -> indexOf(rows, id) >= 0);
+        int at = indexOf(rows, id) + rows.getHeaderCount();
+        RecyclerView list = screen.getListView().getRecyclerView();
+        SignedIn.idleUntil(() -> list.findViewHolderForAdapterPosition(at) != null);
+        Thread.sleep(600); // past the fast-double-click window
+        list.findViewHolderForAdapterPosition(at).itemView.performClick();
+    }
+
+    static int indexOf(RecyclerArrayAdapter<?> rows, String id) {
+        for (int i = 0; i < rows.getCount(); i++) {
+            Object row = rows.getItem(i);
+            if (id.equals(row instanceof GroupMember ? ((GroupMember) row).getIdentifier() : ((ContactEntity) row).getIdentifier())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The screen the tapped screen started, set up. */
+    static <A extends Activity> A next(Activity from, Class<A> type) {
+        Intent[] next = new Intent[1];
+        SignedIn.idleUntil(() -> (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        assertNotNull("nothing started", next[0]);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
     @Test
-    public void g4_addAndRemoveMembers() {
+    public void g4_removeAMemberAsTheOwner() throws InterruptedException {
         Answer<Conversation.AddGroupConversationMemberRsp> added = new Answer<Conversation.AddGroupConversationMemberRsp>() {};
         chats.addMembers(group, me.id, Collections.singletonList(third.id), added);
         added.get();
-        assertEquals(sorted(me.id, other.id, third.id), members());
-        Answer<Conversation.DelGroupConversationMemberRsp> removed = new Answer<Conversation.DelGroupConversationMemberRsp>() {};
-        chats.deleteMembers(group, Collections.singletonList(third.id), removed);
-        removed.get();
-        assertEquals(sorted(me.id, other.id), members());
+        GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                GroupDetailActivity.class).putExtra("conversionId", group)).setup().get();
+        tapRow(detail, "delete"); // the owner's grid has the delete cell
+        AddGroupMemberActivity pick = next(detail, AddGroupMemberActivity.class);
+        tapRow(pick, third.id); // the wrong one first
+        tapRow(pick, other.id);
+        tapRow(pick, third.id);
+        pick.onRightClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        SignedIn.idleUntil(pick::isFinishing);
+        assertTrue(pick.isFinishing());
+        assertEquals(sorted(me.id, third.id), members());
     }
 
     @Test
@@ -136,19 +182,27 @@ public class GroupJobsTest {
     }
 
     @Test
-    public void g6_appointAnAdminThenHandOverTheGroup() {
-        Answer<Conversation.AddGroupManagerRsp> admin = new Answer<Conversation.AddGroupManagerRsp>() {};
-        chats.addGroupManager(group, Collections.singletonList(other.id), admin);
-        admin.get();
-        assertTrue(info().getManagerSet().contains(other.id));
-        Answer<Conversation.ChangeGroupOwnerRsp> handed = new Answer<Conversation.ChangeGroupOwnerRsp>() {};
-        chats.changeGroupOwner(group, other.id, handed);
-        handed.get();
-        assertEquals(other.id, info().getOwnerIdentifier());
-        // no longer the owner: I can't appoint admins
-        Answer<Conversation.AddGroupManagerRsp> refused = new Answer<Conversation.AddGroupManagerRsp>() {};
-        chats.addGroupManager(group, Collections.singletonList(other.id), refused);
-        refused.failure();
+    public void g6_appointAnAdmin() throws InterruptedException {
+        Answer<Conversation.AddGroupConversationMemberRsp> added = new Answer<Conversation.AddGroupConversationMemberRsp>() {};
+        chats.addMembers(group, me.id, Collections.singletonList(third.id), added);
+        added.get();
+        info(); // the chat as the app keeps it
+        SettingGroupManagerActivity admins = Robolectric.buildActivity(SettingGroupManagerActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SettingGroupManagerActivity.class).putExtra("conversionId", group).putExtra("uiType", SettingGroupManagerActivity.UI_TYPE_SETTING_GROUP_MANAGER)).setup().get();
+        Thread.sleep(600);
+        admins.findViewById(R.id.add_view).performClick();
+        Intent[] asked = new Intent[1];
+        SignedIn.idleUntil(() -> (asked[0] = Shadows.shadowOf(admins).getNextStartedActivity()) != null);
+        GroupMemberListActivity pick = Robolectric.buildActivity(GroupMemberListActivity.class, asked[0]).setup().get();
+        tapRow(pick, third.id); // the wrong one, taken back
+        tapRow(pick, third.id);
+        tapRow(pick, other.id);
+        pick.onRightClick();
+        Shadows.shadowOf(admins).receiveResult(asked[0], Shadows.shadowOf(pick).getResultCode(), Shadows.shadowOf(pick).getResultIntent());
+        SignedIn.idleUntil(() -> info().getManagerSet().contains(other.id));
+        assertEquals(Collections.singleton(other.id), info().getManagerSet());
+        SignedIn.idleUntil(() -> indexOf(admins.getPresenter().getAdapter(), other.id) >= 0);
+        assertTrue("the new admin is listed", indexOf(admins.getPresenter().getAdapter(), other.id) >= 0);
     }
 
     @Test
