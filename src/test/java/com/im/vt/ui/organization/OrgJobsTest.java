@@ -251,49 +251,110 @@ public class OrgJobsTest {
         return names;
     }
 
-    @Test
-    public void h7_addAnAdministratorWithRights() {
-        String adaPhone = Answer.phone();
-        String ada = SignedIn.login(adaPhone);
-        SignedIn.login(Answer.phone());
-        Organization.OrganizationDetail co = create("Admin Co", 0);
-        Answer<Organization.AddUserToOrganizationRsp> added = new Answer<Organization.AddUserToOrganizationRsp>() {};
-        model().addUserToOrganization(adaPhone, co.getId(), "Ada", added);
-        added.get();
-        com.im.vt.model.entity.SubAdmin admin = new com.im.vt.model.entity.SubAdmin();
-        com.im.vt.model.entity.ContactEntity who = new com.im.vt.model.entity.ContactEntity();
-        who.setIdentifier(ada);
-        admin.setContactEntities(List.of(who));
-        admin.setAuthList(List.of(Organization.Auth.AUTH_PERSONNEL_VALUE));
-        admin.setScope(1);
-        Answer<Organization.AddAdminRsp> g = new Answer<Organization.AddAdminRsp>() {};
-        model().addAdmin(co.getId(), admin, g);
-        g.get();
-        Answer<Organization.GetAdminListRsp> list = new Answer<Organization.GetAdminListRsp>() {};
-        model().getAdminList(co.getId(), list);
-        assertEquals(ada, list.get().getAdminInfo(0).getContactInfo(0).getIdentifier());
-        // The new admin's rights reach the app's permission cache when Ada opens her companies.
-        SignedIn.login(adaPhone);
-        OrganizationMainActivity main = Robolectric.buildActivity(OrganizationMainActivity.class).setup().get();
-        SignedIn.idleUntil(() -> main.organizationDetail != null);
-        assertTrue(com.im.vt.ui.organization.power.PowerUtil.getInstance().isHaveMangerCompany(co.getId()));
+    /** The screen the given one started (for a result), set up. */
+    static <A extends android.app.Activity> A started(android.app.Activity from, Class<A> type, Intent[] asked) {
+        SignedIn.idleUntil(() -> (asked[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        assertNotNull("nothing started", asked[0]);
+        assertEquals(type.getName(), asked[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, asked[0]).setup().get();
+    }
+
+    /** Hands a finished screen's result back to the screen that started it. */
+    static void back(android.app.Activity to, Intent asked, android.app.Activity from) {
+        assertTrue(from.isFinishing());
+        Shadows.shadowOf(to).receiveResult(asked, Shadows.shadowOf(from).getResultCode(), Shadows.shadowOf(from).getResultIntent());
     }
 
     @Test
-    public void h8_dismissTheCompanyOnlyAfterAnSmsCheckAndCancel() {
+    public void h7_addASubAdminThroughThePicker() throws InterruptedException {
+        String adaPhone = Answer.phone();
+        String ada = SignedIn.login(adaPhone);
+        String benPhone = Answer.phone();
+        SignedIn.login(benPhone);
         SignedIn.login(Answer.phone());
+        Organization.OrganizationDetail co = create("Admin Co", 0);
+        for (String phone : List.of(adaPhone, benPhone)) {
+            Answer<Organization.AddUserToOrganizationRsp> added = new Answer<Organization.AddUserToOrganizationRsp>() {};
+            model().addUserToOrganization(phone, co.getId(), "", added);
+            added.get();
+        }
+        com.im.vt.ui.organization.companyManager.AddSubManagerActivity screen = open(com.im.vt.ui.organization.companyManager.AddSubManagerActivity.class,
+                new Intent().putExtra("organization", com.im.vt.model.entity.OrganizationDetail.toOrganizationDetail(co)).putExtra("subAdmin", new com.im.vt.model.entity.SubAdmin()));
+        screen.onRightClick(); // saving with nothing chosen yet does nothing
+        assertFalse(screen.isFinishing());
+
+        Intent[] asked = new Intent[1];
+        screen.findViewById(R.id.tl_submanager_member).performClick();
+        OrganizationContactSelectActivity pick = started(screen, OrganizationContactSelectActivity.class, asked);
+        com.common.component.easyrecycleview.adapter.RecyclerArrayAdapter<com.im.vt.model.entity.ContactEntity> rows = pick.getPresenter().getAdapter();
+        SignedIn.idleUntil(() -> pick.getPresenter().getPosition(ada) >= 0);
+        int at = pick.getPresenter().getPosition(ada) + rows.getHeaderCount();
+        androidx.recyclerview.widget.RecyclerView list = pick.getListView().getRecyclerView();
+        SignedIn.idleUntil(() -> list.findViewHolderForAdapterPosition(at) != null);
+        list.findViewHolderForAdapterPosition(at).itemView.performClick();
+        pick.findViewById(R.id.tv_btn).performClick();
+        SignedIn.idleUntil(pick::isFinishing);
+        back(screen, asked[0], pick);
+
+        screen.findViewById(R.id.tl_submanager_permission).performClick();
+        com.im.vt.ui.organization.companyManager.AssignPermissionActivity rights = started(screen, com.im.vt.ui.organization.companyManager.AssignPermissionActivity.class, asked);
+        rights.onCheckedChanged(rights.findViewById(R.id.tl_human_manager), true);
+        rights.onBackPressed();
+        back(screen, asked[0], rights);
+
+        screen.findViewById(R.id.tl_submanager_scope).performClick();
+        com.im.vt.ui.organization.companyManager.PermissionScopeActivity scope = started(screen, com.im.vt.ui.organization.companyManager.PermissionScopeActivity.class, asked);
+        scope.findViewById(R.id.tl_all).performClick();
+        back(screen, asked[0], scope);
+
+        screen.onRightClick();
+        SignedIn.idleUntil(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        Answer<Organization.GetAdminListRsp> admins = new Answer<Organization.GetAdminListRsp>() {};
+        model().getAdminList(co.getId(), admins);
+        assertEquals(1, admins.get().getAdminInfoCount());
+        assertEquals(1, admins.value.getAdminInfo(0).getContactInfoCount());
+        assertEquals(ada, admins.value.getAdminInfo(0).getContactInfo(0).getIdentifier());
+        assertEquals(List.of(Organization.Auth.AUTH_PERSONNEL), admins.value.getAdminInfo(0).getAuthList());
+    }
+
+    @Test
+    public void h8_dismissTheCompanyFromItsScreen() throws InterruptedException {
+        String phone = Answer.phone();
+        SignedIn.login(phone);
         Organization.OrganizationDetail co = create("Dismiss Co", 0);
-        Answer<Organization.DismissCompanyRsp> noCheck = new Answer<Organization.DismissCompanyRsp>() {};
-        model().dismissCompany(co.getId(), "", noCheck);
-        noCheck.failure();
-        Answer<Organization.DismissCompanyRsp> checked = new Answer<Organization.DismissCompanyRsp>() {};
-        model().dismissCompany(co.getId(), "sms-token", checked);
-        checked.get();
+        OrganizationMainActivity main = Robolectric.buildActivity(OrganizationMainActivity.class).setup().get();
+        SignedIn.idleUntil(() -> main.organizationDetail != null); // my rights in it are known
+        com.im.vt.ui.organization.companyManager.EditCompanyInfoActivity screen = open(com.im.vt.ui.organization.companyManager.EditCompanyInfoActivity.class,
+                new Intent().putExtra("organization", com.im.vt.model.entity.OrganizationDetail.toOrganizationDetail(co)));
+        TextView quit = screen.findViewById(R.id.bt_add);
+        SignedIn.idleUntil(() -> quit.isClickable());
+        quit.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick(); // not yet
+        quit.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        Intent[] asked = new Intent[1];
+        com.im.vt.ui.mine.VerifyCodeActivity check = started(screen, com.im.vt.ui.mine.VerifyCodeActivity.class, asked);
+        check.findViewById(R.id.btn_send).performClick();
+        SignedIn.idleUntil(() -> false, 1000);
+        ((EditText) check.findViewById(R.id.ed_sms_code)).setText(SignedIn.smsCode(phone, "86"));
+        check.onRightClick();
+        SignedIn.idleUntil(check::isFinishing);
+        back(screen, asked[0], check);
+
+        SignedIn.idleUntil(() -> screen.findViewById(R.id.bt_cancel).getVisibility() == android.view.View.VISIBLE);
+        SignedIn.idleUntil(() -> false, 2000);
+        assertFalse("the countdown runs: the company is not gone at once", screen.isFinishing());
         assertTrue(dismissing(co.getId()));
-        Answer<Organization.CancelDismissCompanyRsp> cancel = new Answer<Organization.CancelDismissCompanyRsp>() {};
-        model().cancelDismissCompany(co.getId(), cancel);
-        cancel.get();
-        assertFalse(dismissing(co.getId()));
+        Answer<Organization.GetDismissCompanyStatusRsp> status = new Answer<Organization.GetDismissCompanyStatusRsp>() {};
+        model().getDismissCompanyStatus(co.getId(), status);
+        assertTrue("about seven days, in seconds", Math.abs(status.get().getCountdown() - 7 * 24 * 3600) < 60);
+
+        // the end of the countdown, as the screen's timer tells it: the main screen, its only company gone, clears
+        assertTrue(main.getPresenter().getAdapter().getHeaderCount() > 0);
+        com.im.vt.model.observe.OrganizationObservable.getOrganizationObservable().notifyDelCompanyToObserver(co.getId());
+        SignedIn.idleUntil(() -> main.getPresenter().getAdapter().getHeaderCount() == 0);
+        assertEquals(0, main.getPresenter().getAdapter().getHeaderCount());
     }
 
     static boolean dismissing(int company) {
