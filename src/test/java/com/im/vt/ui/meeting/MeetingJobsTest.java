@@ -7,6 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.protobuf.MessageLite;
 
 import com.framework.mvp.model.AbsModel;
 import com.im.vt.Answer;
@@ -22,17 +26,26 @@ import com.im.vt.ui.meeting.api.MeetingApi;
 import com.im.vt.ui.meeting.helper.MeetingHelper;
 import com.im.vt.utils.ChatUtils;
 import com.im.vt.webrtc.CallManager;
+import com.im.vt.webrtc.WebRtcCallActivity;
 import com.im.vt.webrtc.WebRtcViewModel.State;
 import com.im.vt.webrtc.service.WebRtcCallService;
+import com.vt.common.proto.Call;
+import com.vt.common.proto.ChatMessage;
+import com.vt.common.proto.Cmd;
 import com.vt.common.proto.Common;
 import com.vt.common.proto.ConversationCommonData;
 import com.vt.common.proto.User;
 import com.vt.common.proto.VideoChatOuterClass;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.Socket;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -52,6 +65,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class MeetingJobsTest {
 
+    private String otherPhone;
     private Person other;
     private Person third;
     private Person me;
@@ -59,7 +73,8 @@ public class MeetingJobsTest {
 
     @Before
     public void threePeople() {
-        other = new Person(Answer.phone());
+        otherPhone = Answer.phone();
+        other = new Person(otherPhone);
         third = new Person(Answer.phone());
         me = new Person(Answer.phone()); // the app is signed in as me
         SignedIn.idleUntil(() -> data(other.call("/user/getUserOnlineStatus", User.GetUserOnlineStatusReq.newBuilder()
@@ -118,19 +133,96 @@ public class MeetingJobsTest {
                 ConversationCommonData.CreateRsp.parser()).getInfo().getConversionId();
     }
 
-    @Test
-    public void e1_startAOneToOneCall() throws InterruptedException {
-        String chat = privateChat();
-        ChatUtils.startVoiceOrVideoChat(null, false, chat, other.id);
-        for (int i = 0; i < 300 && CallManager.getState() != State.CALL_WAITTING; i++) { // the server took the offer
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(50); // the looper clock must not outrun the 60 s ring timeout
+    /** The other person's phone on its own long link: keeps the call pushes (9300) it gets, sends long-link commands. */
+    private static final class LinkPeer implements AutoCloseable {
+        final Socket socket;
+        final DataOutputStream out;
+        final LinkedBlockingQueue<Call.PushCall> calls = new LinkedBlockingQueue<>();
+
+        LinkPeer(String phone, String id) throws IOException {
+            String token = SignedIn.otherDevice(phone, "peer-" + phone);
+            long device = User.InitRsp.parseFrom(SignedIn.post("/user/init2", token, User.InitReq.newBuilder().setToken(token)
+                    .setDeviceUuid("peer-" + phone).build()).getData()).getDeviceId();
+            socket = new Socket(SignedIn.server().getHost(), SignedIn.server().getTcpPort());
+            out = new DataOutputStream(socket.getOutputStream());
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            Thread reader = new Thread(() -> {
+                try {
+                    while (true) {
+                        int cmd = in.readInt();
+                        in.readInt();
+                        byte[] body = new byte[in.readInt()];
+                        in.readFully(body);
+                        if (cmd == 9300) {
+                            calls.add(Call.PushCall.parseFrom(body));
+                        }
+                    }
+                } catch (IOException closed) {
+                    // the test is over
+                }
+            });
+            reader.setDaemon(true);
+            reader.start();
+            send(Cmd.Id.REGISTER_VALUE, ChatMessage.RegisterUserReq.newBuilder().setToken(token).setDeviceId(device).build());
+            SignedIn.idleUntil(() -> SignedIn.admin("online?user=" + id).trim().equals("true"));
         }
-        assertEquals(State.CALL_WAITTING, CallManager.getState());
-        assertEquals(other.id, CallManager.getRemotePeer().getReceiver());
-        WebRtcCallService.hangup(); // unanswered: I cancel it
-        SignedIn.idleUntil(() -> !CallManager.isCalling());
-        assertEquals(State.CALL_CANCEL, CallManager.getState());
+
+        synchronized void send(int cmd, MessageLite body) throws IOException {
+            byte[] b = body.toByteArray();
+            out.writeInt(cmd);
+            out.writeInt(1);
+            out.writeInt(b.length);
+            out.write(b);
+            out.flush();
+        }
+
+        /** The next call push this phone gets, while the app runs on (in real time: the ring times out after 60 s). */
+        Call.PushCall next() throws InterruptedException {
+            for (int i = 0; i < 300; i++) {
+                Call.PushCall p = calls.poll(20, TimeUnit.MILLISECONDS);
+                if (p != null) {
+                    return p;
+                }
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            }
+            throw new AssertionError("no call push");
+        }
+
+        @Override
+        public void close() throws IOException {
+            socket.close();
+        }
+    }
+
+    @Test
+    public void e1_callSomeoneWhoAnswersThenHangUp() throws Exception {
+        String chat = privateChat();
+        try (LinkPeer peer = new LinkPeer(otherPhone, other.id)) {
+            ChatUtils.startVoiceOrVideoChat(null, false, chat, other.id); // the chat's voice call
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(WebRtcCallActivity.class.getName(), open.getComponent().getClassName());
+            WebRtcCallActivity screen = Robolectric.buildActivity(WebRtcCallActivity.class, open).setup().get();
+            Call.PushCall ringing = peer.next();
+            assertEquals(Call.CallStatus.CALL_INVITED, ringing.getCall().getStatus());
+            peer.send(Cmd.Id.ANSWER_REQUEST_VALUE, Call.AnswerRequest.newBuilder().setCall(ringing.getCall().toBuilder().setSdp("v=0")).build());
+            for (int i = 0; i < 300 && !CallManager.isSpeaking(); i++) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                Thread.sleep(50);
+            }
+            assertTrue("answered", CallManager.isSpeaking());
+
+            ViewGroup controls = screen.findViewById(R.id.inCallControls);
+            View mic = controls.getChildAt(0).findViewById(R.id.toggleButton);
+            mic.performClick(); // muted by mistake, and back
+            mic.performClick();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            assertTrue(CallManager.isMicEnabled());
+            controls.getChildAt(controls.getChildCount() - 1).performClick(); // hang up
+            assertEquals("the other phone hears the call ended", Call.CallStatus.CALL_END, peer.next().getCall().getStatus());
+            assertEquals(State.CALL_END, CallManager.getState());
+            assertTrue(screen.isFinishing());
+        }
     }
 
     @Test
@@ -229,5 +321,10 @@ public class MeetingJobsTest {
         assertTrue(screen.isFinishing());
         assertNull(api.getMeeting());
         assertFalse(meeting.isJoined());
+        // the server knows I left: the meeting, with no one in it, is over, and I am free for the next one
+        SignedIn.idleUntil(() -> !query(other, chat).getExisted());
+        assertFalse(query(other, chat).getExisted());
+        assertEquals(0, data(other.call("/videoChat/create", VideoChatOuterClass.CreateRoomRequest.newBuilder().setRoomName("Again")
+                .setConversationId(chat).addParticipants(me.id).build()), VideoChatOuterClass.CreateRoomReply.parser()).getBusyIdentifierCount());
     }
 }
