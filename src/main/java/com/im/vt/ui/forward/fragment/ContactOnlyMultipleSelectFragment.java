@@ -136,7 +136,7 @@ public class ContactOnlyMultipleSelectFragment extends BaseListFragment<ContactO
         @Override
         public View onCreateView(ViewGroup parent) {
             View header = getLayoutInflater().inflate(R.layout.item_forward_contact_header, null);
-            ((OptionItemView) header.findViewById(R.id.rl_conversation)).setOnClickListener(new View.OnClickListener() {
+            header.findViewById(R.id.rl_conversation).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (fragmentwitchListener != null) {
@@ -144,7 +144,7 @@ public class ContactOnlyMultipleSelectFragment extends BaseListFragment<ContactO
                     }
                 }
             });
-            ((OptionItemView) header.findViewById(R.id.rl_group)).setOnClickListener(new View.OnClickListener() {
+            header.findViewById(R.id.rl_group).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CreateGroupActivity.startCreateGroupActivityForForward(getActivity());
