@@ -24,7 +24,10 @@ import com.im.vt.model.entity.ImgInfo;
 import com.im.vt.model.event.VlogLikeEvent;
 import com.im.vt.model.helper.CircleHelper;
 import com.im.vt.model.repository.ContactRepository;
+import com.common.component.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 import com.im.vt.ui.discovery.CommentsFragment;
+import com.im.vt.ui.discovery.section.CircleSection;
+import com.im.vt.ui.discovery.section.CircleUserSection;
 import com.im.vt.ui.discovery.FollowListActivity;
 import com.im.vt.ui.profile.SubscriptionAdapter;
 import com.im.vt.ui.profile.SubscriptionListActivity;
@@ -296,6 +299,20 @@ public class VlogJobsTest {
         Answer<Circle.SearchRsp> people = new Answer<Circle.SearchRsp>() { };
         blogs().searchReq(creator.id, "", 2, 0, 10, people);
         assertEquals(creator.id, people.get().getContactResult().getContactInfo(0).getIdentifier());
+    }
+
+    /** A second creator search with other sections must not hand one section's recycled header to another kind (I11). */
+    @Test
+    public void searchSectionsKeepTheirRowKindsWhenTheSectionsChange() {
+        SectionedRecyclerViewAdapter<BlogVideoItem> a = new SectionedRecyclerViewAdapter<>(Robolectric.buildActivity(AppCompatActivity.class).get());
+        List<BlogVideoItem> one = new ArrayList<>(List.of(new BlogVideoItem()));
+        a.addSection(CircleUserSection.getCircleSection(a, one, false, null, "k"));
+        a.addSection(CircleSection.getCircleSection(a, new ArrayList<>(one), "k"));
+        int usersHeader = a.getViewType(0), vlogsHeader = a.getViewType(a.getSections().get(0).getSectionItemsTotal());
+        a.removeAllSections();
+        a.addSection(CircleSection.getCircleSection(a, new ArrayList<>(one), "k")); // the next search finds vlogs only
+        assertEquals(vlogsHeader, a.getViewType(0));
+        assertFalse(usersHeader == a.getViewType(0));
     }
 
     @Test
