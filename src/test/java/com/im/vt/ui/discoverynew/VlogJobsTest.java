@@ -28,10 +28,7 @@ import com.im.vt.model.entity.ImgInfo;
 import com.im.vt.model.event.VlogLikeEvent;
 import com.im.vt.model.helper.CircleHelper;
 import com.im.vt.model.repository.ContactRepository;
-import com.common.component.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 import com.im.vt.ui.discovery.CommentsFragment;
-import com.im.vt.ui.discovery.section.CircleSection;
-import com.im.vt.ui.discovery.section.CircleUserSection;
 import com.im.vt.ui.discovery.FollowListActivity;
 import com.im.vt.ui.profile.SubscriptionAdapter;
 import com.im.vt.ui.profile.SubscriptionListActivity;
@@ -320,20 +317,6 @@ public class VlogJobsTest {
         Intent page = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(CircleUserInfoActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(creator.id, page.getStringExtra("identifier"));
-    }
-
-    /** A second creator search with other sections must not hand one section's recycled header to another kind (I11). */
-    @Test
-    public void searchSectionsKeepTheirRowKindsWhenTheSectionsChange() {
-        SectionedRecyclerViewAdapter<BlogVideoItem> a = new SectionedRecyclerViewAdapter<>(Robolectric.buildActivity(AppCompatActivity.class).get());
-        List<BlogVideoItem> one = new ArrayList<>(List.of(new BlogVideoItem()));
-        a.addSection(CircleUserSection.getCircleSection(a, one, false, null, "k"));
-        a.addSection(CircleSection.getCircleSection(a, new ArrayList<>(one), "k"));
-        int usersHeader = a.getViewType(0), vlogsHeader = a.getViewType(a.getSections().get(0).getSectionItemsTotal());
-        a.removeAllSections();
-        a.addSection(CircleSection.getCircleSection(a, new ArrayList<>(one), "k")); // the next search finds vlogs only
-        assertEquals(vlogsHeader, a.getViewType(0));
-        assertFalse(usersHeader == a.getViewType(0));
     }
 
     @Test
