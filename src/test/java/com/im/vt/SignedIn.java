@@ -15,6 +15,7 @@ import com.vt.common.proto.User;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -106,6 +107,8 @@ public final class SignedIn {
     /** Starts the server and the app as after the first launch's statement was accepted (A1), signed out. */
     public static void start() {
         server();
+        // the host has no speaker: every sound the app plays (an asset, a file, an address) is a one-second clip
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         App app = (App) RuntimeEnvironment.getApplication();
         Settings.Global.putString(app.getContentResolver(), "device_name", "Robolectric");
         boolean agreed = AppSettings.getInstance(app).isAgreeStatement();
