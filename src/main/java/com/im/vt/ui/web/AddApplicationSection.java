@@ -67,6 +67,7 @@ final class AddApplicationSection extends Section {
     public void onBindItemViewHolder(final BaseViewHolder holder, final int position) {
         if (holder instanceof AddAppItemViewHolder) {
             final AddAppItemViewHolder itemHolder = (AddAppItemViewHolder) holder;
+            itemHolder.setData(list.get(position));
             // Listeners are replaced on every bind, so a recycled row never reports its previous
             // item. The adapter position is read at click time, while the WebApp comes from the
             // position bound here.

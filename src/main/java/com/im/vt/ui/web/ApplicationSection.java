@@ -61,6 +61,7 @@ final class ApplicationSection extends Section {
 
     @Override
     public void onBindItemViewHolder(final BaseViewHolder holder, final int position) {
+        holder.setData(list.get(position));
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +26,7 @@ import com.im.vt.db.VtUserCache;
 import com.im.vt.model.UserModel;
 import com.im.vt.ui.mine.AccountSecurityActivity;
 import com.im.vt.ui.mine.AccountSecurityPresenter;
+import com.im.vt.ui.mine.BmShareActivity;
 import com.im.vt.ui.mine.ChangePhoneActivity;
 import com.im.vt.ui.mine.LogoutActivity;
 import com.im.vt.ui.mine.MultiDeviceManagerActivity;
@@ -316,9 +319,26 @@ public class AccountJobsTest {
 
     @Test
     public void a14_myRegistrationCodes() {
-        SignedIn.login("13800000014");
+        SignedIn.login(Answer.phone());
         Answer<User.GetRegisterCodeListRsp> codes = new Answer<User.GetRegisterCodeListRsp>() {};
         users().getRegisterCodeList(codes);
-        assertEquals(User.RegisterCodeStatus.UN_USE, codes.get().getRegisterCode(0).getStatus());
+        String mine = codes.get().getRegisterCode(0).getCode();
+        BmShareActivity screen = Robolectric.buildActivity(BmShareActivity.class).setup().get();
+        RecyclerView rows = screen.getListView().getRecyclerView();
+        TextView[] shown = new TextView[1];
+        SignedIn.idleUntil(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                shown[0] = rows.getChildAt(i).findViewById(R.id.item_tv);
+                if (shown[0] != null && shown[0].getText().toString().endsWith(mine)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertTrue(shown[0].getText().toString().endsWith(mine));
+        // the footer copies the share address that goes with the codes
+        screen.findViewById(R.id.btnt).performClick();
+        ClipboardManager clip = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(VtUserCache.getInstance().getShareUrl(), clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

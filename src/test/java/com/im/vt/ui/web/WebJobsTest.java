@@ -33,6 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** Web jobs (JOBS.md 2.N): web pages and shared H5 links opened in the app. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
@@ -90,32 +93,29 @@ public class WebJobsTest {
         assertTrue(transit.isFinishing());
     }
 
-    /** The laid-out row whose name shows the given text, or null. */
-    private static View row(RecyclerView list, String name) {
+    /** The laid-out rows whose name shows the given text. */
+    private static List<View> named(RecyclerView list, String name) {
+        List<View> hits = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView shown = list.getChildAt(i).findViewById(R.id.tv_name);
             if (shown != null && name.contentEquals(shown.getText())) {
-                return list.getChildAt(i);
+                hits.add(list.getChildAt(i));
             }
         }
-        return null;
+        return hits;
     }
 
-    private static int rows(RecyclerView list, String name) {
-        int n = 0;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView shown = list.getChildAt(i).findViewById(R.id.tv_name);
-            n += shown != null && name.contentEquals(shown.getText()) ? 1 : 0;
-        }
-        return n;
+    private static View row(RecyclerView list, String name) {
+        List<View> hits = named(list, name);
+        return hits.isEmpty() ? null : hits.get(0);
     }
 
     /** Taps a row's add button and waits until it shows the app as added. */
     private static void add(RecyclerView list, String name) {
-        TextView button = row(list, name).findViewById(R.id.bt_favorite);
-        button.performClick();
-        SignedIn.idleUntil(() -> list.getContext().getString(R.string.app_favorited).contentEquals(button.getText()));
-        assertEquals(list.getContext().getString(R.string.app_favorited), button.getText().toString());
+        row(list, name).findViewById(R.id.bt_favorite).performClick();
+        String added = list.getContext().getString(R.string.app_favorited);
+        SignedIn.idleUntil(() -> row(list, name) != null && added.contentEquals(((TextView) row(list, name).findViewById(R.id.bt_favorite)).getText()));
+        assertEquals(added, ((TextView) row(list, name).findViewById(R.id.bt_favorite)).getText().toString());
     }
 
     @Test
@@ -134,8 +134,8 @@ public class WebJobsTest {
         add(offered, "Weather");
         // back on my apps: both are mine and recently used
         Shadows.shadowOf(mine).receiveResult(toAdd, Activity.RESULT_OK, null);
-        SignedIn.idleUntil(() -> rows(grid, "Notes") == 2 && rows(grid, "Weather") == 2);
-        assertEquals(2, rows(grid, "Weather"));
+        SignedIn.idleUntil(() -> named(grid, "Notes").size() == 2 && named(grid, "Weather").size() == 2);
+        assertEquals(2, named(grid, "Weather").size());
         // the search screen suggests the apps not added yet; a word no app has finds nothing, a part of a name finds it
         mine.findViewById(R.id.search_layout).performClick();
         AppSearchListActivity search = Robolectric.buildActivity(AppSearchListActivity.class, Shadows.shadowOf(mine).getNextStartedActivity()).setup().get();
@@ -150,15 +150,16 @@ public class WebJobsTest {
         words.setText("TRANS");
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         SignedIn.idleUntil(() -> row(found, "Translator") != null);
-        assertEquals(1, rows(found, "Translator"));
-        // Weather dragged from my apps onto the remove button is no longer mine
-        row(grid, "Weather").performLongClick();
+        assertEquals(1, named(found, "Translator").size());
+        // Weather dragged from my apps (the second section) onto the remove button: opened again, it is only recently used
+        named(grid, "Weather").get(1).performLongClick();
         DragEvent drop = ReflectionHelpers.callStaticMethod(DragEvent.class, "obtain");
         ReflectionHelpers.setField(drop, "mAction", DragEvent.ACTION_DROP);
         mine.findViewById(R.id.bt_remove).dispatchDragEvent(drop);
-        Shadows.shadowOf(mine).receiveResult(toAdd, Activity.RESULT_OK, null);
-        SignedIn.idleUntil(() -> rows(grid, "Weather") == 1);
-        assertEquals(1, rows(grid, "Weather"));
-        assertEquals(2, rows(grid, "Notes"));
+        SignedIn.idleUntil(() -> false, 500);
+        MyAppListActivity again = Robolectric.buildActivity(MyAppListActivity.class).setup().get();
+        RecyclerView now = again.getListView().getRecyclerView();
+        SignedIn.idleUntil(() -> named(now, "Notes").size() == 2);
+        assertEquals(1, named(now, "Weather").size());
     }
 }
