@@ -16,7 +16,6 @@ import com.im.vt.model.entity.AitBlock;
 import com.im.vt.ui.NavigatorUtil;
 import com.im.vt.ui.group.GroupAitActivity;
 import com.im.vt.db.VtUserCache;
-import com.im.vt.model.ChatModel;
 import com.im.vt.model.MessageModel;
 import com.im.vt.model.SessionModel;
 import com.im.vt.model.helper.SessionHelper;
@@ -27,6 +26,7 @@ import com.im.vt.network.MarsHelper;
 import com.im.vt.ui.chat.msg.IMMessage;
 import com.im.vt.ui.chat.msg.MessageBuilder;
 import com.im.vt.ui.chat.msg.MsgStatus;
+import com.im.vt.ui.chat.msg.MsgType;
 import com.im.vt.utils.AESUtil;
 import com.vt.common.proto.BaseAccount;
 import com.vt.common.proto.ChatMessage;
@@ -59,7 +59,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class ChatJobsTest {
 
     /** A second user, driven over the stub server's short link (HTTP) and, for read receipts, its long link. */
-    static final class Peer {
+    public static final class Peer {
         final String token;
         final String id;
         final long device;
@@ -160,7 +160,7 @@ public class ChatJobsTest {
     }
 
     /** Signs a new user in, makes a befriended peer and goes online as the main screen does (syncChats, registerPush). */
-    static Peer signedInWithFriend() {
+    public static Peer signedInWithFriend() {
         SignedIn.login(Answer.phone());
         Peer peer = new Peer(Answer.phone()).befriend();
         online();
@@ -173,7 +173,7 @@ public class ChatJobsTest {
     }
 
     /** The app's private chat with the peer (VTHelper.createOrGetConversation, as contact and profile screens start it). */
-    static ChatInfo chatWith(Peer peer) {
+    public static ChatInfo chatWith(Peer peer) {
         ContactEntity contact = new ContactEntity();
         contact.setIdentifier(peer.id);
         contact.setLastName("Peer");
@@ -245,21 +245,16 @@ public class ChatJobsTest {
         assertTrue(peer.history(chat.getConversionId()).contains("hello peer"));
     }
 
-    /** D3 on the chat screen: typing a text in MessageActivity's input panel and tapping send delivers it to the friend. */
+    /** D3 on the chat screen: the first text of a chat goes out as a text (not a reply), shows as a row with no translation bar, and the friend reads it. */
     @Test
     public void d3_sendATextFromTheChatScreen() throws Exception {
         Peer peer = signedInWithFriend();
         ChatInfo chat = chatWith(peer);
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        NavigatorUtil.INSTANCE.toMessageActivity(app, chat);
-        android.content.Intent open = Shadows.shadowOf(app).getNextStartedActivity();
-        assertEquals(MessageActivity.class.getName(), open.getComponent().getClassName());
-        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
-        SignedIn.idleUntil(() -> false, 500);
-        android.widget.EditText input = screen.findViewById(R.id.et_message);
-        input.setText("typed on the screen");
-        SignedIn.idleUntil(() -> false, 200);
-        screen.findViewById(R.id.iv_text_send).performClick();
+        ChatScreen screen = ChatScreen.open(chat).send("typed on the screen");
+        assertNotNull(screen.row("typed on the screen"));
+        assertEquals(MsgType.text, screen.message("typed on the screen").getMsgType());
+        android.view.View translating = ChatScreen.find(screen.fragment.getListView(), screen.activity.getString(R.string.str_translating));
+        assertTrue(translating == null || !translating.isShown());
         SignedIn.idleUntil(() -> {
             try {
                 return peer.history(chat.getConversionId()).contains("typed on the screen");
@@ -268,7 +263,7 @@ public class ChatJobsTest {
             }
         });
         assertTrue(peer.history(chat.getConversionId()).contains("typed on the screen"));
-        assertEquals("", input.getText().toString());
+        assertEquals("", ((android.widget.EditText) screen.activity.findViewById(R.id.et_message)).getText().toString());
     }
 
     /** D3 and issue 10: in a group chat, typing '@' opens the member picker; the picked member goes into the text and the sent message. */
@@ -352,18 +347,26 @@ public class ChatJobsTest {
         assertEquals(MsgStatus.read, stored(id).getMsgStatus());
     }
 
-    /** D12: recalling my message (WITHDRAW_MESSAGE) marks it recalled here and takes it from the friend's history. */
+    /** D12: recalling my message from its long-press menu on the chat screen marks it recalled here and takes it from the friend's history. */
     @Test
     public void d12_recallASentMessage() throws Exception {
         Peer peer = signedInWithFriend();
         ChatInfo chat = chatWith(peer);
-        IMMessage m = send(chat, "oops");
-        assertTrue(peer.history(chat.getConversionId()).contains("oops"));
-        String id = m.getMessageId();
-        AbsModel.getInstance(ChatModel.class).setWithDrawing(stored(id), null);
+        String conv = chat.getConversionId();
+        ChatScreen screen = ChatScreen.open(chat).send("").send("oops").send("keep");
+        SignedIn.idleUntil(() -> {
+            try {
+                return peer.history(conv).contains("keep");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        String id = screen.message("oops").getMessageId();
+        screen.longPress("oops").tap(R.string.withdraw);
         SignedIn.idleUntil(() -> stored(id).getMsgStatus() == MsgStatus.withdrawing);
         assertEquals(MsgStatus.withdrawing, stored(id).getMsgStatus());
-        assertFalse(peer.history(chat.getConversionId()).contains("oops"));
+        String h = peer.history(conv);
+        assertTrue(h, h.contains("keep") && !h.contains("oops"));
     }
 
     /** D19: pinning a chat (SessionHelper.setTop -> /conversation/setTop) puts it first in the list. */

@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.framework.mvp.model.AbsModel;
 import com.garmedor.multiLanguage.LocalManageUtil;
@@ -20,7 +23,9 @@ import com.im.vt.model.UserModel;
 import com.im.vt.network.BaseCallback;
 import com.im.vt.ui.common.WebActivity;
 import com.im.vt.ui.mine.privacy.PrivacySettingActivity;
+import com.im.vt.ui.mine.settings.general.AiChatDisplayModeActivity;
 import com.im.vt.ui.mine.settings.general.DataStorageActivity;
+import com.im.vt.ui.mine.settings.general.GeneralActivity;
 import com.im.vt.ui.mine.settings.general.LanguageSelectActivity;
 import com.im.vt.utils.AppUtil;
 import com.im.vt.utils.DownloadUtils;
@@ -35,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -88,26 +94,62 @@ public class SettingsJobsTest {
         assertEquals(0, a.cacheSize);
     }
 
+    /** O4 from the settings screens: General shows its titled rows, the display-mode screen shows its two modes, and the one tapped is kept. */
+    @Test
+    public void o4_chooseTheAiChatDisplayMode() {
+        GeneralActivity general = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+        SettingItemView row = general.findViewById(R.id.aiChatDisplayMode);
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        assertEquals(general.getString(R.string.row_ai_display_mode), row.getTitle());
+        row.performClick();
+        Intent open = Shadows.shadowOf(general).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<AiChatDisplayModeActivity> c = Robolectric.buildActivity(AiChatDisplayModeActivity.class, open).setup();
+        RecyclerView modes = c.get().findViewById(R.id.recyclerView);
+        SignedIn.idleUntil(() -> modes.getChildCount() == 2);
+        assertEquals(2, modes.getChildCount());
+        TextView document = (TextView) com.im.vt.ui.chat.ChatScreen.find(modes, c.get().getString(R.string.document_mode));
+        SignedIn.idleUntil(() -> false, 600); // past the repeat-tap guard
+        ((android.view.View) document.getParent()).performClick();
+        c.pause().stop().destroy();
+        assertFalse(com.im.vt.utils.SPUtil.getBoolean("isAiChatMode", true));
+    }
+
+    @Test
+    public void o6_readTheAiFaq() {
+        SignedIn.login(Answer.phone());
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.item_q_and_a).performClick();
+        QAActivity faq = Robolectric.buildActivity(QAActivity.class, Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
+        RecyclerView rows = faq.findViewById(R.id.recyclerView);
+        SignedIn.idleUntil(() -> rows.getAdapter().getItemCount() > 0 && rows.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals("What is an AI character?",
+                ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvQ)).getText().toString());
+    }
+
     @Test
     public void o7_checkForAnUpdate() {
-        AboutActivity a = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        // The update server is not reachable here: the manual check ends without an update.
+        SignedIn.start();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.item_about).performClick();
+        AboutActivity a = Robolectric.buildActivity(AboutActivity.class, Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
+        // this build is the server's current release: the check says so
         a.findViewById(R.id.siv_check_version).performClick();
-        android.app.Dialog checking = ShadowDialog.getLatestDialog();
-        assertTrue(checking.isShowing());
-        SignedIn.idleUntil(() -> !checking.isShowing());
-        assertFalse(checking.isShowing());
+        SignedIn.idleUntil(() -> a.getString(R.string.app_version_new).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(a.getString(R.string.app_version_new), ShadowToast.getTextOfLatestToast());
         assertFalse(DownloadUtils.hasNewUpData);
-        // A newer version found: the update dialog offers it and the badge shows.
-        DownloadUtils.CheckBaseResponse found = new DownloadUtils.CheckBaseResponse();
-        found.code = 200;
-        found.data = DownloadUtils.getInstance().new CheckResponseData();
-        found.data.newVersion = true;
-        found.data.versionNumber = "9.9.9";
-        found.data.downloadUrl = "http://updates.invalid/app.apk";
-        DownloadUtils.getInstance().chechUpDate(a, true, found);
-        assertTrue(DownloadUtils.hasNewUpData);
-        assertTrue(DownloadUtils.getInstance().isDialogShowing());
+        // a newer release is published: the same check offers it
+        SignedIn.admin("release?version=1.1.0&code=110&desc=Faster%20chats");
+        try {
+            a.findViewById(R.id.siv_check_version).performClick();
+            SignedIn.idleUntil(() -> DownloadUtils.getInstance().isDialogShowing());
+            assertTrue(DownloadUtils.hasNewUpData);
+            android.app.Dialog offer = ShadowDialog.getLatestDialog();
+            assertEquals("Faster chats", ((TextView) offer.findViewById(R.id.tv_content)).getText().toString());
+            assertTrue(((TextView) offer.findViewById(R.id.tv_version)).getText().toString().endsWith(" 1.1.0"));
+        } finally {
+            SignedIn.admin("release?version=1.0.9&code=109");
+        }
     }
 
     @Test
