@@ -23,7 +23,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.im.vt.R;
+import com.im.vt.model.entity.GroupMember;
+import com.im.vt.ui.chat.ChatScreen;
+import com.im.vt.ui.discoverynew.VlogJobsTest;
+import com.im.vt.ui.group.GroupMemberListActivity;
+import com.im.vt.ui.group.SettingGroupManagerActivity;
+import com.im.vt.ui.mine.SettingMomentActivity;
+import com.im.vt.ui.mine.SettingMomentAuthActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Area I, moments: the friends' feed, likes and comments, notices and who sees my moments, through the app's own screens and models. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,29 +112,52 @@ public class MomentsJobsTest {
         return null;
     }
 
+    /** The feed shows both moments; my cover's menu renames my moments (once left unsaved); my avatar opens my own page. */
     @Test
     public void i1_browseFriendsMomentsAndRenameMine() throws Exception {
         friendPosts("from my friend");
         publish("mine");
-        FriendsCircleActivity feed = openFeed(2);
-        assertTrue(row(feed, "from my friend") != null);
-        assertTrue(row(feed, "mine") != null);
+        FriendsCircleActivity feed = Robolectric.buildActivity(FriendsCircleActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                FriendsCircleActivity.class).putExtra("refresh", true)).setup().get();
+        RecyclerView list = feed.getListView().getRecyclerView();
+        SignedIn.idleUntil(() -> ChatScreen.find(list, "from my friend") != null && ChatScreen.find(list, "mine") != null);
+        assertTrue(ChatScreen.find(list, "from my friend") != null && ChatScreen.find(list, "mine") != null);
+        View header = list.getLayoutManager().findViewByPosition(0);
+        TextView name = header.findViewById(R.id.tv_name);
+        SignedIn.idleUntil(() -> name.length() > 0);
+        for (String typed : new String[]{"Rainy days", "Sunny days"}) {
+            tap(header.findViewById(R.id.parallax));
+            ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_item)).performItemClick(null, 1, 1); // change the name
+            ShadowActivity.IntentForResult asked = Shadows.shadowOf(feed).getNextStartedActivityForResult();
+            EditMomentNameActivity edit = Robolectric.buildActivity(EditMomentNameActivity.class, asked.intent).setup().get();
+            ((EditText) edit.findViewById(R.id.ed_autograph)).setText(typed);
+            tap(typed.startsWith("Rainy") ? edit.getLeftView() : edit.getRightView()); // the first one is left unsaved
+            Shadows.shadowOf(feed).receiveResult(asked.intent, Shadows.shadowOf(edit).getResultCode(), Shadows.shadowOf(edit).getResultIntent());
+        }
+        SignedIn.idleUntil(() -> "Sunny days".contentEquals(((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_name)).getText()));
+        assertEquals("Sunny days", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Sunny days", Moment.GetMomentUserInfoRsp.parseFrom(ok(friend.call("/moments/getMomentUserInfo",
+                Moment.GetMomentUserInfoReq.newBuilder().setIdentifier(me.id).build()))).getMomentUserInfo().getMomentsName());
 
-        SignedIn.idleUntil(() -> feed.getPresenter().getAdapter().getHeaderCount() > 0);
-        feed.onActivityResult(11, Activity.RESULT_OK, new Intent().putExtra("data", "Sunny days"));
-        Moment.GetMomentUserInfoRsp[] info = new Moment.GetMomentUserInfoRsp[1];
+        // My own page: only my moments.
+        tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_header));
+        PersonalFriendsCircleActivity page = Robolectric.buildActivity(PersonalFriendsCircleActivity.class,
+                Shadows.shadowOf(feed).getNextStartedActivity()).setup().get();
+        RecyclerView mine = page.getListView().getRecyclerView();
         SignedIn.idleUntil(() -> {
-            Answer<Moment.GetMomentUserInfoRsp> a = new Answer<Moment.GetMomentUserInfoRsp>() { };
-            moments().getMomentUserInfo(me.id, a);
-            info[0] = a.get();
-            return "Sunny days".equals(info[0].getMomentUserInfo().getMomentsName());
+            mine.scrollToPosition(mine.getAdapter().getItemCount() - 1); // past the cover, to the moments
+            return VlogJobsTest.shows(mine, "mine") != null;
         });
-        assertEquals("Sunny days", info[0].getMomentUserInfo().getMomentsName());
+        System.out.println("DBG mine count=" + mine.getAdapter().getItemCount() + " children=" + mine.getChildCount() + " h=" + mine.getHeight());
+        assertTrue(VlogJobsTest.shows(mine, "mine") != null);
+        assertEquals(null, VlogJobsTest.shows(mine, "from my friend"));
+    }
 
-        // One person's page: only that person's moments.
-        List<Moment.MomentInfo> friendsOnly = list(friend.id);
-        assertEquals(1, friendsOnly.size());
-        assertEquals("from my friend", friendsOnly.get(0).getContent());
+    /** A tap, past the 500 ms (of the wall clock) in which the app drops a second tap. */
+    static void tap(View v) throws InterruptedException {
+        Thread.sleep(520);
+        assertTrue(v.performClick());
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
     }
 
     @Test
@@ -162,6 +208,7 @@ public class MomentsJobsTest {
         assertEquals(0, comment.getId());
     }
 
+    /** The notice list shows the friend's like and comment; a clear I take back, then a clear I confirm empties it. */
     @Test
     public void i3_seeMomentNotices() throws Exception {
         publish("look at this");
@@ -169,42 +216,72 @@ public class MomentsJobsTest {
         ok(friend.call("/moments/likeMoment", Moment.LikeMomentReq.newBuilder().setMomentId(id).setLike(true).build()));
         ok(friend.call("/moments/commentOnMoment", Moment.CommentOnMomentReq.newBuilder()
                 .setComment(Moment.CommentInfo.newBuilder().setMomentId(id).setContent("wow")).build()));
-        Answer<List<com.im.vt.model.entity.MomentNotice>> a = new Answer<List<com.im.vt.model.entity.MomentNotice>>() { };
-        moments().getMomentNotifyList(1, 20, a);
-        List<com.im.vt.model.entity.MomentNotice> notices = a.get();
-        assertEquals(2, notices.size());
-        assertEquals(10803, notices.get(0).getNoticeType());
-        assertEquals("wow", notices.get(0).getParentComment().getContent());
-        assertEquals(10802, notices.get(1).getNoticeType());
-        assertEquals(friend.id, notices.get(1).getContactEntity().getIdentifier());
-        assertEquals(id, notices.get(1).getBlog().getId());
+        MomentNoticeListActivity screen = Robolectric.buildActivity(MomentNoticeListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MomentNoticeListActivity.class)).setup().get();
+        RecyclerView rows = screen.noticeFragment.getListView().getRecyclerView();
+        SignedIn.idleUntil(() -> rows.getAdapter().getItemCount() == 2 && ChatScreen.find(rows, "wow") != null);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertTrue(ChatScreen.find(rows, "wow") != null);
 
-        Answer<Moment.ClearMomentNotifyRsp> clear = new Answer<Moment.ClearMomentNotifyRsp>() { };
-        moments().clearMomentNotify(null, clear);
-        clear.get();
+        for (int id2 : new int[]{R.id.tv_cancel, R.id.tv_complete}) {
+            tap(screen.getRightView());
+            ShadowDialog.getLatestDialog().findViewById(id2).performClick();
+        }
+        SignedIn.idleUntil(() -> rows.getAdapter().getItemCount() == 0);
+        assertEquals(0, screen.noticeFragment.getPresenter().getAdapter().getCount());
         Answer<List<com.im.vt.model.entity.MomentNotice>> after = new Answer<List<com.im.vt.model.entity.MomentNotice>>() { };
-        moments().getMomentNotifyList(1, 20, after);
+        moments().getMomentNotifyList(0, 20, after);
         assertTrue(after.get().isEmpty());
     }
 
+    /** Moment settings -> "hide my moments from": the friend is added through the picker (a first pick taken back), then removed again. */
     @Test
     public void i4_hideMyMomentsFromAFriend() throws Exception {
         publish("only for some");
         Moment.GetMomentListReq theirView = Moment.GetMomentListReq.newBuilder().setIdentifier(me.id).setPageSize(20).build();
         assertEquals(1, Moment.GetMomentListRsp.parseFrom(ok(friend.call("/moments/getMomentList", theirView))).getMomentCount());
+        SettingMomentActivity settings = Robolectric.buildActivity(SettingMomentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingMomentActivity.class)).setup().get();
+        for (String action : new String[]{SettingGroupManagerActivity.ACTION_ADD, SettingGroupManagerActivity.ACTION_DELETE}) {
+            tap(settings.findViewById(R.id.hide_moment_set));
+            SettingMomentAuthActivity auth = Robolectric.buildActivity(SettingMomentAuthActivity.class,
+                    Shadows.shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
+            tapRow(auth, action);
+            ShadowActivity.IntentForResult asked = Shadows.shadowOf(auth).getNextStartedActivityForResult();
+            GroupMemberListActivity pick = Robolectric.buildActivity(GroupMemberListActivity.class, asked.intent).setup().get();
+            tapRow(pick, friend.id);
+            if (action.equals(SettingGroupManagerActivity.ACTION_ADD)) { // a slip, taken back
+                tapRow(pick, friend.id);
+                tapRow(pick, friend.id);
+            }
+            tap(pick.findViewById(R.id.btn_confirm));
+            Shadows.shadowOf(auth).receiveResult(asked.intent, Shadows.shadowOf(pick).getResultCode(), Shadows.shadowOf(pick).getResultIntent());
+            auth.onBackPressed();
+            int seen = action.equals(SettingGroupManagerActivity.ACTION_ADD) ? 0 : 1;
+            SignedIn.idleUntil(() -> count(friend, theirView) == seen);
+            assertEquals(seen, count(friend, theirView));
+        }
+    }
 
-        Answer<Moment.SetContactAuthRsp> set = new Answer<Moment.SetContactAuthRsp>() { };
-        moments().setContactAuthReq(java.util.Collections.singletonList(friend.id), 1, set);
-        set.get();
-        Answer<Moment.GetContactAuthRsp> get = new Answer<Moment.GetContactAuthRsp>() { };
-        moments().getContactAuth(1, get);
-        assertEquals(friend.id, get.get().getContactInfo(0).getIdentifier());
-        assertEquals(0, Moment.GetMomentListRsp.parseFrom(ok(friend.call("/moments/getMomentList", theirView))).getMomentCount());
+    static int count(Person who, Moment.GetMomentListReq req) {
+        try {
+            return Moment.GetMomentListRsp.parseFrom(ok(who.call("/moments/getMomentList", req))).getMomentCount();
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw new AssertionError(e);
+        }
+    }
 
-        // The whole list is sent each time: an empty list lets everyone see again.
-        Answer<Moment.SetContactAuthRsp> reset = new Answer<Moment.SetContactAuthRsp>() { };
-        moments().setContactAuthReq(java.util.Collections.emptyList(), 1, reset);
-        reset.get();
-        assertEquals(1, Moment.GetMomentListRsp.parseFrom(ok(friend.call("/moments/getMomentList", theirView))).getMomentCount());
+    /** Taps the row of this member (or the add / delete tile) once it shows. */
+    static void tapRow(com.framework.mvp.expansion.list.NavigationListActivity<?, GroupMember> screen, String id) throws InterruptedException {
+        RecyclerView list = screen.getListView().getRecyclerView();
+        int[] at = {-1};
+        SignedIn.idleUntil(() -> {
+            java.util.List<GroupMember> all = screen.getPresenter().getAdapter().getAllData();
+            for (int i = 0; i < all.size(); i++) {
+                at[0] = id.equals(all.get(i).getIdentifier()) ? i + screen.getPresenter().getAdapter().getHeaderCount() : at[0];
+            }
+            return at[0] >= 0 && list.findViewHolderForAdapterPosition(at[0]) != null;
+        });
+        tap(list.findViewHolderForAdapterPosition(at[0]).itemView);
     }
 }

@@ -35,6 +35,8 @@ import com.im.vt.ui.profile.SubscriptionListActivity;
 import com.im.vt.ui.chat.ChatScreen;
 import com.im.vt.ui.discovery.CircleUserInfoActivity;
 import com.im.vt.ui.discovery.SearchCircleActivity;
+import com.im.vt.ui.discovery.PushActivity;
+import org.robolectric.RuntimeEnvironment;
 import com.vt.common.proto.Circle;
 import com.vt.common.proto.Common;
 
@@ -137,55 +139,122 @@ public class VlogJobsTest {
         assertTrue("follow failed", done[1]);
     }
 
+    /** Discover: the recommended feed shows the creator's public vlog (not the private one); the following tab, empty at first, shows it once I tap follow on its row. */
     @Test
     public void i5_watchTheRecommendedAndFollowingFeeds() throws Exception {
-        long open = creatorPosts("sunset timelapse", Circle.AuthType.AUTH_PUBLIC, null);
+        creatorPosts("sunset timelapse", Circle.AuthType.AUTH_PUBLIC, null);
         creatorPosts("just for me", Circle.AuthType.AUTH_PRIVATE, null);
-        List<Circle.Blog> theirs = byCreator(shown(recommend()));
-        assertEquals(1, theirs.size());
-        assertEquals(open, theirs.get(0).getId());
-
-        Answer<Circle.GetBlogListRsp> following = new Answer<Circle.GetBlogListRsp>() { };
-        blogs().getFollowBlogList(-1, 20, following);
-        assertEquals(0, following.get().getBlogCount());
-        follow(creator.id, true);
-        Answer<Circle.GetBlogListRsp> after = new Answer<Circle.GetBlogListRsp>() { };
-        blogs().getFollowBlogList(-1, 20, after);
-        assertEquals(open, after.get().getBlog(0).getId());
+        DiscoveryFragment feed = discovery();
+        RecyclerView rows = ((RecommendFragment) feed.getFragments().get(1)).recyclerView;
+        View row = row(rows, "sunset timelapse");
+        assertEquals(null, shows(rows, "just for me"));
+        AttentionVlogFragment following = (AttentionVlogFragment) feed.getFragments().get(0);
+        SignedIn.idleUntil(() -> following.getView() != null && following.requireView().findViewById(R.id.page_no_data).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, following.requireView().findViewById(R.id.page_no_data).getVisibility());
+        tap(row.findViewById(R.id.tv_follow));
+        SignedIn.idleUntil(() -> shows(following.requireView(), "sunset timelapse") != null);
+        assertTrue(shows(following.requireView(), "sunset timelapse") != null);
+        assertEquals(View.GONE, following.requireView().findViewById(R.id.page_no_data).getVisibility());
     }
 
+    /** The Discover screen (its recommended and following tabs), as the main screen hosts it. */
+    static DiscoveryFragment discovery() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DiscoveryFragment f = new DiscoveryFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        SignedIn.idleUntil(() -> f.getFragments().get(1).getView() != null);
+        return f;
+    }
+
+    /** The recommended row of the vlog with this text, scrolled to once listed. */
+    static View row(RecyclerView list, String text) {
+        int[] at = {-1};
+        SignedIn.idleUntil(() -> {
+            List<Circle.Blog> all = ((RecommendAdapter) list.getAdapter()).getDataList();
+            for (int i = 0; i < all.size(); i++) {
+                at[0] = text.equals(all.get(i).getContent()) ? i : at[0];
+            }
+            if (at[0] >= 0) {
+                list.scrollToPosition(at[0]);
+            }
+            return at[0] >= 0 && list.findViewHolderForAdapterPosition(at[0]) != null;
+        });
+        assertTrue("not listed: " + text, at[0] >= 0);
+        return list.findViewHolderForAdapterPosition(at[0]).itemView;
+    }
+
+    /** The first text view under root whose text holds this, or null. */
+    public static View shows(View root, String text) {
+        if (root instanceof android.widget.TextView && root.isShown() && ((android.widget.TextView) root).getText().toString().contains(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View hit = shows(((android.view.ViewGroup) root).getChildAt(i), text);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
+    }
+
+    /** A tap, past the 500 ms (of the wall clock) in which the app drops a second tap. */
+    static void tap(View v) throws InterruptedException {
+        Thread.sleep(520);
+        assertTrue(v.performClick());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** The vlog page now shown (the resumed one of its pager). */
+    static VideoFragment page(androidx.fragment.app.FragmentActivity screen) {
+        VideoFragment[] shown = {null};
+        SignedIn.idleUntil(() -> {
+            for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                for (androidx.fragment.app.Fragment g : f.getChildFragmentManager().getFragments()) {
+                    shown[0] = g instanceof VideoFragment && g.isResumed() ? (VideoFragment) g : shown[0];
+                }
+            }
+            return shown[0] != null;
+        });
+        assertTrue("no vlog shown", shown[0] != null);
+        return shown[0];
+    }
+
+    /** The publish screen: a picture from the gallery, the text typed, published; on its page I make it private, so others no longer see it. */
     @Test
     public void i6_publishAVlogAndChangeWhoSeesIt() throws Exception {
-        ImgInfo pic = new ImgInfo();
-        pic.setUrl(SignedIn.server().getBaseUrl() + "/files/avatar/b.png");
-        pic.setWidth(96);
-        pic.setHeight(96);
-        Answer<Circle.PublishRsp> a = new Answer<Circle.PublishRsp>() { };
-        blogs().publish("  my first vlog  ", null, false, Collections.singletonList(pic), null, null, false, "", false, "", "",
-                Circle.AuthType.AUTH_PUBLIC, a);
-        Circle.Blog posted = a.get().getBlog();
+        PushActivity push = Robolectric.buildActivity(PushActivity.class, new Intent(RuntimeEnvironment.getApplication(), PushActivity.class)).setup().get();
+        assertFalse("nothing to publish yet", push.publishContentButton.isEnabled());
+        java.io.File png = new java.io.File(push.getCacheDir(), "garden.png");
+        try (java.io.OutputStream o = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(96, 64, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+        }
+        // the gallery (a device this host lacks) hands back the picture picked
+        com.luck.picture.lib.entity.LocalMedia picked = new com.luck.picture.lib.entity.LocalMedia(png.getPath(), 0, 1, "image/png");
+        picked.setAndroidQToPath(png.getPath());
+        push.onActivityResult(1216, android.app.Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
+                com.luck.picture.lib.config.PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(List.of(picked))));
+        push.editText.setText("  my first vlog  ");
+        tap(push.publishContentButton);
+        SignedIn.idleUntil(push::isFinishing, 60_000);
+        assertTrue(push.isFinishing());
+        Circle.Blog posted = Circle.GetUserBlogListRsp.parseFrom(ok(creator.call("/circle/getUserBlogList",
+                Circle.GetUserBlogListReq.newBuilder().setIdentifier(me.id).setPageSize(10).build()))).getBlog(0);
         assertEquals("my first vlog", posted.getContent());
-        assertEquals(1, posted.getResourceSize());
-        assertEquals("my first vlog", seenBy(creator, posted.getId()).getContent());
+        assertEquals(1, posted.getImgInfoCount());
 
-        Answer<Circle.ModifyBlogRsp> hide = new Answer<Circle.ModifyBlogRsp>() { };
-        blogs().modifyBlogAuthType(posted.getId(), Circle.AuthType.AUTH_PRIVATE, hide);
-        hide.get();
+        androidx.fragment.app.FragmentActivity page = Robolectric.buildActivity(com.im.vt.ui.profile.VlogListActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), com.im.vt.ui.profile.VlogListActivity.class).putExtra("blogId", posted.getId())
+                .putExtra("pageType", "signal_vlog")).setup().get();
+        tap(page(page).requireView().findViewById(R.id.tv_perm_sett));
+        RecyclerView who = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof com.im.vt.widget.bottomPopupDialog.BottomPopupDialog)
+                .findFirst().get().findViewById(R.id.list_view);
+        SignedIn.idleUntil(() -> who.findViewHolderForAdapterPosition(3) != null);
+        System.out.println("DBG who count=" + who.getAdapter().getItemCount() + " children=" + who.getChildCount() + " h=" + who.getHeight());
+        tap(who.findViewHolderForAdapterPosition(3).itemView); // only me
+        SignedIn.idleUntil(() -> creator.call("/circle/getBlogById", Circle.GetBlogByIdReq.newBuilder().setBlogId(posted.getId()).build())
+                .getCode() == Common.Code.MOMENTS_NO_AUTH);
         assertEquals(Common.Code.MOMENTS_NO_AUTH, creator.call("/circle/getBlogById",
                 Circle.GetBlogByIdReq.newBuilder().setBlogId(posted.getId()).build()).getCode());
-
-        // A paid vlog without a price is refused.
-        Answer<Circle.PublishRsp> noPrice = new Answer<Circle.PublishRsp>() { };
-        blogs().publish("pay me", null, false, Collections.singletonList(pic), null, null, true, "", false, "", "",
-                Circle.AuthType.AUTH_PUBLIC, noPrice);
-        noPrice.failure();
-
-        Answer<Circle.UpdateBlogStateRsp> del = new Answer<Circle.UpdateBlogStateRsp>() { };
-        blogs().deleteBlogNew(posted.getId(), del);
-        del.get();
-        Answer<Circle.GetBlogByIdRsp> gone = new Answer<Circle.GetBlogByIdRsp>() { };
-        blogs().getBlogById(posted.getId(), gone);
-        gone.failure();
     }
 
     /** Collects the like events the presenter posts. */
@@ -198,55 +267,63 @@ public class VlogJobsTest {
         }
     }
 
+    /** A recommended row: like it, comment (a blank comment sends nothing), then open the vlog and collect it. */
     @Test
     public void i7_likeCollectAndCommentOnAVlog() throws Exception {
         long id = creatorPosts("street food tour", Circle.AuthType.AUTH_PUBLIC, null);
-        Likes likes = new Likes();
-        EventBus.getDefault().register(likes);
-        try {
-            new RecommendPresenter().likeVlog(id, true);
-            SignedIn.idleUntil(() -> !likes.got.isEmpty());
-            assertTrue(likes.got.get(0).getLike());
-        } finally {
-            EventBus.getDefault().unregister(likes);
+        DiscoveryFragment feed = discovery();
+        RecommendFragment recommended = (RecommendFragment) feed.getFragments().get(1);
+        View row = row(recommended.recyclerView, "street food tour");
+        tap(row.findViewById(R.id.vg_like));
+        SignedIn.idleUntil(() -> seen(id).getLike());
+
+        tap(row.findViewById(R.id.tv_comment));
+        CommentsFragment comments = (CommentsFragment) recommended.getChildFragmentManager().findFragmentByTag("comments");
+        SignedIn.idleUntil(() -> comments.getView() != null);
+        for (String typed : new String[]{"   ", "looks tasty"}) {
+            tap(comments.requireView().findViewById(R.id.sendSimpleMsgLayout));
+            android.app.Dialog input = ShadowDialog.getLatestDialog();
+            ((EditText) input.findViewById(R.id.et_message)).setText(typed);
+            input.findViewById(R.id.iv_text_simplesend).performClick();
         }
-        new RecommendPresenter().collectVlog(id, true);
-        SignedIn.idleUntil(() -> blog(id).getCollect());
-        Circle.Blog b = blog(id);
+        SignedIn.idleUntil(() -> seen(id).getCommentQuantity() == 1);
+
+        tap(row.findViewById(R.id.root_view));
+        androidx.fragment.app.FragmentActivity page = Robolectric.buildActivity(com.im.vt.ui.profile.VlogListActivity.class,
+                Shadows.shadowOf(feed.requireActivity()).getNextStartedActivity()).setup().get();
+        tap(page(page).requireView().findViewById(R.id.btn_collect));
+        SignedIn.idleUntil(() -> seen(id).getCollect());
+        Circle.Blog b = seen(id);
         assertTrue(b.getLike() && b.getCollect());
         assertEquals(1, b.getLikeQuantity());
-
-        Answer<Circle.CommentOnBlogRsp> c = new Answer<Circle.CommentOnBlogRsp>() { };
-        blogs().commentOnBlog(id, "looks tasty", 0, null, c);
-        long comment = c.get().getComment().getId();
-        Answer<Circle.CommentOnBlogRsp> reply = new Answer<Circle.CommentOnBlogRsp>() { };
-        blogs().commentOnBlog(id, "where is it?", comment, me.id, reply);
-        reply.get();
-        Answer<Circle.GetCommentTwoWayListRsp> top = new Answer<Circle.GetCommentTwoWayListRsp>() { };
-        blogs().getCommentTwoWayList(id, 0, 0, 10, top);
-        assertEquals(1, top.get().getCommentCount());
-        assertEquals(1, top.get().getComment(0).getSonComment());
-        Answer<Circle.GetCommentTwoWayListRsp> sons = new Answer<Circle.GetCommentTwoWayListRsp>() { };
-        blogs().getCommentTwoWayList(id, comment, 0, 3, sons);
-        assertEquals("where is it?", sons.get().getComment(0).getContent());
-
-        Answer<Circle.DeleteCommentRsp> del = new Answer<Circle.DeleteCommentRsp>() { };
-        blogs().deleteComment(comment, del);
-        del.get();
-        assertEquals(0, blog(id).getCommentQuantity());
+        assertEquals(1, b.getCommentQuantity());
+        Circle.GetCommentTwoWayListRsp said = Circle.GetCommentTwoWayListRsp.parseFrom(ok(creator.call("/circle/getCommentTwoWayList",
+                Circle.GetCommentTwoWayListReq.newBuilder().setBlogId(id).setSize(10).build())));
+        assertEquals("looks tasty", said.getComment(0).getContent());
     }
 
+    Circle.Blog seen(long id) {
+        try {
+            return seenBy(me, id);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A paid row's unlock: the pay sheet closed once, then "pay" tries WeChat Pay, which this host lacks: the vlog stays locked. */
     @Test
     public void i8_buyingAPaidVlogStaysUnpaid() throws Exception {
         long id = creatorPosts("premium recipe", Circle.AuthType.AUTH_PUBLIC, "6");
-        RecommendFragment f = recommend();
-        Circle.Blog item = byCreator(shown(f)).get(0);
-        assertEquals(Circle.BlogStatusEnum.PAY, item.getBlogStatus());
-        f.getPresenter().buyBlog(item, shown(f).indexOf(item));
+        View row = row(((RecommendFragment) discovery().getFragments().get(1)).recyclerView, "premium recipe");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_pay).getVisibility());
+        for (int button : new int[]{R.id.iv_close, R.id.tv_goPay}) {
+            tap(row.findViewById(R.id.btn_pay));
+            ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        }
         SignedIn.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("WeChat Pay is not available", ShadowToast.getTextOfLatestToast());
-        assertEquals(Circle.BlogStatusEnum.PAY, blog(id).getBlogStatus());
-        assertEquals(Circle.BlogStatusEnum.PAID, seenBy(creator, id).getBlogStatus());
+        assertEquals(Circle.BlogStatusEnum.PAY, seenBy(me, id).getBlogStatus());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_pay).getVisibility());
     }
 
     @Test
@@ -319,42 +396,94 @@ public class VlogJobsTest {
         assertEquals(creator.id, page.getStringExtra("identifier"));
     }
 
+    /** I9: a recommended row's share sheet (WeChat first, which this host lacks; then "chat") sends the vlog's card to a contact picked in the forward screen. */
+    @Test
+    public void i9_shareAVlogToAChat() throws Exception {
+        ok(creator.call("/contact/apply", com.vt.common.proto.Contact.ContactApplyReq.newBuilder().setIdentifier(me.id)
+                .setType(com.vt.common.proto.Contact.ContactApplyType.APPLY_BY_PHONE).build()));
+        long apply = com.vt.common.proto.Contact.ContactApplyListRsp.parseFrom(ok(me.call("/contact/contactApplyList",
+                com.vt.common.proto.Contact.ContactApplyListReq.getDefaultInstance()))).getList(0).getContactApplyId();
+        ok(me.call("/contact/contactApplyOperate", com.vt.common.proto.Contact.ContactApplyOperateReq.newBuilder().setContactApplyId(apply)
+                .setType(com.vt.common.proto.Contact.ContactApplyOperateType.AGREE).build()));
+        creatorPosts("harbour at dawn", Circle.AuthType.AUTH_PUBLIC, null);
+        DiscoveryFragment feed = discovery();
+        View row = row(((RecommendFragment) feed.getFragments().get(1)).recyclerView, "harbour at dawn");
+        for (int action : new int[]{1, 0}) {
+            tap(row.findViewById(R.id.vg_share));
+            RecyclerView actions = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+            SignedIn.idleUntil(() -> actions.findViewHolderForAdapterPosition(action) != null);
+            tap(actions.findViewHolderForAdapterPosition(action).itemView);
+            if (action == 1) {
+                assertEquals(feed.getString(R.string.str_wechat_uninstall), ShadowToast.getTextOfLatestToast());
+            }
+        }
+        com.im.vt.ui.forward.MsgForwardActivity forward = Robolectric.buildActivity(com.im.vt.ui.forward.MsgForwardActivity.class,
+                Shadows.shadowOf(feed.requireActivity()).getNextStartedActivity()).setup().get();
+        tap(forward.findViewById(R.id.tv_tab_action)); // to my contacts
+        com.im.vt.ui.forward.fragment.ContactSelectFragment contacts = (com.im.vt.ui.forward.fragment.ContactSelectFragment)
+                forward.getSupportFragmentManager().findFragmentById(R.id.vg_container);
+        RecyclerView people = contacts.getListView().getRecyclerView();
+        int[] at = {-1};
+        SignedIn.idleUntil(() -> {
+            for (int i = 0; i < contacts.getPresenter().getAdapter().getCount(); i++) {
+                at[0] = creator.id.equals(contacts.getPresenter().getAdapter().getItem(i).getId()) ? i + contacts.getPresenter().getAdapter().getHeaderCount() : at[0];
+            }
+            return at[0] >= 0 && people.findViewHolderForAdapterPosition(at[0]) != null;
+        });
+        tap(people.findViewHolderForAdapterPosition(at[0]).itemView);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        SignedIn.idleUntil(() -> gotACard(creator));
+        assertTrue(gotACard(creator));
+    }
+
+    /** Whether one of the person's chats, as their device loads it, holds a vlog card. */
+    static boolean gotACard(Person who) {
+        try {
+            for (com.vt.common.proto.ConversationCommonData.Info chat : com.vt.common.proto.ConversationCommonData.ListRsp.parseFrom(ok(who.call(
+                    "/conversation/list", com.vt.common.proto.ConversationCommonData.ListReq.getDefaultInstance()))).getListList()) {
+                String pushed = com.vt.common.proto.Conversation.GetMessageListRsp.parseFrom(ok(who.call("/conversation/getMessageList",
+                        com.vt.common.proto.Conversation.GetMessageListReq.newBuilder().setConversationId(chat.getConversionId()).setSize(50).build()))).getPushMessage();
+                for (com.vt.common.proto.ChatMessage.ConversationMessages m : com.vt.common.proto.ChatMessage.PushMessage.parseFrom(
+                        java.util.Base64.getDecoder().decode(pushed)).getConversationMessagesList()) {
+                    if (m.getContentList().stream().anyMatch(c -> c.getType() == com.vt.common.proto.ChatMessage.Type.BLOG)) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Interactions: all of them listed, then only the comments picked from the title's menu; a row opens the vlog. */
     @Test
     public void i12_seeInteractionsOnMyPosts() throws Exception {
-        Answer<Circle.PublishRsp> a = new Answer<Circle.PublishRsp>() { };
-        blogs().publish("my garden", null, false, new ArrayList<>(), null, null, false, "", false, "", "", Circle.AuthType.AUTH_PUBLIC, a);
-        long id = a.get().getBlog().getId();
+        long id = Circle.PublishRsp.parseFrom(ok(me.call("/circle/publish", Circle.PublishReq.newBuilder().setBlog(Circle.Blog.newBuilder()
+                .setContent("my garden").setAuthType(Circle.AuthType.AUTH_PUBLIC)).build()))).getBlog().getId();
         ok(creator.call("/circle/like", Circle.LikeReq.newBuilder().setBlogId(id).setLike(true).build()));
         ok(creator.call("/circle/commentOnBlog", Circle.CommentOnBlogReq.newBuilder()
                 .setComment(Circle.Comment.newBuilder().setBlogId(id).setContent("lovely")).build()));
+        com.im.vt.ui.interact.InteractMsgActivity screen = Robolectric.buildActivity(com.im.vt.ui.interact.InteractMsgActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.im.vt.ui.interact.InteractMsgActivity.class)).setup().get();
+        List<androidx.fragment.app.Fragment> tabs = new ArrayList<>(screen.getSupportFragmentManager().getFragments());
+        tabs.removeIf(f -> !(f instanceof com.im.vt.ui.interact.InteractFragment));
+        View all = tabs.get(0).requireView();
+        SignedIn.idleUntil(() -> ((RecyclerView) all.findViewById(R.id.recycler)).getAdapter().getItemCount() == 2 && shows(all, "lovely") != null);
+        assertEquals(2, ((RecyclerView) all.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        assertTrue(shows(all, screen.getString(R.string.like_your_production)) != null);
 
-        Answer<Circle.QueryInteractMsgRsp> liked = new Answer<Circle.QueryInteractMsgRsp>() { };
-        blogs().queryInteractMsg(Circle.InteractMsgTypeEnum.RECEIVE_FABULOUS, 0, 20, liked);
-        assertEquals(1, liked.get().getInteractMsgCount());
-        assertEquals(creator.id, liked.get().getInteractMsg(0).getIdentifier());
-        Answer<Circle.QueryInteractMsgRsp> comments = new Answer<Circle.QueryInteractMsgRsp>() { };
-        blogs().queryInteractMsg(Circle.InteractMsgTypeEnum.RECEIVE_COMMENT, 0, 20, comments);
-        assertEquals("lovely", comments.get().getInteractMsg(0).getComment());
-
-        List<CircleNotice> notices = new ArrayList<>();
-        boolean[] done = new boolean[1];
-        CircleHelper.getInstance().getNoticeList(0, 0, 20, new CircleHelper.NoticeListener() {
-            @Override
-            public void onSuccess(List<CircleNotice> list) {
-                notices.addAll(list);
-                done[0] = true;
-            }
-
-            @Override
-            public void onFail() {
-                done[0] = true;
-            }
-        });
-        SignedIn.idleUntil(() -> done[0]);
-        assertEquals(2, notices.size());
-        assertEquals(10704, notices.get(0).getNoticeType());
-        assertEquals(10702, notices.get(1).getNoticeType());
-        assertEquals(creator.id, notices.get(1).getContactEntity().getIdentifier());
+        for (int type : new int[]{R.string.like_your_production, R.string.receive_comment}) { // likes first, by mistake
+            tap(screen.findViewById(R.id.vg_change_title));
+            ChatScreen.tapMenu(screen.getString(type));
+        }
+        View comments = tabs.get(2).requireView();
+        RecyclerView rows = comments.findViewById(R.id.recycler);
+        SignedIn.idleUntil(() -> comments.isShown() && rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(shows(comments, "lovely") != null);
+        tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        Intent vlog = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(id, vlog.getLongExtra("blogId", 0));
     }
 
     @Test

@@ -25,7 +25,6 @@ import com.im.vt.SignedIn;
 import com.im.vt.db.VtUserCache;
 import com.im.vt.model.UserModel;
 import com.im.vt.ui.mine.AccountSecurityActivity;
-import com.im.vt.ui.mine.AccountSecurityPresenter;
 import com.im.vt.ui.mine.BmShareActivity;
 import com.im.vt.ui.mine.ChangePhoneActivity;
 import com.im.vt.ui.mine.LogoutActivity;
@@ -75,7 +74,7 @@ public class AccountJobsTest {
         SignedIn.reset();
     }
 
-    /** A3 on the login screen: the number typed into the focused field, the code sent and typed, the terms ticked, login opens the main screen. */
+    /** A3 on the login screen: the number typed into the focused field, the code sent, a mistyped code refused, the right one typed, the terms ticked, login opens the main screen. */
     @Test
     public void a3_logInWithSmsCode() {
         SignedIn.start();
@@ -87,30 +86,25 @@ public class AccountJobsTest {
         SignedIn.idleUntil(send::isEnabled);
         send.performClick();
         SignedIn.idleUntil(() -> screen.getString(R.string.sms_send_ok).equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) screen.findViewById(R.id.verify_code)).setText(SignedIn.smsCode("13800000001", "86"));
+        String code = SignedIn.smsCode("13800000001", "86");
+        EditText typed = screen.findViewById(R.id.verify_code);
+        typed.setText(code.equals("000000") ? "111111" : "000000"); // mistyped first: refused, nobody signs in
         screen.findViewById(R.id.group_term).performClick();
         View login = screen.findViewById(R.id.login);
         SignedIn.idleUntil(login::isEnabled);
         SignedIn.idleUntil(() -> false, 600); // past the repeat-tap guard
         login.performClick();
+        SignedIn.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith(":" + Common.Code.SMS_CODE_ERROR_VALUE));
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith(":" + Common.Code.SMS_CODE_ERROR_VALUE));
+        assertFalse(VtUserCache.isLogin());
+        assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
+        typed.setText(code);
+        SignedIn.idleUntil(() -> false, 600);
+        login.performClick();
         assertEquals(NewMainActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
         assertTrue(VtUserCache.isLogin());
         assertEquals("13800000001", VtUserCache.getInstance().getUser().getPhone());
         assertEquals(1, devices().getDeviceInfoCount());
-    }
-
-    @Test
-    public void a3_wrongSmsCodeIsRefused() {
-        SignedIn.login("13800000002");
-        VtUserCache.clear();
-        LoginViewModel vm = new LoginViewModel();
-        vm.getPhoneNumber().setValue("13800000002");
-        assertTrue(SignedIn.<Boolean>await(vm::sendSms));
-        String code = SignedIn.smsCode("13800000002", "86");
-        String wrong = code.equals("000000") ? "111111" : "000000";
-        LoginResult result = SignedIn.await(c -> vm.doLogin(wrong, "", c));
-        assertEquals(Common.Code.SMS_CODE_ERROR_VALUE, ((LoginResult.Fail) result).getCode());
-        assertFalse(VtUserCache.isLogin());
     }
 
     @Test
@@ -298,21 +292,40 @@ public class AccountJobsTest {
         assertEquals(phone, info.get().getPhone());
     }
 
+    /** Account security -> bind: the wallet app approves and the address shows; unbind asks the wallet again (another wallet first is refused) and the address goes. */
     @Test
     public void a11_bindAndUnbindAWallet() {
-        SignedIn.login("13800000011");
+        SignedIn.login(Answer.phone());
         String wallet = "0x5a0b54d5dc17e0aadc383d2db43b0a0d3e029c4c";
-        AccountSecurityPresenter screen = new AccountSecurityPresenter();
-        screen.phoneBindWallet(wallet);
-        SignedIn.idleUntil(() -> VtUserCache.getInstance().hasWcAddress());
-        assertEquals(wallet, VtUserCache.getInstance().getWcAddress());
-        screen.unBindWallet(wallet);
-        SignedIn.idleUntil(() -> !VtUserCache.getInstance().hasWcAddress());
-        assertFalse(VtUserCache.getInstance().hasWcAddress());
-        // the server dropped it too
+        AccountSecurityActivity screen = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        TextView address = screen.findViewById(R.id.address_tv);
+        assertEquals(View.GONE, address.getVisibility());
+        screen.findViewById(R.id.tv_bind).performClick();
+        approve(nextStarted(screen), wallet);
+        SignedIn.idleUntil(() -> address.getVisibility() == View.VISIBLE);
+        assertEquals(wallet, address.getText().toString());
+        for (String connected : new String[]{"0x00000000000000000000000000000000000000aa", wallet}) {
+            SignedIn.idleUntil(() -> false, 600);
+            screen.findViewById(R.id.tv_bind).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+            approve(nextStarted(screen), connected);
+        }
+        SignedIn.idleUntil(() -> address.getVisibility() == View.GONE);
+        assertEquals(View.GONE, address.getVisibility());
         Answer<User.UserInfoRsp> info = new Answer<User.UserInfoRsp>() {};
         users().getUserInfo(VtUserCache.getInstance().getToken(), info);
         assertEquals(0, info.get().getWalletAddressCount());
+    }
+
+    /** The wallet app (a device this host lacks), opened with the wc: link, approves the connection with its address. */
+    private static void approve(Intent walletApp, String address) {
+        com.squareup.moshi.Moshi moshi = new com.squareup.moshi.Moshi.Builder().build();
+        org.walletconnect.impls.WCSession session = new org.walletconnect.impls.WCSession(
+                org.walletconnect.Session.Config.Companion.fromWCUri(walletApp.getDataString()), new org.walletconnect.impls.MoshiPayloadAdapter(moshi),
+                new org.walletconnect.impls.FileWCSessionStore(new java.io.File("wallet-sessions.json"), moshi),
+                new org.walletconnect.impls.OkHttpTransport.Builder(new okhttp3.OkHttpClient(), moshi), new org.walletconnect.Session.PeerMeta(null, "Wallet", null, null));
+        session.init();
+        session.approve(java.util.Collections.singletonList(address), 1);
     }
 
     @Test

@@ -205,16 +205,31 @@ public class ProfileJobsTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
+    /** VPass tasks: the bind opens the wallet app, which approves nothing here, so no mint is offered; with a wallet the test binds, the free mint stays off (no place on the list, no chance). */
     @Test
     public void j5_vpassMintIsRefusedWhileUnpaid() {
         SignedIn.login(Answer.phone());
+        com.im.vt.ui.mine.vpass.VPassTaskActivity tasks = Robolectric.buildActivity(com.im.vt.ui.mine.vpass.VPassTaskActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.im.vt.ui.mine.vpass.VPassTaskActivity.class).putExtra("walletAddress", "")).setup().get();
+        assertEquals(View.GONE, tasks.findViewById(R.id.tv_mint).getVisibility());
+        tap(tasks.findViewById(R.id.tv_bind_wc));
+        assertEquals("wc", org.robolectric.Shadows.shadowOf(tasks).getNextStartedActivity().getData().getScheme());
+        SignedIn.idleUntil(() -> false, 500);
+        assertEquals(View.GONE, tasks.findViewById(R.id.tv_mint).getVisibility());
+
+        String wallet = "0xabc0000000000000000000000000000000000001";
+        Answer<User.SetWalletAddressRsp> bound = new Answer<User.SetWalletAddressRsp>() {};
+        users().phoneUserBindWallet(wallet, bound);
+        bound.get();
+        com.im.vt.ui.mine.vpass.VPassTaskActivity again = Robolectric.buildActivity(com.im.vt.ui.mine.vpass.VPassTaskActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.im.vt.ui.mine.vpass.VPassTaskActivity.class).putExtra("walletAddress", wallet)).setup().get();
+        TextView mint = again.findViewById(R.id.tv_mint);
+        SignedIn.idleUntil(() -> "FreeMint".contentEquals(mint.getText()));
+        assertEquals(View.VISIBLE, mint.getVisibility());
+        assertFalse(mint.isEnabled());
         Answer<User.GetVPassStatusRsp> status = new Answer<User.GetVPassStatusRsp>() {};
         users().getVPassStatus(status);
-        status.get();
-        assertFalse(status.value.getHasVPass());
-        Answer<User.MintRsp> mint = new Answer<User.MintRsp>() {};
-        users().mintVPass("0xabc0000000000000000000000000000000000001", mint);
-        mint.failure();
+        assertFalse(status.get().getHasVPass());
     }
 
     @Test

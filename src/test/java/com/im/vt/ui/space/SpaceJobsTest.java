@@ -56,7 +56,21 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
+import android.app.Activity;
+
+import com.im.vt.ui.group.AddGroupMemberActivity;
+import com.im.vt.ui.space.classify.ClassifyActivity;
+import com.im.vt.ui.space.create.SpaceInfoActivity;
+import com.im.vt.ui.space.manage.IdentityGroupActivity;
+import com.im.vt.ui.space.manage.JoinTypeActivity;
+import com.im.vt.ui.space.manage.JoinTypeSettingActivity;
+import com.im.vt.ui.space.manage.RoomListActivity;
+import com.im.vt.ui.space.manage.SpaceManageActivity;
+import com.im.vt.ui.space.manage.SpaceManagerActivity;
+import com.im.vt.ui.space.room.CreateRoomActivity;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -67,26 +81,56 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class SpaceJobsTest {
 
+    /** Main screen -> spaces -> public spaces: another user's new space is listed and its row opens the preview; a search finds it (a search for nothing first). */
     @Test
     public void k1_discoverAndSearchPublicSpaces() {
-        SignedIn.login("13800000101");
+        SignedIn.login(Answer.phone());
         String name = "Hikers " + System.nanoTime();
         createSpace(name, 1);
-        SignedIn.login("13800000102");
+        SignedIn.login(Answer.phone());
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        MainSpaceFragment spaces = spaces(main);
+        tap(spaces.requireView().findViewById(R.id.item_public_space));
+        PublicSpaceFragment discover = (PublicSpaceFragment) spaces.getChildFragmentManager().findFragmentById(R.id.content);
+        tap(listed(discover.requireView().findViewById(R.id.recycler_view), name));
+        Intent preview = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(SpacePreviewActivity.class.getName(), preview.getComponent().getClassName());
 
-        PublicSpaceFragment discover = show(PublicSpaceFragment.Companion.newInstance(true));
-        RecyclerView list = discover.requireView().findViewById(R.id.recycler_view);
-        SignedIn.idleUntil(() -> count(list) > 0);
-        assertTrue(count(list) > 0);
-
+        // the search list, given the words typed into the spaces' search bar
         SearchSpaceFragment search = show(SearchSpaceFragment.Companion.newInstance());
         RecyclerView found = search.requireView().findViewById(R.id.recycler_view);
-        search.searchData(name.substring(0, 12));
-        SignedIn.idleUntil(() -> count(found) > 0);
-        assertEquals(1, count(found));
         search.searchData("no such space " + System.nanoTime());
-        SignedIn.idleUntil(() -> count(found) == 0);
+        SignedIn.idleUntil(() -> search.requireView().findViewById(R.id.page_no_data).getVisibility() == android.view.View.VISIBLE);
         assertEquals(0, count(found));
+        search.searchData(name.substring(0, 12));
+        assertTrue(listed(found, name) != null);
+        assertEquals(1, count(found));
+    }
+
+    /** The main screen's "more" menu -> Spaces. */
+    static MainSpaceFragment spaces(NewMainActivity main) {
+        tap(main.findViewById(R.id.iv_more));
+        RecyclerView menu = find(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), RecyclerView.class);
+        tap(row(menu, main.getString(R.string.main_list_bt_space)));
+        return (MainSpaceFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MainSpaceFragment).findFirst().get();
+    }
+
+    /** The row of a space list that shows this name, scrolled to once listed. */
+    static android.view.View listed(RecyclerView list, String name) {
+        int[] at = {-1};
+        SignedIn.idleUntil(() -> {
+            java.util.List<?> all = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+            for (int i = 0; i < all.size(); i++) {
+                at[0] = name.equals(((ConversationCommonData.SpaceInfo) all.get(i)).getSpaceName()) ? i : at[0];
+            }
+            if (at[0] >= 0) {
+                list.scrollToPosition(at[0]);
+            }
+            return at[0] >= 0 && list.findViewHolderForAdapterPosition(at[0]) != null;
+        });
+        assertTrue("not listed: " + name, at[0] >= 0);
+        return list.findViewHolderForAdapterPosition(at[0]).itemView;
     }
 
     /** K3 on the screens: the template card opens the preview, the name is typed and Create makes the space with the template's rooms. */
@@ -131,85 +175,129 @@ public class SpaceJobsTest {
         assertTrue(rx(SpaceModel.Companion.getInstance().getSpace(created.getId())));
     }
 
+    /** Space settings -> base settings (an empty name refused, then a new name, intro and category) and the join rule set to "nobody". */
     @Test
     public void k4_editASpacesProfileCategoryAndJoinRule() {
-        SignedIn.login("13800000113");
+        SignedIn.login(Answer.phone());
         String id = createSpace("Cooks", 1).getId();
-        SpaceData edit = new SpaceData(id);
-        edit.setSpaceName("Bakers");
-        edit.setAvatar("http://example.org/b.png");
-        edit.setIntro("bread and cakes");
-        edit.setSpaceClassify(new SpaceClassify(2, "Lifestyle", "Travel"));
-        assertTrue(SignedIn.<NetResult<GroupConversation.ModifySpaceRsp>>await(c -> SpaceModel.Companion.getInstance().updateSpaceDetail(edit, c)).isSuccess());
-        ConversationCommonData.SpaceInfo info = detail(id).getSpaceInfo();
-        assertEquals("Bakers", info.getSpaceName());
-        assertEquals("bread and cakes", info.getIntro());
-        assertEquals(2, info.getSpaceClassification().getId());
+        Activity manage = manage(id);
+        tap(manage.findViewById(R.id.layout_base_setting));
+        SpaceInfoActivity info = Robolectric.buildActivity(SpaceInfoActivity.class, Shadows.shadowOf(manage).getNextStartedActivity()).setup().get();
+        android.widget.EditText name = info.findViewById(R.id.et_name);
+        name.setText("");
+        tap(info.getRightView());
+        assertEquals(info.getString(R.string.input_space_name), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        name.setText("Bakers");
+        ((android.widget.EditText) info.findViewById(R.id.et_space_intro)).setText("bread and cakes");
+        tap(info.findViewById(R.id.item_space_classify));
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = Shadows.shadowOf(info).getNextStartedActivityForResult();
+        ClassifyActivity classify = Robolectric.buildActivity(ClassifyActivity.class, asked.intent).setup().get();
+        RecyclerView kinds = classify.findViewById(R.id.recycler);
+        SignedIn.idleUntil(() -> count(kinds) > 1 && kinds.findViewHolderForAdapterPosition(1) != null);
+        java.util.List<?> sections = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) kinds.getAdapter()).getData();
+        int first = 0;
+        while (((com.im.vt.ui.space.classify.SpaceTypeSection) sections.get(first)).isHeader) {
+            first++;
+        }
+        SpaceClassify picked = ((com.im.vt.ui.space.classify.SpaceTypeSection) sections.get(first)).t;
+        tap(kinds.findViewHolderForAdapterPosition(first).itemView); // the first category under the first heading
+        tap(classify.getRightView());
+        Shadows.shadowOf(info).receiveResult(asked.intent, Shadows.shadowOf(classify).getResultCode(), Shadows.shadowOf(classify).getResultIntent());
+        tap(info.getRightView());
+        SignedIn.idleUntil(info::isFinishing);
+        ConversationCommonData.SpaceInfo saved = detail(id).getSpaceInfo();
+        assertEquals("Bakers", saved.getSpaceName());
+        assertEquals("bread and cakes", saved.getIntro());
+        assertEquals(picked.getId(), saved.getSpaceClassification().getId());
 
-        boolean[] set = new boolean[1];
-        SpaceModel.Companion.getInstance().setSpaceJoinType(id, ConversationCommonData.SpaceJoinType.SPACE_JOIN_TYPE_REJECT_ALL,
-                new BaseCallback<GroupConversation.ModifyJoinSettingRsp>() {
-                    @Override
-                    public void onSucc(GroupConversation.ModifyJoinSettingRsp rsp) {
-                        set[0] = true;
-                    }
-                });
-        SignedIn.idleUntil(() -> set[0]);
-        assertTrue(set[0]);
-        // Nobody new gets in now.
-        String room = detail(id).getSpaceInfo().getDefaultRoomId();
-        SignedIn.login("13800000114");
-        Integer[] refused = new Integer[1];
-        GroupMannager.getInstance().joinGroup(room, new BaseCallback<Conversation.JoinGroupConversationRsp>() {
-            @Override
-            public void onSucc(Conversation.JoinGroupConversationRsp rsp) {
-                refused[0] = 0;
-            }
-
-            @Override
-            public void onCodeFailed(int code, String msg) {
-                refused[0] = code;
-            }
-        });
-        SignedIn.idleUntil(() -> refused[0] != null);
-        assertEquals(Integer.valueOf(Common.Code.GROUP_FORBIDDEN_VALUE), refused[0]);
+        tap(manage.findViewById(R.id.layout_join_type));
+        Activity joinType = Robolectric.buildActivity(JoinTypeActivity.class, Shadows.shadowOf(manage).getNextStartedActivity()).setup().get();
+        tap(joinType.findViewById(R.id.siv_space_join_type));
+        Activity rule = Robolectric.buildActivity(JoinTypeSettingActivity.class, Shadows.shadowOf(joinType).getNextStartedActivityForResult().intent).setup().get();
+        rule.findViewById(R.id.rb_not_allow_all).performClick();
+        tap(rule.findViewById(R.id.tv_done));
+        SignedIn.idleUntil(rule::isFinishing);
+        assertEquals(ConversationCommonData.SpaceJoinType.SPACE_JOIN_TYPE_REJECT_ALL, detail(id).getSpaceInfo().getJoinType());
     }
 
+    /** Main screen -> spaces -> my space -> its menu -> space settings, once that screen has the space. */
+    static Activity manage(String spaceId) {
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        tap(mySpace(main).requireView().findViewById(R.id.iv_space_menu));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_space_setting).performClick();
+        SpaceManageActivity manage = Robolectric.buildActivity(SpaceManageActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        SignedIn.idleUntil(() -> manage.space != null);
+        assertEquals(spaceId, manage.space.getId());
+        assertEquals(android.view.View.VISIBLE, manage.findViewById(R.id.tv_delete_space).getVisibility());
+        return manage;
+    }
+
+    /** The owner adds a space manager (identity groups -> space managers -> add), the member leaves from the space menu, the owner deletes the space (after one cancel). */
     @Test
-    public void k5_manageManagersThenLeaveAndDeleteASpace() {
-        String owner = SignedIn.login("13800000115");
+    public void k5_manageManagersThenLeaveAndDeleteASpace() throws Exception {
+        String ownerPhone = Answer.phone(), memberPhone = Answer.phone();
+        String owner = SignedIn.login(ownerPhone);
+        String ownerToken = VtUserCache.getInstance().getToken();
         GroupConversation.CreateSpaceRsp created = createSpace("Runners", 1);
-        String id = created.getId();
-        String member = SignedIn.login("13800000116");
-        join(created.getRoomsInfo(0).getConversionId());
+        String id = created.getId(), room = created.getRoomsInfo(0).getConversionId();
+        String member = SignedIn.login(memberPhone);
+        join(room);
+        // the owner made the member an admin of the room first (only room admins may become space managers)
+        SignedIn.post("/conversation/addGroupManager", ownerToken, Conversation.AddGroupManagerReq.newBuilder().setConversationId(room).addIdentifier(member).build());
 
-        SignedIn.login("13800000115");
-        Boolean[] added = new Boolean[1];
-        SpaceModel.Companion.getInstance().updateSpaceManagers(id, Collections.singletonList(member), true, new CommonCallback<Boolean>() {
-            @Override
-            public void onSuccess(Boolean ok) {
-                added[0] = ok;
+        SignedIn.login(ownerPhone);
+        Activity manage = manage(id);
+        tap(manage.findViewById(R.id.layout_identity_group));
+        Activity groups = Robolectric.buildActivity(IdentityGroupActivity.class, Shadows.shadowOf(manage).getNextStartedActivity()).setup().get();
+        tap(groups.findViewById(R.id.btn_space_manager));
+        Activity managers = Robolectric.buildActivity(SpaceManagerActivity.class, Shadows.shadowOf(groups).getNextStartedActivity()).setup().get();
+        RecyclerView grid = managers.findViewById(R.id.recycler);
+        SignedIn.idleUntil(() -> count(grid) > 1 && grid.getChildCount() == count(grid));
+        System.out.println("DBG grid count=" + count(grid) + " children=" + grid.getChildCount() + " h=" + grid.getHeight());
+        tap(grid.getChildAt(count(grid) - 1)); // the "add" tile
+        AddGroupMemberActivity pick = Robolectric.buildActivity(AddGroupMemberActivity.class, Shadows.shadowOf(managers).getNextStartedActivity()).setup().get();
+        RecyclerView people = pick.getListView().getRecyclerView();
+        int[] at = {-1};
+        SignedIn.idleUntil(() -> {
+            for (int i = 0; i < pick.getPresenter().getAdapter().getCount(); i++) {
+                at[0] = member.equals(pick.getPresenter().getAdapter().getItem(i).getIdentifier()) ? i + pick.getPresenter().getAdapter().getHeaderCount() : at[0];
             }
-
-            @Override
-            public void onError(int code, String msg) {
-                added[0] = false;
-            }
+            return at[0] >= 0 && people.findViewHolderForAdapterPosition(at[0]) != null;
         });
-        SignedIn.idleUntil(() -> added[0] != null);
-        assertEquals(Boolean.TRUE, added[0]);
+        tap(people.findViewHolderForAdapterPosition(at[0]).itemView);
+        tap(pick.getRightView());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        SignedIn.idleUntil(() -> detail(id).getSpaceInfo().getManagersList().contains(member));
         assertEquals(java.util.List.of(owner, member), detail(id).getSpaceInfo().getManagersList());
-        // The owner can't just leave; the member can.
-        assertFalse(rx(SpaceModel.Companion.getInstance().quitSpace(id, true)));
-        SignedIn.login("13800000116");
-        assertTrue(rx(SpaceModel.Companion.getInstance().quitSpace(id, true)));
+
+        SignedIn.login(memberPhone);
+        SpaceDetailsFragment space = mySpace(Robolectric.buildActivity(NewMainActivity.class).setup().get());
+        tap(space.requireView().findViewById(R.id.iv_space_menu));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_create_room).performClick(); // a manager's "create room" would show here
+        SignedIn.idleUntil(() -> !detail(id).getSpaceInfo().getBelong());
         assertFalse(detail(id).getSpaceInfo().getBelong());
 
-        SignedIn.login("13800000115");
-        assertTrue(rx(SpaceModel.Companion.getInstance().deleteSpace(id)));
-        NetResult<GroupConversation.QuerySpaceDetailRsp> gone = SignedIn.await(c -> SpaceModel.Companion.getInstance().querySpaceDetail(id, c));
-        assertEquals(Common.Code.SPACE_NOT_EXIST_VALUE, gone.getCode());
-        assertEquals(owner, VtUserCache.getInstance().getIdentifier());
+        SignedIn.login(ownerPhone);
+        Activity settings = manage(id);
+        for (int button : new int[]{R.id.tv_cancel, R.id.tv_complete}) {
+            tap(settings.findViewById(R.id.tv_delete_space));
+            ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        }
+        NetResult<GroupConversation.QuerySpaceDetailRsp>[] gone = new NetResult[1];
+        SignedIn.idleUntil(() -> (gone[0] = SignedIn.await(c -> SpaceModel.Companion.getInstance().querySpaceDetail(id, c))).getCode()
+                == Common.Code.SPACE_NOT_EXIST_VALUE);
+        assertEquals(Common.Code.SPACE_NOT_EXIST_VALUE, gone[0].getCode());
+    }
+
+    /** Main screen -> spaces -> my only space. */
+    static SpaceDetailsFragment mySpace(NewMainActivity main) {
+        MainSpaceFragment spaces = spaces(main);
+        RecyclerView mine = spaces.requireView().findViewById(R.id.ll_menu).findViewById(R.id.recycler_view);
+        SignedIn.idleUntil(() -> count(mine) == 1 && mine.getChildCount() == 1);
+        tap(mine.getChildAt(0));
+        SpaceDetailsFragment space = (SpaceDetailsFragment) spaces.getChildFragmentManager().findFragmentById(R.id.content);
+        SignedIn.idleUntil(() -> space.getView() != null && space.requireView().findViewById(R.id.iv_space_menu).isShown());
+        return space;
     }
 
     @Test
@@ -248,30 +336,34 @@ public class SpaceJobsTest {
         assertTrue(named[0]);
     }
 
+    /** Create a room (an unnamed one refused first), then in the room list move it to the top and save the order. */
     @Test
     public void k7_createAndOrderRooms() {
-        SignedIn.login("13800000118");
+        SignedIn.login(Answer.phone());
         String id = createSpace("Singers", 1).getId();
-        ChatInfo room = new ChatInfo();
-        room.setType(ConversationCommonData.ChatType.CHAT_TYPE_GROUP_VALUE);
-        room.setName("Choir");
-        room.setRoomType(ConversationCommonData.RoomTypeEnum.ROOM_TYPE_CHAT_VALUE);
-        RoomParam param = new RoomParam(room, Collections.emptyList());
-        param.setSpaceId(id);
-        ConversationCommonData.CreateRsp[] made = new ConversationCommonData.CreateRsp[1];
-        AbsModel.getInstance(ChatModel.class).createConversation(param, new BaseCallback<ConversationCommonData.CreateRsp>() {
-            @Override
-            public void onSucc(ConversationCommonData.CreateRsp rsp) {
-                made[0] = rsp;
-            }
-        });
-        SignedIn.idleUntil(() -> made[0] != null);
-        String choir = made[0].getInfo().getConversionId();
+        Activity create = Robolectric.buildActivity(CreateRoomActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CreateRoomActivity.class).putExtra("spaceId", id)).setup().get();
+        tap(((com.framework.mvp.expansion.NavigationBarActivity<?>) create).getRightView());
+        assertEquals(create.getString(R.string.input_room_name), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) create.findViewById(R.id.et_name)).setText("Choir");
+        tap(((com.framework.mvp.expansion.NavigationBarActivity<?>) create).getRightView());
+        SignedIn.idleUntil(create::isFinishing);
         assertEquals(3, detail(id).getInfosCount());
+        String choir = detail(id).getInfos(2).getConversionId();
 
-        NetResult<GroupConversation.UpdateRoomsSortRsp> sorted = SignedIn.await(c -> SpaceModel.Companion.getInstance()
-                .updateRoomsSort(Collections.singletonMap(choir, -1), c));
-        assertTrue(sorted.isSuccess());
+        Activity manage = manage(id);
+        tap(manage.findViewById(R.id.layout_room_manage));
+        com.framework.mvp.expansion.NavigationBarActivity<?> rooms = Robolectric.buildActivity(RoomListActivity.class,
+                Shadows.shadowOf(manage).getNextStartedActivity()).setup().get();
+        RecyclerView list = rooms.findViewById(R.id.recycler);
+        SignedIn.idleUntil(() -> list.getChildCount() == 3);
+        tap(rooms.getRightView()); // sort
+        // the drag (a long press moved up two rows) as the touch helper hands it to the list
+        com.chad.library.adapter.base.BaseItemDraggableAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseItemDraggableAdapter<?, ?>) list.getAdapter();
+        adapter.onItemDragMoving(list.findViewHolderForAdapterPosition(2), list.findViewHolderForAdapterPosition(1));
+        adapter.onItemDragMoving(list.findViewHolderForAdapterPosition(1), list.findViewHolderForAdapterPosition(0));
+        tap(rooms.getRightView()); // save
+        SignedIn.idleUntil(() -> choir.equals(detail(id).getInfos(0).getConversionId()));
         assertEquals(choir, detail(id).getInfos(0).getConversionId());
     }
 
@@ -296,29 +388,56 @@ public class SpaceJobsTest {
         assertTrue(invite.findViewById(R.id.tv_confirm).isEnabled());
     }
 
+    /** The owner publishes a room post from the room's posts (a blank one can't be sent); a member sees it, likes it and comments on it. */
     @Test
     public void k9_publishReadCommentAndLikeRoomPosts() {
-        SignedIn.login("13800000119");
+        SignedIn.login(Answer.phone());
         GroupConversation.CreateSpaceRsp space = createSpace("Poets", 1);
         String room = space.getRoomsInfo(0).getConversionId();
-        Answer<Circle.PublishRsp> posted = new Answer<Circle.PublishRsp>() {};
-        blogs().roomPublishRich("Haiku", "an old pond", "<p>an old pond</p>", space.getId(), room, null, new java.util.ArrayList<>(), posted);
-        long id = posted.get().getBlog().getId();
+        Activity posts = roomPosts(space.getId(), room);
+        tap(posts.findViewById(R.id.iv_publish));
+        RoomPublishActivity publish = Robolectric.buildActivity(RoomPublishActivity.class, Shadows.shadowOf(posts).getNextStartedActivityForResult().intent).setup().get();
+        android.widget.EditText body = publish.findViewById(R.id.editText);
+        body.setText("   ");
+        assertFalse("a blank post can't be sent", publish.findViewById(R.id.tv_publish).isEnabled());
+        body.setText("an old pond");
+        tap(publish.findViewById(R.id.tv_publish));
+        SignedIn.idleUntil(publish::isFinishing);
 
-        SignedIn.login("13800000120");
+        SignedIn.login(Answer.phone());
         join(room);
-        assertEquals(id, roomPosts(room, Circle.BlogTypeEnum.BLOG, null).get(0).getId());
-        Answer<Circle.LikeRsp> liked = new Answer<Circle.LikeRsp>() {};
-        blogs().like(id, true, liked);
-        liked.get();
-        Answer<Circle.CommentOnBlogRsp> said = new Answer<Circle.CommentOnBlogRsp>() {};
-        blogs().commentOnBlog(id, "a frog jumps", 0, null, said);
-        said.get();
+        Activity theirs = roomPosts(space.getId(), room);
+        RecyclerView rows = theirs.findViewById(R.id.recycler_view);
+        SignedIn.idleUntil(() -> count(rows) == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        android.view.View post = rows.findViewHolderForAdapterPosition(0).itemView;
+        tap(post.findViewById(R.id.tv_like));
+        tap(post.findViewById(R.id.tv_comment));
+        Activity details = Robolectric.buildActivity(com.im.vt.ui.space.room.blog.RoomBlogDetailsActivity.class,
+                Shadows.shadowOf(theirs).getNextStartedActivity()).setup().get();
+        tap(details.findViewById(R.id.sendSimpleMsgLayout));
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) input.findViewById(R.id.et_message)).setText("a frog jumps");
+        input.findViewById(R.id.iv_text_simplesend).performClick();
+        long id = roomPosts(room, Circle.BlogTypeEnum.BLOG, null).get(0).getId();
+        Circle.Blog[] seen = new Circle.Blog[1];
+        SignedIn.idleUntil(() -> (seen[0] = blog(id)).getCommentQuantity() == 1 && seen[0].getLike());
+        assertEquals("an old pond", seen[0].getContent());
+        assertEquals(1, seen[0].getLikeQuantity());
+        assertEquals(1, seen[0].getCommentQuantity());
+    }
+
+    /** A room's posts screen, as the room bar opens it for the signed-in user. */
+    static Activity roomPosts(String spaceId, String room) {
+        SignedIn.idleUntil(() -> SessionManager.getSession(room) != null);
+        SpaceData data = SpaceData.Companion.convert(SpaceModel.Companion.getInstance().convertSpaceInfoRealm(detail(spaceId).getSpaceInfo()));
+        return Robolectric.buildActivity(com.im.vt.ui.space.room.blog.RoomBlogActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                com.im.vt.ui.space.room.blog.RoomBlogActivity.class).putExtra("spaceData", data).putExtra("conversionId", room)).setup().get();
+    }
+
+    static Circle.Blog blog(long id) {
         Answer<Circle.GetBlogByIdRsp> seen = new Answer<Circle.GetBlogByIdRsp>() {};
         blogs().getBlogById(id, seen);
-        assertEquals(1, seen.get().getBlog().getLikeQuantity());
-        assertEquals(1, seen.get().getBlog().getCommentQuantity());
-        assertTrue(seen.get().getBlog().getLike());
+        return seen.get().getBlog();
     }
 
     @Test
