@@ -16,12 +16,10 @@ import com.im.vt.model.entity.ChatInfo;
 import com.im.vt.model.entity.ContactEntity;
 import com.im.vt.model.helper.SessionHelper;
 import com.im.vt.model.helper.VTHelper;
-import com.im.vt.ui.NavigatorUtil;
-import com.im.vt.ui.chat.MessageActivity;
 import com.im.vt.ui.redpaper.RedpaperActivity;
-import com.im.vt.ui.redpaper.RedpaperDetailActivity;
-import com.im.vt.ui.redpaper.RedpaperManager;
+import com.im.vt.ui.redpaper.RedpaperStatus;
 import com.im.vt.ui.redpaper.RedpaperType;
+import com.vt.common.proto.LuckMoney;
 import com.im.vt.ui.redpaper.TransferAccountActivity;
 import com.im.vt.utils.AESUtil;
 import com.vt.common.proto.ChatMessage;
@@ -182,11 +180,11 @@ public class WalletJobsTest {
 
     /**
      * L4 on its screen: in a private chat an amount under the minimum is refused there; a red packet is paid
-     * from my balance and shows in the chat, where the friend opens it (RedpaperHelper) and takes it all; one
-     * beyond the rest of my balance is refused and the screen stays.
+     * from my balance and posted to the chat, where the friend opens it from their own phone and takes it all;
+     * one beyond the rest of my balance is refused and the screen stays.
      */
     @Test
-    public void l4_sendAClassicRedPacketThatTheFriendOpens() {
+    public void l4_sendAClassicRedPacketThatTheFriendOpens() throws Exception {
         ChatInfo chat = chatWithFriend();
         SignedIn.admin("fund?user=" + me.id + "&amount=500");
         RedpaperActivity screen = redpaperScreen(chat);
@@ -208,18 +206,16 @@ public class WalletJobsTest {
         assertFalse(again.isFinishing());
         assertEquals("300", SignedIn.admin("fund?user=" + me.id + "&amount=0"));
 
-        // the friend, signed in to the app, opens the chat and taps the red packet: the dialog's grab takes it
-        VtUserCache.clear();
-        SignedIn.login(friendPhone);
-        MessageActivity chatScreen = chatScreen(me.id);
-        SignedIn.idleUntil(() -> chatScreen.findViewById(R.id.cl_redpager) != null);
-        chatScreen.findViewById(R.id.cl_redpager).performClick();
-        SignedIn.idleUntil(() -> RedpaperManager.getInstance().redpaperLayout != null
-                && RedpaperManager.getInstance().redpaperLayout.getParent() != null);
-        RedpaperManager.getInstance().redpaperLayout.findViewById(R.id.tv_coin).performClick();
-        SignedIn.idleUntil(() -> Shadows.shadowOf(chatScreen).peekNextStartedActivity() != null);
-        Intent detail = Shadows.shadowOf(chatScreen).getNextStartedActivity();
-        assertEquals(RedpaperDetailActivity.class.getName(), detail.getComponent().getClassName());
+        // the friend opens it from their own phone (RedpaperHelper's calls) and takes it all
+        String sent = friendSees(chat.getConversionId(), ChatMessage.Type.LUCK_MONEY);
+        String id = JsonParser.parseString(sent).getAsJsonObject().get("id").getAsString();
+        LuckMoney.LuckMoneyInfoRsp info = LuckMoney.LuckMoneyInfoRsp.parseFrom(SignedIn.post("/luckMoney/info", friend.token,
+                LuckMoney.LuckMoneyInfoReq.newBuilder().setId(id).build()).getData());
+        assertEquals(RedpaperStatus.LM_UN_RECEIVED.getValue(), info.getStatus());
+        LuckMoney.LuckMoneyInfoRsp taken = LuckMoney.LuckMoneyInfoRsp.parseFrom(SignedIn.post("/luckMoney/receive", friend.token,
+                LuckMoney.ReceiveLuckMoneyReq.newBuilder().setId(id).build()).getData());
+        assertEquals(RedpaperStatus.LM_RECEIVED.getValue(), taken.getStatus());
+        assertEquals(200, taken.getSelfReceiveInfo().getAmount());
         assertEquals("200", SignedIn.admin("fund?user=" + friend.id + "&amount=0"));
     }
 
@@ -289,19 +285,23 @@ public class WalletJobsTest {
 
     // ---- helpers ----
 
-    private String friendPhone;
     private Answer.Person friend;
     private Answer.Person me;
 
     /** A friend and me (the app is signed in as me); the app's private chat with the friend, as contact screens start it. */
     private ChatInfo chatWithFriend() {
-        friendPhone = Answer.phone();
-        friend = new Answer.Person(friendPhone);
+        friend = new Answer.Person(Answer.phone());
         VtUserCache.clear(); // as logging out does
         me = new Answer.Person(Answer.phone());
         friend.call("/contact/apply", Contact.ContactApplyReq.newBuilder().setIdentifier(me.id).build());
         me.call("/contact/apply", Contact.ContactApplyReq.newBuilder().setIdentifier(friend.id).build());
+        // the app's long link is mine now, so what the server sends the friend waits for the friend's next sign-in
+        SignedIn.idleUntil(() -> online(me.id) && !online(friend.id));
         return chatWith(friend.id);
+    }
+
+    private static boolean online(String id) {
+        return Boolean.parseBoolean(SignedIn.admin("online?user=" + id));
     }
 
     private static ChatInfo chatWith(String id) {
@@ -338,12 +338,6 @@ public class WalletJobsTest {
                 .putExtra(RedpaperActivity.EXTRA_TYPE, RedpaperType.SINGLE.name())
                 .putExtra(RedpaperActivity.EXTRA_CONVERSATIONID, chat.getConversionId()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         return started(RedpaperActivity.class);
-    }
-
-    private static MessageActivity chatScreen(String with) {
-        SessionHelper.getInstance().syncChats();
-        NavigatorUtil.INSTANCE.toMessageActivity(RuntimeEnvironment.getApplication(), chatWith(with));
-        return started(MessageActivity.class);
     }
 
     private ChatInfo groupWithFriend() {
