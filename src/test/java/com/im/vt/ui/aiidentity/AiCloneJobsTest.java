@@ -1,57 +1,106 @@
 package com.im.vt.ui.aiidentity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.framework.mvp.model.AbsModel;
 import com.im.vt.Answer;
+import com.im.vt.R;
 import com.im.vt.SignedIn;
 import com.im.vt.db.VtUserCache;
+import com.im.vt.manager.SessionManager;
 import com.im.vt.model.AiModel;
+import com.im.vt.model.SessionModel;
+import com.im.vt.model.entity.ChatInfo;
+import com.im.vt.model.helper.SessionHelper;
 import com.im.vt.ui.aiidentity.character.AiCharacter;
-import com.im.vt.ui.aiidentity.character.Selfhood;
-import com.vt.common.proto.AiBodyOuterClass;
+import com.im.vt.ui.aiidentity.character.ContentEdtActivity;
+import com.im.vt.ui.aiidentity.picture.CreateAiImageActivity;
+import com.im.vt.ui.aiidentity.picture.SelectStyleFragment;
+import com.im.vt.ui.aiidentity.select.SelectImageActivity;
+import com.im.vt.ui.aimemory.AiMemoryActivity;
+import com.im.vt.ui.chat.ChatScreen;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.vt.common.proto.AiBotOuterClass;
-import com.vt.common.proto.AiBotOuterClass.GetMemoryRequest;
-import com.vt.common.proto.AiBotOuterClass.Memory;
-import com.vt.common.proto.Common;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
-/** My AI clone (JOBS 2.C) through AiModel, the model the clone screens' presenters call. */
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/** My AI clone (JOBS 2.C), each job from its screen: identity, character, background, memory, the assistant's chat. */
 @RunWith(RobolectricTestRunner.class)
 public class AiCloneJobsTest {
 
-    private static AiModel ai() {
-        return AbsModel.getInstance(AiModel.class);
+    /** Signs a new user in; the app loads their clone after the conversation sync. */
+    private static AiIdentity signedInWithClone() {
+        SignedIn.login(Answer.phone());
+        SessionHelper.getInstance().syncChats(); // as the main screen does when it opens
+        SignedIn.idleUntil(() -> VtUserCache.getInstance().getAiIdentity().getAiId() != 0
+                && SessionManager.getSession(VtUserCache.getInstance().getAiIdentity().getConversationId()) != null);
+        assertNotEquals(0, VtUserCache.getInstance().getAiIdentity().getAiId());
+        return VtUserCache.getInstance().getAiIdentity();
     }
 
     private static AiBotOuterClass.AiBotInfo myClone() {
         Answer<AiBotOuterClass.QueryAiBotListReply> a = new Answer<AiBotOuterClass.QueryAiBotListReply>() {};
-        ai().queryAiBotList(a);
+        AbsModel.getInstance(AiModel.class).queryAiBotList(a);
         return a.get().getList(0).getAiBotInfo();
     }
 
-    private static void describe(int aiBotId, String name, String hobby, Selfhood... traits) {
-        AiCharacter c = new AiCharacter();
-        c.setNickname(name);
-        c.setGender(1);
-        c.getHobbyList().add(hobby);
-        for (Selfhood s : traits) {
-            c.getSelfhoodMap().put(s.getId(), s);
-        }
-        Answer<AiBotOuterClass.UpdateUserCloneReply> a = new Answer<AiBotOuterClass.UpdateUserCloneReply>() {};
-        ai().updateUserIdentity(aiBotId, c, a);
-        a.get();
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static java.util.List<Memory> memories(int aiBotId, GetMemoryRequest.Type type) {
-        Answer<AiBotOuterClass.GetMemoryReply> a = new Answer<AiBotOuterClass.GetMemoryReply>() {};
-        ai().queryMemory(aiBotId, type, 1, 20, a);
-        return a.get().getMemoriesList();
+    /** The screen the activity started next (waits for it). */
+    private static Intent next(Activity from) {
+        Intent[] next = new Intent[1];
+        SignedIn.idleUntil(() -> (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        assertTrue("nothing opened", next[0] != null);
+        return next[0];
+    }
+
+    /** A tap after the app's repeat-tap guard (500 ms). */
+    private static void tap(View v) {
+        SignedIn.idleUntil(() -> false, 600);
+        v.performClick();
+    }
+
+    /** The row at the position, scrolled into view. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        SignedIn.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        assertTrue("row " + position + " not shown", list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        tap(row(list, position));
+    }
+
+    private static RecyclerView list(Fragment f) {
+        return f.requireView().findViewById(R.id.recycler);
     }
 
     @After
@@ -59,51 +108,151 @@ public class AiCloneJobsTest {
         SignedIn.reset();
     }
 
+    /** C1: photos uploaded on the identity screen, a look made in a style, one of its pictures applied as my AI's image. */
     @Test
-    public void c3_describeMyAisCharacter() {
-        SignedIn.login("13800000203");
-        Answer<AiBotOuterClass.GetAiCharactersReply> scales = new Answer<AiBotOuterClass.GetAiCharactersReply>() {};
-        ai().queryAiCharacter(scales);
-        AiBotOuterClass.AiCharacter first = scales.get().getData().getCharacters(0);
-        AiBotOuterClass.AiCharacter second = scales.get().getData().getCharacters(1);
-        int id = myClone().getAiBotId();
-        // a trait left blank is not sent
-        describe(id, "Echo", "chess", new Selfhood(first.getId(), first.getLeft(), first.getRight(), "70"),
-                new Selfhood(second.getId(), second.getLeft(), second.getRight(), " "));
-        AiBotOuterClass.AiBotInfo clone = myClone();
-        assertEquals("Echo", clone.getName());
-        assertEquals("chess", clone.getHobbies(0));
-        assertEquals(1, clone.getAiCharactersCount());
-        assertEquals("70", clone.getAiCharacters(0).getValue());
+    public void c1_buildMyAisDigitalImage() throws Exception {
+        signedInWithClone();
+        AiIdentityActivity identity = open(AiIdentityActivity.class, new Intent(RuntimeEnvironment.getApplication(), AiIdentityActivity.class));
+        assertEquals(View.VISIBLE, identity.findViewById(R.id.upload_pic_ll).getVisibility());
+        tap(identity.findViewById(R.id.upload_pic_ll));
+        CreateAiImageActivity create = open(CreateAiImageActivity.class, next(identity));
+        // two photos from the gallery
+        ArrayList<LocalMedia> photos = new ArrayList<>();
+        for (String name : new String[]{"me1.png", "me2.png"}) {
+            File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                android.graphics.Bitmap.createBitmap(64, 80, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            LocalMedia m = new LocalMedia();
+            m.setPath(f.getAbsolutePath());
+            m.setAndroidQToPath(f.getAbsolutePath());
+            photos.add(m);
+        }
+        tap(create.findViewById(R.id.tv_upload));
+        // the gallery (a device screen this host lacks) hands back the two photos
+        Shadows.shadowOf(create).callOnActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, photos));
+        tap(create.findViewById(R.id.tv_create));
+        // step 2: the art styles; Make is refused until one is picked (nothing happens), then it makes the look
+        Fragment styles = create.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SelectStyleFragment).findFirst().get();
+        SignedIn.idleUntil(() -> styles.isVisible() && styles.getChildFragmentManager().getFragments().size() > 0
+                && list(styles.getChildFragmentManager().getFragments().get(0)).getAdapter().getItemCount() == 2);
+        assertFalse(styles.requireView().findViewById(R.id.tv_make).isEnabled());
+        tapRow(list(styles.getChildFragmentManager().getFragments().get(0)), 1);
+        tap(styles.requireView().findViewById(R.id.tv_make));
+        SignedIn.idleUntil(create::isFinishing);
+        // back on the identity screen the look is ready to choose from
+        SignedIn.idleUntil(() -> identity.findViewById(R.id.complete_ll).getVisibility() == View.VISIBLE);
+        tap(identity.findViewById(R.id.tv_go_select));
+        SelectImageActivity select = open(SelectImageActivity.class, next(identity));
+        RecyclerView pictures = select.findViewById(R.id.recycler);
+        assertEquals(2, pictures.getAdapter().getItemCount());
+        tapRow(pictures, 1);
+        tap(select.findViewById(R.id.tv_complete));
+        SignedIn.idleUntil(select::isFinishing);
+        String image = myClone().getImage();
+        assertTrue(image, image.endsWith(".png"));
+        assertEquals(image, VtUserCache.getInstance().getAiIdentity().getDigitalImage().getUrl());
+        SignedIn.idleUntil(() -> identity.findViewById(R.id.iv_ai_head).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, identity.findViewById(R.id.iv_ai_head).getVisibility());
     }
 
+    /** C3: on the identity screen the character is described (name, gender, a hobby), then a background picked. */
+    @Test
+    public void c3_describeMyAisCharacterAndPickItsBackground() {
+        signedInWithClone();
+        AiIdentityActivity identity = open(AiIdentityActivity.class, new Intent(RuntimeEnvironment.getApplication(), AiIdentityActivity.class));
+        View character = identity.aiCharacterFragment.requireView();
+        // Done stays off without a name
+        assertFalse(character.findViewById(R.id.tv_done).isEnabled());
+        ((EditText) character.findViewById(R.id.ed_nickname)).setText("Echo");
+        tap(character.findViewById(R.id.tv_gender_woman));
+        tap(character.findViewById(R.id.tv_add_hobby));
+        Intent asked = Shadows.shadowOf(identity).getNextStartedActivityForResult().intent;
+        ContentEdtActivity edit = open(ContentEdtActivity.class, asked);
+        ((EditText) edit.findViewById(R.id.edt_text)).setText("chess");
+        ((View) edit.findViewById(R.id.title_right_btn).getParent()).performClick();
+        Shadows.shadowOf(identity).receiveResult(asked, Shadows.shadowOf(edit).getResultCode(),
+                Shadows.shadowOf(edit).getResultIntent());
+        tap(character.findViewById(R.id.tv_done));
+        SignedIn.idleUntil(() -> "Echo".equals(myClone().getName()));
+        AiBotOuterClass.AiBotInfo clone = myClone();
+        assertEquals(1, clone.getGender());
+        assertEquals("chess", clone.getHobbies(0));
+        // the Background tab: Done before a pick does nothing; the second pick is the one saved
+        tap(identity.findViewById(R.id.tv_make_bg));
+        View backgrounds = identity.aiBackgroundFragment.requireView();
+        assertTrue(identity.aiBackgroundFragment.isVisible());
+        RecyclerView rows = backgrounds.findViewById(R.id.recycler);
+        SignedIn.idleUntil(() -> rows.getAdapter().getItemCount() == 4);
+        tap(backgrounds.findViewById(R.id.tv_done));
+        SignedIn.idleUntil(() -> false, 500);
+        assertEquals(0, myClone().getBackgroundId());
+        tapRow(rows, 1);
+        tapRow(rows, 2);
+        tap(backgrounds.findViewById(R.id.tv_done));
+        SignedIn.idleUntil(() -> myClone().getBackgroundId() == 3);
+        assertEquals(3, myClone().getBackgroundId());
+        assertEquals(myClone().getBackgroundUrl(), VtUserCache.getInstance().getAiIdentity().getAiBg().getUrl());
+        assertFalse(backgrounds.findViewById(R.id.tv_done).isEnabled());
+    }
+
+    /** C4: my AI's new-memory tips in its chat open what it remembers; one memory is rejected. */
     @Test
     public void c4_reviewWhatMyAiRemembers() {
-        SignedIn.login("13800000204");
-        int id = myClone().getAiBotId();
-        describe(id, "Echo", "sailing");
-        Memory m = memories(id, GetMemoryRequest.Type.ALL).get(0);
-        assertTrue(m.getContent(), m.getContent().contains("sailing"));
-        Answer<AiBotOuterClass.UpdateMemoryReply> a = new Answer<AiBotOuterClass.UpdateMemoryReply>() {};
-        ai().updateMemory(m.getId(), Memory.Feedback.REJECT, a);
-        a.get();
-        assertEquals(m.getId(), memories(id, GetMemoryRequest.Type.DISLIKE).get(0).getId());
-        assertTrue(memories(id, GetMemoryRequest.Type.LIKE).isEmpty());
+        AiIdentity me = signedInWithClone();
+        AiCharacter c = new AiCharacter();
+        c.setNickname("Echo");
+        c.getHobbyList().add("sailing");
+        c.getHobbyList().add("tea");
+        Answer<AiBotOuterClass.UpdateUserCloneReply> told = new Answer<AiBotOuterClass.UpdateUserCloneReply>() {};
+        AbsModel.getInstance(AiModel.class).updateUserIdentity(me.getAiId(), c, told);
+        told.get();
+        SignedIn.idleUntil(() -> SessionManager.getSession(me.getConversationId()).getName().equals("Echo"));
+        ChatScreen chat = ChatScreen.open(SessionManager.getSession(me.getConversationId()));
+        TextView tip = (TextView) chat.row(chat.activity.getString(R.string.new_memory) + "Echo likes tea.");
+        SignedIn.idleUntil(() -> false, 600);
+        Spanned text = (Spanned) tip.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(tip);
+        AiMemoryActivity memory = open(AiMemoryActivity.class, next(chat.activity));
+        RecyclerView all = memory.findViewById(R.id.recycler);
+        SignedIn.idleUntil(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 2);
+        TextView when = row(all, 0).findViewById(R.id.tv_time);
+        assertFalse(when.getText().toString(), when.getText().toString().matches(".*\\d{5}.*"));
+        tap(row(all, 0).findViewById(R.id.iv_wrong));
+        Answer<AiBotOuterClass.GetMemoryReply> rejected = new Answer<AiBotOuterClass.GetMemoryReply>() {};
+        SignedIn.idleUntil(() -> false, 500);
+        AbsModel.getInstance(AiModel.class).queryMemory(me.getAiId(), AiBotOuterClass.GetMemoryRequest.Type.DISLIKE, 1, 20, rejected);
+        assertEquals(1, rejected.get().getMemoriesCount());
+        assertTrue(rejected.get().getMemories(0).getContent().contains("sailing"));
     }
 
+    /** C5: the assistant's chat opens; asking for a person (robot/person switch) gets the wait notice, the AI then stays quiet. */
     @Test
-    public void c5_letMyAiAnswerOrTakeOver() throws Exception {
-        SignedIn.login("13800000205");
-        String token = VtUserCache.getInstance().getToken();
-        String bot = AiBodyOuterClass.GetPublicAiBodiesRsp.parseFrom(SignedIn.post("/ai/getPublicAiBodies", token,
-                AiBodyOuterClass.GetPublicAiBodiesReq.getDefaultInstance()).getData()).getAiBodyDetails(0).getAiBody().getId();
-        String conv = AiBodyOuterClass.CreateConversationRsp.parseFrom(SignedIn.post("/ai/createConversation", token,
-                AiBodyOuterClass.CreateConversationReq.newBuilder().setBotId(bot).build()).getData()).getConversationId();
-        Answer<AiBotOuterClass.TransformStateReply> toPerson = new Answer<AiBotOuterClass.TransformStateReply>() {};
-        ai().switchAiOrPerson(conv, false, toPerson);
-        toPerson.get();
-        Answer<AiBotOuterClass.TransformStateReply> elsewhere = new Answer<AiBotOuterClass.TransformStateReply>() {};
-        ai().switchAiOrPerson(conv + "x", true, elsewhere);
-        assertEquals(Common.Code.CONVERSATION_NON_EXISTENT_VALUE, elsewhere.failure());
+    public void c5_askForAPersonInTheAssistantsChat() {
+        signedInWithClone();
+        ChatInfo[] assistant = new ChatInfo[1];
+        AbsModel.getInstance(SessionModel.class).getAIChats().subscribe(chats -> {
+            for (ChatInfo c : chats) {
+                if (c.isAiAssistant()) {
+                    assistant[0] = c;
+                }
+            }
+        });
+        SignedIn.idleUntil(() -> assistant[0] != null);
+        ChatScreen chat = ChatScreen.open(assistant[0]);
+        View robot = chat.activity.findViewById(R.id.iv_robot);
+        assertTrue(robot.isSelected());
+        tap(chat.activity.findViewById(R.id.ll_setting_1));
+        SignedIn.idleUntil(() -> !robot.isSelected());
+        assertTrue(chat.activity.findViewById(R.id.iv_person).isSelected());
+        assertTrue(chat.row(chat.activity.getString(R.string.wait_person_connect)) != null);
+        chat.send("anyone there?");
+        ChatScreen.idle(1500);
+        for (com.im.vt.ui.chat.msg.IMMessage m : chat.fragment.getPresenter().getAdapter().getAllData()) {
+            assertFalse(String.valueOf(m.getContent()).contains("You said"));
+        }
     }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.common.util.Utils;
 import com.framework.mvp.model.AbsModel;
 import com.im.vt.R;
@@ -221,9 +222,10 @@ public class TipsMsgViewHolder extends BaseMsgViewHolder {
             span.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    if (context instanceof Activity) {
-                        AiMemoryActivity.Companion.startActivity((Activity) context,
-                                VtUserCache.getInstance().getAiIdentity().getAiId(), context.getString(R.string.memory), 0);
+                    Activity activity = ActivityUtils.getActivityByContext(widget.getContext());
+                    if (activity != null) {
+                        AiMemoryActivity.Companion.startActivity(activity,
+                                VtUserCache.getInstance().getAiIdentity().getAiId(), activity.getString(R.string.memory), 0);
                     }
                 }
 
