@@ -199,10 +199,11 @@ final class Ai {
         });
         g.on("/ai/setWakeUp", AiBodyOuterClass.SetWakeUpReq.parser(), (c, r) -> {
             Store.AiChar a = ai(r.getWakeUp().getBotId());
-            if (voice(a).isEmpty()) {
+            if (voice(a).isEmpty() && r.getWakeUp().getEnable()) {
                 throw new Gateway.Fail(Common.Code.DATA_NOT_EXIST_VALUE, a.name + " has no voice to wake you with");
             }
-            NotifyCommonData.WakeUpSetting w = r.getWakeUp().toBuilder().setVoiceUrl(wakeVoice(a)).setBackground(a.background).build();
+            NotifyCommonData.WakeUpSetting w = r.getWakeUp().toBuilder().setBackground(a.background)
+                    .setVoiceUrl(voice(a).isEmpty() ? "" : wakeVoice(a)).build();
             wakeUps.put(c.me().id + "/" + r.getWakeUp().getBotId(), w);
             return AiBodyOuterClass.SetWakeUpRsp.newBuilder().setWakeUp(w).build();
         });

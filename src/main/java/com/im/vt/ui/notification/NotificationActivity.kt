@@ -87,7 +87,8 @@ class NotificationActivity : BaseNavigationBarActivity<NotificationActivityPrese
     }
 
     private fun openNotice(notice: NotifyCommonData.Notice) {
-        if (ClickUtils.isFastDoubleClick()) return
+        // A guard of its own (the row's id): the chat screen's start keeps the plain one, which a second plain check would trip.
+        if (ClickUtils.isFastDoubleClick(R.id.btnView)) return
         when (notice.noticeType) {
             NotifyCommonData.Notice.NoticeType.AI_BODY_AUDIT -> {
                 // A failed review opens the chat in edit mode so the character can be fixed.

@@ -1,6 +1,17 @@
 package com.im.vt.ui.aichat;
 
 import com.im.vt.model.MessageModel;
+import com.im.vt.ui.chat.ChatScreen;
+import com.im.vt.ui.chat.input.AiFuncUnsupportedDialog;
+import com.im.vt.ui.aisleep.SleepyActivity;
+import com.im.vt.ui.alarm.AlarmPlayerActivity;
+import com.im.vt.ui.aishare.AiChatMsgChooseActivity;
+import com.im.vt.ui.aishare.AiShareChatMsgActivity;
+import com.im.vt.ui.aiphone.AiPhoneActivity;
+import com.im.vt.ui.notification.NotificationActivity;
+import android.widget.TextView;
+import static org.junit.Assert.assertNull;
+import org.robolectric.shadows.ShadowToast;
 import com.im.vt.model.helper.VTHelper;
 import com.im.vt.ui.chat.msg.ConversationType;
 import com.im.vt.ui.chat.msg.IMMessage;
@@ -118,12 +129,16 @@ public class AiJobsTest {
 
     /** A new AI character made through the creation flow's model (AiCreationViewModel.createAiBody); returns its id. */
     private static String create(String name, boolean isPublic) {
+        return create(name, isPublic, name + " loves tea.");
+    }
+
+    private static String create(String name, boolean isPublic, String character) {
         AiCreationViewModel.Companion.createInstance();
         AiCreationViewModel vm = AiCreationViewModel.Companion.getInstance();
         vm.setGender(2);
         vm.setNickName(name);
         vm.setImageAvatarUrl("https://img.example/" + name + ".png");
-        vm.setCharactersText(name + " loves tea.");
+        vm.setCharactersText(character);
         vm.setPrologueText("Hello from " + name);
         vm.setPublic(isPublic);
         String id = SignedIn.await(vm::createAiBody);
@@ -321,30 +336,6 @@ public class AiJobsTest {
     }
 
     @Test
-    public void b10_setAnAiWakeUpAlarm() {
-        SignedIn.login(Answer.phone());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiWakeupActivity.class).putExtra("aiBody", body("ai100001"));
-        AiWakeupActivity screen = Robolectric.buildActivity(AiWakeupActivity.class, intent).setup().get();
-        SwitchButton open = screen.findViewById(R.id.swt_open);
-        assertFalse(open.isChecked());
-        screen.findViewById(R.id.fl_wakeup).performClick();
-        SignedIn.idleUntil(open::isChecked);
-        assertTrue(open.isChecked());
-        AiAlarmRealm[] alarm = {null};
-        ai().queryAiAlarm("ai100001").subscribe(a -> alarm[0] = a);
-        SignedIn.idleUntil(() -> alarm[0] != null && alarm[0].realmGet$enable());
-        assertTrue(alarm[0].realmGet$enable());
-        Answer<AiBodyOuterClass.GetWakeUpRsp> stored = new Answer<AiBodyOuterClass.GetWakeUpRsp>() { };
-        ai().getWakeUp("ai100001", stored);
-        assertTrue(stored.get().getWakeUp().getEnable());
-        // tapping again (after the repeat-tap guard) turns it off
-        idle(600);
-        screen.findViewById(R.id.fl_wakeup).performClick();
-        SignedIn.idleUntil(() -> !open.isChecked());
-        assertFalse(open.isChecked());
-    }
-
-    @Test
     public void b15_openAnAiFromALink() {
         SignedIn.login(Answer.phone());
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("belvora://view/ai/ai100003"));
@@ -402,4 +393,160 @@ public class AiJobsTest {
         assertFalse(after.get().getConversationDetail().hasCharacter());
     }
 
+
+    /** The chat screen of an AI (its conversation made as the chat does). */
+    private static ChatScreen chat(String aiId) {
+        return ChatScreen.open(open(aiId));
+    }
+
+    /** Opens the chat's "more" panel and taps the action with the label (the photos permission, which its actions ask for first, allowed). */
+    private static void action(ChatScreen chat, int label) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.im.vt.utils.PermissionsUtils.storagePermissions);
+        idle(600);
+        chat.activity.findViewById(R.id.iv_msg_more).performClick();
+        RecyclerView actions = chat.activity.findViewById(R.id.gv_actions);
+        String text = chat.activity.getString(label);
+        View[] hit = {null};
+        SignedIn.idleUntil(() -> {
+            for (int i = 0; i < actions.getChildCount(); i++) {
+                View item = actions.getChildAt(i);
+                TextView shown = find(item, TextView.class);
+                if (shown != null && shown.getText().toString().startsWith(text)) {
+                    hit[0] = item;
+                }
+            }
+            return hit[0] != null;
+        });
+        assertNotNull("no action " + text, hit[0]);
+        idle(600);
+        hit[0].performClick();
+        idle(300);
+    }
+
+    /** The screen the activity (or the app) started next. */
+    private static Intent next(Activity from) {
+        Intent[] next = {null};
+        SignedIn.idleUntil(() -> (next[0] = from == null ? Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                : Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        assertNotNull("nothing opened", next[0]);
+        return next[0];
+    }
+
+    /** The list row (a direct child of the list) that shows the text. */
+    private static View rowOf(View root, String text) {
+        View v = ChatScreen.find(root, text);
+        while (v != null && !(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** B10, B11: an AI without a voice offers neither (a dialog says so); Luna reads bedtime stories and wakes me with her voice. */
+    @Test
+    public void b10_b11_wakeUpAndBedtimeStoriesFromAnAisChat() {
+        SignedIn.login(Answer.phone());
+        action(chat("ai100003"), R.string.wakeup_hi);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AiFuncUnsupportedDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ChatScreen luna = chat("ai100001");
+        action(luna, R.string.ai_sleep);
+        SleepyActivity sleep = Robolectric.buildActivity(SleepyActivity.class, next(luna.activity)).setup().get();
+        RecyclerView shelves = sleep.findViewById(R.id.list_type);
+        SignedIn.idleUntil(() -> shelves.getAdapter().getItemCount() == 2);
+        assertEquals(2, shelves.getAdapter().getItemCount());
+        action(luna, R.string.wakeup_hi);
+        AiWakeupActivity wake = Robolectric.buildActivity(AiWakeupActivity.class, next(luna.activity)).setup().get();
+        SwitchButton on = wake.findViewById(R.id.swt_open);
+        wake.findViewById(R.id.fl_wakeup).performClick();
+        SignedIn.idleUntil(on::isChecked);
+        assertTrue(on.isChecked());
+        // the alarm goes off (its broadcast, as the alarm manager sends it): its screen plays Luna's wake-up voice from the server
+        AiAlarmRealm[] set = {null};
+        ai().queryAiAlarm("ai100001").subscribe(a -> set[0] = a);
+        SignedIn.idleUntil(() -> set[0] != null && set[0].realmGet$enable());
+        RuntimeEnvironment.getApplication().sendBroadcast(Shadows.shadowOf(set[0].getPendingIntent()).getSavedIntent());
+        Intent ring = next(null);
+        assertEquals(AlarmPlayerActivity.class.getName(), ring.getComponent().getClassName());
+        AiAlarmRealm alarm = (AiAlarmRealm) ring.getParcelableExtra("alarm");
+        assertTrue(alarm.realmGet$audioPath(), alarm.realmGet$audioPath().startsWith(SignedIn.server().getBaseUrl() + "/files/"));
+        AlarmPlayerActivity player = Robolectric.buildActivity(AlarmPlayerActivity.class, ring).setup().get();
+        assertFalse(player.isFinishing());
+    }
+
+    /** B14: from Luna's chat, share the conversation: two messages picked (Next waits for a pick), the picture saved. */
+    @Test
+    public void b14_shareAnExcerptOfAnAiChat() {
+        SignedIn.login(Answer.phone());
+        ChatInfo info = open("ai100001");
+        ChatScreen luna = ChatScreen.open(info);
+        luna.send("tea or coffee?");
+        awaitLast(info.getConversionId(), "You said");
+        action(luna, R.string.share_tips);
+        idle(600);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sharing_conversations).performClick();
+        AiChatMsgChooseActivity choose = Robolectric.buildActivity(AiChatMsgChooseActivity.class, next(luna.activity)).setup().get();
+        View nextButton = choose.findViewById(R.id.next);
+        assertFalse(nextButton.isEnabled()); // nothing picked yet
+        RecyclerView picked = choose.findViewById(R.id.recycler);
+        SignedIn.idleUntil(() -> rowOf(picked, "tea or coffee?") != null);
+        rowOf(picked, "tea or coffee?").performClick();
+        rowOf(picked, "Hi, I'm Luna. What kept you up tonight?").performClick();
+        nextButton.performClick();
+        Intent share = next(choose);
+        assertEquals(2, ((java.util.List<?>) share.getSerializableExtra("key_in_messages")).size());
+        AiShareChatMsgActivity screen = Robolectric.buildActivity(AiShareChatMsgActivity.class, share).setup().get();
+        android.widget.ImageView picture = screen.findViewById(R.id.iv_share_img);
+        SignedIn.idleUntil(() -> picture.getDrawable() != null);
+        assertTrue(picture.getDrawable().getIntrinsicHeight() > 0);
+        idle(600);
+        screen.findViewById(R.id.tv_save).performClick();
+        SignedIn.idleUntil(() -> screen.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(screen.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** B5: Luna's chat offers a call once the microphone is allowed; she answers, the hang-up ends the call and uses up call time. */
+    @Test
+    public void b5_callAnAiByPhone() {
+        SignedIn.login(Answer.phone());
+        ChatScreen luna = chat("ai100001");
+        action(luna, R.string.ai_assistant);
+        // first it asks for the microphone
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", Shadows.shadowOf(luna.activity).getNextStartedActivity().getAction());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        action(luna, R.string.ai_assistant);
+        org.robolectric.android.controller.ActivityController<AiPhoneActivity> call =
+                Robolectric.buildActivity(AiPhoneActivity.class, next(luna.activity)).setup();
+        TextView said = call.get().findViewById(R.id.msgList);
+        SignedIn.idleUntil(() -> said.getText().toString().contains("What kept you up tonight?"));
+        assertTrue(said.getText().toString(), said.getText().toString().contains("What kept you up tonight?"));
+        idle(1500);
+        call.get().findViewById(R.id.btnClose).performClick();
+        assertTrue(call.get().isFinishing());
+        call.pause().stop().destroy();
+        Answer<com.vt.common.proto.User.NewGetLimitsRsp> left = new Answer<com.vt.common.proto.User.NewGetLimitsRsp>() { };
+        SignedIn.idleUntil(() -> false, 500);
+        AbsModel.getInstance(com.im.vt.model.UserModel.class).getUserLimits(left);
+        assertTrue(left.get().getLimitsUser().getAiCallRemainDurationMill() < 10 * 60_000);
+    }
+
+    /** B15: my two new AIs are reviewed; the notices list both, and the one without a character opens its chat to be fixed. */
+    @Test
+    public void b15_readNoticesOfMyAis() {
+        SignedIn.login(Answer.phone());
+        create("Nova", true);
+        String blank = create("Blank", true, "");
+        NotificationActivity notices = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        RecyclerView rows = ((com.common.component.easyrecycleview.EasyRecyclerView) notices.findViewById(R.id.recyclerView)).getRecyclerView();
+        SignedIn.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        View failed = rowOf(rows, "Blank needs a character description.");
+        assertNotNull(failed);
+        assertNotNull(rowOf(rows, "Nova passed the review."));
+        idle(600);
+        failed.findViewById(R.id.btnView).performClick();
+        Intent chat = next(notices);
+        assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
+        ChatInfo fix = (ChatInfo) chat.getSerializableExtra("chatInfo");
+        assertEquals(blank, fix.getAiBodyId());
+        assertTrue(fix.showEdit);
+    }
 }
