@@ -1,5 +1,5 @@
 // Stand-in for PictureSelector 2.x (the served AAR lacks members this app calls): only the members this app calls.
-// Options go into a PictureSelectionConfig; forResult opens nothing, since no picker screen exists here.
+// Options go into a PictureSelectionConfig; forResult opens the picker screen with them.
 package com.luck.picture.lib;
 
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -13,8 +13,10 @@ import java.util.List;
 public final class PictureSelectionModel {
 
     private final PictureSelectionConfig config = new PictureSelectionConfig();
+    private final PictureSelector selector;
 
-    PictureSelectionModel(int chooseMode) {
+    PictureSelectionModel(PictureSelector selector, int chooseMode) {
+        this.selector = selector;
         config.chooseMode = chooseMode;
     }
 
@@ -190,7 +192,7 @@ public final class PictureSelectionModel {
         return this;
     }
 
-    /** No picker screen exists here, so nothing is opened and no result is delivered. */
     public void forResult(int requestCode) {
+        selector.open(config, requestCode);
     }
 }
