@@ -10,12 +10,12 @@ import com.framework.mvp.model.AbsModel;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 import com.im.vt.R;
+import com.im.vt.Answer;
 import com.im.vt.SignedIn;
 import com.im.vt.model.entity.AitBlock;
 import com.im.vt.ui.NavigatorUtil;
 import com.im.vt.ui.group.GroupAitActivity;
 import com.im.vt.db.VtUserCache;
-import com.im.vt.model.ChatModel;
 import com.im.vt.model.MessageModel;
 import com.im.vt.model.SessionModel;
 import com.im.vt.model.helper.SessionHelper;
@@ -26,6 +26,7 @@ import com.im.vt.network.MarsHelper;
 import com.im.vt.ui.chat.msg.IMMessage;
 import com.im.vt.ui.chat.msg.MessageBuilder;
 import com.im.vt.ui.chat.msg.MsgStatus;
+import com.im.vt.ui.chat.msg.MsgType;
 import com.im.vt.utils.AESUtil;
 import com.vt.common.proto.BaseAccount;
 import com.vt.common.proto.ChatMessage;
@@ -57,10 +58,8 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 
-    private static int phones = 0;
-
     /** A second user, driven over the stub server's short link (HTTP) and, for read receipts, its long link. */
-    static final class Peer {
+    public static final class Peer {
         final String token;
         final String id;
         final long device;
@@ -148,17 +147,7 @@ public class ChatJobsTest {
 
         static <T> T call(String path, String token, MessageLite req, Parser<T> parser) {
             try {
-                HttpURLConnection c = (HttpURLConnection) new URL(SignedIn.server().getBaseUrl() + path).openConnection();
-                c.setRequestMethod("POST");
-                c.setDoOutput(true);
-                if (token != null) {
-                    c.setRequestProperty("token", token);
-                }
-                try (OutputStream o = c.getOutputStream()) {
-                    o.write(req.toByteArray());
-                }
-                Common.Rsp rsp = Common.Rsp.parseFrom(c.getInputStream().readAllBytes());
-                assertEquals(path + ": " + rsp.getMessage(), Common.Code.SUCCESS_VALUE, rsp.getCodeValue());
+                Common.Rsp rsp = SignedIn.post(path, token == null ? "" : token, req);
                 return parser == null ? null : parser.parseFrom(rsp.getData());
             } catch (IOException e) {
                 throw new IllegalStateException(e);
@@ -170,14 +159,10 @@ public class ChatJobsTest {
         return VtUserCache.getInstance().getIdentifier();
     }
 
-    static String phone() {
-        return String.valueOf(13900000100L + ++phones);
-    }
-
     /** Signs a new user in, makes a befriended peer and goes online as the main screen does (syncChats, registerPush). */
-    static Peer signedInWithFriend() {
-        SignedIn.login(phone());
-        Peer peer = new Peer(phone()).befriend();
+    public static Peer signedInWithFriend() {
+        SignedIn.login(Answer.phone());
+        Peer peer = new Peer(Answer.phone()).befriend();
         online();
         return peer;
     }
@@ -188,7 +173,7 @@ public class ChatJobsTest {
     }
 
     /** The app's private chat with the peer (VTHelper.createOrGetConversation, as contact and profile screens start it). */
-    static ChatInfo chatWith(Peer peer) {
+    public static ChatInfo chatWith(Peer peer) {
         ContactEntity contact = new ContactEntity();
         contact.setIdentifier(peer.id);
         contact.setLastName("Peer");
@@ -260,21 +245,16 @@ public class ChatJobsTest {
         assertTrue(peer.history(chat.getConversionId()).contains("hello peer"));
     }
 
-    /** D3 on the chat screen: typing a text in MessageActivity's input panel and tapping send delivers it to the friend. */
+    /** D3 on the chat screen: the first text of a chat goes out as a text (not a reply), shows as a row with no translation bar, and the friend reads it. */
     @Test
     public void d3_sendATextFromTheChatScreen() throws Exception {
         Peer peer = signedInWithFriend();
         ChatInfo chat = chatWith(peer);
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        NavigatorUtil.INSTANCE.toMessageActivity(app, chat);
-        android.content.Intent open = Shadows.shadowOf(app).getNextStartedActivity();
-        assertEquals(MessageActivity.class.getName(), open.getComponent().getClassName());
-        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
-        SignedIn.idleUntil(() -> false, 500);
-        android.widget.EditText input = screen.findViewById(R.id.et_message);
-        input.setText("typed on the screen");
-        SignedIn.idleUntil(() -> false, 200);
-        screen.findViewById(R.id.iv_text_send).performClick();
+        ChatScreen screen = ChatScreen.open(chat).send("typed on the screen");
+        assertNotNull(screen.row("typed on the screen"));
+        assertEquals(MsgType.text, screen.message("typed on the screen").getMsgType());
+        android.view.View translating = ChatScreen.find(screen.fragment.getListView(), screen.activity.getString(R.string.str_translating));
+        assertTrue(translating == null || !translating.isShown());
         SignedIn.idleUntil(() -> {
             try {
                 return peer.history(chat.getConversionId()).contains("typed on the screen");
@@ -283,7 +263,7 @@ public class ChatJobsTest {
             }
         });
         assertTrue(peer.history(chat.getConversionId()).contains("typed on the screen"));
-        assertEquals("", input.getText().toString());
+        assertEquals("", ((android.widget.EditText) screen.activity.findViewById(R.id.et_message)).getText().toString());
     }
 
     /** D3 and issue 10: in a group chat, typing '@' opens the member picker; the picked member goes into the text and the sent message. */
@@ -334,8 +314,8 @@ public class ChatJobsTest {
     /** D1, D4, issue 6: messages from a friend (one sent before the app was online) land in the list with an unread count. */
     @Test
     public void d1_d4_receivedMessagesShowInTheListWithUnreadCount() throws Exception {
-        SignedIn.login(phone());
-        Peer peer = new Peer(phone()).befriend();
+        SignedIn.login(Answer.phone());
+        Peer peer = new Peer(Answer.phone()).befriend();
         String conv = peerChat(peer);
         peer.sendText(conv, "one");
         online();
@@ -367,25 +347,33 @@ public class ChatJobsTest {
         assertEquals(MsgStatus.read, stored(id).getMsgStatus());
     }
 
-    /** D12: recalling my message (WITHDRAW_MESSAGE) marks it recalled here and takes it from the friend's history. */
+    /** D12: recalling my message from its long-press menu on the chat screen marks it recalled here and takes it from the friend's history. */
     @Test
     public void d12_recallASentMessage() throws Exception {
         Peer peer = signedInWithFriend();
         ChatInfo chat = chatWith(peer);
-        IMMessage m = send(chat, "oops");
-        assertTrue(peer.history(chat.getConversionId()).contains("oops"));
-        String id = m.getMessageId();
-        AbsModel.getInstance(ChatModel.class).setWithDrawing(stored(id), null);
+        String conv = chat.getConversionId();
+        ChatScreen screen = ChatScreen.open(chat).send("").send("oops").send("keep");
+        SignedIn.idleUntil(() -> {
+            try {
+                return peer.history(conv).contains("keep");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        String id = screen.message("oops").getMessageId();
+        screen.longPress("oops").tap(R.string.withdraw);
         SignedIn.idleUntil(() -> stored(id).getMsgStatus() == MsgStatus.withdrawing);
         assertEquals(MsgStatus.withdrawing, stored(id).getMsgStatus());
-        assertFalse(peer.history(chat.getConversionId()).contains("oops"));
+        String h = peer.history(conv);
+        assertTrue(h, h.contains("keep") && !h.contains("oops"));
     }
 
     /** D19: pinning a chat (SessionHelper.setTop -> /conversation/setTop) puts it first in the list. */
     @Test
     public void d19_pinAChat() throws Exception {
         Peer peer = signedInWithFriend();
-        Peer other = new Peer(phone()).befriend();
+        Peer other = new Peer(Answer.phone()).befriend();
         String pinned = peerChat(peer);
         String later = peerChat(other);
         peer.sendText(pinned, "first");

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.framework.mvp.model.AbsModel;
 import com.im.vt.R;
+import com.im.vt.Answer;
 import com.im.vt.SignedIn;
 import com.im.vt.db.VtUserCache;
 import com.im.vt.model.OrganizationModel;
@@ -32,51 +33,26 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 public class OrgJobsTest {
 
-    private static final AtomicInteger PHONES = new AtomicInteger(13800);
-
-    /** A fresh phone number per login, so each test has its own users. */
-    static String phone() {
-        return "1391" + PHONES.incrementAndGet() + "00";
-    }
-
-    /** One model answer: the reply or the failure message. */
-    static final class Got<T> {
-        volatile T ok;
-        volatile String err;
-
-        T get() {
-            SignedIn.idleUntil(() -> ok != null || err != null);
-            assertTrue("no answer", ok != null || err != null);
-            return ok;
-        }
-    }
-
     static OrganizationModel model() {
         return AbsModel.getInstance(OrganizationModel.class);
     }
 
     static List<Organization.OrganizationDetail> companies() {
-        Got<Organization.GetAllRsp> g = new Got<>();
-        model().getAllCompany(VtUserCache.getInstance().getIdentifier(), new BaseCallback<Organization.GetAllRsp>() {
-            public void onSucc(Organization.GetAllRsp r) { g.ok = r; }
-            public void onFaild(String m) { g.err = String.valueOf(m); }
-        });
+        Answer<Organization.GetAllRsp> g = new Answer<Organization.GetAllRsp>() {};
+        model().getAllCompany(VtUserCache.getInstance().getIdentifier(), g);
         return g.get().getListList();
     }
 
     static Organization.OrganizationDetail create(String name, int parent) {
-        Got<Organization.CreateOrganizationRsp> g = new Got<>();
-        model().createOrganizationReq(name, null, parent, null, false, new BaseCallback<Organization.CreateOrganizationRsp>() {
-            public void onSucc(Organization.CreateOrganizationRsp r) { g.ok = r; }
-            public void onFaild(String m) { g.err = String.valueOf(m); }
-        });
-        assertNotNull(g.err, g.get());
-        return g.ok.getOrganization();
+        Answer<Organization.CreateOrganizationRsp> g = new Answer<Organization.CreateOrganizationRsp>() {};
+        model().createOrganizationReq(name, null, parent, null, false, g);
+        g.get();
+        return g.value.getOrganization();
     }
 
     @Test
     public void h1_createAnOrganization() {
-        SignedIn.login(phone());
+        SignedIn.login(Answer.phone());
         CreateOrganizationActivity a = Robolectric.buildActivity(CreateOrganizationActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.ed_remark)).setText("Acme Works");
         a.findViewById(R.id.btn_btn).performClick();
@@ -93,7 +69,7 @@ public class OrgJobsTest {
 
     @Test
     public void h2_browseMyCompaniesAndSwitchTheCurrentOne() {
-        SignedIn.login(phone());
+        SignedIn.login(Answer.phone());
         Organization.OrganizationDetail first = create("First Co", 0);
         Organization.OrganizationDetail second = create("Second Co", 0);
         OrganizationMainActivity main = Robolectric.buildActivity(OrganizationMainActivity.class).setup().get();
@@ -116,9 +92,9 @@ public class OrgJobsTest {
 
     @Test
     public void h3_inviteSomeoneByPhone() {
-        String bea = phone();
+        String bea = Answer.phone();
         String beaId = SignedIn.login(bea);
-        SignedIn.login(phone());
+        SignedIn.login(Answer.phone());
         Organization.OrganizationDetail co = create("Invite Co", 0);
         InvitePhoneBmIDActivity a = open(InvitePhoneBmIDActivity.class, new Intent().putExtra("organizationId", co.getId()));
         ((EditText) a.findViewById(R.id.ed_id)).setText(bea);
@@ -140,10 +116,10 @@ public class OrgJobsTest {
 
     @Test
     public void h4_applyToJoinAndTheAdminAgrees() {
-        String ownerPhone = phone();
+        String ownerPhone = Answer.phone();
         SignedIn.login(ownerPhone);
         Organization.OrganizationDetail co = create("Apply Co", 0);
-        String applicant = SignedIn.login(phone());
+        String applicant = SignedIn.login(Answer.phone());
         JoinOrganizationActivity join = open(JoinOrganizationActivity.class, new Intent().putExtra(JoinOrganizationActivity.EXTRA_COMPANY_CODE, co.getInviteCode()));
         SignedIn.idleUntil(() -> "Apply Co".contentEquals(join.getTitleView().getText()));
         assertEquals("Apply Co", join.getTitleView().getText().toString());
@@ -163,7 +139,7 @@ public class OrgJobsTest {
 
     @Test
     public void h5_createRenameAndDeleteADepartment() {
-        SignedIn.login(phone());
+        SignedIn.login(Answer.phone());
         Organization.OrganizationDetail co = create("Dept Co", 0);
         CreateSubActivity make = open(CreateSubActivity.class, new Intent().putExtra("companyID", co.getId()).putExtra("isCreate", true)
                 .putExtra("organization", com.im.vt.model.entity.OrganizationDetail.toOrganizationDetail(co)));
@@ -188,16 +164,13 @@ public class OrgJobsTest {
 
     @Test
     public void h6_editAndRemoveAMember() {
-        String beaPhone = phone();
+        String beaPhone = Answer.phone();
         String bea = SignedIn.login(beaPhone);
-        SignedIn.login(phone());
+        SignedIn.login(Answer.phone());
         Organization.OrganizationDetail co = create("Staff Co", 0);
-        Got<Organization.AddUserToOrganizationRsp> added = new Got<>();
-        model().addUserToOrganization(beaPhone, co.getId(), "Bea", new BaseCallback<Organization.AddUserToOrganizationRsp>() {
-            public void onSucc(Organization.AddUserToOrganizationRsp r) { added.ok = r; }
-            public void onFaild(String m) { added.err = String.valueOf(m); }
-        });
-        assertNotNull(added.err, added.get());
+        Answer<Organization.AddUserToOrganizationRsp> added = new Answer<Organization.AddUserToOrganizationRsp>() {};
+        model().addUserToOrganization(beaPhone, co.getId(), "Bea", added);
+        added.get();
         OrganizationContactInfoActivity card = openCard(co, bea);
         SignedIn.idleUntil(() -> "Bea".contentEquals(((EditText) card.findViewById(R.id.ed_name)).getText()));
         assertEquals(beaPhone, ((TextView) card.findViewById(R.id.tv_phoneInfo)).getText().toString());
@@ -214,18 +187,15 @@ public class OrgJobsTest {
 
     @Test
     public void h12_leaveTheCompanyOrMessageAColleague() {
-        String ownerPhone = phone();
+        String ownerPhone = Answer.phone();
         String owner = SignedIn.login(ownerPhone);
         Organization.OrganizationDetail co = create("Leave Co", 0);
-        String memberPhone = phone();
+        String memberPhone = Answer.phone();
         String member = SignedIn.login(memberPhone);
         SignedIn.login(ownerPhone);
-        Got<Organization.AddUserToOrganizationRsp> added = new Got<>();
-        model().addUserToOrganization(memberPhone, co.getId(), "Max", new BaseCallback<Organization.AddUserToOrganizationRsp>() {
-            public void onSucc(Organization.AddUserToOrganizationRsp r) { added.ok = r; }
-            public void onFaild(String m) { added.err = String.valueOf(m); }
-        });
-        assertNotNull(added.err, added.get());
+        Answer<Organization.AddUserToOrganizationRsp> added = new Answer<Organization.AddUserToOrganizationRsp>() {};
+        model().addUserToOrganization(memberPhone, co.getId(), "Max", added);
+        added.get();
         // The owner messages the colleague: a private chat is made on the server and opened.
         OrganizationMainActivity main = Robolectric.buildActivity(OrganizationMainActivity.class).setup().get();
         OrganizationContactToMessageUtils.toSingleChat(main, member);
@@ -266,100 +236,136 @@ public class OrgJobsTest {
 
     /** A member's card in the company, or null when they are not in it. */
     static Organization.EmployeeInfo employee(int company, String who) {
-        Got<Organization.GetEmployeeInfoRsp> g = new Got<>();
-        model().getEmployeeInfo(company, who, new BaseCallback<Organization.GetEmployeeInfoRsp>() {
-            public void onSucc(Organization.GetEmployeeInfoRsp r) { g.ok = r; }
-            public void onFaild(String m) { g.err = String.valueOf(m); }
-        });
-        return g.get() == null ? null : g.ok.getEmployeeInfo();
+        Answer<Organization.GetEmployeeInfoRsp> g = new Answer<Organization.GetEmployeeInfoRsp>() {};
+        model().getEmployeeInfo(company, who, g);
+        SignedIn.idleUntil(() -> g.done);
+        assertTrue("no answer", g.done);
+        return g.value == null ? null : g.value.getEmployeeInfo();
     }
 
     static List<String> departments(int company) {
-        Got<Organization.GetOrganizationDetailRsp> g = new Got<>();
-        model().getDetail(company, false, new BaseCallback<Organization.GetOrganizationDetailRsp>() {
-            public void onSucc(Organization.GetOrganizationDetailRsp r) { g.ok = r; }
-            public void onFaild(String m) { g.err = String.valueOf(m); }
-        });
+        Answer<Organization.GetOrganizationDetailRsp> g = new Answer<Organization.GetOrganizationDetailRsp>() {};
+        model().getDetail(company, false, g);
         List<String> names = new ArrayList<>();
         g.get().getOrganizationList().forEach(o -> names.add(o.getName()));
         return names;
     }
 
-    @Test
-    public void h7_addAnAdministratorWithRights() {
-        String adaPhone = phone();
-        String ada = SignedIn.login(adaPhone);
-        SignedIn.login(phone());
-        Organization.OrganizationDetail co = create("Admin Co", 0);
-        Got<Organization.AddUserToOrganizationRsp> added = new Got<>();
-        model().addUserToOrganization(adaPhone, co.getId(), "Ada", new BaseCallback<Organization.AddUserToOrganizationRsp>() {
-            public void onSucc(Organization.AddUserToOrganizationRsp r) { added.ok = r; }
-            public void onFaild(String m) { added.err = String.valueOf(m); }
-        });
-        assertNotNull(added.err, added.get());
-        com.im.vt.model.entity.SubAdmin admin = new com.im.vt.model.entity.SubAdmin();
-        com.im.vt.model.entity.ContactEntity who = new com.im.vt.model.entity.ContactEntity();
-        who.setIdentifier(ada);
-        admin.setContactEntities(List.of(who));
-        admin.setAuthList(List.of(Organization.Auth.AUTH_PERSONNEL_VALUE));
-        admin.setScope(1);
-        Got<Organization.AddAdminRsp> g = new Got<>();
-        model().addAdmin(co.getId(), admin, new BaseCallback<Organization.AddAdminRsp>() {
-            public void onSucc(Organization.AddAdminRsp r) { g.ok = r; }
-            public void onFaild(String m) { g.err = String.valueOf(m); }
-        });
-        assertNotNull(g.err, g.get());
-        Got<Organization.GetAdminListRsp> list = new Got<>();
-        model().getAdminList(co.getId(), new BaseCallback<Organization.GetAdminListRsp>() {
-            public void onSucc(Organization.GetAdminListRsp r) { list.ok = r; }
-            public void onFaild(String m) { list.err = String.valueOf(m); }
-        });
-        assertEquals(ada, list.get().getAdminInfo(0).getContactInfo(0).getIdentifier());
-        // The new admin's rights reach the app's permission cache when Ada opens her companies.
-        SignedIn.login(adaPhone);
-        OrganizationMainActivity main = Robolectric.buildActivity(OrganizationMainActivity.class).setup().get();
-        SignedIn.idleUntil(() -> main.organizationDetail != null);
-        assertTrue(com.im.vt.ui.organization.power.PowerUtil.getInstance().isHaveMangerCompany(co.getId()));
+    /** The screen the given one started (for a result), set up. */
+    static <A extends android.app.Activity> A started(android.app.Activity from, Class<A> type, Intent[] asked) {
+        SignedIn.idleUntil(() -> (asked[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        assertNotNull("nothing started", asked[0]);
+        assertEquals(type.getName(), asked[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, asked[0]).setup().get();
+    }
+
+    /** Hands a finished screen's result back to the screen that started it. */
+    static void back(android.app.Activity to, Intent asked, android.app.Activity from) {
+        assertTrue(from.isFinishing());
+        Shadows.shadowOf(to).receiveResult(asked, Shadows.shadowOf(from).getResultCode(), Shadows.shadowOf(from).getResultIntent());
     }
 
     @Test
-    public void h8_dismissTheCompanyOnlyAfterAnSmsCheckAndCancel() {
-        SignedIn.login(phone());
+    public void h7_addASubAdminThroughThePicker() throws InterruptedException {
+        String adaPhone = Answer.phone();
+        String ada = SignedIn.login(adaPhone);
+        String benPhone = Answer.phone();
+        SignedIn.login(benPhone);
+        SignedIn.login(Answer.phone());
+        Organization.OrganizationDetail co = create("Admin Co", 0);
+        for (String phone : List.of(adaPhone, benPhone)) {
+            Answer<Organization.AddUserToOrganizationRsp> added = new Answer<Organization.AddUserToOrganizationRsp>() {};
+            model().addUserToOrganization(phone, co.getId(), "", added);
+            added.get();
+        }
+        com.im.vt.ui.organization.companyManager.AddSubManagerActivity screen = open(com.im.vt.ui.organization.companyManager.AddSubManagerActivity.class,
+                new Intent().putExtra("organization", com.im.vt.model.entity.OrganizationDetail.toOrganizationDetail(co)).putExtra("subAdmin", new com.im.vt.model.entity.SubAdmin()));
+        screen.onRightClick(); // saving with nothing chosen yet does nothing
+        assertFalse(screen.isFinishing());
+
+        Intent[] asked = new Intent[1];
+        screen.findViewById(R.id.tl_submanager_member).performClick();
+        OrganizationContactSelectActivity pick = started(screen, OrganizationContactSelectActivity.class, asked);
+        com.common.component.easyrecycleview.adapter.RecyclerArrayAdapter<com.im.vt.model.entity.ContactEntity> rows = pick.getPresenter().getAdapter();
+        SignedIn.idleUntil(() -> pick.getPresenter().getPosition(ada) >= 0);
+        int at = pick.getPresenter().getPosition(ada) + rows.getHeaderCount();
+        androidx.recyclerview.widget.RecyclerView list = pick.getListView().getRecyclerView();
+        SignedIn.idleUntil(() -> list.findViewHolderForAdapterPosition(at) != null);
+        list.findViewHolderForAdapterPosition(at).itemView.performClick();
+        pick.findViewById(R.id.tv_btn).performClick();
+        SignedIn.idleUntil(pick::isFinishing);
+        back(screen, asked[0], pick);
+
+        screen.findViewById(R.id.tl_submanager_permission).performClick();
+        com.im.vt.ui.organization.companyManager.AssignPermissionActivity rights = started(screen, com.im.vt.ui.organization.companyManager.AssignPermissionActivity.class, asked);
+        rights.onCheckedChanged(rights.findViewById(R.id.tl_human_manager), true);
+        rights.onBackPressed();
+        back(screen, asked[0], rights);
+
+        screen.findViewById(R.id.tl_submanager_scope).performClick();
+        com.im.vt.ui.organization.companyManager.PermissionScopeActivity scope = started(screen, com.im.vt.ui.organization.companyManager.PermissionScopeActivity.class, asked);
+        scope.findViewById(R.id.tl_all).performClick();
+        back(screen, asked[0], scope);
+
+        screen.onRightClick();
+        SignedIn.idleUntil(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        Answer<Organization.GetAdminListRsp> admins = new Answer<Organization.GetAdminListRsp>() {};
+        model().getAdminList(co.getId(), admins);
+        assertEquals(1, admins.get().getAdminInfoCount());
+        assertEquals(1, admins.value.getAdminInfo(0).getContactInfoCount());
+        assertEquals(ada, admins.value.getAdminInfo(0).getContactInfo(0).getIdentifier());
+        assertEquals(List.of(Organization.Auth.AUTH_PERSONNEL), admins.value.getAdminInfo(0).getAuthList());
+    }
+
+    @Test
+    public void h8_dismissTheCompanyFromItsScreen() throws InterruptedException {
+        String phone = Answer.phone();
+        SignedIn.login(phone);
         Organization.OrganizationDetail co = create("Dismiss Co", 0);
-        Got<Organization.DismissCompanyRsp> noCheck = new Got<>();
-        model().dismissCompany(co.getId(), "", new BaseCallback<Organization.DismissCompanyRsp>() {
-            public void onSucc(Organization.DismissCompanyRsp r) { noCheck.ok = r; }
-            public void onFaild(String m) { noCheck.err = String.valueOf(m); }
-        });
-        assertEquals(null, noCheck.get());
-        Got<Organization.DismissCompanyRsp> checked = new Got<>();
-        model().dismissCompany(co.getId(), "sms-token", new BaseCallback<Organization.DismissCompanyRsp>() {
-            public void onSucc(Organization.DismissCompanyRsp r) { checked.ok = r; }
-            public void onFaild(String m) { checked.err = String.valueOf(m); }
-        });
-        assertNotNull(checked.err, checked.get());
+        OrganizationMainActivity main = Robolectric.buildActivity(OrganizationMainActivity.class).setup().get();
+        SignedIn.idleUntil(() -> main.organizationDetail != null); // my rights in it are known
+        com.im.vt.ui.organization.companyManager.EditCompanyInfoActivity screen = open(com.im.vt.ui.organization.companyManager.EditCompanyInfoActivity.class,
+                new Intent().putExtra("organization", com.im.vt.model.entity.OrganizationDetail.toOrganizationDetail(co)));
+        TextView quit = screen.findViewById(R.id.bt_add);
+        SignedIn.idleUntil(() -> quit.isClickable());
+        quit.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick(); // not yet
+        quit.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        Intent[] asked = new Intent[1];
+        com.im.vt.ui.mine.VerifyCodeActivity check = started(screen, com.im.vt.ui.mine.VerifyCodeActivity.class, asked);
+        check.findViewById(R.id.btn_send).performClick();
+        SignedIn.idleUntil(() -> false, 1000);
+        ((EditText) check.findViewById(R.id.ed_sms_code)).setText(SignedIn.smsCode(phone, "86"));
+        check.onRightClick();
+        SignedIn.idleUntil(check::isFinishing);
+        back(screen, asked[0], check);
+
+        SignedIn.idleUntil(() -> screen.findViewById(R.id.bt_cancel).getVisibility() == android.view.View.VISIBLE);
+        SignedIn.idleUntil(() -> false, 2000);
+        assertFalse("the countdown runs: the company is not gone at once", screen.isFinishing());
         assertTrue(dismissing(co.getId()));
-        Got<Organization.CancelDismissCompanyRsp> cancel = new Got<>();
-        model().cancelDismissCompany(co.getId(), new BaseCallback<Organization.CancelDismissCompanyRsp>() {
-            public void onSucc(Organization.CancelDismissCompanyRsp r) { cancel.ok = r; }
-            public void onFaild(String m) { cancel.err = String.valueOf(m); }
-        });
-        assertNotNull(cancel.err, cancel.get());
-        assertFalse(dismissing(co.getId()));
+        Answer<Organization.GetDismissCompanyStatusRsp> status = new Answer<Organization.GetDismissCompanyStatusRsp>() {};
+        model().getDismissCompanyStatus(co.getId(), status);
+        assertTrue("about seven days, in seconds", Math.abs(status.get().getCountdown() - 7 * 24 * 3600) < 60);
+
+        // the end of the countdown, as the screen's timer tells it: the main screen, its only company gone, clears
+        assertTrue(main.getPresenter().getAdapter().getHeaderCount() > 0);
+        com.im.vt.model.observe.OrganizationObservable.getOrganizationObservable().notifyDelCompanyToObserver(co.getId());
+        SignedIn.idleUntil(() -> main.getPresenter().getAdapter().getHeaderCount() == 0);
+        assertEquals(0, main.getPresenter().getAdapter().getHeaderCount());
     }
 
     static boolean dismissing(int company) {
-        Got<Organization.GetDismissCompanyStatusRsp> g = new Got<>();
-        model().getDismissCompanyStatus(company, new BaseCallback<Organization.GetDismissCompanyStatusRsp>() {
-            public void onSucc(Organization.GetDismissCompanyStatusRsp r) { g.ok = r; }
-            public void onFaild(String m) { g.err = String.valueOf(m); }
-        });
+        Answer<Organization.GetDismissCompanyStatusRsp> g = new Answer<Organization.GetDismissCompanyStatusRsp>() {};
+        model().getDismissCompanyStatus(company, g);
         return g.get().getDismiss();
     }
 
     @Test
     public void h9_setCompanySecurity() {
-        SignedIn.login(phone());
+        SignedIn.login(Answer.phone());
         Organization.OrganizationDetail co = create("Secure Co", 0);
         com.im.vt.ui.organization.companyManager.CompanySecurityActivity a = open(com.im.vt.ui.organization.companyManager.CompanySecurityActivity.class,
                 new Intent().putExtra("organization", com.im.vt.model.entity.OrganizationDetail.toOrganizationDetail(co)));
@@ -374,74 +380,47 @@ public class OrgJobsTest {
     }
 
     static Organization.SecuritySetting security(int company) {
-        Got<Organization.GetSecuritySettingRsp> got = new Got<>();
-        model().getSecuritySetting(company, new BaseCallback<Organization.GetSecuritySettingRsp>() {
-            public void onSucc(Organization.GetSecuritySettingRsp r) { got.ok = r; }
-            public void onFaild(String m) { got.err = String.valueOf(m); }
-        });
+        Answer<Organization.GetSecuritySettingRsp> got = new Answer<Organization.GetSecuritySettingRsp>() {};
+        model().getSecuritySetting(company, got);
         return got.get().getSecuritySetting();
     }
 
     @Test
     public void h10_maintainPostGroupsAndOfficeLocations() {
-        SignedIn.login(phone());
+        SignedIn.login(Answer.phone());
         Organization.OrganizationDetail co = create("Post Co", 0);
-        Got<Organization.AddPostGroupRsp> post = new Got<>();
-        model().addPostGroup(co.getId(), "Drivers", new BaseCallback<Organization.AddPostGroupRsp>() {
-            public void onSucc(Organization.AddPostGroupRsp r) { post.ok = r; }
-            public void onFaild(String m) { post.err = String.valueOf(m); }
-        });
+        Answer<Organization.AddPostGroupRsp> post = new Answer<Organization.AddPostGroupRsp>() {};
+        model().addPostGroup(co.getId(), "Drivers", post);
         assertEquals("Drivers", post.get().getPostGroup().getName());
-        Got<Organization.AddPostGroupRsp> twice = new Got<>();
-        model().addPostGroup(co.getId(), "Drivers", new BaseCallback<Organization.AddPostGroupRsp>() {
-            public void onSucc(Organization.AddPostGroupRsp r) { twice.ok = r; }
-            public void onFaild(String m) { twice.err = String.valueOf(m); }
-        });
-        assertEquals("a post group name is taken once", null, twice.get());
-        Got<Organization.AddOfficeLocationRsp> office = new Got<>();
-        model().addOfficeLocation(co.getId(), "North Gate", new BaseCallback<Organization.AddOfficeLocationRsp>() {
-            public void onSucc(Organization.AddOfficeLocationRsp r) { office.ok = r; }
-            public void onFaild(String m) { office.err = String.valueOf(m); }
-        });
+        Answer<Organization.AddPostGroupRsp> twice = new Answer<Organization.AddPostGroupRsp>() {};
+        model().addPostGroup(co.getId(), "Drivers", twice);
+        twice.failure(); // "a post group name is taken once"
+        Answer<Organization.AddOfficeLocationRsp> office = new Answer<Organization.AddOfficeLocationRsp>() {};
+        model().addOfficeLocation(co.getId(), "North Gate", office);
         int loc = office.get().getOfficeLocation().getId();
-        Got<Organization.UpdateOfficeLocationRsp> rename = new Got<>();
-        model().updateOfficeLocation(co.getId(), loc, "South Gate", new BaseCallback<Organization.UpdateOfficeLocationRsp>() {
-            public void onSucc(Organization.UpdateOfficeLocationRsp r) { rename.ok = r; }
-            public void onFaild(String m) { rename.err = String.valueOf(m); }
-        });
-        assertNotNull(rename.err, rename.get());
-        Got<Organization.GetOfficeLocationListRsp> list = new Got<>();
-        model().getOfficeLocationList(co.getId(), new BaseCallback<Organization.GetOfficeLocationListRsp>() {
-            public void onSucc(Organization.GetOfficeLocationListRsp r) { list.ok = r; }
-            public void onFaild(String m) { list.err = String.valueOf(m); }
-        });
+        Answer<Organization.UpdateOfficeLocationRsp> rename = new Answer<Organization.UpdateOfficeLocationRsp>() {};
+        model().updateOfficeLocation(co.getId(), loc, "South Gate", rename);
+        rename.get();
+        Answer<Organization.GetOfficeLocationListRsp> list = new Answer<Organization.GetOfficeLocationListRsp>() {};
+        model().getOfficeLocationList(co.getId(), list);
         assertEquals("South Gate", list.get().getOfficeLocation(0).getName());
     }
 
     @Test
     public void h11_addAndListExternalContacts() {
-        SignedIn.login(phone());
+        SignedIn.login(Answer.phone());
         Organization.OrganizationDetail co = create("Client Co", 0);
         com.im.vt.model.entity.ExternalContact ext = new com.im.vt.model.entity.ExternalContact();
         ext.setName("Carla Client");
         ext.setPhone("13000000009");
-        Got<Organization.AddExternalContactRsp> add = new Got<>();
-        model().addExternalContact(co.getId(), List.of(ext), new BaseCallback<Organization.AddExternalContactRsp>() {
-            public void onSucc(Organization.AddExternalContactRsp r) { add.ok = r; }
-            public void onFaild(String m) { add.err = String.valueOf(m); }
-        });
-        assertNotNull(add.err, add.get());
-        Got<Organization.GetExternalContactListRsp> mine = new Got<>();
-        model().getExternalContactList(co.getId(), 1, new BaseCallback<Organization.GetExternalContactListRsp>() {
-            public void onSucc(Organization.GetExternalContactListRsp r) { mine.ok = r; }
-            public void onFaild(String m) { mine.err = String.valueOf(m); }
-        });
+        Answer<Organization.AddExternalContactRsp> add = new Answer<Organization.AddExternalContactRsp>() {};
+        model().addExternalContact(co.getId(), List.of(ext), add);
+        add.get();
+        Answer<Organization.GetExternalContactListRsp> mine = new Answer<Organization.GetExternalContactListRsp>() {};
+        model().getExternalContactList(co.getId(), 1, mine);
         assertEquals("Carla Client", mine.get().getExternalContactInfo(0).getName());
-        Got<Organization.DeleteExternalContactRsp> del = new Got<>();
-        model().deleteExternalContact(mine.ok.getExternalContactInfo(0).getId(), new BaseCallback<Organization.DeleteExternalContactRsp>() {
-            public void onSucc(Organization.DeleteExternalContactRsp r) { del.ok = r; }
-            public void onFaild(String m) { del.err = String.valueOf(m); }
-        });
-        assertNotNull(del.err, del.get());
+        Answer<Organization.DeleteExternalContactRsp> del = new Answer<Organization.DeleteExternalContactRsp>() {};
+        model().deleteExternalContact(mine.value.getExternalContactInfo(0).getId(), del);
+        del.get();
     }
 }

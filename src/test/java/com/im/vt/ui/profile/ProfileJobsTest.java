@@ -6,25 +6,33 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.framework.mvp.model.AbsModel;
 import com.im.vt.R;
+import com.im.vt.Answer;
 import com.im.vt.SignedIn;
 import com.im.vt.db.VtUserCache;
+import com.im.vt.model.BlogModel;
 import com.im.vt.model.UserModel;
 import com.im.vt.network.BaseCallback;
 import com.im.vt.ui.mine.ModifyNickNameActivity;
 import com.im.vt.ui.mine.ModifyUserStatusActivity;
 import com.im.vt.ui.mine.UserStatusActivity;
+import com.im.vt.ui.mine.medal.MedalActivity;
+import com.vt.common.proto.Circle;
 import com.vt.common.proto.User;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,69 +42,86 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
-    private static final AtomicInteger PHONES = new AtomicInteger(13700);
-
-    static String phone() {
-        return "1392" + PHONES.incrementAndGet() + "00";
-    }
-
-    /** One model answer: the reply or the failure message. */
-    static final class Got<T> {
-        volatile T ok;
-        volatile String err;
-
-        T get() {
-            SignedIn.idleUntil(() -> ok != null || err != null);
-            assertTrue("no answer", ok != null || err != null);
-            return ok;
-        }
-    }
-
     static UserModel users() {
         return AbsModel.getInstance(UserModel.class);
     }
 
     static User.UserInfoRsp userInfo(String id) {
-        Got<User.UserInfoRsp> g = new Got<>();
-        users().getUserInfoById(id, new BaseCallback<User.UserInfoRsp>() {
-            public void onSucc(User.UserInfoRsp r) { g.ok = r; }
-            public void onFaild(String m) { g.err = String.valueOf(m); }
-        });
-        assertNotNull(g.err, g.get());
-        return g.ok;
+        Answer<User.UserInfoRsp> g = new Answer<User.UserInfoRsp>() {};
+        users().getUserInfoById(id, g);
+        g.get();
+        return g.value;
     }
 
     static List<String> statuses() {
-        Got<User.GetUserStatusListRsp> g = new Got<>();
-        users().getUserStatusList(new BaseCallback<User.GetUserStatusListRsp>() {
-            public void onSucc(User.GetUserStatusListRsp r) { g.ok = r; }
-            public void onFaild(String m) { g.err = String.valueOf(m); }
-        });
+        Answer<User.GetUserStatusListRsp> g = new Answer<User.GetUserStatusListRsp>() {};
+        users().getUserStatusList(g);
         List<String> names = new ArrayList<>();
         g.get().getUserStatusList().forEach(s -> names.add(s.getName()));
         return names;
     }
 
     @Test
-    public void j1_viewAnotherUsersProfile() {
-        String bea = SignedIn.login(phone());
-        Got<User.UserInfoRsp> set = new Got<>();
+    public void j1_viewAnotherUsersProfileAndTheVlogsTheyLiked() {
+        Answer.Person poster = new Answer.Person(Answer.phone());
+        long[] vlogs = new long[3];
+        for (int i = 0; i < 3; i++) {
+            vlogs[i] = posted(poster.call("/circle/publish", Circle.PublishReq.newBuilder().setBlog(Circle.Blog.newBuilder()
+                    .setContent("vlog " + i).setAuthType(Circle.AuthType.AUTH_PUBLIC)).build()));
+        }
+        String bea = SignedIn.login(Answer.phone());
+        Answer<User.UserInfoRsp> set = new Answer<User.UserInfoRsp>() {};
         users().updateUserInfo(0, "Likes maps", null, null, null, null, "Bea", "Bea", null, 0, null, null, null, null,
-                new BaseCallback<User.UserInfoRsp>() {
-                    public void onSucc(User.UserInfoRsp r) { set.ok = r; }
-                    public void onFaild(String m) { set.err = String.valueOf(m); }
-                });
-        assertNotNull(set.err, set.get());
-        SignedIn.login(phone());
+                set);
+        set.get();
+        for (boolean[] like : new boolean[][]{{true, true, true}, {false, false, false}}) {
+            for (int i = like[0] ? 0 : 2; i < 3; i++) { // the third one is liked by mistake, and taken back
+                Answer<Circle.LikeRsp> l = new Answer<Circle.LikeRsp>() {};
+                AbsModel.getInstance(BlogModel.class).like(vlogs[i], like[i], l);
+                l.get();
+            }
+        }
+        SignedIn.login(Answer.phone());
         ProfileActivity p = Robolectric.buildActivity(ProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
                 .putExtra("identifier", bea)).setup().get();
         SignedIn.idleUntil(() -> p.findViewById(R.id.tv_signature) != null && "Likes maps".contentEquals(((TextView) p.findViewById(R.id.tv_signature)).getText()));
         assertEquals("Likes maps", ((TextView) p.findViewById(R.id.tv_signature)).getText().toString());
+
+        VlogFragment tabs = fragment(p.getSupportFragmentManager(), VlogFragment.class, null);
+        ((androidx.viewpager2.widget.ViewPager2) tabs.requireView().findViewById(R.id.view_pager)).setCurrentItem(1, false); // "liked"
+        VlogListFragment[] liked = new VlogListFragment[1];
+        SignedIn.idleUntil(() -> (liked[0] = fragment(tabs.getChildFragmentManager(), VlogListFragment.class, "get_like_list")) != null
+                && ((RecyclerView) liked[0].requireView().findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
+        List<Long> shown = new ArrayList<>();
+        ((VlogListAdapter) ((RecyclerView) liked[0].requireView().findViewById(R.id.recycler_view)).getAdapter()).getData().forEach(b -> shown.add(b.getId()));
+        assertEquals(List.of(vlogs[1], vlogs[0]), shown);
+    }
+
+    static long posted(com.vt.common.proto.Common.Rsp rsp) {
+        try {
+            return Circle.PublishRsp.parseFrom(rsp.getData()).getBlog().getId();
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A fragment of this type (with this list type, when given) under a fragment manager, at any depth. */
+    static <F extends androidx.fragment.app.Fragment> F fragment(androidx.fragment.app.FragmentManager fm, Class<F> type, String listType) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && (listType == null || listType.equals(f.requireArguments().getString("type")))) {
+                return type.cast(f);
+            }
+            F inner = f.isAdded() ? fragment(f.getChildFragmentManager(), type, listType) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 
     @Test
     public void j2_editMyNickname() {
-        String me = SignedIn.login(phone());
+        String me = SignedIn.login(Answer.phone());
         ModifyNickNameActivity a = Robolectric.buildActivity(ModifyNickNameActivity.class).setup().get();
         assertFalse(a.getRightTextView().isEnabled());
         ((EditText) a.findViewById(R.id.et_nick_name)).setText("   ");
@@ -112,7 +137,7 @@ public class ProfileJobsTest {
 
     @Test
     public void j3_setMyCurrentStatus() {
-        SignedIn.login(phone());
+        SignedIn.login(Answer.phone());
         ModifyUserStatusActivity add = Robolectric.buildActivity(ModifyUserStatusActivity.class, new Intent(RuntimeEnvironment.getApplication(), ModifyUserStatusActivity.class)
                 .putExtra("tag", "").putExtra("tagID", 0L).putStringArrayListExtra("tags", new ArrayList<>())).setup().get();
         ((EditText) add.findViewById(R.id.ed_remark)).setText("  In a meeting ");
@@ -127,46 +152,69 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j4_badgesCanOnlyBeWornOnceHeld() {
-        String other = SignedIn.login(phone());
-        String me = SignedIn.login(phone());
-        Got<User.GetUserBadgeListRsp> list = new Got<>();
-        users().getUserBadgeList(me, new BaseCallback<User.GetUserBadgeListRsp>() {
-            public void onSucc(User.GetUserBadgeListRsp r) { list.ok = r; }
-            public void onFaild(String m) { list.err = String.valueOf(m); }
-        });
-        assertNotNull(list.err, list.get());
-        assertEquals(0, list.ok.getSkillBadgeCount() + list.ok.getKilBadgeCount());
-        Got<User.SetBadgeRsp> wear = new Got<>();
-        users().setUserBadge(7, false, new BaseCallback<User.SetBadgeRsp>() {
-            public void onSucc(User.SetBadgeRsp r) { wear.ok = r; }
-            public void onFaild(String m) { wear.err = String.valueOf(m); }
-        });
-        assertEquals(null, wear.get());
-        Got<User.ConferBadgeRsp> confer = new Got<>();
-        users().conferBadge(other, 7, new BaseCallback<User.ConferBadgeRsp>() {
-            public void onSucc(User.ConferBadgeRsp r) { confer.ok = r; }
-            public void onFaild(String m) { confer.err = String.valueOf(m); }
-        });
-        assertEquals(null, confer.get());
+    public void j4_aKolConfersBadgesThatIWear() {
+        String myPhone = Answer.phone(), kolPhone = Answer.phone();
+        String me = SignedIn.login(myPhone);
+        Answer<User.SetWalletAddressRsp> wallet = new Answer<User.SetWalletAddressRsp>() {};
+        users().phoneUserBindWallet("0xabc0000000000000000000000000000000000002", wallet); // badges go to a wallet
+        wallet.get();
+        Answer<User.UserInfoRsp> set = new Answer<User.UserInfoRsp>() {};
+        users().updateUserInfo(0, "Collects badges", null, null, null, null, null, null, null, 0, null, null, null, null, set);
+        set.get();
+        SignedIn.admin("kol?user=" + SignedIn.login(kolPhone));
+        SignedIn.login(kolPhone); // the KOL's app learns it is one
+
+        ProfileActivity p = Robolectric.buildActivity(ProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+                .putExtra("identifier", me)).setup().get();
+        SignedIn.idleUntil(() -> "Collects badges".contentEquals(((TextView) p.findViewById(R.id.tv_signature)).getText()));
+        assertEquals(View.VISIBLE, p.findViewById(R.id.iv_send_medal).getVisibility());
+        for (int round = 0; round < 2; round++) {
+            tap(p.findViewById(R.id.iv_send_medal));
+            android.app.Dialog confer = ShadowDialog.getLatestDialog();
+            RecyclerView badges = confer.findViewById(R.id.recycler_view);
+            int left = 3 - round; // the badges I don't hold yet
+            SignedIn.idleUntil(() -> badges.getChildCount() == left);
+            tap(confer.findViewById(R.id.ll_confer)); // nothing chosen yet: nothing is sent
+            assertTrue(confer.isShowing());
+            tap(badges.getChildAt(0));
+            tap(confer.findViewById(R.id.ll_confer));
+            int held = round + 1;
+            SignedIn.idleUntil(() -> userInfo(me).getUserBadgeCount() == held);
+        }
+        assertEquals(2, userInfo(me).getUserBadgeCount());
+
+        SignedIn.login(myPhone);
+        MedalActivity medals = Robolectric.buildActivity(MedalActivity.class).setup().get();
+        RecyclerView skills = medals.findViewById(R.id.rv_skill_medal);
+        SignedIn.idleUntil(() -> skills.getChildCount() == 3);
+        tap(skills.getChildAt(1));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wear_unload));
+        long second = userInfo(me).getUserBadge(1).getId();
+        SignedIn.idleUntil(() -> userInfo(me).getBadgeinfo().getId() == second);
+        assertEquals(second, userInfo(me).getBadgeinfo().getId());
+    }
+
+    /** A tap, past the 500 ms (of the wall clock) in which the app drops a second tap. */
+    static void tap(View v) {
+        try {
+            Thread.sleep(520);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(v.performClick());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     @Test
     public void j5_vpassMintIsRefusedWhileUnpaid() {
-        SignedIn.login(phone());
-        Got<User.GetVPassStatusRsp> status = new Got<>();
-        users().getVPassStatus(new BaseCallback<User.GetVPassStatusRsp>() {
-            public void onSucc(User.GetVPassStatusRsp r) { status.ok = r; }
-            public void onFaild(String m) { status.err = String.valueOf(m); }
-        });
-        assertNotNull(status.err, status.get());
-        assertFalse(status.ok.getHasVPass());
-        Got<User.MintRsp> mint = new Got<>();
-        users().mintVPass("0xabc0000000000000000000000000000000000001", new BaseCallback<User.MintRsp>() {
-            public void onSucc(User.MintRsp r) { mint.ok = r; }
-            public void onFaild(String m) { mint.err = String.valueOf(m); }
-        });
-        assertEquals(null, mint.get());
+        SignedIn.login(Answer.phone());
+        Answer<User.GetVPassStatusRsp> status = new Answer<User.GetVPassStatusRsp>() {};
+        users().getVPassStatus(status);
+        status.get();
+        assertFalse(status.value.getHasVPass());
+        Answer<User.MintRsp> mint = new Answer<User.MintRsp>() {};
+        users().mintVPass("0xabc0000000000000000000000000000000000001", mint);
+        mint.failure();
     }
 
     @Test

@@ -2,25 +2,72 @@ package com.im.vt.ui.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.common.component.ResultData;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.common.util.SimpleCallback;
+import com.im.vt.R;
+import com.im.vt.db.VtUserCache;
+import com.im.vt.model.entity.ChatInfo;
+import com.im.vt.model.entity.ContactEntity;
+import com.im.vt.model.helper.SessionHelper;
+import com.im.vt.model.helper.VTHelper;
+import com.im.vt.ui.NavigatorUtil;
+import com.im.vt.ui.chat.MessageActivity;
+import com.im.vt.ui.redpaper.RedpaperActivity;
+import com.im.vt.ui.redpaper.RedpaperDetailActivity;
+import com.im.vt.ui.redpaper.RedpaperManager;
+import com.im.vt.ui.redpaper.RedpaperType;
+import com.im.vt.ui.redpaper.TransferAccountActivity;
+import com.im.vt.utils.AESUtil;
+import com.vt.common.proto.ChatMessage;
+import com.vt.common.proto.Contact;
+import com.vt.common.proto.Conversation;
+import java.util.Base64;
+import java.util.concurrent.atomic.AtomicReference;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+import android.widget.TextView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.im.vt.AppManager;
+import com.im.vt.manager.SessionManager;
+import com.im.vt.ui.chat.attachment.RedpaperAttachment;
+import com.im.vt.ui.redpacket.SendRedPacketActivity;
+import com.squareup.moshi.Moshi;
+import com.vt.common.proto.ConversationCommonData;
+import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import okhttp3.OkHttpClient;
+import org.robolectric.shadows.ShadowDialog;
+import org.walletconnect.Session;
+import org.walletconnect.impls.FileWCSessionStore;
+import org.walletconnect.impls.MoshiPayloadAdapter;
+import org.walletconnect.impls.OkHttpTransport;
+import org.walletconnect.impls.WCSession;
 import com.framework.mvp.model.AbsModel;
+import com.im.vt.Answer;
 import com.im.vt.SignedIn;
 import com.im.vt.model.BlogModel;
-import com.im.vt.model.ChatModel;
 import com.im.vt.model.RedPacketModel;
 import com.im.vt.model.UserModel;
 import com.im.vt.model.api.NetResult;
 import com.im.vt.model.entity.UserBankInfo;
-import com.im.vt.model.helper.WCHelper;
 import com.vt.common.proto.AppPurchases;
 import com.vt.common.proto.BlockchainLuckMoney;
 import com.vt.common.proto.Common;
-import com.vt.common.proto.LuckMoney;
-import com.vt.common.proto.Transfer;
 import com.vt.common.proto.User;
 
 import java.math.BigDecimal;
@@ -31,22 +78,57 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Wallet, red packets and payments (JOBS.md 2.L). No wallet approves and nothing can be paid in here:
- * a crypto red packet (L1) is paid by a wallet transaction, which is refused while no wallet session is
- * approved; balances stay 0, so payments from the balance are refused. Claims of crypto red packets are
- * tested up to the on-chain step (Web3jHelper).
+ * Wallet, red packets and payments (JOBS.md 2.L). Balances are paid in through the stub server's admin path
+ * (nothing can be paid in through the app), ETH through its chain's; the wallet app that approves a connection
+ * and signs transactions is stood in for by the test (Wallet below). Claims of crypto red packets are tested up
+ * to the on-chain step (Web3jHelper).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
 
+    /**
+     * L1 on its screen, in a group and in a private chat: an amount under the minimum keeps the send off; the
+     * first send binds the wallet that approves the connection, the next orders the packet and has the wallet
+     * pay it to the red packet contract on the chain, and the packet goes back to the chat.
+     */
     @Test
-    public void l1_redPacketPaymentIsRefusedWithoutAnApprovedWallet() {
-        SignedIn.login("13800000301");
-        assertFalse(WCHelper.INSTANCE.isSessionStored());
-        ResultData<Object> paid = SignedIn.await(c -> WCHelper.INSTANCE.performTransaction(
-                "0x0000000000000000000000000000000000000001", "1000", "0x", null, null, null, c));
-        assertNotEquals(0, paid.getCode());
-        assertNull(paid.getData());
+    public void l1_sendCryptoRedPacketsInAGroupAndInAPrivateChat() throws Exception {
+        ChatInfo direct = chatWithFriend();
+        ChatInfo group = groupWithFriend();
+        Wallet wallet = new Wallet("0x00000000000000000000000000000000000000a1");
+        SignedIn.admin("ethFund?address=" + wallet.address + "&eth=1");
+
+        SendRedPacketActivity screen = cryptoScreen(group);
+        assertEquals(screen.getString(R.string.str_room_member_count, "2"), text(screen, R.id.tv_member_count));
+        ((EditText) screen.findViewById(R.id.et_red_packet_count)).setText("2");
+        EditText amount = screen.findViewById(R.id.et_total_amount);
+        View send = screen.findViewById(R.id.tv_confirm);
+        amount.setText("0");
+        assertFalse(send.isEnabled());
+        amount.setText("0.1");
+        send.performClick();
+        // no wallet is bound yet: the user agrees to bind one; the wallet app opened with the wc: uri approves
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        SignedIn.idleUntil(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+        wallet.approve(Shadows.shadowOf(screen).getNextStartedActivity().getDataString());
+        SignedIn.idleUntil(() -> text(screen, R.id.tv_wallet_balance).startsWith("1"));
+        assertEquals(wallet.address, text(screen, R.id.tv_wallet_address));
+        SignedIn.idleUntil(() -> false, 600);
+        send.performClick();
+        SignedIn.idleUntil(screen::isFinishing, 60_000);
+        RedpaperAttachment packet = (RedpaperAttachment) Shadows.shadowOf(screen).getResultIntent().getSerializableExtra("data");
+        assertEquals(wallet.sent.get(0), packet.getTransactionHash());
+        assertEquals("0x16345785d8a0000", contractBalance()); // 0.1 ETH
+
+        SendRedPacketActivity second = cryptoScreen(direct);
+        assertEquals(second.getString(R.string.str_room_member_count, "2"), text(second, R.id.tv_member_count));
+        ((EditText) second.findViewById(R.id.et_red_packet_count)).setText("1");
+        ((EditText) second.findViewById(R.id.et_total_amount)).setText("0.2");
+        SignedIn.idleUntil(() -> text(second, R.id.tv_wallet_balance).startsWith("0.8"));
+        second.findViewById(R.id.tv_confirm).performClick();
+        SignedIn.idleUntil(second::isFinishing, 60_000);
+        assertEquals(2, wallet.sent.size());
+        assertEquals("0x429d069189e0000", contractBalance()); // 0.3 ETH
     }
 
     @Test
@@ -55,19 +137,19 @@ public class WalletJobsTest {
         String id = sendCryptoPacket("0.3", 2);
         SignedIn.login("13800000303");
         assertTrue(claimState(id).getAvailable());
-        SignedIn.Answer<BlockchainLuckMoney.SetClaimRecordRsp> mine = new SignedIn.Answer<BlockchainLuckMoney.SetClaimRecordRsp>() {};
+        Answer<BlockchainLuckMoney.SetClaimRecordRsp> mine = new Answer<BlockchainLuckMoney.SetClaimRecordRsp>() {};
         RedPacketModel.Companion.getInstance().openRedPacket(id, mine);
         assertTrue(mine.get().getClaimId() > 0);
-        SignedIn.Answer<BlockchainLuckMoney.UpdateClaimRecordRsp> hash = new SignedIn.Answer<BlockchainLuckMoney.UpdateClaimRecordRsp>() {};
+        Answer<BlockchainLuckMoney.UpdateClaimRecordRsp> hash = new Answer<BlockchainLuckMoney.UpdateClaimRecordRsp>() {};
         RedPacketModel.Companion.getInstance().updateClaimRecord(mine.get().getClaimId(), "0xabc", hash);
         hash.get();
         assertFalse(claimState(id).getAvailable());
-        SignedIn.Answer<BlockchainLuckMoney.SetClaimRecordRsp> again = new SignedIn.Answer<BlockchainLuckMoney.SetClaimRecordRsp>() {};
+        Answer<BlockchainLuckMoney.SetClaimRecordRsp> again = new Answer<BlockchainLuckMoney.SetClaimRecordRsp>() {};
         RedPacketModel.Companion.getInstance().openRedPacket(id, again);
         assertEquals(Common.Code.LUCK_MONEY_EXHAUSTED_VALUE, again.failure());
 
         SignedIn.login("13800000304");
-        SignedIn.Answer<BlockchainLuckMoney.SetClaimRecordRsp> last = new SignedIn.Answer<BlockchainLuckMoney.SetClaimRecordRsp>() {};
+        Answer<BlockchainLuckMoney.SetClaimRecordRsp> last = new Answer<BlockchainLuckMoney.SetClaimRecordRsp>() {};
         RedPacketModel.Companion.getInstance().openRedPacket(id, last);
         last.get();
         SignedIn.login("13800000305");
@@ -80,7 +162,7 @@ public class WalletJobsTest {
         SignedIn.login("13800000306");
         String id = sendCryptoPacket("1", 3);
         SignedIn.login("13800000307");
-        SignedIn.Answer<BlockchainLuckMoney.SetClaimRecordRsp> claim = new SignedIn.Answer<BlockchainLuckMoney.SetClaimRecordRsp>() {};
+        Answer<BlockchainLuckMoney.SetClaimRecordRsp> claim = new Answer<BlockchainLuckMoney.SetClaimRecordRsp>() {};
         RedPacketModel.Companion.getInstance().openRedPacket(id, claim);
         claim.get();
 
@@ -93,35 +175,91 @@ public class WalletJobsTest {
                 .getLuckMoneyRecord(BlockchainLuckMoney.GenerateLuckMoneyType.SEND, c));
         assertTrue(sent.getData().getSendLuckMoneyRecordList().stream().anyMatch(r -> r.getLuckMoneyId().equals(id) && r.getReceivedNumber() == 1));
         // The rest is refunded only once the packet has expired.
-        SignedIn.Answer<BlockchainLuckMoney.ApplyRefundRsp> refund = new SignedIn.Answer<BlockchainLuckMoney.ApplyRefundRsp>() {};
+        Answer<BlockchainLuckMoney.ApplyRefundRsp> refund = new Answer<BlockchainLuckMoney.ApplyRefundRsp>() {};
         RedPacketModel.Companion.getInstance().applyRefund(id, "0xdef", refund);
         assertEquals(Common.Code.STATUS_INVALID_VALUE, refund.failure());
     }
 
+    /**
+     * L4 on its screen: in a private chat an amount under the minimum is refused there; a red packet is paid
+     * from my balance and shows in the chat, where the friend opens it (RedpaperHelper) and takes it all; one
+     * beyond the rest of my balance is refused and the screen stays.
+     */
     @Test
-    public void l4_classicRedPacketIsRefusedWithoutBalance() {
-        SignedIn.login("13800000308");
-        SignedIn.Answer<LuckMoney.CreateLuckMoneyRsp> sent = new SignedIn.Answer<LuckMoney.CreateLuckMoneyRsp>() {};
-        AbsModel.getInstance(ChatModel.class).createRedpaper("g1", 2, 100, 2, "hi", LuckMoney.LuckMoneyType.TO_GROUP_VALUE, Collections.emptyList(), sent);
-        assertEquals(Common.Code.INSUFFICIENT_BALANCE_VALUE, sent.failure());
+    public void l4_sendAClassicRedPacketThatTheFriendOpens() {
+        ChatInfo chat = chatWithFriend();
+        SignedIn.admin("fund?user=" + me.id + "&amount=500");
+        RedpaperActivity screen = redpaperScreen(chat);
+        EditText money = screen.findViewById(R.id.ed_money);
+        View send = screen.findViewById(R.id.tv_commit);
+        money.setText("0.001");
+        assertEquals(screen.getString(R.string.redpaper_min_amount), ShadowToast.getTextOfLatestToast());
+        assertFalse(send.isEnabled());
+        money.setText("2");
+        send.performClick();
+        SignedIn.idleUntil(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        assertEquals("300", SignedIn.admin("fund?user=" + me.id + "&amount=0"));
+
+        RedpaperActivity again = redpaperScreen(chat);
+        ((EditText) again.findViewById(R.id.ed_money)).setText("4");
+        again.findViewById(R.id.tv_commit).performClick();
+        SignedIn.idleUntil(() -> false, 1000);
+        assertFalse(again.isFinishing());
+        assertEquals("300", SignedIn.admin("fund?user=" + me.id + "&amount=0"));
+
+        // the friend, signed in to the app, opens the chat and taps the red packet: the dialog's grab takes it
+        VtUserCache.clear();
+        SignedIn.login(friendPhone);
+        MessageActivity chatScreen = chatScreen(me.id);
+        SignedIn.idleUntil(() -> chatScreen.findViewById(R.id.cl_redpager) != null);
+        chatScreen.findViewById(R.id.cl_redpager).performClick();
+        SignedIn.idleUntil(() -> RedpaperManager.getInstance().redpaperLayout != null
+                && RedpaperManager.getInstance().redpaperLayout.getParent() != null);
+        RedpaperManager.getInstance().redpaperLayout.findViewById(R.id.tv_coin).performClick();
+        SignedIn.idleUntil(() -> Shadows.shadowOf(chatScreen).peekNextStartedActivity() != null);
+        Intent detail = Shadows.shadowOf(chatScreen).getNextStartedActivity();
+        assertEquals(RedpaperDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("200", SignedIn.admin("fund?user=" + friend.id + "&amount=0"));
     }
 
+    /**
+     * L5 on its screen: an amount under the minimum is refused there; a transfer is paid from my balance to the
+     * friend and posted to our chat; one beyond the rest of my balance is refused and the screen stays.
+     */
     @Test
-    public void l5_transferIsRefusedWithoutBalance() {
-        String to = SignedIn.login("13800000309");
-        SignedIn.login("13800000310");
-        SignedIn.Answer<Transfer.CreateTransferRsp> sent = new SignedIn.Answer<Transfer.CreateTransferRsp>() {};
-        AbsModel.getInstance(ChatModel.class).createTransferAccount(to, 1, "rent", 500, to, sent);
-        assertEquals(Common.Code.INSUFFICIENT_BALANCE_VALUE, sent.failure());
+    public void l5_transferMoneyToAFriend() throws Exception {
+        ChatInfo chat = chatWithFriend();
+        SignedIn.admin("fund?user=" + me.id + "&amount=1000");
+        TransferAccountActivity screen = transferScreen(chat);
+        EditText money = screen.findViewById(R.id.ed_money);
+        View send = screen.findViewById(R.id.tv_commit);
+        money.setText("0.001");
+        assertEquals(screen.getString(R.string.transfer_min_amount), ShadowToast.getTextOfLatestToast());
+        assertFalse(send.isEnabled());
+        money.setText("3.5");
+        assertTrue(send.isEnabled());
+        send.performClick();
+        SignedIn.idleUntil(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        assertEquals("350", SignedIn.admin("fund?user=" + friend.id + "&amount=0"));
+        assertTrue(friendSees(chat.getConversionId(), ChatMessage.Type.TRANSFER).contains("\"amount\":350"));
+
+        TransferAccountActivity again = transferScreen(chat);
+        ((EditText) again.findViewById(R.id.ed_money)).setText("7");
+        again.findViewById(R.id.tv_commit).performClick();
+        SignedIn.idleUntil(() -> false, 1000);
+        assertFalse(again.isFinishing());
+        assertEquals("650", SignedIn.admin("fund?user=" + me.id + "&amount=0"));
     }
 
     @Test
     public void l6_viewMyWalletAssetsAndBills() {
         SignedIn.login("13800000311");
-        SignedIn.Answer<AppPurchases.GetUserAssetsRsp> assets = new SignedIn.Answer<AppPurchases.GetUserAssetsRsp>() {};
+        Answer<AppPurchases.GetUserAssetsRsp> assets = new Answer<AppPurchases.GetUserAssetsRsp>() {};
         AbsModel.getInstance(BlogModel.class).queryMyAssets(assets);
         assertEquals(0, assets.get().getAssetsInfoCount());
-        SignedIn.Answer<AppPurchases.GetBillRsp> bills = new SignedIn.Answer<AppPurchases.GetBillRsp>() {};
+        Answer<AppPurchases.GetBillRsp> bills = new Answer<AppPurchases.GetBillRsp>() {};
         AbsModel.getInstance(BlogModel.class).queryBills(AppPurchases.BillType.BILL_ALL, 1, 20, bills);
         assertEquals(0, bills.get().getBillInfoCount());
     }
@@ -130,26 +268,189 @@ public class WalletJobsTest {
     public void l7_addABankCardOnceThenWithdrawalIsRefused() {
         SignedIn.login("13800000312");
         UserModel users = AbsModel.getInstance(UserModel.class);
-        SignedIn.Answer<User.GetBankListRsp> banks = new SignedIn.Answer<User.GetBankListRsp>() {};
+        Answer<User.GetBankListRsp> banks = new Answer<User.GetBankListRsp>() {};
         users.getBankList(banks);
         User.BankInfo bank = banks.get().getBankList(0);
         UserBankInfo card = new UserBankInfo("Ann Lee", "6222000011112222", bank.getId(), bank.getName(), "13800000312", "", 0L);
-        SignedIn.Answer<User.AddUserBankRsp> added = new SignedIn.Answer<User.AddUserBankRsp>() {};
+        Answer<User.AddUserBankRsp> added = new Answer<User.AddUserBankRsp>() {};
         users.userAddBankInfo(card, added);
         added.get();
-        SignedIn.Answer<User.AddUserBankRsp> twice = new SignedIn.Answer<User.AddUserBankRsp>() {};
+        Answer<User.AddUserBankRsp> twice = new Answer<User.AddUserBankRsp>() {};
         users.userAddBankInfo(card, twice);
         assertEquals(Common.Code.BANK_CARD_BOUND_REPETITION_VALUE, twice.failure());
-        SignedIn.Answer<User.GetUserBankInfoRsp> mine = new SignedIn.Answer<User.GetUserBankInfoRsp>() {};
+        Answer<User.GetUserBankInfoRsp> mine = new Answer<User.GetUserBankInfoRsp>() {};
         users.getUserBankList(mine);
         assertEquals("6222000011112222", mine.get().getUserBankList(0).getCardId());
 
-        SignedIn.Answer<AppPurchases.ApplyWithdrawalRsp> out = new SignedIn.Answer<AppPurchases.ApplyWithdrawalRsp>() {};
+        Answer<AppPurchases.ApplyWithdrawalRsp> out = new Answer<AppPurchases.ApplyWithdrawalRsp>() {};
         users.applyWithdrawals("10", "USDT", card, out);
         assertEquals(Common.Code.INSUFFICIENT_BALANCE_VALUE, out.failure());
     }
 
     // ---- helpers ----
+
+    private String friendPhone;
+    private Answer.Person friend;
+    private Answer.Person me;
+
+    /** A friend and me (the app is signed in as me); the app's private chat with the friend, as contact screens start it. */
+    private ChatInfo chatWithFriend() {
+        friendPhone = Answer.phone();
+        friend = new Answer.Person(friendPhone);
+        VtUserCache.clear(); // as logging out does
+        me = new Answer.Person(Answer.phone());
+        friend.call("/contact/apply", Contact.ContactApplyReq.newBuilder().setIdentifier(me.id).build());
+        me.call("/contact/apply", Contact.ContactApplyReq.newBuilder().setIdentifier(friend.id).build());
+        return chatWith(friend.id);
+    }
+
+    private static ChatInfo chatWith(String id) {
+        ContactEntity contact = new ContactEntity();
+        contact.setIdentifier(id);
+        AtomicReference<ChatInfo> chat = new AtomicReference<>();
+        VTHelper.getInstance().createOrGetConversation(contact, new SimpleCallback<ChatInfo>() {
+            @Override
+            public void onSuccess(ChatInfo data) {
+                chat.set(data);
+            }
+        });
+        SignedIn.idleUntil(() -> chat.get() != null);
+        return chat.get();
+    }
+
+    private static <T extends Activity> T started(Class<T> type) {
+        Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), open.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, open).setup().get();
+        SignedIn.idleUntil(() -> false, 600); // past clickNoRepeat's 500 ms
+        return screen;
+    }
+
+    private static TransferAccountActivity transferScreen(ChatInfo chat) {
+        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), TransferAccountActivity.class)
+                .putExtra(TransferAccountActivity.EXTRA_RECEIVER, chat.getReceiver())
+                .putExtra(TransferAccountActivity.EXTRA_CONVERSATIONID, chat.getConversionId()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return started(TransferAccountActivity.class);
+    }
+
+    private static RedpaperActivity redpaperScreen(ChatInfo chat) {
+        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), RedpaperActivity.class)
+                .putExtra(RedpaperActivity.EXTRA_TYPE, RedpaperType.SINGLE.name())
+                .putExtra(RedpaperActivity.EXTRA_CONVERSATIONID, chat.getConversionId()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return started(RedpaperActivity.class);
+    }
+
+    private static MessageActivity chatScreen(String with) {
+        SessionHelper.getInstance().syncChats();
+        NavigatorUtil.INSTANCE.toMessageActivity(RuntimeEnvironment.getApplication(), chatWith(with));
+        return started(MessageActivity.class);
+    }
+
+    private ChatInfo groupWithFriend() {
+        AtomicReference<ChatInfo> made = new AtomicReference<>();
+        SessionHelper.getInstance().createConversation(Collections.singletonList(friend.id), "Team", null,
+                ConversationCommonData.ChatType.CHAT_TYPE_GROUP, new SessionHelper.ConversationCallBack() {
+                    @Override
+                    public void onSuccess(ChatInfo chatInfo) {
+                        made.set(chatInfo);
+                    }
+
+                    @Override
+                    public void onFailed() {
+                    }
+                });
+        SignedIn.idleUntil(() -> made.get() != null);
+        return made.get();
+    }
+
+    private static SendRedPacketActivity cryptoScreen(ChatInfo chat) {
+        SignedIn.idleUntil(() -> SessionManager.getSession(chat.getConversionId()) != null); // stored as the chat screen has it
+        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), SendRedPacketActivity.class)
+                .putExtra("conversionId", chat.getConversionId()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return started(SendRedPacketActivity.class);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** What the red packet contract holds on the stub chain, in wei (hex). */
+    private static String contractBalance() {
+        return SignedIn.admin("ethFund?address=" + AppManager.getRedPacketContract() + "&eth=0");
+    }
+
+    /**
+     * The wallet app (a device this host lacks): approves the connection it is opened with, and signs and sends to
+     * the chain each transaction it is asked for, answering with its hash.
+     */
+    private static final class Wallet implements Session.Callback {
+        final String address;
+        final List<String> sent = new ArrayList<>();
+        private WCSession session;
+
+        Wallet(String address) {
+            this.address = address;
+        }
+
+        void approve(String wcUri) {
+            Moshi moshi = new Moshi.Builder().build();
+            session = new WCSession(Session.Config.Companion.fromWCUri(wcUri), new MoshiPayloadAdapter(moshi),
+                    new FileWCSessionStore(new File("wallet-sessions.json"), moshi), new OkHttpTransport.Builder(new OkHttpClient(), moshi),
+                    new Session.PeerMeta(null, "Wallet", null, null));
+            session.addCallback(this);
+            session.init();
+            session.approve(Collections.singletonList(address), 1);
+        }
+
+        @Override
+        public void onStatus(Session.Status status) {
+        }
+
+        @Override
+        public void onMethodCall(Session.MethodCall call) {
+            Session.MethodCall.SendTransaction tx = (Session.MethodCall.SendTransaction) call;
+            JsonObject params = new JsonObject();
+            params.addProperty("from", tx.getFrom());
+            params.addProperty("to", tx.getTo());
+            params.addProperty("nonce", tx.getNonce());
+            params.addProperty("gasPrice", tx.getGasPrice());
+            params.addProperty("gas", tx.getGasLimit());
+            params.addProperty("value", tx.getValue());
+            params.addProperty("data", tx.getData());
+            JsonObject rpc = new JsonObject();
+            rpc.addProperty("jsonrpc", "2.0");
+            rpc.addProperty("id", 1);
+            rpc.addProperty("method", "eth_sendTransaction");
+            rpc.add("params", new JsonArray());
+            rpc.getAsJsonArray("params").add(params);
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL(AppManager.getEthUrl()).openConnection();
+                c.setRequestMethod("POST");
+                c.setDoOutput(true);
+                c.getOutputStream().write(rpc.toString().getBytes(StandardCharsets.UTF_8));
+                String hash = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                        .getAsJsonObject().get("result").getAsString();
+                sent.add(hash);
+                session.approveRequest(tx.getId(), hash);
+            } catch (IOException e) {
+                session.rejectRequest(tx.getId(), -32000, String.valueOf(e));
+            }
+        }
+    }
+
+    /** The friend's copy of the chat's messages of one type, decrypted. */
+    private String friendSees(String conversationId, ChatMessage.Type type) throws Exception {
+        Conversation.GetMessageListRsp rsp = Conversation.GetMessageListRsp.parseFrom(SignedIn.post("/conversation/getMessageList", friend.token,
+                Conversation.GetMessageListReq.newBuilder().setConversationId(conversationId).setSize(50).build()).getData());
+        StringBuilder sb = new StringBuilder();
+        for (ChatMessage.Content c : ChatMessage.PushMessage.parseFrom(Base64.getDecoder().decode(rsp.getPushMessage()))
+                .getConversationMessages(0).getContentList()) {
+            if (c.getType() == type) {
+                sb.append(AESUtil.aesDecryptString(c.getMessage(), conversationId));
+            }
+        }
+        return sb.toString();
+    }
 
     private static String sendCryptoPacket(String amount, int shares) {
         NetResult<BlockchainLuckMoney.CreateLuckMoneyRsp> r = SignedIn.await(c -> RedPacketModel.Companion.getInstance().createRedPacket(
@@ -159,7 +460,7 @@ public class WalletJobsTest {
     }
 
     private static BlockchainLuckMoney.GetLuckMoneyClaimRsp claimState(String id) {
-        SignedIn.Answer<BlockchainLuckMoney.GetLuckMoneyClaimRsp> a = new SignedIn.Answer<BlockchainLuckMoney.GetLuckMoneyClaimRsp>() {};
+        Answer<BlockchainLuckMoney.GetLuckMoneyClaimRsp> a = new Answer<BlockchainLuckMoney.GetLuckMoneyClaimRsp>() {};
         RedPacketModel.Companion.getInstance().getLuckMoneyClaim(id, a);
         return a.get();
     }
