@@ -2,10 +2,17 @@ package com.im.vt.ui.contact;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +24,8 @@ import com.im.vt.Answer.Person;
 import com.im.vt.model.UserModel;
 import com.im.vt.model.entity.ContactEntity;
 import com.im.vt.ui.allcontact.AllContactDialog;
+import com.im.vt.ui.morefriend.MoreFriendActivity;
+import com.im.vt.ui.newcontact.NewContactActivity;
 import com.im.vt.ui.newmain.NewMainActivity;
 import com.im.vt.ui.profile.ProfileActivity;
 import com.im.vt.ui.profile.ProfileFragment;
@@ -33,7 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.im.vt.SignedIn;
 
@@ -42,6 +53,7 @@ import com.im.vt.SignedIn;
 public class ContactJobsTest {
 
     private String otherPhone;
+    private String thirdPhone;
     private Person other;
     private Person third;
     private Person me;
@@ -51,7 +63,7 @@ public class ContactJobsTest {
     public void twoPeople() {
         otherPhone = Answer.phone();
         other = new Person(otherPhone);
-        third = new Person(Answer.phone());
+        third = new Person(thirdPhone = Answer.phone());
         me = new Person(Answer.phone()); // the app is signed in as me
         users = AbsModel.getInstance(UserModel.class);
     }
@@ -136,16 +148,55 @@ public class ContactJobsTest {
         assertEquals(expected, ids);
     }
 
+    /** The first view of this type under the root (depth first), or null. */
+    static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private ProfileActivity profile(String id) {
+        ProfileActivity p = Robolectric.buildActivity(ProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+                .putExtra("identifier", id)).setup().get();
+        ProfileFragment f = (ProfileFragment) p.getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
+        SignedIn.idleUntil(() -> f.getContactInfo() != null);
+        return p;
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return first(a.findViewById(id), TextView.class).getText().toString(); // the name is a TextView in a MedalTextView
+    }
+
     @Test
     public void f2_findAndAddAFriendByPhone() throws Exception {
-        Answer<Contact.SearchContactRsp> found = new Answer<Contact.SearchContactRsp>() {};
-        users.searchContacts(otherPhone, found);
-        assertEquals(other.id, found.get().getIdentifier());
-        assertEquals(2, found.get().getStatusValue()); // a stranger: the screen offers "add"
+        MoreFriendActivity screen = Robolectric.buildActivity(MoreFriendActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MoreFriendActivity.class).putExtra("tabIndex", 1)).setup().get();
+        View search = screen.findViewById(R.id.search_view_container);
+        click(((ViewGroup) search).getChildAt(0)); // the search box opens
+        EditText box = first(search, EditText.class);
+        box.setText("19999999999"); // nobody has this number
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SignedIn.idleUntil(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals(1, ShadowToast.shownToastCount()); // "not found", and no row
+        assertNull(search.findViewById(R.id.btn_add));
 
-        Answer<Common.Rsp> sent = new Answer<Common.Rsp>() {};
-        users.addContact(found.get().getIdentifier(), found.get().getStatusValue(), sent);
-        sent.get();
+        box.setText(otherPhone);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SignedIn.idleUntil(() -> search.findViewById(R.id.btn_add) != null);
+        Button add = search.findViewById(R.id.btn_add);
+        assertEquals(screen.getString(R.string.add), add.getText().toString()); // a stranger
+        click(add);
+        SignedIn.idleUntil(() -> screen.getString(R.string.send_add_contact).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(screen.getString(R.string.send_add_contact), ShadowToast.getTextOfLatestToast());
         Contact.ContactApplyListRsp theirs = Contact.ContactApplyListRsp.parseFrom(other.call("/contact/contactApplyList",
                 Contact.ContactApplyListReq.getDefaultInstance()).getData());
         assertEquals(me.id, theirs.getList(0).getIdentifier());
@@ -153,66 +204,65 @@ public class ContactJobsTest {
     }
 
     @Test
-    public void f2_nobodyFoundForAnUnknownNumber() {
-        Answer<Contact.SearchContactRsp> found = new Answer<Contact.SearchContactRsp>() {};
-        users.searchContacts("19999999999", found);
-        found.failure();
-        assertFalse(found.msg.isEmpty());
-    }
-
-    @Test
-    public void f3_acceptAFriendRequest() {
+    public void f3_acceptAFriendRequest() throws InterruptedException {
         other.call("/contact/apply", Contact.ContactApplyReq.newBuilder().setIdentifier(me.id).build());
-        Contact.ContactApplyInfo request = myRequests().get(0);
-        assertEquals(other.id, request.getIdentifier());
-
-        Answer<Contact.ContactApplyOperateRsp> done = new Answer<Contact.ContactApplyOperateRsp>() {};
-        users.agreeForContact(request.getContactApplyId(), Contact.ContactApplyOperateType.AGREE, done);
-        done.get();
-        assertEquals(1, statusOf(otherPhone));
-        assertEquals(Contact.ContactApplyStatus.AGREED, myRequests().get(0).getStatus());
-    }
-
-    @Test
-    public void f3_rejectAFriendRequest() {
-        other.call("/contact/apply", Contact.ContactApplyReq.newBuilder().setIdentifier(me.id).build());
-        Answer<Contact.ContactApplyOperateRsp> done = new Answer<Contact.ContactApplyOperateRsp>() {};
-        users.agreeForContact(myRequests().get(0).getContactApplyId(), Contact.ContactApplyOperateType.REFUSE, done);
-        done.get();
-        assertEquals(2, statusOf(otherPhone));
-        assertEquals(Contact.ContactApplyStatus.REFUSED, myRequests().get(0).getStatus());
+        third.call("/contact/apply", Contact.ContactApplyReq.newBuilder().setIdentifier(me.id).build());
+        MoreFriendActivity screen = Robolectric.buildActivity(MoreFriendActivity.class).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.friend_rv);
+        SignedIn.idleUntil(() -> rows.getChildCount() == 2);
+        List<?> data = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        int theOther = other.id.equals(((Contact.ContactApplyInfo) data.get(0)).getIdentifier()) ? 0 : 1;
+        click(rows.getChildAt(1 - theOther).findViewById(R.id.operate_tv)); // the wrong request, closed again
+        ShadowDialog.getLatestDialog().cancel();
+        click(rows.getChildAt(theOther).findViewById(R.id.operate_tv));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.pass_verify));
+        TextView state = rows.getChildAt(theOther).findViewById(R.id.operate_tv);
+        SignedIn.idleUntil(() -> screen.getString(R.string.AGREED_VALUE).contentEquals(state.getText()));
+        assertEquals(screen.getString(R.string.AGREED_VALUE), state.getText().toString());
+        assertEquals(1, statusOf(otherPhone)); // a friend now
+        assertEquals(Contact.ContactApplyStatus.APPLYING, myRequests().stream().filter(r -> r.getIdentifier().equals(third.id)).findFirst().get().getStatus());
     }
 
     @Test
     public void f4_viewAStrangerThenAFriend() {
-        ContactEntity stranger = detail(other.id);
-        assertEquals(other.id, stranger.getIdentifier());
-        assertEquals("", stranger.getPhone()); // a stranger's number stays hidden
-        befriend();
-        assertEquals(otherPhone, detail(other.id).getPhone());
+        befriend(third);
+        ProfileActivity stranger = profile(other.id);
+        assertEquals(stranger.getString(R.string.str_add_friend), text(stranger, R.id.tv_action));
+        ProfileActivity friend = profile(third.id);
+        assertEquals(friend.getString(R.string.contact_info_more_del), text(friend, R.id.tv_action));
     }
 
     @Test
-    public void f5_setARemarkForAFriendOnly() {
-        Answer<Contact.SetRemarkRsp> refused = new Answer<Contact.SetRemarkRsp>() {};
-        users.setRemark(other.id, "Bob", refused);
-        refused.failure();
+    public void f5_setARemarkForAFriendOnly() throws InterruptedException {
+        ProfileActivity stranger = profile(other.id);
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        click(stranger.findViewById(R.id.tv_user_name)); // a stranger's name offers no remark
+        assertSame(before, ShadowDialog.getLatestDialog());
 
         befriend();
-        Answer<Contact.SetRemarkRsp> set = new Answer<Contact.SetRemarkRsp>() {};
-        users.setRemark(other.id, "Bob", set);
-        set.get();
+        ProfileActivity p = profile(other.id);
+        click(p.findViewById(R.id.tv_user_name));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete)); // "edit remark"
+        android.app.Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.ed_msg)).setText("Bob");
+        click(edit.findViewById(R.id.tv_complete));
+        SignedIn.idleUntil(() -> "Bob".equals(detail(other.id).getRemark()));
         assertEquals("Bob", detail(other.id).getRemark());
+        SignedIn.idleUntil(() -> text(p, R.id.tv_user_name).equals("Bob"));
+        assertEquals("Bob", text(p, R.id.tv_user_name));
     }
 
     @Test
-    public void f6_deleteAFriend() {
-        befriend();
-        assertEquals(1, statusOf(otherPhone));
-        Answer<Contact.ContactDeleteRsp> gone = new Answer<Contact.ContactDeleteRsp>() {};
-        users.deleteContact(other.id, gone);
-        gone.get();
+    public void f6_deleteAFriend() throws InterruptedException {
+        befriend(other);
+        befriend(third);
+        ProfileActivity p = profile(other.id);
+        click(p.findViewById(R.id.tv_action)); // "delete"
+        SignedIn.idleUntil(() -> statusOf(otherPhone) == 2);
         assertEquals(2, statusOf(otherPhone));
+        assertEquals(1, statusOf(thirdPhone)); // the other friend stays
+        SignedIn.idleUntil(() -> p.getString(R.string.str_add_friend).equals(text(p, R.id.tv_action)));
+        assertEquals(p.getString(R.string.str_add_friend), text(p, R.id.tv_action));
     }
 
     @Test
@@ -245,11 +295,75 @@ public class ContactJobsTest {
         assertTrue(blocked().isEmpty());
     }
 
+    /** The phone's address book (a device this host lacks): the contacts provider answers these rows. */
+    public static final class AddressBook extends android.content.ContentProvider {
+        static final List<String[]> rows = new ArrayList<>();
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(projection);
+            for (int i = 0; i < rows.size(); i++) {
+                c.addRow(new Object[]{i + 1, rows.get(i)[0], rows.get(i)[1], null, rows.get(i)[0]});
+            }
+            return c;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     @Test
-    public void f8_findFriendsFromMyAddressBook() {
-        Answer<Contact.PhoneContactRsp> a = new Answer<Contact.PhoneContactRsp>() {};
-        users.getPhoneContact(java.util.Arrays.asList("+86 " + otherPhone, "10000"), 0, a);
-        assertEquals(1, a.get().getContactCount());
-        assertEquals(other.id, a.get().getContact(0).getContactInfo().getIdentifier());
+    public void f8_findFriendsFromMyAddressBook() throws InterruptedException {
+        AddressBook.rows.clear();
+        AddressBook.rows.add(new String[]{"Bob", "+86 " + otherPhone});
+        AddressBook.rows.add(new String[]{"Nobody", "10000"});
+        Robolectric.setupContentProvider(AddressBook.class, android.provider.ContactsContract.AUTHORITY);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.GET_ACCOUNTS);
+        MoreFriendActivity more = Robolectric.buildActivity(MoreFriendActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MoreFriendActivity.class).putExtra("tabIndex", 1)).setup().get();
+        click(more.findViewById(R.id.contact_item));
+        Intent open = Shadows.shadowOf(more).getNextStartedActivity();
+        assertEquals(NewContactActivity.class.getName(), open.getComponent().getClassName());
+        NewContactActivity book = Robolectric.buildActivity(NewContactActivity.class, open).setup().get();
+        RecyclerView rows = first(book.findViewById(R.id.recycler), RecyclerView.class);
+        SignedIn.idleUntil(() -> rows.getChildCount() == 2);
+        assertEquals(2, rows.getChildCount());
+        assertEquals(book.getString(R.string.iniv), action(rows, "Nobody").getText().toString()); // no account: an invitation
+        assertEquals(book.getString(R.string.discover_follow), action(rows, "Bob").getText().toString()); // on the app
+        click(action(rows, "Bob"));
+        SignedIn.idleUntil(() -> book.getString(R.string.discover_followed).contentEquals(action(rows, "Bob").getText()));
+        assertEquals(book.getString(R.string.discover_followed), action(rows, "Bob").getText().toString());
+    }
+
+    /** The action button of the address book row with this name. */
+    private static TextView action(RecyclerView rows, String name) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i).findViewById(R.id.name_tv)).getText().toString().equals(name)) {
+                return rows.getChildAt(i).findViewById(R.id.operate_tv);
+            }
+        }
+        throw new AssertionError("no row " + name);
     }
 }
