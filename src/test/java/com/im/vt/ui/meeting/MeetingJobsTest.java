@@ -226,24 +226,91 @@ public class MeetingJobsTest {
     }
 
     @Test
-    public void e3_startAGroupMeetingAndInvite() {
+    public void e2_declineOneCallThenAnswerTheNext() throws Exception {
+        String chat = privateChat();
+        try (LinkPeer peer = new LinkPeer(otherPhone, other.id)) {
+            WebRtcCallActivity first = ringing(peer, chat, "call-1");
+            ((ViewGroup) first.findViewById(R.id.answer_decline_button)).getChildAt(0).performClick(); // decline
+            assertEquals("the other phone hears the refusal", Call.CallStatus.CALL_REFUSE, peer.next().getCall().getStatus());
+            assertTrue(first.isFinishing());
+            assertFalse(CallManager.isCalling());
+
+            WebRtcCallActivity second = ringing(peer, chat, "call-2");
+            ((ViewGroup) second.findViewById(R.id.answer_decline_button)).getChildAt(1).performClick(); // answer
+            Call.PushCall answered = peer.next();
+            assertEquals("call-2", answered.getCall().getCallId());
+            assertEquals(Call.CallStatus.CALL_ANSWERED, answered.getCall().getStatus());
+            assertEquals(me.id, answered.getCall().getAnswer().getIdentifier());
+            for (int i = 0; i < 100 && !CallManager.isSpeaking(); i++) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            }
+            assertTrue("connected", CallManager.isSpeaking());
+            assertFalse(second.isFinishing());
+        }
+    }
+
+    /** The other phone calls me in the chat; the incoming call's screen opens here (its ring times out only after 60 s). */
+    private static WebRtcCallActivity ringing(LinkPeer peer, String chat, String callId) throws Exception {
+        peer.send(Cmd.Id.CALL_REQUEST_VALUE, Call.OfferRequest.newBuilder().setCall(Call.CallInfo.newBuilder().setCallId(callId).setSdp("v=0")
+                .setType(Call.CallType.CALL_AUDIO).setConversation(ChatMessage.Conversation.newBuilder().setConversationId(chat))).build());
+        Intent open = null;
+        for (int i = 0; i < 300 && open == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no incoming call screen", open);
+        assertEquals(callId, open.getStringExtra(WebRtcCallActivity.EXTRA_CALL_ID));
+        return Robolectric.buildActivity(WebRtcCallActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void e3_startAGroupMeetingAndInvite() throws InterruptedException {
         String chat = group(other.id, third.id);
-        Meeting meeting = startMeeting(chat, other.id);
+        Answer<ChatInfo> info = new Answer<ChatInfo>() {};
+        com.im.vt.model.GroupMannager.getInstance().getGroupInfo(chat, info);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.im.vt.utils.PermissionsUtils.storagePermissions);
+        com.im.vt.ui.chat.ChatScreen screen = com.im.vt.ui.chat.ChatScreen.open(info.get());
+        screen.activity.findViewById(R.id.iv_msg_more).performClick(); // the chat's "more" panel
+        com.im.vt.ui.chat.ChatScreen.idle(600);
+        ((View) com.im.vt.ui.chat.ChatScreen.find(screen.activity.findViewById(R.id.gv_actions), screen.activity.getString(R.string.msg_type_callvideo)).getParent()).performClick();
+        Intent asked = Shadows.shadowOf(screen.activity).getNextStartedActivity();
+        assertEquals(com.im.vt.ui.select.CommonSelectMemberActivity.class.getName(), asked.getComponent().getClassName());
+        com.im.vt.ui.select.CommonSelectMemberActivity pick = Robolectric.buildActivity(com.im.vt.ui.select.CommonSelectMemberActivity.class, asked).setup().get();
+        pickMember(pick, me.id); // I am in the meeting anyway: nothing changes
+        assertFalse(pick.getRightView().isEnabled());
+        pickMember(pick, other.id);
+        pickMember(pick, third.id);
+        pick.getRightView().performClick();
+        SignedIn.idleUntil(() -> api.getMeeting() != null && api.getMeeting().isJoined());
+        Meeting meeting = api.getMeeting();
+        assertNotNull("meeting not started", meeting);
         assertTrue(meeting.isJoined());
-        assertTrue(api.isMicEnabled());
         assertTrue(meeting.getMember(other.id).isInviting());
+        assertTrue(meeting.getMember(third.id).isInviting());
+        assertTrue(pick.isFinishing());
+        assertEquals(MeetingActivity.class.getName(), Shadows.shadowOf(screen.activity).getNextStartedActivity().getComponent().getClassName());
         VideoChatOuterClass.QueryRoomReply seen = query(other, chat);
         assertEquals(meeting.getId(), seen.getRoomId());
         assertTrue(seen.getInviting());
-        AtomicReference<List<CallMember>> busy = new AtomicReference<>();
-        api.invite(meeting.getId(), Collections.singleton(new CallMember(third.id)), (m, b) -> {
-            busy.set(b);
-            return Unit.INSTANCE;
-        });
-        SignedIn.idleUntil(() -> busy.get() != null);
-        assertTrue(busy.get().isEmpty());
-        assertTrue(meeting.getMember(third.id).isInviting());
         assertTrue(query(third, chat).getInviting());
+    }
+
+    /** Taps the member's row in the picker. */
+    private static void pickMember(com.im.vt.ui.select.CommonSelectMemberActivity pick, String id) throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView rows = pick.findViewById(R.id.recycler);
+        List<?> data = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        int at = -1;
+        for (int i = 0; i < data.size(); i++) {
+            Object m = ((com.im.vt.ui.select.MemberSection) data.get(i)).t;
+            at = m != null && id.equals(((com.im.vt.model.entity.GroupMember) m).getIdentifier()) ? i : at;
+        }
+        int row = at;
+        SignedIn.idleUntil(() -> rows.findViewHolderForAdapterPosition(row) != null);
+        Thread.sleep(600);
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+        SignedIn.idleUntil(() -> false, 200);
     }
 
     @Test
