@@ -163,26 +163,38 @@ public class OrgJobsTest {
     }
 
     @Test
-    public void h6_editAndRemoveAMember() {
+    public void h6_editAndRemoveAMember() throws InterruptedException {
         String beaPhone = Answer.phone();
         String bea = SignedIn.login(beaPhone);
+        String calPhone = Answer.phone();
+        String cal = SignedIn.login(calPhone);
         SignedIn.login(Answer.phone());
         Organization.OrganizationDetail co = create("Staff Co", 0);
-        Answer<Organization.AddUserToOrganizationRsp> added = new Answer<Organization.AddUserToOrganizationRsp>() {};
-        model().addUserToOrganization(beaPhone, co.getId(), "Bea", added);
-        added.get();
+        for (String phone : List.of(beaPhone, calPhone)) {
+            Answer<Organization.AddUserToOrganizationRsp> added = new Answer<Organization.AddUserToOrganizationRsp>() {};
+            model().addUserToOrganization(phone, co.getId(), phone.equals(beaPhone) ? "Bea" : "Cal", added);
+            added.get();
+        }
         OrganizationContactInfoActivity card = openCard(co, bea);
         SignedIn.idleUntil(() -> "Bea".contentEquals(((EditText) card.findViewById(R.id.ed_name)).getText()));
         assertEquals(beaPhone, ((TextView) card.findViewById(R.id.tv_phoneInfo)).getText().toString());
         ((EditText) card.findViewById(R.id.ed_position)).setText("Engineer");
-        card.onRightClick();
+        card.getRightView().performClick();
         SignedIn.idleUntil(card::isFinishing);
         assertEquals("Engineer", employee(co.getId(), bea).getPosition());
 
-        OrganizationContactInfoActivity again = openCard(co, bea);
-        again.getPresenter().delete(co.getId(), bea);
-        SignedIn.idleUntil(again::isFinishing);
-        assertEquals(null, employee(co.getId(), bea));
+        OrganizationContactInfoActivity other = openCard(co, cal);
+        SignedIn.idleUntil(() -> "Cal".contentEquals(((EditText) other.findViewById(R.id.ed_name)).getText()));
+        other.findViewById(R.id.btn_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick(); // not yet
+        assertFalse(other.isFinishing());
+        Thread.sleep(600);
+        other.findViewById(R.id.btn_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        SignedIn.idleUntil(other::isFinishing);
+        assertTrue(other.isFinishing());
+        assertEquals(null, employee(co.getId(), cal));
+        assertEquals("Bea", employee(co.getId(), bea).getName());
     }
 
     @Test
@@ -385,42 +397,111 @@ public class OrgJobsTest {
         return got.get().getSecuritySetting();
     }
 
-    @Test
-    public void h10_maintainPostGroupsAndOfficeLocations() {
-        SignedIn.login(Answer.phone());
-        Organization.OrganizationDetail co = create("Post Co", 0);
-        Answer<Organization.AddPostGroupRsp> post = new Answer<Organization.AddPostGroupRsp>() {};
-        model().addPostGroup(co.getId(), "Drivers", post);
-        assertEquals("Drivers", post.get().getPostGroup().getName());
-        Answer<Organization.AddPostGroupRsp> twice = new Answer<Organization.AddPostGroupRsp>() {};
-        model().addPostGroup(co.getId(), "Drivers", twice);
-        twice.failure(); // "a post group name is taken once"
-        Answer<Organization.AddOfficeLocationRsp> office = new Answer<Organization.AddOfficeLocationRsp>() {};
-        model().addOfficeLocation(co.getId(), "North Gate", office);
-        int loc = office.get().getOfficeLocation().getId();
-        Answer<Organization.UpdateOfficeLocationRsp> rename = new Answer<Organization.UpdateOfficeLocationRsp>() {};
-        model().updateOfficeLocation(co.getId(), loc, "South Gate", rename);
-        rename.get();
-        Answer<Organization.GetOfficeLocationListRsp> list = new Answer<Organization.GetOfficeLocationListRsp>() {};
-        model().getOfficeLocationList(co.getId(), list);
-        assertEquals("South Gate", list.get().getOfficeLocation(0).getName());
+    /** Taps the list screen's "add" row (its footer) and enters the name in the dialog it opens. */
+    static void addOption(com.framework.mvp.expansion.list.NavigationListActivity<?, ?> screen, String name) throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView list = screen.getListView().getRecyclerView();
+        int rows = screen.getPresenter().getAdapter().getCount();
+        SignedIn.idleUntil(() -> list.getChildCount() > rows);
+        Thread.sleep(600);
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.ed_msg)).setText(name);
+        input.findViewById(R.id.tv_complete).performClick();
+        SignedIn.idleUntil(() -> false, 500);
+    }
+
+    /** Taps the entry at this place in the list dialog that shows. */
+    static void pickFromList(int at) {
+        android.widget.ListView entries = ShadowDialog.getLatestDialog().findViewById(R.id.list_item);
+        entries.performItemClick(entries.getAdapter().getView(at, null, entries), at, at);
+    }
+
+    static List<String> names(com.im.vt.ui.organization.companyManager.AddOptionActivity screen) {
+        List<String> names = new ArrayList<>();
+        for (Object o : screen.getPresenter().getAdapter().getAllData()) {
+            names.add(((com.im.vt.model.entity.ItemOption) o).getName());
+        }
+        return names;
     }
 
     @Test
-    public void h11_addAndListExternalContacts() {
+    public void h10_maintainPostGroupsAndOfficeLocations() throws InterruptedException {
+        SignedIn.login(Answer.phone());
+        Organization.OrganizationDetail co = create("Post Co", 0);
+        Intent company = new Intent().putExtra("data", com.im.vt.model.entity.OrganizationDetail.toOrganizationDetail(co));
+        com.im.vt.ui.organization.companyManager.AddOptionActivity posts = open(com.im.vt.ui.organization.companyManager.AddOptionActivity.class,
+                new Intent(company).putExtra("optionType", com.im.vt.ui.organization.companyManager.AddOptionActivity.OPTION_TYPE_JOB));
+        addOption(posts, "Drivers");
+        addOption(posts, "Drivers"); // a name is taken once: refused
+        addOption(posts, "Cooks");
+        SignedIn.idleUntil(() -> names(posts).size() == 2);
+        assertEquals(List.of("Drivers", "Cooks"), names(posts));
+
+        com.im.vt.ui.organization.companyManager.AddOptionActivity offices = open(com.im.vt.ui.organization.companyManager.AddOptionActivity.class,
+                new Intent(company).putExtra("optionType", com.im.vt.ui.organization.companyManager.AddOptionActivity.OPTION_TYPE_ADDRESS));
+        addOption(offices, "North Gate");
+        SignedIn.idleUntil(() -> names(offices).size() == 1);
+        androidx.recyclerview.widget.RecyclerView rows = offices.getListView().getRecyclerView();
+        SignedIn.idleUntil(() -> rows.findViewHolderForAdapterPosition(offices.getPresenter().getAdapter().getHeaderCount()) != null);
+        rows.findViewHolderForAdapterPosition(offices.getPresenter().getAdapter().getHeaderCount()).itemView.findViewById(R.id.tv_status).performClick();
+        pickFromList(0); // rename
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.ed_msg)).setText("South Gate");
+        input.findViewById(R.id.tv_complete).performClick();
+        SignedIn.idleUntil(() -> names(offices).equals(List.of("South Gate")));
+        assertEquals(List.of("South Gate"), names(offices));
+        SignedIn.idleUntil(() -> offices(co.getId()).equals("South Gate"));
+        assertEquals("South Gate", offices(co.getId()));
+        Answer<Organization.GetPostGroupListRsp> groups = new Answer<Organization.GetPostGroupListRsp>() {};
+        model().getPostGroupList(co.getId(), groups);
+        assertEquals(2, groups.get().getPostGroupCount());
+    }
+
+    static String offices(int company) {
+        Answer<Organization.GetOfficeLocationListRsp> list = new Answer<Organization.GetOfficeLocationListRsp>() {};
+        model().getOfficeLocationList(company, list);
+        return list.get().getOfficeLocation(0).getName();
+    }
+
+    @Test
+    public void h11_addAndListExternalContacts() throws InterruptedException {
         SignedIn.login(Answer.phone());
         Organization.OrganizationDetail co = create("Client Co", 0);
-        com.im.vt.model.entity.ExternalContact ext = new com.im.vt.model.entity.ExternalContact();
-        ext.setName("Carla Client");
-        ext.setPhone("13000000009");
-        Answer<Organization.AddExternalContactRsp> add = new Answer<Organization.AddExternalContactRsp>() {};
-        model().addExternalContact(co.getId(), List.of(ext), add);
-        add.get();
+        com.im.vt.ui.contact.ExternalContactsListActivity list = open(com.im.vt.ui.contact.ExternalContactsListActivity.class,
+                new Intent().putExtra(com.im.vt.ui.contact.ExternalContactsListActivity.COMAPNY_ID, co.getId()));
+        list.getRightView().performClick();
+        pickFromList(2); // add one by hand
+        Intent[] asked = new Intent[3];
+        com.im.vt.ui.contact.AddExternalContactActivity add = started(list, com.im.vt.ui.contact.AddExternalContactActivity.class, asked);
+        SignedIn.idleUntil(() -> add.findViewById(R.id.commonEditText_name) != null);
+        ((com.im.vt.ui.view.CommonEditTextLayout) add.findViewById(R.id.commonEditText_name)).getEditName().setText("Carla Client");
+        ((com.im.vt.ui.view.CommonEditTextLayout) add.findViewById(R.id.commonEditText_phone)).getEditName().setText("13000000009");
+        add.findViewById(R.id.btn_add).performClick();
+        assertEquals(add.getString(R.string.add_external_contact_tag), org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); // a tag first
+        Intent[] tagsAsked = new Intent[1];
+        add.findViewById(R.id.commonOption_tag).performClick();
+        com.im.vt.ui.contact.ExternalContactTagsActivity tags = started(add, com.im.vt.ui.contact.ExternalContactTagsActivity.class, tagsAsked);
+        Intent[] manageAsked = new Intent[1];
+        tags.getRightView().performClick();
+        com.im.vt.ui.organization.companyManager.AddOptionActivity manage = started(tags, com.im.vt.ui.organization.companyManager.AddOptionActivity.class, manageAsked);
+        addOption(manage, "VIP");
+        SignedIn.idleUntil(() -> names(manage).size() == 1);
+        manage.onBackPressed();
+        back(tags, manageAsked[0], manage);
+        android.view.ViewGroup flow = tags.findViewById(R.id.flowTagLayout);
+        SignedIn.idleUntil(() -> flow.getChildCount() == 1);
+        flow.getChildAt(0).performClick();
+        tags.findViewById(R.id.btn_confirm).performClick();
+        back(add, tagsAsked[0], tags);
+        add.findViewById(R.id.btn_add).performClick();
+        SignedIn.idleUntil(add::isFinishing);
+        back(list, asked[0], add);
         Answer<Organization.GetExternalContactListRsp> mine = new Answer<Organization.GetExternalContactListRsp>() {};
         model().getExternalContactList(co.getId(), 1, mine);
         assertEquals("Carla Client", mine.get().getExternalContactInfo(0).getName());
-        Answer<Organization.DeleteExternalContactRsp> del = new Answer<Organization.DeleteExternalContactRsp>() {};
-        model().deleteExternalContact(mine.value.getExternalContactInfo(0).getId(), del);
-        del.get();
+        com.common.component.easyrecycleview.adapter.RecyclerArrayAdapter<?> rows =
+                ((com.im.vt.ui.contact.ExternalContactsListFragment) list.fragments.get(0)).getPresenter().getAdapter();
+        SignedIn.idleUntil(() -> rows.getCount() == 1);
+        assertEquals("Carla Client", ((com.im.vt.model.entity.ExternalContact) rows.getItem(0)).getName());
     }
 }
