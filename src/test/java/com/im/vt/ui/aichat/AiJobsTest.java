@@ -1,12 +1,16 @@
 package com.im.vt.ui.aichat;
 
-import com.im.vt.model.MessageModel;
-import com.im.vt.model.helper.VTHelper;
-import com.im.vt.ui.chat.msg.ConversationType;
+import com.im.vt.ui.chat.input.AiFuncUnsupportedDialog;
+import com.im.vt.ui.aisleep.SleepyActivity;
+import com.im.vt.ui.alarm.AlarmPlayerActivity;
+import com.im.vt.ui.aishare.AiChatMsgChooseActivity;
+import com.im.vt.ui.aishare.AiShareChatMsgActivity;
+import com.im.vt.ui.aiphone.AiPhoneActivity;
+import com.im.vt.ui.notification.NotificationActivity;
+import android.widget.TextView;
+import static org.junit.Assert.assertNull;
+import org.robolectric.shadows.ShadowToast;
 import com.im.vt.ui.chat.msg.IMMessage;
-import com.im.vt.ui.chat.msg.MessageBuilder;
-import com.im.vt.model.helper.MessageHelper;
-import com.im.vt.model.helper.MsgLisenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,6 +25,7 @@ import com.im.vt.ui.aistyle.AiChatDialogue;
 import com.im.vt.ui.aistyle.AiStyleViewModel;
 import com.im.vt.ui.aiwakeup.AiWakeupActivity;
 import com.im.vt.ui.chat.MessageActivity;
+import com.im.vt.ui.chat.ChatScreen;
 import com.im.vt.ui.common.UriHandleActivity;
 import com.im.vt.ui.createAi.chatStyle.ChatStyleItem;
 import com.im.vt.ui.createAi.chatStyle.MineChatStyleVM;
@@ -118,12 +123,16 @@ public class AiJobsTest {
 
     /** A new AI character made through the creation flow's model (AiCreationViewModel.createAiBody); returns its id. */
     private static String create(String name, boolean isPublic) {
+        return create(name, isPublic, name + " loves tea.");
+    }
+
+    private static String create(String name, boolean isPublic, String character) {
         AiCreationViewModel.Companion.createInstance();
         AiCreationViewModel vm = AiCreationViewModel.Companion.getInstance();
         vm.setGender(2);
         vm.setNickName(name);
         vm.setImageAvatarUrl("https://img.example/" + name + ".png");
-        vm.setCharactersText(name + " loves tea.");
+        vm.setCharactersText(character);
         vm.setPrologueText("Hello from " + name);
         vm.setPublic(isPublic);
         String id = SignedIn.await(vm::createAiBody);
@@ -149,38 +158,6 @@ public class AiJobsTest {
             }
         }
         return null;
-    }
-
-    /** Waits until the last stored message of the conversation holds the text. */
-    private static void awaitLast(String conversationId, String text) {
-        MessageModel messages = AbsModel.getInstance(MessageModel.class);
-        SignedIn.idleUntil(() -> String.valueOf(messages.getLastMessages(conversationId).getContent()).contains(text));
-        assertTrue(String.valueOf(messages.getLastMessages(conversationId).getContent()),
-                String.valueOf(messages.getLastMessages(conversationId).getContent()).contains(text));
-    }
-
-    /** Sends a text to the AI as the chat presenter does (MessagePresenter.sendNormalMsg for a robot chat). */
-    private static void send(ChatInfo chat, String text) {
-        IMMessage m = MessageBuilder.createTextMessage(text);
-        m.setSequence(MessageHelper.getInstance().getSycLastSequence(chat.getConversionId()) + 1);
-        m.setAiId(chat.getAiBodyId());
-        m.setReceiver(chat.getAiBodyId());
-        m.setConversationType(ConversationType.ROBOT);
-        m.setConversationId(chat.getConversionId());
-        m.setEncrypted(chat.needEncrypted());
-        boolean[] sent = {false};
-        VTHelper.getInstance().sendEncryMessage(m, new MsgLisenter() {
-            @Override
-            public void onSuccess(IMMessage msg, String conversationId) {
-                sent[0] = true;
-            }
-
-            @Override
-            public void onFailed(int code, String info, IMMessage msg) {
-            }
-        });
-        SignedIn.idleUntil(() -> sent[0]);
-        assertTrue("not sent", sent[0]);
     }
 
     @Test
@@ -321,30 +298,6 @@ public class AiJobsTest {
     }
 
     @Test
-    public void b10_setAnAiWakeUpAlarm() {
-        SignedIn.login(Answer.phone());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiWakeupActivity.class).putExtra("aiBody", body("ai100001"));
-        AiWakeupActivity screen = Robolectric.buildActivity(AiWakeupActivity.class, intent).setup().get();
-        SwitchButton open = screen.findViewById(R.id.swt_open);
-        assertFalse(open.isChecked());
-        screen.findViewById(R.id.fl_wakeup).performClick();
-        SignedIn.idleUntil(open::isChecked);
-        assertTrue(open.isChecked());
-        AiAlarmRealm[] alarm = {null};
-        ai().queryAiAlarm("ai100001").subscribe(a -> alarm[0] = a);
-        SignedIn.idleUntil(() -> alarm[0] != null && alarm[0].realmGet$enable());
-        assertTrue(alarm[0].realmGet$enable());
-        Answer<AiBodyOuterClass.GetWakeUpRsp> stored = new Answer<AiBodyOuterClass.GetWakeUpRsp>() { };
-        ai().getWakeUp("ai100001", stored);
-        assertTrue(stored.get().getWakeUp().getEnable());
-        // tapping again (after the repeat-tap guard) turns it off
-        idle(600);
-        screen.findViewById(R.id.fl_wakeup).performClick();
-        SignedIn.idleUntil(() -> !open.isChecked());
-        assertFalse(open.isChecked());
-    }
-
-    @Test
     public void b15_openAnAiFromALink() {
         SignedIn.login(Answer.phone());
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("belvora://view/ai/ai100003"));
@@ -359,47 +312,239 @@ public class AiJobsTest {
         assertEquals("Iris", ai().getAi("ai100003").realmGet$name());
         assertTrue(handler.isFinishing());
     }
-    @Test
-    public void b2_chatWithAnAiByText() {
-        SignedIn.login(Answer.phone());
-        ChatInfo luna = open("ai100001");
-        // the same AI again: the known conversation, no new one
-        assertEquals(luna.getConversionId(), open("ai100001").getConversionId());
-        Answer<AiBodyOuterClass.CheckTimeForGreetingRsp> greet = new Answer<AiBodyOuterClass.CheckTimeForGreetingRsp>() { };
-        ai().checkTimeForGreeting(luna.getConversionId(), greet);
-        greet.get();
-        awaitLast(luna.getConversionId(), "What kept you up tonight?");
-        send(luna, "tea or coffee?");
-        awaitLast(luna.getConversionId(), "You said \"tea or coffee?\"");
-        Answer<AiBodyOuterClass.GetChatTipRsp> tips = new Answer<AiBodyOuterClass.GetChatTipRsp>() { };
-        ai().getAiChatTip("ai100001", luna.getConversionId(), "tea", tips);
-        assertTrue(tips.get().getTipsCount() > 0);
+    /** The chat with an AI as its link opens it (UriHandleActivity, then the chat screen). */
+    private static ChatScreen chatFromLink(String aiId) {
+        Activity handler = Robolectric.buildActivity(UriHandleActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("belvora://view/ai/" + aiId))).setup().get();
+        Intent[] next = new Intent[1];
+        SignedIn.idleUntil(() -> (next[0] = Shadows.shadowOf(handler).getNextStartedActivity()) != null);
+        return new ChatScreen(next[0]);
     }
 
+    /** Waits until the chat screen shows a message that starts with the text; returns its content. */
+    private static String shownStartingWith(ChatScreen chat, String text) {
+        String[] hit = {null};
+        SignedIn.idleUntil(() -> {
+            for (IMMessage m : chat.fragment.getPresenter().getAdapter().getAllData()) {
+                hit[0] = String.valueOf(m.getContent()).startsWith(text) ? m.getContent() : hit[0];
+            }
+            return hit[0] != null;
+        });
+        assertNotNull("no message " + text, hit[0]);
+        assertNotNull("not shown: " + hit[0], chat.row(hit[0]));
+        return hit[0];
+    }
+
+    /** The names the Talked page of the main screen lists. */
+    private static boolean talked(String name) {
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        SignedIn.idleUntil(() -> page(main, 0) instanceof TalkedFragment && ChatScreen.find(page(main, 0).getView(), name) != null);
+        return page(main, 0) instanceof TalkedFragment && ChatScreen.find(page(main, 0).getView(), name) != null;
+    }
+
+    /** B2 and B6: the AI greets; texts sent from its chat screen show the AI's replies (and it has reply suggestions); the AI is then in the Talked list, also after signing in again. */
+    @Test
+    public void b2_chatWithAnAiByText() {
+        String phone = Answer.phone();
+        SignedIn.login(phone);
+        ChatScreen luna = chatFromLink("ai100001");
+        shownStartingWith(luna, "Hi, I'm Luna."); // the greeting
+        luna.send("").send("tea or coffee?");
+        shownStartingWith(luna, "Luna: You said \"tea or coffee?\"");
+        luna.send("and milk?");
+        shownStartingWith(luna, "Luna: You said \"and milk?\"");
+        Answer<AiBodyOuterClass.GetChatTipRsp> tips = new Answer<AiBodyOuterClass.GetChatTipRsp>() { };
+        ai().getAiChatTip("ai100001", luna.fragment.getChatInfo().getConversionId(), "tea", tips);
+        assertTrue(tips.get().getTipsCount() > 0);
+        assertTrue(talked("Luna"));
+        SignedIn.login(phone);
+        assertTrue("not listed after signing in again", talked("Luna"));
+    }
+
+    /** B8: the AI's details open from the chat's AI info bar; on the memory tab I set how the AI calls me, which its replies use; then the conversation is reset. */
     @Test
     public void b8_setMyPersonaAndResetTheConversation() {
         SignedIn.login(Answer.phone());
-        ChatInfo max = open("ai100002");
-        Answer<AiBodyOuterClass.SetCharacterRsp> set = new Answer<AiBodyOuterClass.SetCharacterRsp>() { };
-        ai().setAICharacter(max.getConversionId(), AiBodyOuterClass.Character.newBuilder().setName("Captain")
-                .setGender(AiBodyOuterClass.AiBody.Gender.GENDER_MALE).build(), set);
-        set.get();
-        // the greeting arrives over the long link once it is bound to this user
-        Answer<AiBodyOuterClass.CheckTimeForGreetingRsp> greet = new Answer<AiBodyOuterClass.CheckTimeForGreetingRsp>() { };
-        ai().checkTimeForGreeting(max.getConversionId(), greet);
-        greet.get();
-        awaitLast(max.getConversionId(), "Max here");
-        Answer<AiBodyOuterClass.GetConversationDetailRsp> detail = new Answer<AiBodyOuterClass.GetConversationDetailRsp>() { };
-        ai().getAiConversationDetail(max.getConversionId(), detail);
-        assertEquals("Captain", detail.get().getConversationDetail().getCharacter().getName());
-        send(max, "ready");
-        awaitLast(max.getConversionId(), "Captain");
+        ChatScreen max = chatFromLink("ai100002").send("").send("hi");
+        shownStartingWith(max, "Max: You said \"hi\"");
+        max.activity.findViewById(R.id.cl_ai_info).performClick();
+        android.app.Dialog details = ShadowDialog.getLatestDialog();
+        details.findViewById(R.id.tvTabMemory).performClick();
+        SignedIn.idleUntil(() -> details.findViewById(R.id.layoutMyTitle) != null);
+        ChatScreen.idle(600);
+        details.findViewById(R.id.layoutMyTitle).performClick();
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        android.widget.EditText name = input.findViewById(R.id.editView);
+        name.setText("Captain");
+        name.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        SignedIn.idleUntil(() -> "Captain".contentEquals(((android.widget.TextView) details.findViewById(R.id.tvMyTitle)).getText()));
+        assertEquals("Captain", ((android.widget.TextView) details.findViewById(R.id.tvMyTitle)).getText().toString());
+        details.dismiss();
+        max.send("ready");
+        assertTrue(shownStartingWith(max, "Max: You said \"ready\"").contains("Captain"));
+        String conv = max.fragment.getChatInfo().getConversionId();
         Answer<AiBodyOuterClass.ResetConversationRsp> reset = new Answer<AiBodyOuterClass.ResetConversationRsp>() { };
-        ai().resetAIConversation(max.getConversionId(), reset);
+        ai().resetAIConversation(conv, reset);
         reset.get();
         Answer<AiBodyOuterClass.GetConversationDetailRsp> after = new Answer<AiBodyOuterClass.GetConversationDetailRsp>() { };
-        ai().getAiConversationDetail(max.getConversionId(), after);
+        ai().getAiConversationDetail(conv, after);
         assertFalse(after.get().getConversationDetail().hasCharacter());
     }
 
+
+    /** The chat screen of an AI (its conversation made as the chat does). */
+    private static ChatScreen chat(String aiId) {
+        return ChatScreen.open(open(aiId));
+    }
+
+    /** Opens the chat's "more" panel and taps the action with the label (the photos permission, which its actions ask for first, allowed). */
+    private static void action(ChatScreen chat, int label) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.im.vt.utils.PermissionsUtils.storagePermissions);
+        idle(600);
+        chat.activity.findViewById(R.id.iv_msg_more).performClick();
+        RecyclerView actions = chat.activity.findViewById(R.id.gv_actions);
+        String text = chat.activity.getString(label);
+        View[] hit = {null};
+        SignedIn.idleUntil(() -> {
+            for (int i = 0; i < actions.getChildCount(); i++) {
+                View item = actions.getChildAt(i);
+                TextView shown = find(item, TextView.class);
+                if (shown != null && shown.getText().toString().startsWith(text)) {
+                    hit[0] = item;
+                }
+            }
+            return hit[0] != null;
+        });
+        assertNotNull("no action " + text, hit[0]);
+        idle(600);
+        hit[0].performClick();
+        idle(300);
+    }
+
+    /** The screen the activity (or the app) started next. */
+    private static Intent next(Activity from) {
+        Intent[] next = {null};
+        SignedIn.idleUntil(() -> (next[0] = from == null ? Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                : Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        assertNotNull("nothing opened", next[0]);
+        return next[0];
+    }
+
+    /** The list row (a direct child of the list) that shows the text. */
+    private static View rowOf(View root, String text) {
+        View v = ChatScreen.find(root, text);
+        while (v != null && !(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** B10, B11: an AI without a voice offers neither (a dialog says so); Luna reads bedtime stories and wakes me with her voice. */
+    @Test
+    public void b10_b11_wakeUpAndBedtimeStoriesFromAnAisChat() {
+        SignedIn.login(Answer.phone());
+        action(chat("ai100003"), R.string.wakeup_hi);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AiFuncUnsupportedDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ChatScreen luna = chat("ai100001");
+        action(luna, R.string.ai_sleep);
+        SleepyActivity sleep = Robolectric.buildActivity(SleepyActivity.class, next(luna.activity)).setup().get();
+        RecyclerView shelves = sleep.findViewById(R.id.list_type);
+        SignedIn.idleUntil(() -> shelves.getAdapter().getItemCount() == 2);
+        assertEquals(2, shelves.getAdapter().getItemCount());
+        action(luna, R.string.wakeup_hi);
+        AiWakeupActivity wake = Robolectric.buildActivity(AiWakeupActivity.class, next(luna.activity)).setup().get();
+        SwitchButton on = wake.findViewById(R.id.swt_open);
+        wake.findViewById(R.id.fl_wakeup).performClick();
+        SignedIn.idleUntil(on::isChecked);
+        assertTrue(on.isChecked());
+        // the alarm goes off (its broadcast, as the alarm manager sends it): its screen plays Luna's wake-up voice from the server
+        AiAlarmRealm[] set = {null};
+        ai().queryAiAlarm("ai100001").subscribe(a -> set[0] = a);
+        SignedIn.idleUntil(() -> set[0] != null && set[0].realmGet$enable());
+        RuntimeEnvironment.getApplication().sendBroadcast(Shadows.shadowOf(set[0].getPendingIntent()).getSavedIntent());
+        Intent ring = next(null);
+        assertEquals(AlarmPlayerActivity.class.getName(), ring.getComponent().getClassName());
+        AiAlarmRealm alarm = (AiAlarmRealm) ring.getParcelableExtra("alarm");
+        assertTrue(alarm.realmGet$audioPath(), alarm.realmGet$audioPath().startsWith(SignedIn.server().getBaseUrl() + "/files/"));
+        AlarmPlayerActivity player = Robolectric.buildActivity(AlarmPlayerActivity.class, ring).setup().get();
+        assertFalse(player.isFinishing());
+    }
+
+    /** B14: from Luna's chat, share the conversation: two messages picked (Next waits for a pick), the picture saved. */
+    @Test
+    public void b14_shareAnExcerptOfAnAiChat() {
+        SignedIn.login(Answer.phone());
+        ChatInfo info = open("ai100001");
+        ChatScreen luna = ChatScreen.open(info);
+        luna.send("tea or coffee?");
+        shownStartingWith(luna, "Luna: You said \"tea or coffee?\"");
+        action(luna, R.string.share_tips);
+        idle(600);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sharing_conversations).performClick();
+        AiChatMsgChooseActivity choose = Robolectric.buildActivity(AiChatMsgChooseActivity.class, next(luna.activity)).setup().get();
+        View nextButton = choose.findViewById(R.id.next);
+        assertFalse(nextButton.isEnabled()); // nothing picked yet
+        RecyclerView picked = choose.findViewById(R.id.recycler);
+        SignedIn.idleUntil(() -> rowOf(picked, "tea or coffee?") != null);
+        rowOf(picked, "tea or coffee?").performClick();
+        rowOf(picked, "Hi, I'm Luna. What kept you up tonight?").performClick();
+        nextButton.performClick();
+        Intent share = next(choose);
+        assertEquals(2, ((java.util.List<?>) share.getSerializableExtra("key_in_messages")).size());
+        AiShareChatMsgActivity screen = Robolectric.buildActivity(AiShareChatMsgActivity.class, share).setup().get();
+        android.widget.ImageView picture = screen.findViewById(R.id.iv_share_img);
+        SignedIn.idleUntil(() -> picture.getDrawable() != null);
+        assertTrue(picture.getDrawable().getIntrinsicHeight() > 0);
+        idle(600);
+        screen.findViewById(R.id.tv_save).performClick();
+        SignedIn.idleUntil(() -> screen.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(screen.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** B5: Luna's chat offers a call once the microphone is allowed; she answers, the hang-up ends the call and uses up call time. */
+    @Test
+    public void b5_callAnAiByPhone() {
+        SignedIn.login(Answer.phone());
+        ChatScreen luna = chat("ai100001");
+        action(luna, R.string.ai_assistant);
+        // first it asks for the microphone
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", Shadows.shadowOf(luna.activity).getNextStartedActivity().getAction());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        action(luna, R.string.ai_assistant);
+        org.robolectric.android.controller.ActivityController<AiPhoneActivity> call =
+                Robolectric.buildActivity(AiPhoneActivity.class, next(luna.activity)).setup();
+        TextView said = call.get().findViewById(R.id.msgList);
+        SignedIn.idleUntil(() -> said.getText().toString().contains("What kept you up tonight?"));
+        assertTrue(said.getText().toString(), said.getText().toString().contains("What kept you up tonight?"));
+        idle(1500);
+        call.get().findViewById(R.id.btnClose).performClick();
+        assertTrue(call.get().isFinishing());
+        call.pause().stop().destroy();
+        Answer<com.vt.common.proto.User.NewGetLimitsRsp> left = new Answer<com.vt.common.proto.User.NewGetLimitsRsp>() { };
+        SignedIn.idleUntil(() -> false, 500);
+        AbsModel.getInstance(com.im.vt.model.UserModel.class).getUserLimits(left);
+        assertTrue(left.get().getLimitsUser().getAiCallRemainDurationMill() < 10 * 60_000);
+    }
+
+    /** B15: my two new AIs are reviewed; the notices list both, and the one without a character opens its chat to be fixed. */
+    @Test
+    public void b15_readNoticesOfMyAis() {
+        SignedIn.login(Answer.phone());
+        create("Nova", true);
+        String blank = create("Blank", true, "");
+        NotificationActivity notices = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        RecyclerView rows = ((com.common.component.easyrecycleview.EasyRecyclerView) notices.findViewById(R.id.recyclerView)).getRecyclerView();
+        SignedIn.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        View failed = rowOf(rows, "Blank needs a character description.");
+        assertNotNull(failed);
+        assertNotNull(rowOf(rows, "Nova passed the review."));
+        idle(600);
+        failed.findViewById(R.id.btnView).performClick();
+        Intent chat = next(notices);
+        assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
+        ChatInfo fix = (ChatInfo) chat.getSerializableExtra("chatInfo");
+        assertEquals(blank, fix.getAiBodyId());
+        assertTrue(fix.showEdit);
+    }
 }
