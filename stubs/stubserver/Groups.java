@@ -283,7 +283,9 @@ final class Groups {
     private Conversation.JoinGroupConversationRsp join(Store.Acct me, Store.Conv conv, String from) {
         if (!conv.members.containsKey(me.id)) {
             if (conv.setting.getAddGroupNeedApply()) {
-                conv.applying.add(me.id);
+                if (conv.applying.add(me.id)) {
+                    chat.joinRequest(conv, me, from.isEmpty() ? null : store.users.get(from));
+                }
                 chat.touch(conv);
                 throw new Gateway.Fail(Common.Code.GROUP_ADD_APPLY_VALUE, "join request sent to the admins");
             }

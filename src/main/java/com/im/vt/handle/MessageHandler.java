@@ -1331,7 +1331,7 @@ public class MessageHandler extends BusinessHandler {
 					} else if (ConvsersationUtil.isSpaceBlogPublish(conversationId)) {// 空间动态
 						message = handleSpaceBlogMsg(content);
 
-					} else if (ConvsersationUtil.isSpaceApplyJoinNotice(conversationId)) {// 空间-申请加人
+					} else if (ConvsersationUtil.isSpaceApplyJoinNotice(conversationId) || ConvsersationUtil.isJoinGroupNotice(conversationId)) {// 空间-申请加人, 加群申请
 						message = handleSpaceApplyJoinMsg(conversation, content);
 
 					} else {
@@ -2735,7 +2735,7 @@ public class MessageHandler extends BusinessHandler {
         // handled as a private system message, and that result is returned.
         RobotMsg robotMsg = AppUtil.fromJson(content.getMessage(), RobotMsg.class);
         ChatInfo chatInfo = new ChatInfo();
-        chatInfo.setName(App.getContext().getString(R.string.str_space_notify));
+        chatInfo.setName(App.getContext().getString(ConvsersationUtil.isJoinGroupNotice(conversation.getConversationId()) ? R.string.str_invite_group_notice : R.string.str_space_notify));
         chatInfo.setLastMessage(ConvsersationUtil.getChatContent(robotMsg));
         chatInfo.setConversionId(conversation.getConversationId());
         chatInfo.setSpaceId(conversation.getSpaceId());
