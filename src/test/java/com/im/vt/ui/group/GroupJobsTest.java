@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,11 +100,27 @@ public class GroupJobsTest {
     }
 
     @Test
-    public void g1_createAGroupChat() {
+    public void g1_createAGroupChat() throws InterruptedException {
+        for (Person p : List.of(other, third)) {
+            p.call("/contact/apply", com.vt.common.proto.Contact.ContactApplyReq.newBuilder().setIdentifier(me.id).build());
+            me.call("/contact/apply", com.vt.common.proto.Contact.ContactApplyReq.newBuilder().setIdentifier(p.id).build());
+        }
+        com.im.vt.model.ContactModel mine = AbsModel.getInstance(com.im.vt.model.ContactModel.class);
+        SignedIn.idleUntil(() -> List.of(other.id, third.id).stream().allMatch(id -> mine.getContactWithDel(id) != null && mine.getContactWithDel(id).getStatus() == 1)); // my friends, on this phone
+        CreateGroupActivity pick = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+        tapRow(pick, other.id);
+        assertFalse("one friend is not yet a group", pick.getRightView().isEnabled());
+        tapRow(pick, third.id);
+        assertTrue(pick.getRightView().isEnabled());
+        pick.getRightView().performClick();
+        Intent chat = nextIntent(pick);
+        assertEquals(com.im.vt.ui.newmain.NewMainActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("createGroup", chat.getAction()); // the main screen opens the new chat
+        group = chat.getStringExtra("conversionId");
+        assertTrue(pick.isFinishing());
         ChatInfo info = info();
-        assertEquals("Tea club", info.getName());
         assertEquals(me.id, info.getOwnerIdentifier());
-        assertEquals(sorted(me.id, other.id), members());
+        assertEquals(sorted(me.id, other.id, third.id), members());
     }
 
     @Test
@@ -141,11 +159,44 @@ public class GroupJobsTest {
 
     /** The screen the tapped screen started, set up. */
     static <A extends Activity> A next(Activity from, Class<A> type) {
+        Intent next = nextIntent(from);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    static Intent nextIntent(Activity from) {
         Intent[] next = new Intent[1];
         SignedIn.idleUntil(() -> (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
         assertNotNull("nothing started", next[0]);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, next[0]).setup().get();
+        return next[0];
+    }
+
+    /** The group's screen scrolled down to its settings rows. */
+    private GroupDetailActivity detail() {
+        info(); // the chat as the app keeps it
+        GroupDetailActivity d = Robolectric.buildActivity(GroupDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                GroupDetailActivity.class).putExtra("conversionId", group)).setup().get();
+        RecyclerView list = d.getListView().getRecyclerView();
+        SignedIn.idleUntil(() -> d.getPresenter().getAdapter().getFooterCount() > 0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        SignedIn.idleUntil(() -> d.quitItem != null);
+        return d;
+    }
+
+    /** The group's settings screen, as the detail screen's "manage group" row opens it. */
+    private GroupSettingActivity settings() throws InterruptedException {
+        GroupDetailActivity d = detail();
+        Thread.sleep(600);
+        d.groupManage.performClick();
+        GroupSettingActivity s = next(d, GroupSettingActivity.class);
+        SignedIn.idleUntil(() -> s.findViewById(R.id.tl_only_mng_add) != null);
+        return s;
+    }
+
+    private static void flip(Activity screen, int option) throws InterruptedException {
+        Thread.sleep(600);
+        screen.findViewById(option).findViewById(R.id.item_switch).performClick();
+        SignedIn.idleUntil(() -> false, 300);
     }
 
     @Test
@@ -168,17 +219,36 @@ public class GroupJobsTest {
     }
 
     @Test
-    public void g5_editNameNoticeAndMyNickname() {
-        Answer<Conversation.EditGroupConversationDetailRsp> edited = new Answer<Conversation.EditGroupConversationDetailRsp>() {};
-        GroupMannager.getInstance().editGroupInfo(null, "Green tea", "Fridays at five", group, edited);
-        edited.get();
-        Answer<Conversation.SetGroupNicknameRsp> nick = new Answer<Conversation.SetGroupNicknameRsp>() {};
-        chats.setGroupNickName(group, ConversationCommonData.ChatType.CHAT_TYPE_GROUP, "Host", nick);
-        nick.get();
+    public void g5_editNameNoticeAndMyNickname() throws InterruptedException {
+        GroupDetailActivity d = detail();
+        d.groupName.performClick();
+        ModifyNameActivity name = next(d, ModifyNameActivity.class);
+        EditText field = name.findViewById(R.id.ed_edit);
+        field.setText("   "); // a blank name can't be saved
+        assertFalse(name.findViewById(R.id.sure).isEnabled());
+        field.setText("Green tea");
+        name.findViewById(R.id.sure).performClick();
+        SignedIn.idleUntil(name::isFinishing);
+
+        Thread.sleep(600);
+        d.groupNotice.performClick();
+        EditGroupNoticeActivity notice = next(d, EditGroupNoticeActivity.class);
+        ((EditText) notice.findViewById(R.id.et_content)).setText("Fridays at five");
+        notice.getRightView().performClick();
+
+        Thread.sleep(600);
+        d.nicknameInGroup.performClick();
+        ModifyNameActivity nick = next(d, ModifyNameActivity.class);
+        ((EditText) nick.findViewById(R.id.ed_edit)).setText("Host");
+        nick.findViewById(R.id.sure).performClick();
+        SignedIn.idleUntil(() -> "Host".equals(info().getGroupNickname()) && "Fridays at five".equals(info().getNotice()));
         ChatInfo info = info();
         assertEquals("Green tea", info.getName());
         assertEquals("Fridays at five", info.getNotice());
         assertEquals("Host", info.getGroupNickname());
+        SignedIn.idleUntil(() -> "Host".equals(d.nicknameInGroup.getSubTitle()));
+        assertEquals("Green tea", d.groupName.getSubTitle());
+        assertEquals("Host", d.nicknameInGroup.getSubTitle());
     }
 
     @Test
@@ -206,15 +276,18 @@ public class GroupJobsTest {
     }
 
     @Test
-    public void g7_onlyAdminsMayInviteWhenTheRuleIsOn() {
-        Answer<Conversation.GroupChatSettingRsp> set = new Answer<Conversation.GroupChatSettingRsp>() {};
-        chats.groupChatSetting(group, Conversation.GroupChatSetting.onlyManagerCanAdd, true, set);
-        set.get();
+    public void g7_onlyAdminsMayInviteWhenTheRuleIsOn() throws InterruptedException {
+        boolean byQr = info().isAddGroupByQrCode();
+        GroupSettingActivity screen = settings();
+        flip(screen, R.id.tl_qr_add); // the wrong rule, and back
+        flip(screen, R.id.tl_qr_add);
+        flip(screen, R.id.tl_only_mng_add);
+        SignedIn.idleUntil(() -> info().isOnlyManagerCanAdd());
         assertTrue(info().isOnlyManagerCanAdd());
+        assertEquals(byQr, info().isAddGroupByQrCode());
         assertEquals(Common.Code.GROUP_ONLY_MANAGER_CAN_ADD_VALUE, otherAdds(third.id).getCodeValue());
-        Answer<Conversation.GroupChatSettingRsp> unset = new Answer<Conversation.GroupChatSettingRsp>() {};
-        chats.groupChatSetting(group, Conversation.GroupChatSetting.onlyManagerCanAdd, false, unset);
-        unset.get();
+        flip(screen, R.id.tl_only_mng_add);
+        SignedIn.idleUntil(() -> !info().isOnlyManagerCanAdd());
         assertEquals(Common.Code.SUCCESS_VALUE, otherAdds(third.id).getCodeValue());
     }
 
@@ -242,25 +315,34 @@ public class GroupJobsTest {
     }
 
     @Test
-    public void g8_aJoinRequestWaitsForAnAdmin() {
-        Answer<Conversation.GroupChatSettingRsp> set = new Answer<Conversation.GroupChatSettingRsp>() {};
-        chats.groupChatSetting(group, Conversation.GroupChatSetting.addGroupNeedApply, true, set);
-        set.get();
+    public void g8_approveAJoinRequestInMyNoticeChat() throws InterruptedException {
+        flip(settings(), R.id.tl_join_ap); // joining needs an admin's approval
+        SignedIn.idleUntil(() -> info().isAddGroupNeedApply());
         Common.Rsp asked = third.call("/conversation/joinGroupConversation", Conversation.JoinGroupConversationReq.newBuilder()
                 .setConversationId(group).setInvitedIdentifier(third.id).build());
         assertEquals(Common.Code.GROUP_ADD_APPLY_VALUE, asked.getCodeValue());
         assertFalse(members().contains(third.id));
-        Answer<Conversation.AgreeToJoinGroupRsp> agreed = new Answer<Conversation.AgreeToJoinGroupRsp>() {};
-        chats.agreeToJoinGroup(group, third.id, agreed);
-        agreed.get();
-        assertTrue(members().contains(third.id));
+        SignedIn.idleUntil(() -> com.im.vt.manager.SessionManager.getSession("joinGroupNotice") != null);
+        com.im.vt.ui.chat.ChatScreen notices = com.im.vt.ui.chat.ChatScreen.open(com.im.vt.manager.SessionManager.getSession("joinGroupNotice"));
+        View[] agree = new View[1];
+        SignedIn.idleUntil(() -> (agree[0] = notices.fragment.getListView().findViewById(R.id.tv_confirm)) != null);
+        assertNotNull("the request shows", agree[0]);
+        agree[0].performClick();
+        SignedIn.idleUntil(() -> members().contains(third.id));
+        assertEquals(sorted(me.id, other.id, third.id), members());
     }
 
     @Test
-    public void g9_leaveAGroup() {
-        Answer<Conversation.QuitGroupConversationRsp> left = new Answer<Conversation.QuitGroupConversationRsp>() {};
-        GroupMannager.getInstance().quitGroupConversation(group, left);
-        left.get();
+    public void g9_leaveAGroup() throws InterruptedException {
+        GroupDetailActivity d = detail();
+        Thread.sleep(600);
+        d.quitItem.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick(); // not yet
+        Thread.sleep(600);
+        d.quitItem.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        assertEquals(com.im.vt.ui.newmain.NewMainActivity.class.getName(), nextIntent(d).getComponent().getClassName());
+        assertTrue(d.isFinishing());
         Conversation.GroupConversationDetailRsp seen;
         try {
             seen = Conversation.GroupConversationDetailRsp.parseFrom(other.call("/conversation/getGroupConversationDetail",
@@ -273,12 +355,18 @@ public class GroupJobsTest {
     }
 
     @Test
-    public void g10_disbandAGroupAsItsOwnerOnly() {
+    public void g10_disbandAGroupAsItsOwnerOnly() throws InterruptedException {
         Common.Rsp refused = other.call("/conversation/clearGroup", Conversation.ClearGroupReq.newBuilder().setConversationId(group).build());
         assertEquals(Common.Code.GROUP_ONLY_OWNER_CAN_VALUE, refused.getCodeValue());
-        Answer<Conversation.ClearGroupRsp> gone = new Answer<Conversation.ClearGroupRsp>() {};
-        GroupMannager.getInstance().clearGroup(group, gone);
-        gone.get();
+        GroupSettingActivity screen = settings();
+        Thread.sleep(600);
+        screen.findViewById(R.id.tv_dismis_group).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick(); // not yet
+        Thread.sleep(600);
+        screen.findViewById(R.id.tv_dismis_group).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        assertEquals(com.im.vt.ui.newmain.NewMainActivity.class.getName(), nextIntent(screen).getComponent().getClassName());
+        assertTrue(screen.isFinishing());
         Answer<ChatInfo> after = new Answer<ChatInfo>() {};
         GroupMannager.getInstance().getGroupInfo(group, after);
         after.failure();
