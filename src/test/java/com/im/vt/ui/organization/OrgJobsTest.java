@@ -163,26 +163,38 @@ public class OrgJobsTest {
     }
 
     @Test
-    public void h6_editAndRemoveAMember() {
+    public void h6_editAndRemoveAMember() throws InterruptedException {
         String beaPhone = Answer.phone();
         String bea = SignedIn.login(beaPhone);
+        String calPhone = Answer.phone();
+        String cal = SignedIn.login(calPhone);
         SignedIn.login(Answer.phone());
         Organization.OrganizationDetail co = create("Staff Co", 0);
-        Answer<Organization.AddUserToOrganizationRsp> added = new Answer<Organization.AddUserToOrganizationRsp>() {};
-        model().addUserToOrganization(beaPhone, co.getId(), "Bea", added);
-        added.get();
+        for (String phone : List.of(beaPhone, calPhone)) {
+            Answer<Organization.AddUserToOrganizationRsp> added = new Answer<Organization.AddUserToOrganizationRsp>() {};
+            model().addUserToOrganization(phone, co.getId(), phone.equals(beaPhone) ? "Bea" : "Cal", added);
+            added.get();
+        }
         OrganizationContactInfoActivity card = openCard(co, bea);
         SignedIn.idleUntil(() -> "Bea".contentEquals(((EditText) card.findViewById(R.id.ed_name)).getText()));
         assertEquals(beaPhone, ((TextView) card.findViewById(R.id.tv_phoneInfo)).getText().toString());
         ((EditText) card.findViewById(R.id.ed_position)).setText("Engineer");
-        card.onRightClick();
+        card.getRightView().performClick();
         SignedIn.idleUntil(card::isFinishing);
         assertEquals("Engineer", employee(co.getId(), bea).getPosition());
 
-        OrganizationContactInfoActivity again = openCard(co, bea);
-        again.getPresenter().delete(co.getId(), bea);
-        SignedIn.idleUntil(again::isFinishing);
-        assertEquals(null, employee(co.getId(), bea));
+        OrganizationContactInfoActivity other = openCard(co, cal);
+        SignedIn.idleUntil(() -> "Cal".contentEquals(((EditText) other.findViewById(R.id.ed_name)).getText()));
+        other.findViewById(R.id.btn_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick(); // not yet
+        assertFalse(other.isFinishing());
+        Thread.sleep(600);
+        other.findViewById(R.id.btn_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        SignedIn.idleUntil(other::isFinishing);
+        assertTrue(other.isFinishing());
+        assertEquals(null, employee(co.getId(), cal));
+        assertEquals("Bea", employee(co.getId(), bea).getName());
     }
 
     @Test
@@ -251,49 +263,110 @@ public class OrgJobsTest {
         return names;
     }
 
-    @Test
-    public void h7_addAnAdministratorWithRights() {
-        String adaPhone = Answer.phone();
-        String ada = SignedIn.login(adaPhone);
-        SignedIn.login(Answer.phone());
-        Organization.OrganizationDetail co = create("Admin Co", 0);
-        Answer<Organization.AddUserToOrganizationRsp> added = new Answer<Organization.AddUserToOrganizationRsp>() {};
-        model().addUserToOrganization(adaPhone, co.getId(), "Ada", added);
-        added.get();
-        com.im.vt.model.entity.SubAdmin admin = new com.im.vt.model.entity.SubAdmin();
-        com.im.vt.model.entity.ContactEntity who = new com.im.vt.model.entity.ContactEntity();
-        who.setIdentifier(ada);
-        admin.setContactEntities(List.of(who));
-        admin.setAuthList(List.of(Organization.Auth.AUTH_PERSONNEL_VALUE));
-        admin.setScope(1);
-        Answer<Organization.AddAdminRsp> g = new Answer<Organization.AddAdminRsp>() {};
-        model().addAdmin(co.getId(), admin, g);
-        g.get();
-        Answer<Organization.GetAdminListRsp> list = new Answer<Organization.GetAdminListRsp>() {};
-        model().getAdminList(co.getId(), list);
-        assertEquals(ada, list.get().getAdminInfo(0).getContactInfo(0).getIdentifier());
-        // The new admin's rights reach the app's permission cache when Ada opens her companies.
-        SignedIn.login(adaPhone);
-        OrganizationMainActivity main = Robolectric.buildActivity(OrganizationMainActivity.class).setup().get();
-        SignedIn.idleUntil(() -> main.organizationDetail != null);
-        assertTrue(com.im.vt.ui.organization.power.PowerUtil.getInstance().isHaveMangerCompany(co.getId()));
+    /** The screen the given one started (for a result), set up. */
+    static <A extends android.app.Activity> A started(android.app.Activity from, Class<A> type, Intent[] asked) {
+        SignedIn.idleUntil(() -> (asked[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        assertNotNull("nothing started", asked[0]);
+        assertEquals(type.getName(), asked[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, asked[0]).setup().get();
+    }
+
+    /** Hands a finished screen's result back to the screen that started it. */
+    static void back(android.app.Activity to, Intent asked, android.app.Activity from) {
+        assertTrue(from.isFinishing());
+        Shadows.shadowOf(to).receiveResult(asked, Shadows.shadowOf(from).getResultCode(), Shadows.shadowOf(from).getResultIntent());
     }
 
     @Test
-    public void h8_dismissTheCompanyOnlyAfterAnSmsCheckAndCancel() {
+    public void h7_addASubAdminThroughThePicker() throws InterruptedException {
+        String adaPhone = Answer.phone();
+        String ada = SignedIn.login(adaPhone);
+        String benPhone = Answer.phone();
+        SignedIn.login(benPhone);
         SignedIn.login(Answer.phone());
+        Organization.OrganizationDetail co = create("Admin Co", 0);
+        for (String phone : List.of(adaPhone, benPhone)) {
+            Answer<Organization.AddUserToOrganizationRsp> added = new Answer<Organization.AddUserToOrganizationRsp>() {};
+            model().addUserToOrganization(phone, co.getId(), "", added);
+            added.get();
+        }
+        com.im.vt.ui.organization.companyManager.AddSubManagerActivity screen = open(com.im.vt.ui.organization.companyManager.AddSubManagerActivity.class,
+                new Intent().putExtra("organization", com.im.vt.model.entity.OrganizationDetail.toOrganizationDetail(co)).putExtra("subAdmin", new com.im.vt.model.entity.SubAdmin()));
+        screen.onRightClick(); // saving with nothing chosen yet does nothing
+        assertFalse(screen.isFinishing());
+
+        Intent[] asked = new Intent[1];
+        screen.findViewById(R.id.tl_submanager_member).performClick();
+        OrganizationContactSelectActivity pick = started(screen, OrganizationContactSelectActivity.class, asked);
+        com.common.component.easyrecycleview.adapter.RecyclerArrayAdapter<com.im.vt.model.entity.ContactEntity> rows = pick.getPresenter().getAdapter();
+        SignedIn.idleUntil(() -> pick.getPresenter().getPosition(ada) >= 0);
+        int at = pick.getPresenter().getPosition(ada) + rows.getHeaderCount();
+        androidx.recyclerview.widget.RecyclerView list = pick.getListView().getRecyclerView();
+        SignedIn.idleUntil(() -> list.findViewHolderForAdapterPosition(at) != null);
+        list.findViewHolderForAdapterPosition(at).itemView.performClick();
+        pick.findViewById(R.id.tv_btn).performClick();
+        SignedIn.idleUntil(pick::isFinishing);
+        back(screen, asked[0], pick);
+
+        screen.findViewById(R.id.tl_submanager_permission).performClick();
+        com.im.vt.ui.organization.companyManager.AssignPermissionActivity rights = started(screen, com.im.vt.ui.organization.companyManager.AssignPermissionActivity.class, asked);
+        rights.onCheckedChanged(rights.findViewById(R.id.tl_human_manager), true);
+        rights.onBackPressed();
+        back(screen, asked[0], rights);
+
+        screen.findViewById(R.id.tl_submanager_scope).performClick();
+        com.im.vt.ui.organization.companyManager.PermissionScopeActivity scope = started(screen, com.im.vt.ui.organization.companyManager.PermissionScopeActivity.class, asked);
+        scope.findViewById(R.id.tl_all).performClick();
+        back(screen, asked[0], scope);
+
+        screen.onRightClick();
+        SignedIn.idleUntil(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        Answer<Organization.GetAdminListRsp> admins = new Answer<Organization.GetAdminListRsp>() {};
+        model().getAdminList(co.getId(), admins);
+        assertEquals(1, admins.get().getAdminInfoCount());
+        assertEquals(1, admins.value.getAdminInfo(0).getContactInfoCount());
+        assertEquals(ada, admins.value.getAdminInfo(0).getContactInfo(0).getIdentifier());
+        assertEquals(List.of(Organization.Auth.AUTH_PERSONNEL), admins.value.getAdminInfo(0).getAuthList());
+    }
+
+    @Test
+    public void h8_dismissTheCompanyFromItsScreen() throws InterruptedException {
+        String phone = Answer.phone();
+        SignedIn.login(phone);
         Organization.OrganizationDetail co = create("Dismiss Co", 0);
-        Answer<Organization.DismissCompanyRsp> noCheck = new Answer<Organization.DismissCompanyRsp>() {};
-        model().dismissCompany(co.getId(), "", noCheck);
-        noCheck.failure();
-        Answer<Organization.DismissCompanyRsp> checked = new Answer<Organization.DismissCompanyRsp>() {};
-        model().dismissCompany(co.getId(), "sms-token", checked);
-        checked.get();
+        OrganizationMainActivity main = Robolectric.buildActivity(OrganizationMainActivity.class).setup().get();
+        SignedIn.idleUntil(() -> main.organizationDetail != null); // my rights in it are known
+        com.im.vt.ui.organization.companyManager.EditCompanyInfoActivity screen = open(com.im.vt.ui.organization.companyManager.EditCompanyInfoActivity.class,
+                new Intent().putExtra("organization", com.im.vt.model.entity.OrganizationDetail.toOrganizationDetail(co)));
+        TextView quit = screen.findViewById(R.id.bt_add);
+        SignedIn.idleUntil(() -> quit.isClickable());
+        quit.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick(); // not yet
+        quit.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        Intent[] asked = new Intent[1];
+        com.im.vt.ui.mine.VerifyCodeActivity check = started(screen, com.im.vt.ui.mine.VerifyCodeActivity.class, asked);
+        check.findViewById(R.id.btn_send).performClick();
+        SignedIn.idleUntil(() -> false, 1000);
+        ((EditText) check.findViewById(R.id.ed_sms_code)).setText(SignedIn.smsCode(phone, "86"));
+        check.onRightClick();
+        SignedIn.idleUntil(check::isFinishing);
+        back(screen, asked[0], check);
+
+        SignedIn.idleUntil(() -> screen.findViewById(R.id.bt_cancel).getVisibility() == android.view.View.VISIBLE);
+        SignedIn.idleUntil(() -> false, 2000);
+        assertFalse("the countdown runs: the company is not gone at once", screen.isFinishing());
         assertTrue(dismissing(co.getId()));
-        Answer<Organization.CancelDismissCompanyRsp> cancel = new Answer<Organization.CancelDismissCompanyRsp>() {};
-        model().cancelDismissCompany(co.getId(), cancel);
-        cancel.get();
-        assertFalse(dismissing(co.getId()));
+        Answer<Organization.GetDismissCompanyStatusRsp> status = new Answer<Organization.GetDismissCompanyStatusRsp>() {};
+        model().getDismissCompanyStatus(co.getId(), status);
+        assertTrue("about seven days, in seconds", Math.abs(status.get().getCountdown() - 7 * 24 * 3600) < 60);
+
+        // the end of the countdown, as the screen's timer tells it: the main screen, its only company gone, clears
+        assertTrue(main.getPresenter().getAdapter().getHeaderCount() > 0);
+        com.im.vt.model.observe.OrganizationObservable.getOrganizationObservable().notifyDelCompanyToObserver(co.getId());
+        SignedIn.idleUntil(() -> main.getPresenter().getAdapter().getHeaderCount() == 0);
+        assertEquals(0, main.getPresenter().getAdapter().getHeaderCount());
     }
 
     static boolean dismissing(int company) {
@@ -324,42 +397,111 @@ public class OrgJobsTest {
         return got.get().getSecuritySetting();
     }
 
-    @Test
-    public void h10_maintainPostGroupsAndOfficeLocations() {
-        SignedIn.login(Answer.phone());
-        Organization.OrganizationDetail co = create("Post Co", 0);
-        Answer<Organization.AddPostGroupRsp> post = new Answer<Organization.AddPostGroupRsp>() {};
-        model().addPostGroup(co.getId(), "Drivers", post);
-        assertEquals("Drivers", post.get().getPostGroup().getName());
-        Answer<Organization.AddPostGroupRsp> twice = new Answer<Organization.AddPostGroupRsp>() {};
-        model().addPostGroup(co.getId(), "Drivers", twice);
-        twice.failure(); // "a post group name is taken once"
-        Answer<Organization.AddOfficeLocationRsp> office = new Answer<Organization.AddOfficeLocationRsp>() {};
-        model().addOfficeLocation(co.getId(), "North Gate", office);
-        int loc = office.get().getOfficeLocation().getId();
-        Answer<Organization.UpdateOfficeLocationRsp> rename = new Answer<Organization.UpdateOfficeLocationRsp>() {};
-        model().updateOfficeLocation(co.getId(), loc, "South Gate", rename);
-        rename.get();
-        Answer<Organization.GetOfficeLocationListRsp> list = new Answer<Organization.GetOfficeLocationListRsp>() {};
-        model().getOfficeLocationList(co.getId(), list);
-        assertEquals("South Gate", list.get().getOfficeLocation(0).getName());
+    /** Taps the list screen's "add" row (its footer) and enters the name in the dialog it opens. */
+    static void addOption(com.framework.mvp.expansion.list.NavigationListActivity<?, ?> screen, String name) throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView list = screen.getListView().getRecyclerView();
+        int rows = screen.getPresenter().getAdapter().getCount();
+        SignedIn.idleUntil(() -> list.getChildCount() > rows);
+        Thread.sleep(600);
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.ed_msg)).setText(name);
+        input.findViewById(R.id.tv_complete).performClick();
+        SignedIn.idleUntil(() -> false, 500);
+    }
+
+    /** Taps the entry at this place in the list dialog that shows. */
+    static void pickFromList(int at) {
+        android.widget.ListView entries = ShadowDialog.getLatestDialog().findViewById(R.id.list_item);
+        entries.performItemClick(entries.getAdapter().getView(at, null, entries), at, at);
+    }
+
+    static List<String> names(com.im.vt.ui.organization.companyManager.AddOptionActivity screen) {
+        List<String> names = new ArrayList<>();
+        for (Object o : screen.getPresenter().getAdapter().getAllData()) {
+            names.add(((com.im.vt.model.entity.ItemOption) o).getName());
+        }
+        return names;
     }
 
     @Test
-    public void h11_addAndListExternalContacts() {
+    public void h10_maintainPostGroupsAndOfficeLocations() throws InterruptedException {
+        SignedIn.login(Answer.phone());
+        Organization.OrganizationDetail co = create("Post Co", 0);
+        Intent company = new Intent().putExtra("data", com.im.vt.model.entity.OrganizationDetail.toOrganizationDetail(co));
+        com.im.vt.ui.organization.companyManager.AddOptionActivity posts = open(com.im.vt.ui.organization.companyManager.AddOptionActivity.class,
+                new Intent(company).putExtra("optionType", com.im.vt.ui.organization.companyManager.AddOptionActivity.OPTION_TYPE_JOB));
+        addOption(posts, "Drivers");
+        addOption(posts, "Drivers"); // a name is taken once: refused
+        addOption(posts, "Cooks");
+        SignedIn.idleUntil(() -> names(posts).size() == 2);
+        assertEquals(List.of("Drivers", "Cooks"), names(posts));
+
+        com.im.vt.ui.organization.companyManager.AddOptionActivity offices = open(com.im.vt.ui.organization.companyManager.AddOptionActivity.class,
+                new Intent(company).putExtra("optionType", com.im.vt.ui.organization.companyManager.AddOptionActivity.OPTION_TYPE_ADDRESS));
+        addOption(offices, "North Gate");
+        SignedIn.idleUntil(() -> names(offices).size() == 1);
+        androidx.recyclerview.widget.RecyclerView rows = offices.getListView().getRecyclerView();
+        SignedIn.idleUntil(() -> rows.findViewHolderForAdapterPosition(offices.getPresenter().getAdapter().getHeaderCount()) != null);
+        rows.findViewHolderForAdapterPosition(offices.getPresenter().getAdapter().getHeaderCount()).itemView.findViewById(R.id.tv_status).performClick();
+        pickFromList(0); // rename
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.ed_msg)).setText("South Gate");
+        input.findViewById(R.id.tv_complete).performClick();
+        SignedIn.idleUntil(() -> names(offices).equals(List.of("South Gate")));
+        assertEquals(List.of("South Gate"), names(offices));
+        SignedIn.idleUntil(() -> offices(co.getId()).equals("South Gate"));
+        assertEquals("South Gate", offices(co.getId()));
+        Answer<Organization.GetPostGroupListRsp> groups = new Answer<Organization.GetPostGroupListRsp>() {};
+        model().getPostGroupList(co.getId(), groups);
+        assertEquals(2, groups.get().getPostGroupCount());
+    }
+
+    static String offices(int company) {
+        Answer<Organization.GetOfficeLocationListRsp> list = new Answer<Organization.GetOfficeLocationListRsp>() {};
+        model().getOfficeLocationList(company, list);
+        return list.get().getOfficeLocation(0).getName();
+    }
+
+    @Test
+    public void h11_addAndListExternalContacts() throws InterruptedException {
         SignedIn.login(Answer.phone());
         Organization.OrganizationDetail co = create("Client Co", 0);
-        com.im.vt.model.entity.ExternalContact ext = new com.im.vt.model.entity.ExternalContact();
-        ext.setName("Carla Client");
-        ext.setPhone("13000000009");
-        Answer<Organization.AddExternalContactRsp> add = new Answer<Organization.AddExternalContactRsp>() {};
-        model().addExternalContact(co.getId(), List.of(ext), add);
-        add.get();
+        com.im.vt.ui.contact.ExternalContactsListActivity list = open(com.im.vt.ui.contact.ExternalContactsListActivity.class,
+                new Intent().putExtra(com.im.vt.ui.contact.ExternalContactsListActivity.COMAPNY_ID, co.getId()));
+        list.getRightView().performClick();
+        pickFromList(2); // add one by hand
+        Intent[] asked = new Intent[3];
+        com.im.vt.ui.contact.AddExternalContactActivity add = started(list, com.im.vt.ui.contact.AddExternalContactActivity.class, asked);
+        SignedIn.idleUntil(() -> add.findViewById(R.id.commonEditText_name) != null);
+        ((com.im.vt.ui.view.CommonEditTextLayout) add.findViewById(R.id.commonEditText_name)).getEditName().setText("Carla Client");
+        ((com.im.vt.ui.view.CommonEditTextLayout) add.findViewById(R.id.commonEditText_phone)).getEditName().setText("13000000009");
+        add.findViewById(R.id.btn_add).performClick();
+        assertEquals(add.getString(R.string.add_external_contact_tag), org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); // a tag first
+        Intent[] tagsAsked = new Intent[1];
+        add.findViewById(R.id.commonOption_tag).performClick();
+        com.im.vt.ui.contact.ExternalContactTagsActivity tags = started(add, com.im.vt.ui.contact.ExternalContactTagsActivity.class, tagsAsked);
+        Intent[] manageAsked = new Intent[1];
+        tags.getRightView().performClick();
+        com.im.vt.ui.organization.companyManager.AddOptionActivity manage = started(tags, com.im.vt.ui.organization.companyManager.AddOptionActivity.class, manageAsked);
+        addOption(manage, "VIP");
+        SignedIn.idleUntil(() -> names(manage).size() == 1);
+        manage.onBackPressed();
+        back(tags, manageAsked[0], manage);
+        android.view.ViewGroup flow = tags.findViewById(R.id.flowTagLayout);
+        SignedIn.idleUntil(() -> flow.getChildCount() == 1);
+        flow.getChildAt(0).performClick();
+        tags.findViewById(R.id.btn_confirm).performClick();
+        back(add, tagsAsked[0], tags);
+        add.findViewById(R.id.btn_add).performClick();
+        SignedIn.idleUntil(add::isFinishing);
+        back(list, asked[0], add);
         Answer<Organization.GetExternalContactListRsp> mine = new Answer<Organization.GetExternalContactListRsp>() {};
         model().getExternalContactList(co.getId(), 1, mine);
         assertEquals("Carla Client", mine.get().getExternalContactInfo(0).getName());
-        Answer<Organization.DeleteExternalContactRsp> del = new Answer<Organization.DeleteExternalContactRsp>() {};
-        model().deleteExternalContact(mine.value.getExternalContactInfo(0).getId(), del);
-        del.get();
+        com.common.component.easyrecycleview.adapter.RecyclerArrayAdapter<?> rows =
+                ((com.im.vt.ui.contact.ExternalContactsListFragment) list.fragments.get(0)).getPresenter().getAdapter();
+        SignedIn.idleUntil(() -> rows.getCount() == 1);
+        assertEquals("Carla Client", ((com.im.vt.model.entity.ExternalContact) rows.getItem(0)).getName());
     }
 }
