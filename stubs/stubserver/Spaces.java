@@ -293,6 +293,6 @@ final class Spaces {
                 .addAllManagers(s.managers.stream().filter(m -> !m.equals(s.owner)).collect(java.util.stream.Collectors.toList()))
                 .setTotalMember(s.members.size()).setTop(s.topFor.contains(viewer)).setBelong(s.members.containsKey(viewer))
                 .setSortTime(s.created).setDefaultRoomId(rooms.isEmpty() ? "" : rooms.get(0).id).setBanner(s.banner)
-                .setIntro(s.intro).setSpaceClassification(classification(s.classificationId)).build();
+                .setIntro(s.intro).setSpaceClassification(classification(s.classificationId)).setJoinTypeValue(s.joinType).build();
     }
 }

@@ -148,7 +148,6 @@ public class MomentsJobsTest {
             mine.scrollToPosition(mine.getAdapter().getItemCount() - 1); // past the cover, to the moments
             return VlogJobsTest.shows(mine, "mine") != null;
         });
-        System.out.println("DBG mine count=" + mine.getAdapter().getItemCount() + " children=" + mine.getChildCount() + " h=" + mine.getHeight());
         assertTrue(VlogJobsTest.shows(mine, "mine") != null);
         assertEquals(null, VlogJobsTest.shows(mine, "from my friend"));
     }

@@ -224,15 +224,24 @@ public class VlogJobsTest {
     public void i6_publishAVlogAndChangeWhoSeesIt() throws Exception {
         PushActivity push = Robolectric.buildActivity(PushActivity.class, new Intent(RuntimeEnvironment.getApplication(), PushActivity.class)).setup().get();
         assertFalse("nothing to publish yet", push.publishContentButton.isEnabled());
-        java.io.File png = new java.io.File(push.getCacheDir(), "garden.png");
+        java.io.File png = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "garden.png");
+        png.getParentFile().mkdirs();
         try (java.io.OutputStream o = new java.io.FileOutputStream(png)) {
             android.graphics.Bitmap.createBitmap(96, 64, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
         }
-        // the gallery (a device this host lacks) hands back the picture picked
-        com.luck.picture.lib.entity.LocalMedia picked = new com.luck.picture.lib.entity.LocalMedia(png.getPath(), 0, 1, "image/png");
-        picked.setAndroidQToPath(png.getPath());
-        push.onActivityResult(1216, android.app.Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
-                com.luck.picture.lib.config.PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(List.of(picked))));
+        // the add tile opens the gallery; the picture is ticked and taken
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.im.vt.utils.PermissionsUtils.storagePermissions);
+        RecyclerView media = push.getListView().getRecyclerView();
+        SignedIn.idleUntil(() -> media.findViewHolderForAdapterPosition(push.getPresenter().getAdapter().getHeaderCount()) != null);
+        tap(media.findViewHolderForAdapterPosition(push.getPresenter().getAdapter().getHeaderCount()).itemView);
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = Shadows.shadowOf(push).getNextStartedActivityForResult();
+        android.app.Activity gallery = Robolectric.buildActivity(com.luck.picture.lib.PictureSelectorActivity.class, asked.intent).setup().get();
+        android.view.ViewGroup shown = (android.view.ViewGroup) ((android.view.ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
+        RecyclerView cells = (RecyclerView) shown.getChildAt(1);
+        SignedIn.idleUntil(() -> cells.findViewHolderForAdapterPosition(0) != null);
+        ((android.view.ViewGroup) cells.findViewHolderForAdapterPosition(0).itemView).getChildAt(1).performClick();
+        shown.getChildAt(0).performClick();
+        Shadows.shadowOf(push).receiveResult(asked.intent, Shadows.shadowOf(gallery).getResultCode(), Shadows.shadowOf(gallery).getResultIntent());
         push.editText.setText("  my first vlog  ");
         tap(push.publishContentButton);
         SignedIn.idleUntil(push::isFinishing, 60_000);
@@ -249,7 +258,6 @@ public class VlogJobsTest {
         RecyclerView who = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof com.im.vt.widget.bottomPopupDialog.BottomPopupDialog)
                 .findFirst().get().findViewById(R.id.list_view);
         SignedIn.idleUntil(() -> who.findViewHolderForAdapterPosition(3) != null);
-        System.out.println("DBG who count=" + who.getAdapter().getItemCount() + " children=" + who.getChildCount() + " h=" + who.getHeight());
         tap(who.findViewHolderForAdapterPosition(3).itemView); // only me
         SignedIn.idleUntil(() -> creator.call("/circle/getBlogById", Circle.GetBlogByIdReq.newBuilder().setBlogId(posted.getId()).build())
                 .getCode() == Common.Code.MOMENTS_NO_AUTH);

@@ -91,6 +91,7 @@ public class SpaceJobsTest {
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         MainSpaceFragment spaces = spaces(main);
         tap(spaces.requireView().findViewById(R.id.item_public_space));
+        spaces.getChildFragmentManager().executePendingTransactions();
         PublicSpaceFragment discover = (PublicSpaceFragment) spaces.getChildFragmentManager().findFragmentById(R.id.content);
         tap(listed(discover.requireView().findViewById(R.id.recycler_view), name));
         Intent preview = Shadows.shadowOf(main).getNextStartedActivity();
@@ -232,18 +233,21 @@ public class SpaceJobsTest {
         return manage;
     }
 
-    /** The owner adds a space manager (identity groups -> space managers -> add), the member leaves from the space menu, the owner deletes the space (after one cancel). */
+    /** The owner adds a space manager (identity groups -> space managers -> add), a member leaves from the space menu, the owner deletes the space (after one cancel). */
     @Test
     public void k5_manageManagersThenLeaveAndDeleteASpace() throws Exception {
-        String ownerPhone = Answer.phone(), memberPhone = Answer.phone();
+        String ownerPhone = Answer.phone(), memberPhone = Answer.phone(), leaverPhone = Answer.phone();
         String owner = SignedIn.login(ownerPhone);
         String ownerToken = VtUserCache.getInstance().getToken();
         GroupConversation.CreateSpaceRsp created = createSpace("Runners", 1);
         String id = created.getId(), room = created.getRoomsInfo(0).getConversionId();
         String member = SignedIn.login(memberPhone);
+        SignedIn.post("/user/updateUserInfo", VtUserCache.getInstance().getToken(), com.vt.common.proto.User.UpdateUserInfoReq.newBuilder().setLastName("Milo").build());
         join(room);
         // the owner made the member an admin of the room first (only room admins may become space managers)
         SignedIn.post("/conversation/addGroupManager", ownerToken, Conversation.AddGroupManagerReq.newBuilder().setConversationId(room).addIdentifier(member).build());
+        SignedIn.login(leaverPhone);
+        join(room);
 
         SignedIn.login(ownerPhone);
         Activity manage = manage(id);
@@ -253,27 +257,22 @@ public class SpaceJobsTest {
         Activity managers = Robolectric.buildActivity(SpaceManagerActivity.class, Shadows.shadowOf(groups).getNextStartedActivity()).setup().get();
         RecyclerView grid = managers.findViewById(R.id.recycler);
         SignedIn.idleUntil(() -> count(grid) > 1 && grid.getChildCount() == count(grid));
-        System.out.println("DBG grid count=" + count(grid) + " children=" + grid.getChildCount() + " h=" + grid.getHeight());
-        tap(grid.getChildAt(count(grid) - 1)); // the "add" tile
+        tap(grid.getChildAt(1)); // the "add" tile after me
         AddGroupMemberActivity pick = Robolectric.buildActivity(AddGroupMemberActivity.class, Shadows.shadowOf(managers).getNextStartedActivity()).setup().get();
         RecyclerView people = pick.getListView().getRecyclerView();
-        int[] at = {-1};
-        SignedIn.idleUntil(() -> {
-            for (int i = 0; i < pick.getPresenter().getAdapter().getCount(); i++) {
-                at[0] = member.equals(pick.getPresenter().getAdapter().getItem(i).getIdentifier()) ? i + pick.getPresenter().getAdapter().getHeaderCount() : at[0];
-            }
-            return at[0] >= 0 && people.findViewHolderForAdapterPosition(at[0]) != null;
-        });
-        tap(people.findViewHolderForAdapterPosition(at[0]).itemView);
+        SignedIn.idleUntil(() -> pick.getPresenter().getAdapter().getCount() == 1 && people.findViewHolderForAdapterPosition(pick.getPresenter().getAdapter().getHeaderCount()) != null);
+        assertEquals(member, pick.getPresenter().getAdapter().getItem(0).getIdentifier()); // only room admins are offered
+        tap(people.findViewHolderForAdapterPosition(pick.getPresenter().getAdapter().getHeaderCount()).itemView);
         tap(pick.getRightView());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
         SignedIn.idleUntil(() -> detail(id).getSpaceInfo().getManagersList().contains(member));
         assertEquals(java.util.List.of(owner, member), detail(id).getSpaceInfo().getManagersList());
 
-        SignedIn.login(memberPhone);
+        SignedIn.login(leaverPhone);
         SpaceDetailsFragment space = mySpace(Robolectric.buildActivity(NewMainActivity.class).setup().get());
         tap(space.requireView().findViewById(R.id.iv_space_menu));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_create_room).performClick(); // a manager's "create room" would show here
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_create_room).performClick(); // "leave" for a plain member
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
         SignedIn.idleUntil(() -> !detail(id).getSpaceInfo().getBelong());
         assertFalse(detail(id).getSpaceInfo().getBelong());
 
@@ -349,7 +348,6 @@ public class SpaceJobsTest {
         tap(((com.framework.mvp.expansion.NavigationBarActivity<?>) create).getRightView());
         SignedIn.idleUntil(create::isFinishing);
         assertEquals(3, detail(id).getInfosCount());
-        String choir = detail(id).getInfos(2).getConversionId();
 
         Activity manage = manage(id);
         tap(manage.findViewById(R.id.layout_room_manage));
@@ -360,8 +358,14 @@ public class SpaceJobsTest {
         tap(rooms.getRightView()); // sort
         // the drag (a long press moved up two rows) as the touch helper hands it to the list
         com.chad.library.adapter.base.BaseItemDraggableAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseItemDraggableAdapter<?, ?>) list.getAdapter();
-        adapter.onItemDragMoving(list.findViewHolderForAdapterPosition(2), list.findViewHolderForAdapterPosition(1));
-        adapter.onItemDragMoving(list.findViewHolderForAdapterPosition(1), list.findViewHolderForAdapterPosition(0));
+        int from = 0;
+        while (!"Choir".equals(((ChatInfo) adapter.getData().get(from)).getName())) {
+            from++;
+        }
+        String choir = ((ChatInfo) adapter.getData().get(from)).getConversionId();
+        for (; from > 0; from--) {
+            adapter.onItemDragMoving(list.findViewHolderForAdapterPosition(from), list.findViewHolderForAdapterPosition(from - 1));
+        }
         tap(rooms.getRightView()); // save
         SignedIn.idleUntil(() -> choir.equals(detail(id).getInfos(0).getConversionId()));
         assertEquals(choir, detail(id).getInfos(0).getConversionId());
