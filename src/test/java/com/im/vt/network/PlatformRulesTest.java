@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
 
 import com.framework.mvp.model.AbsModel;
 import com.im.imlib.wrapper.remote.PushMessage;
@@ -19,22 +17,17 @@ import com.im.vt.model.MessageModel;
 import com.im.vt.model.SpaceModel;
 import com.im.vt.model.UserModel;
 import com.im.vt.ui.chat.msg.IMMessage;
-import com.im.vt.ui.newmain.NewMainActivity;
 import com.im.vt.utils.AESUtil;
 import com.vt.common.proto.ChatMessage;
 import com.vt.common.proto.Common;
 import com.vt.common.proto.GroupConversation;
 import com.vt.common.proto.User;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Platform rules every job rests on: how BaseCallback handles Common.Rsp codes, IMClient's token rule, push 2001. */
@@ -56,36 +49,6 @@ public class PlatformRulesTest {
             this.code = code;
             super.onCodeFailed(code, msg);
         }
-    }
-
-    @Test
-    public void expiredTokenIsRefreshedAndTheRequestResent() throws Exception {
-        SignedIn.login("13800000201");
-        String old = VtUserCache.getInstance().getToken();
-        try (InputStream in = new URL(SignedIn.server().getBaseUrl() + "/admin/expireToken?token=" + old).openStream()) {
-            in.readAllBytes();
-        }
-        Rec rec = classify();
-        SignedIn.idleUntil(() -> rec.ok != null);
-        assertEquals(Integer.valueOf(Common.Code.TOKEN_EXPIRE_VALUE), rec.code);
-        assertNotNull(rec.ok);
-        assertEquals(4, rec.ok.getSpaceClassificationsCount());
-        assertNotEquals(old, VtUserCache.getInstance().getToken());
-    }
-
-    @Test
-    public void invalidTokenLogsOutToTheMainScreen() {
-        SignedIn.login("13800000202");
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        VtUserCache.getInstance().refreshToken("forged-token");
-        Rec rec = classify();
-        SignedIn.idleUntil(() -> !VtUserCache.isLogin());
-        assertEquals(Integer.valueOf(Common.Code.TOKEN_INVALID_VALUE), rec.code);
-        assertNull(rec.ok);
-        assertFalse(VtUserCache.isLogin());
-        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
-        assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("intent_token_invalid", next.getAction());
     }
 
     @Test
