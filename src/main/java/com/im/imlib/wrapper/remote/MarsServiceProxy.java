@@ -76,7 +76,8 @@ public class MarsServiceProxy implements MarsServiceNative.LinkListener {
     }
 
     /**
-     * Creates the service on first use and (re)starts it; safe to call repeatedly.
+     * Creates the service on first use and (re)starts it; safe to call repeatedly. Like a bound
+     * service, the link comes up later on the looper, after the caller has set its push handlers.
      */
     public static synchronized void init(Context context, Looper looper) {
         if (inst == null) {
@@ -84,6 +85,7 @@ public class MarsServiceProxy implements MarsServiceNative.LinkListener {
         }
         if (!inst.service.isRunning()) {
             inst.service.start();
+            inst.handler.post(inst.service::connect);
             RemoteServiceListener listener = inst.remoteServiceListener;
             if (listener != null) {
                 inst.handler.post(listener::onServiceConnected);

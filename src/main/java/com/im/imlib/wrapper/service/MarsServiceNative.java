@@ -101,7 +101,6 @@ public class MarsServiceNative {
 
     public void start() {
         running = true;
-        connect();
     }
 
     public void stop() {

@@ -387,4 +387,26 @@ public class ChatJobsTest {
         SignedIn.idleUntil(() -> got.get() != null);
         assertEquals(pinned, got.get().get(0).getConversionId());
     }
+
+    /** A8 -> A3 -> D1, D4: signed out from settings while the friend writes; signed in again, the chat is listed unread and shows the message. */
+    @Test
+    public void d4_messagesSentWhileSignedOutShowAfterSigningInAgain() throws Exception {
+        String phone = Answer.phone();
+        SignedIn.login(phone);
+        Peer peer = new Peer(Answer.phone()).befriend();
+        online();
+        String conv = peerChat(peer);
+        com.im.vt.ui.mine.SettingActivity settings = Robolectric.buildActivity(com.im.vt.ui.mine.SettingActivity.class).setup().get();
+        settings.findViewById(R.id.tv_logout).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        SignedIn.idleUntil(() -> !VtUserCache.isLogin());
+        assertFalse(VtUserCache.isLogin());
+        peer.sendText(conv, "while you were away");
+        SignedIn.login(phone);
+        online();
+        SignedIn.idleUntil(() -> listed(conv) != null && listed(conv).getUnreadCount() == 1);
+        assertEquals(1, listed(conv).getUnreadCount());
+        assertNotNull(ChatScreen.open(listed(conv)).row("while you were away"));
+    }
+
 }
