@@ -87,7 +87,8 @@ public class PlatformRulesTest {
 
     @Test
     public void withoutATokenOnlyOpenRequestsAreSent() {
-        SignedIn.server();
+        SignedIn.login("13800000204");
+        com.im.vt.utils.AppUtil.logOut(null, false, false);
         assertFalse(VtUserCache.isLogin());
         Rec needsToken = classify();
         User.GetSystemConfigRsp[] open = new User.GetSystemConfigRsp[1];

@@ -326,11 +326,15 @@ public class QRCodeActivity extends BaseNavigationBarActivity<QRCodePresenter> {
                             QRCodeData codeData = AppUtil.fromJson(verifyCodeInfo.getScannable(), QRCodeData.class);
                             getPresenter().showQRcode(codeData, VtUserCache.getInstance().getIdentifier() + "_" + identifier);
                         }
+                        // The key is own identifier, "_", peer identifier, e.g. "a" and "b" give "a_b". It is
+                        // the same key passed to showQRcode above. Asked once the info is here, which showQRSafeCode fills.
+                        getPresenter().createCodeQRCode(identifier, conversationId, VtUserCache.getInstance().getIdentifier() + "_" + identifier);
 
                     }, error -> {
                         // On failure, an empty info is stored so later reads of the field find an
                         // object; btnt stays disabled.
                         this.verifyCodeInfo = new VerifyCodeInfo(null);
+                        getPresenter().createCodeQRCode(identifier, conversationId, VtUserCache.getInstance().getIdentifier() + "_" + identifier);
                     });
 
 
@@ -338,9 +342,6 @@ public class QRCodeActivity extends BaseNavigationBarActivity<QRCodePresenter> {
             ivQrAvatar.setVisibility(View.GONE);
             tvName.setVisibility(View.GONE);
             setTitle(getString(R.string.verify_actity_title));
-            // The key is own identifier, "_", peer identifier, e.g. "a" and "b" give "a_b". It is
-            // the same key passed to showQRcode above.
-            getPresenter().createCodeQRCode(identifier, conversationId, VtUserCache.getInstance().getIdentifier() + "_" + identifier);
             infoQr.setText(getString(R.string.verify_code_info));
             frQr.setVisibility(View.VISIBLE);
             frQrInfo.setVisibility(View.VISIBLE);
