@@ -21,13 +21,13 @@ import javax.imageio.ImageIO;
  * {@code /upload/{name}} with the header token; the file is then served at
  * {@code /files/{name}}), /file/copy copies stored files, and the prepared avatars are small
  * generated pictures. Favorites and memos (/user/*Favorite) and each user's own stickers
- * (/emoticon/*Custom) live here too.
+ * (/emoticon/*Custom, pack 0 of /emoticon/getDetail) live here too.
  */
 final class Files {
 
     private final Store store;
     private final Http http;
-    /** Each user's own stickers (custom emoticons); no system sticker packs are kept. */
+    /** Each user's own stickers (custom emoticons); the system packs are in Stickers. */
     private final Map<String, Map<Long, Emoticon.Emoji>> custom = new HashMap<>();
 
     Files(Gateway g, Store store, Http http) {
@@ -85,11 +85,12 @@ final class Files {
         });
         g.on("/file/getMusicList", FileSystem.GetMusicListReq.parser(), (c, r) -> FileSystem.GetMusicListRsp.getDefaultInstance());
 
-        g.on("/emoticon/getSystemList", Emoticon.SystemListReq.parser(), (c, r) -> Emoticon.SystemListRsp.getDefaultInstance());
-        g.on("/emoticon/getDownloadedList", Emoticon.DownloadedListReq.parser(), (c, r) -> Emoticon.DownloadedListRsp.getDefaultInstance());
+        Stickers stickers = new Stickers(g, store, http);
+        g.on("/emoticon/getSystemList", Emoticon.SystemListReq.parser(), (c, r) -> stickers.systemList(c.me(), r));
+        g.on("/emoticon/getDownloadedList", Emoticon.DownloadedListReq.parser(), (c, r) -> stickers.downloaded(c.me()));
         g.on("/emoticon/getDetail", Emoticon.DetailReq.parser(), (c, r) -> {
             if (r.getPackageId() != 0) {
-                throw new Gateway.Fail(Common.Code.DATA_NOT_EXIST_VALUE, "no such sticker pack");
+                return stickers.detail(r.getPackageId());
             }
             return Emoticon.DetailRsp.newBuilder().addAllEmoji(custom.getOrDefault(c.me().id, new LinkedHashMap<>()).values()).build();
         });

@@ -35,6 +35,7 @@ public final class StubServer {
         new Orgs(gateway, store, longLink);
         new Moments(gateway, store, longLink, http);
         new Files(gateway, store, http);
+        new Jobs(gateway, store, chat, http);
         new Wallet(gateway, store, chat, http);
         new Chain(http);
         new Calls(gateway, store, chat, http);

@@ -58,9 +58,11 @@ public class MicrophoneView extends RelativeLayout {
     });
     ivMicrophone.setOnTouchListener((v, event) -> {
       // The coordinates are captured when the event arrives, so the delayed DOWN task uses the
-      // press position.
-      int x = (int) event.getRawX();
-      int y = (int) event.getRawY();
+      // press position. They are taken relative to this view, as the bounds from onLayout are.
+      int[] origin = new int[2];
+      getLocationOnScreen(origin);
+      int x = (int) event.getRawX() - origin[0];
+      int y = (int) event.getRawY() - origin[1];
       switch (event.getAction()) {
         //按下
         case MotionEvent.ACTION_DOWN:

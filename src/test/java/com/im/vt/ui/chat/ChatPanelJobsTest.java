@@ -1,0 +1,297 @@
+package com.im.vt.ui.chat;
+
+import static com.im.vt.ui.chat.ChatJobsTest.chatWith;
+import static com.im.vt.ui.chat.ChatJobsTest.signedInWithFriend;
+import static com.im.vt.ui.chat.ChatScreen.find;
+import static com.im.vt.ui.chat.ChatScreen.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.im.vt.R;
+import com.im.vt.SignedIn;
+import com.im.vt.app.config.AppConfig;
+import com.im.vt.media.MessageAudioControl;
+import com.im.vt.ui.camera.CameraActivity;
+import com.im.vt.ui.chat.ChatJobsTest.Peer;
+import com.im.vt.ui.chat.location.MapLocationActivity;
+import com.im.vt.ui.imageedit.IMGEditActivity;
+import com.im.vt.ui.newmain.NewMainActivity;
+import com.im.vt.utils.AESUtil;
+import com.vt.common.proto.ChatMessage;
+import com.luck.picture.lib.PictureSelectorActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+/**
+ * The chat input panel's jobs (JOBS D5-D9, D21), each started on the chat screen by tapping the panel's item,
+ * through the screens it opens, as a user does; the friend (Peer) reads what arrived on the server.
+ * Devices this host lacks stand in: the camera takes a grey frame (JCameraView), the microphone and the
+ * encoder are Robolectric's (fed here), the gallery is the device's DCIM folder, the location a GPS fix.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatPanelJobsTest {
+
+    /** Signs in with a friend and opens the chat with the friend, the media permissions the app asks for granted. */
+    private static ChatScreen chatWithFriend(Peer peer, String... permissions) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        return ChatScreen.open(chatWith(peer));
+    }
+
+    /** Taps the input panel's "more" button, then its item with the label. */
+    private static void item(ChatScreen chat, int label) {
+        idle(600); // past the repeat-tap guard
+        chat.activity.findViewById(R.id.iv_msg_more).performClick();
+        idle(300);
+        View shown = find(chat.activity.findViewById(R.id.gv_actions), chat.activity.getString(label));
+        assertNotNull("no panel item " + chat.activity.getString(label), shown);
+        ((View) shown.getParent()).performClick();
+        idle(300);
+    }
+
+    /** The screen the chat opened for a result, built as the system would. */
+    private static <T extends Activity> T opened(Activity from, Class<T> type) {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, next).setup().get();
+        idle(300);
+        return screen;
+    }
+
+    /** Hands the finished screen's result back to the screen that opened it. */
+    private static void back(Activity to, Activity from) {
+        assertTrue(from.isFinishing());
+        Shadows.shadowOf(to).receiveResult(from.getIntent(), Shadows.shadowOf(from).getResultCode(), Shadows.shadowOf(from).getResultIntent());
+        idle(300);
+    }
+
+    /** How often the text occurs in the chat's history as the friend fetches it, once it occurs at least n times. */
+    private static int arrived(Peer peer, ChatScreen chat, String text, int n) {
+        String conv = chat.fragment.getPresenter().getChatInfo().getConversionId();
+        int[] found = {0};
+        SignedIn.idleUntil(() -> {
+            try {
+                found[0] = peer.history(conv).split(java.util.regex.Pattern.quote(text), -1).length - 1;
+            } catch (Exception e) {
+                found[0] = 0;
+            }
+            return found[0] >= n;
+        });
+        return found[0];
+    }
+
+    private static void touch(View v, int action) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+    }
+
+    /** D5: two photos taken with the camera from the panel are edited and sent; closing the camera sends nothing. */
+    @Test
+    public void d5_takeTwoPhotosWithTheCamera() {
+        Peer peer = signedInWithFriend();
+        ChatScreen chat = chatWithFriend(peer, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        item(chat, R.string.camera_tips);
+        CameraActivity closed = opened(chat.activity, CameraActivity.class);
+        ((ViewGroup) ((ViewGroup) closed.findViewById(R.id.jcameraview)).getChildAt(1)).getChildAt(1).performClick(); // the close button
+        back(chat.activity, closed);
+        for (int i = 0; i < 2; i++) {
+            item(chat, R.string.camera_tips);
+            CameraActivity camera = opened(chat.activity, CameraActivity.class);
+            View shutter = ((ViewGroup) ((ViewGroup) camera.findViewById(R.id.jcameraview)).getChildAt(1)).getChildAt(0);
+            touch(shutter, MotionEvent.ACTION_DOWN);
+            touch(shutter, MotionEvent.ACTION_UP);
+            IMGEditActivity edit = opened(camera, IMGEditActivity.class);
+            edit.findViewById(R.id.all_done).performClick();
+            back(camera, edit);
+            back(chat.activity, camera);
+        }
+        assertEquals(2, arrived(peer, chat, "\"preview\"", 2));
+    }
+
+    /** D5: a photo and a video ticked in the gallery from the panel are sent; leaving the gallery sends nothing. */
+    @Test
+    public void d5_sendAPhotoAndAVideoFromTheGallery() throws Exception {
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dcim, "beach.png"))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        File clip = new File(dcim, "clip.mp4");
+        Files.write(clip.toPath(), new byte[2048]);
+        DataSource video = DataSource.toDataSource(clip.getAbsolutePath()); // what the device's decoder reads from it
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        ShadowMediaMetadataRetriever.addFrame(video, -1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        Peer peer = signedInWithFriend();
+        ChatScreen chat = chatWithFriend(peer);
+
+        item(chat, R.string.picture);
+        PictureSelectorActivity left = opened(chat.activity, PictureSelectorActivity.class);
+        assertFalse("nothing ticked, nothing to send", find(left.getWindow().getDecorView(), chat.activity.getString(R.string.str_send)).isEnabled());
+        left.onBackPressed();
+        back(chat.activity, left);
+
+        item(chat, R.string.picture);
+        PictureSelectorActivity gallery = opened(chat.activity, PictureSelectorActivity.class);
+        RecyclerView grid = (RecyclerView) ((ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        assertEquals(2, grid.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            ((ViewGroup) grid.getChildAt(i)).getChildAt(1).performClick(); // the cell's tick
+        }
+        find(gallery.getWindow().getDecorView(), chat.activity.getString(R.string.str_send)).performClick();
+        back(chat.activity, gallery);
+        assertTrue(arrived(peer, chat, "\"name\":\"beach\"", 1) > 0);
+        assertEquals(1, arrived(peer, chat, "\"video\"", 1));
+    }
+
+    /** D6: holding the record pad records and sends two voice messages; a 0.6 s one is refused; a received one plays. */
+    @Test
+    public void d6_recordTwoVoiceMessagesAndPlayOne() {
+        // the device's microphone (silence, in real time) and AAC encoder (hands the samples on)
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return sizeInBytes;
+            }
+        });
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(1 << 16, 1 << 10,
+                (in, out) -> in.position(in.limit())));
+        Peer peer = signedInWithFriend();
+        ChatScreen chat = chatWithFriend(peer, Manifest.permission.RECORD_AUDIO);
+        chat.activity.findViewById(R.id.iv_voice_send).performClick();
+        idle(300);
+        View pad = chat.activity.findViewById(R.id.iv_microphone);
+        for (long held : new long[]{1500, 600, 1800}) {
+            touch(pad, MotionEvent.ACTION_DOWN);
+            idle(held);
+            touch(pad, MotionEvent.ACTION_UP);
+            String refused = chat.activity.getString(R.string.record_must_than_one);
+            if (held < 1000) {
+                SignedIn.idleUntil(() -> refused.equals(ShadowToast.getTextOfLatestToast()), 5000);
+                assertEquals(refused, ShadowToast.getTextOfLatestToast());
+            }
+            idle(500);
+        }
+        arrived(peer, chat, "\"ext\":\"aac\"", 2);
+        idle(1000);
+        assertEquals("the short one never came", 2, arrived(peer, chat, "\"ext\":\"aac\"", 2));
+
+        // the friend answers with a voice message (the recording's file, as their device sends it)
+        String conv = chat.fragment.getPresenter().getChatInfo().getConversionId();
+        int before = chat.fragment.getPresenter().getAdapter().getCount();
+        try {
+            String voice = peer.history(conv).trim().split("\n")[0];
+            Peer.call("/message/sendPrivateMessage", peer.token, ChatMessage.SendMessageReq.newBuilder()
+                    .setConversation(ChatMessage.Conversation.newBuilder().setConversationId(conv).setConversationType(ChatMessage.ConversationType.PRIVATE))
+                    .addContent(ChatMessage.Content.newBuilder().setType(ChatMessage.Type.VOICE)
+                            .setReceiver(ChatMessage.Identifier.newBuilder().setIdentifier(ChatJobsTest.me()))
+                            .setMessage(AESUtil.aesEncryptString(voice, conv))).build(), null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        SignedIn.idleUntil(() -> chat.fragment.getPresenter().getAdapter().getCount() > before);
+        RecyclerView list = chat.fragment.getListView().getRecyclerView();
+        View[] received = {null};
+        SignedIn.idleUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            View last = list.getChildAt(list.getChildCount() - 1);
+            received[0] = last == null ? null : last.findViewById(R.id.ll_msg_audio_layout);
+            return received[0] != null;
+        });
+        assertNotNull("the voice message shows", received[0]);
+        received[0].performClick();
+        SignedIn.idleUntil(() -> MessageAudioControl.getInstance().getPlayingAudio() != null);
+        assertNotNull("plays", MessageAudioControl.getInstance().getPlayingAudio());
+    }
+
+    /** The phone's location as its satellites report it. */
+    private static void at(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+    }
+
+    /** D8: two locations picked on the map from the panel are sent, and one is viewed; cancelling the map sends nothing. */
+    @Test
+    public void d8_sendTwoLocationsAndViewOne() {
+        Peer peer = signedInWithFriend();
+        Robolectric.buildActivity(NewMainActivity.class).setup(); // the main screen gives the maps' privacy agreement
+        ChatScreen chat = chatWithFriend(peer, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        at(31.2304, 121.4737);
+        item(chat, R.string.location_text);
+        MapLocationActivity cancelled = opened(chat.activity, MapLocationActivity.class);
+        cancelled.findViewById(R.id.tv_cancel).performClick();
+        back(chat.activity, cancelled);
+
+        double[][] places = {{31.2304, 121.4737}, {39.9042, 116.4074}};
+        for (double[] place : places) {
+            at(place[0], place[1]);
+            item(chat, R.string.location_text);
+            MapLocationActivity map = opened(chat.activity, MapLocationActivity.class);
+            SignedIn.idleUntil(() -> AppConfig.getLastLatLng() != null && AppConfig.getLastLatLng().latitude == place[0]);
+            map.findViewById(R.id.iv_location).performClick(); // back to my position
+            View send = map.findViewById(R.id.tv_send);
+            assertTrue(send.isEnabled());
+            send.performClick();
+            back(chat.activity, map);
+        }
+        assertEquals(1, arrived(peer, chat, "\"latitude\":31.2304", 1));
+        assertEquals(1, arrived(peer, chat, "\"latitude\":39.9042", 1));
+        assertEquals(2, arrived(peer, chat, "\"latitude\"", 2));
+
+        View shown = chat.row(chat.activity.getString(R.string.msg_action_location));
+        assertNotNull(shown);
+        ((View) shown.getParent()).performClick();
+        Intent view = Shadows.shadowOf(chat.activity).getNextStartedActivity();
+        MapLocationActivity viewed = Robolectric.buildActivity(MapLocationActivity.class, view).setup().get();
+        assertEquals(View.VISIBLE, viewed.findViewById(R.id.cl_navigation).getVisibility());
+        assertEquals(chat.activity.getString(R.string.msg_action_location), ((TextView) viewed.findViewById(R.id.tv_location_name)).getText().toString());
+    }
+}
