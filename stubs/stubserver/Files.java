@@ -21,7 +21,7 @@ import javax.imageio.ImageIO;
  * {@code /upload/{name}} with the header token; the file is then served at
  * {@code /files/{name}}), /file/copy copies stored files, and the prepared avatars are small
  * generated pictures. Favorites and memos (/user/*Favorite) and each user's own stickers
- * (/emoticon/*Custom, pack 0 of /emoticon/getDetail) live here too.
+ * (/emoticon/*Custom, packs 0 and below of /emoticon/getDetail) live here too.
  */
 final class Files {
 
@@ -89,7 +89,7 @@ final class Files {
         g.on("/emoticon/getSystemList", Emoticon.SystemListReq.parser(), (c, r) -> stickers.systemList(c.me(), r));
         g.on("/emoticon/getDownloadedList", Emoticon.DownloadedListReq.parser(), (c, r) -> stickers.downloaded(c.me()));
         g.on("/emoticon/getDetail", Emoticon.DetailReq.parser(), (c, r) -> {
-            if (r.getPackageId() != 0) {
+            if (r.getPackageId() > 0) { // the app asks for its own stickers as pack 0 and as its custom pack, -100
                 return stickers.detail(r.getPackageId());
             }
             return Emoticon.DetailRsp.newBuilder().addAllEmoji(custom.getOrDefault(c.me().id, new LinkedHashMap<>()).values()).build();

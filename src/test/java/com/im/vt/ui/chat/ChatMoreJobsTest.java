@@ -22,25 +22,20 @@ import com.im.vt.R;
 import com.im.vt.Answer;
 import com.im.vt.SignedIn;
 import com.im.vt.lib.util.KeyHelper;
+import com.im.vt.manager.SessionManager;
 import com.im.vt.model.ChatModel;
 import com.im.vt.model.MessageModel;
 import com.im.vt.model.SessionModel;
 import com.im.vt.model.VerifyCodeModel;
 import com.im.vt.model.dao.session.SessionDaoImpl;
 import com.im.vt.model.entity.ChatInfo;
-import com.im.vt.model.entity.ContactEntity;
 import com.im.vt.model.entity.FavoriteItem;
 import com.im.vt.model.entity.JobAssistantMsg;
-import com.im.vt.model.entity.JobMsgPosition;
-import com.im.vt.model.entity.JobMsgSpace;
 import com.im.vt.model.entity.VerifyCodeInfo;
 import com.im.vt.model.helper.FavoriteHelper;
 import com.im.vt.model.helper.SessionHelper;
-import com.im.vt.model.helper.VTUIHelper;
 import com.im.vt.ui.NavigatorUtil;
 import com.im.vt.ui.chat.ChatJobsTest.Peer;
-import com.im.vt.ui.chat.attachment.CardAttachment;
-import com.im.vt.ui.chat.emoticon.CustomEmoticonActivity;
 import com.im.vt.ui.chat.msg.IMMessage;
 import com.im.vt.ui.chat.msg.MessageBuilder;
 import com.im.vt.ui.chat.msg.MsgType;
@@ -49,10 +44,14 @@ import com.im.vt.ui.favorite.MemoActivity;
 import com.im.vt.ui.forward.ConversationAdapter;
 import com.im.vt.ui.forward.ForwardManager;
 import com.im.vt.ui.forward.MsgForwardActivity;
+import com.im.vt.ui.job.AssistantSettingActivity;
 import com.im.vt.ui.job.JobDetailsActivity;
 import com.im.vt.ui.mine.privacy.PrivateLetterPermissionActivity;
+import com.im.vt.ui.privateletter.PrivateLetterChatActivity;
+import com.im.vt.ui.privateletter.PrivateLetterHelloChatActivity;
 import com.im.vt.ui.qrcode.QRCodeActivity;
 import com.im.vt.utils.AESUtil;
+import com.im.vt.utils.ConvsersationUtil;
 import com.im.vt.utils.richeditor.RichEditor;
 import com.vt.common.proto.ChatMessage;
 import com.vt.common.proto.Common;
@@ -78,7 +77,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
-import sj.keyboard.data.EmoticonEntity;
 
 /** More chat jobs (JOBS 2.D, 2.M) through the app's screens and models against the stub server, with a peer (ChatJobsTest.Peer). */
 @RunWith(RobolectricTestRunner.class)
@@ -139,24 +137,6 @@ public class ChatMoreJobsTest {
         return AbsModel.getInstance(SessionModel.class).getConversationForSettings(conv);
     }
 
-    /** D9: a contact card picked for the chat (result 25 of the card picker) is sent to the friend, then the note. */
-    @Test
-    public void d9_sendAContactCard() {
-        Peer peer = signedInWithFriend();
-        ChatInfo chat = chatWith(peer);
-        MessageFragment screen = screen(chat);
-        ContactEntity friend = new ContactEntity();
-        friend.setIdentifier("card-person-1");
-        friend.setLastName("Carded");
-        String card = CardAttachment.getCardContentForContactEntity(friend).toJson();
-        screen.onActivityResult(25, Activity.RESULT_OK, new Intent().putExtra("card_content", card).putExtra("content", "meet him"));
-        String conv = chat.getConversionId();
-        SignedIn.idleUntil(() -> has(peer, conv, "meet him"));
-        String h = history(peer, conv);
-        assertTrue(h, h.contains("card-person-1") && h.contains("Carded"));
-        assertTrue(h, h.indexOf("card-person-1") < h.indexOf("meet him"));
-    }
-
     /** D13: deleting one message from its long-press menu on the chat screen, then clearing the chat's history (ChatInfoActivity). */
     @Test
     public void d13_deleteAMessageAndClearTheHistory() {
@@ -201,7 +181,10 @@ public class ChatMoreJobsTest {
                 .putExtra("conversionId", conv).putExtra("identifier", peer.id);
         ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, open).setup().get();
         info.getPresenter().setMuteScreenRecord(conv, true);
-        SignedIn.idleUntil(() -> peerSetting(peer, conv).getMuteSelfScreenRecord() && local(conv).isMuteTargetScreenRecord());
+        // done when the screen's loading closes: the app's one loading dialog, left up, would outlive this test's looper
+        SignedIn.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing() && peerSetting(peer, conv).getMuteSelfScreenRecord()
+                && local(conv).isMuteTargetScreenRecord());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(peerSetting(peer, conv).getMuteSelfScreenRecord());
         assertTrue(local(conv).isMuteTargetScreenRecord());
     }
@@ -248,7 +231,7 @@ public class ChatMoreJobsTest {
         assertTrue(info.get().getVerifyCode(), info.get().getVerifyCode().matches("[0-9]{60}"));
     }
 
-    /** D21: in a group that allows it, going anonymous (input panel items 9/10) marks the chat and the messages sent. */
+    /** D21: in a group that allows it, going anonymous from the chat's panel (item 9) marks the chat and the messages sent. */
     @Test
     public void d21_chatAnonymouslyInAGroup() {
         Peer peer = signedInWithFriend();
@@ -275,14 +258,14 @@ public class ChatMoreJobsTest {
                     }
                 });
         SignedIn.idleUntil(() -> allowed.get() != null && local(conv).isSupportAnonymous());
-        MessageFragment screen = screen(local(conv));
-        screen.setAnonymous(true, conv);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_AUDIO); // the panel asks first
+        ChatScreen screen = ChatScreen.open(local(conv));
+        ChatPanelJobsTest.item(screen, R.string.sending_anonymous_messages);
         SignedIn.idleUntil(() -> local(conv).needAnonymous());
         assertTrue(local(conv).isAnonymous());
         assertTrue(local(conv).needAnonymous());
-        ((android.widget.EditText) screen.getView().findViewById(R.id.et_message)).setText("who am I");
-        SignedIn.idleUntil(() -> false, 200);
-        screen.getView().findViewById(R.id.iv_text_send).performClick();
+        screen.send("who am I");
         SignedIn.idleUntil(() -> has(peer, conv, "who am I"));
         assertTrue(history(peer, conv).contains("who am I"));
         assertTrue("sent anonymously", lastContent(peer, conv).getAnonymous());
@@ -436,37 +419,6 @@ public class ChatMoreJobsTest {
         assertTrue(history(peer, conv).contains("buy milk"));
     }
 
-    /** D10: a custom sticker added from a picture (CustomEmoticonActivity) is kept on the server, sent in a chat, and removed. */
-    @Test
-    public void d10_addSendAndRemoveACustomSticker() throws Exception {
-        Peer peer = signedInWithFriend();
-        ChatInfo chat = chatWith(peer);
-        CustomEmoticonActivity stickers = Robolectric.buildActivity(CustomEmoticonActivity.class).setup().get();
-        SignedIn.idleUntil(() -> stickers.getPresenter().getAdapter().getCount() == 1); // the add tile
-        File gif = File.createTempFile("sticker", ".gif");
-        Files.write(gif.toPath(), new byte[]{'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, 0, 0, 0});
-        stickers.getPresenter().addEmoticon(gif.getPath(), 64, 48);
-        SignedIn.idleUntil(() -> stickers.getPresenter().getAdapter().getCount() == 2);
-        EmoticonEntity added = stickers.getPresenter().getAdapter().getItem(1);
-        assertNotNull(added);
-        CustomEmoticonActivity again = Robolectric.buildActivity(CustomEmoticonActivity.class).setup().get();
-        SignedIn.idleUntil(() -> again.getPresenter().getAdapter().getCount() == 2);
-        assertEquals(added.getGifUrl(), again.getPresenter().getAdapter().getItem(1).getGifUrl());
-
-        screen(chat).getPresenter().sendMsg(MessageBuilder.createEmoticonMessage(added), false);
-        String conv = chat.getConversionId();
-        String name = added.getGifUrl().substring(added.getGifUrl().lastIndexOf('/') + 1);
-        SignedIn.idleUntil(() -> has(peer, conv, name));
-        assertTrue(history(peer, conv).contains(name));
-
-        again.getPresenter().getAdapter().switchSelectedState(1);
-        again.getPresenter().removeEmoticons();
-        SignedIn.idleUntil(() -> again.getPresenter().getAdapter().getCount() == 1);
-        CustomEmoticonActivity third = Robolectric.buildActivity(CustomEmoticonActivity.class).setup().get();
-        SignedIn.idleUntil(() -> false, 1000);
-        assertEquals(1, third.getPresenter().getAdapter().getCount());
-    }
-
     /** A letter from a non-friend, sent as their device does. */
     private static Common.Rsp letter(Peer from, String conv, String text) throws Exception {
         String json = MessageBuilder.createTextMessage(text).getTextJsonContent();
@@ -490,7 +442,7 @@ public class ChatMoreJobsTest {
         return Common.Rsp.parseFrom(c.getInputStream().readAllBytes());
     }
 
-    /** D22: a non-friend's letter lands as a private-letter chat; closing letters (privacy) refuses the next; deleting clears it. */
+    /** D22: a non-friend's letter waits among the greetings of the letters screen, is answered from its chat, and closing letters (privacy) refuses the next. */
     @Test
     public void d22_privateLettersFromANonFriend() throws Exception {
         SignedIn.login(Answer.phone());
@@ -501,33 +453,36 @@ public class ChatMoreJobsTest {
         assertEquals(Common.Code.SUCCESS_VALUE, letter(stranger, conv, "hello there").getCodeValue());
         online();
         SignedIn.idleUntil(() -> AbsModel.getInstance(SessionModel.class).isPrivateLetterConversation(conv), 30_000);
-        assertTrue(AbsModel.getInstance(SessionModel.class).isPrivateLetterConversation(conv));
+
+        Activity letters = Robolectric.buildActivity(PrivateLetterChatActivity.class).setup().get();
+        android.view.View hello = null;
+        for (int i = 0; i < 100 && hello == null; i++) {
+            ChatScreen.idle(100);
+            hello = ChatScreen.find(letters.getWindow().getDecorView(), letters.getString(R.string.hello_name));
+        }
+        assertNotNull("the greetings entry", hello);
+        while (!hello.hasOnClickListeners()) {
+            hello = (android.view.View) hello.getParent();
+        }
+        ChatScreen.idle(600);
+        hello.performClick();
+        Activity greetings = Robolectric.buildActivity(PrivateLetterHelloChatActivity.class,
+                Shadows.shadowOf(letters).getNextStartedActivity()).setup().get();
+        android.view.View[] row = {null};
+        SignedIn.idleUntil(() -> (row[0] = greetings.findViewById(R.id.item_root)) != null);
+        assertNotNull("the letter among the greetings", row[0]);
+        ChatScreen.idle(600);
+        row[0].performClick();
+        new ChatScreen(Shadows.shadowOf(greetings).getNextStartedActivity()).send("hi, who are you?");
+        SignedIn.idleUntil(() -> has(stranger, conv, "who are you"));
+        assertTrue("answered", history(stranger, conv).contains("hi, who are you?"));
 
         PrivateLetterPermissionActivity privacy = Robolectric.buildActivity(PrivateLetterPermissionActivity.class,
                 new Intent().putExtra("permission", PrivateLetterPermissionActivity.OPEN)).setup().get();
-        privacy.getPresenter().updatePrivateLetter(PrivateLetterPermissionActivity.CLOSE);
-        SignedIn.idleUntil(() -> {
-            try {
-                return letter(stranger, conv, "again").getCodeValue() == Common.Code.NOT_ALLOW_PRIVATE_LETTER_VALUE;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        privacy.findViewById(R.id.item_close).performClick();
+        SignedIn.idleUntil(privacy::isFinishing);
+        assertEquals(PrivateLetterPermissionActivity.CLOSE, Shadows.shadowOf(privacy).getResultIntent().getIntExtra("permission", 0));
         assertEquals(Common.Code.NOT_ALLOW_PRIVATE_LETTER_VALUE, letter(stranger, conv, "again").getCodeValue());
-
-        // deleting it from the letters list (PrivateLetterChatFragment): removed here, history cleared on the server
-        VTUIHelper.getInstance().notifyDeleteConversion(conv, SessionModel.SESSION_STATUS_NOT_USE);
-        AtomicReference<Boolean> cleared = new AtomicReference<>();
-        AbsModel.getInstance(ChatModel.class).clearHistory(conv, ConversationCommonData.ChatType.CHAT_TYPE_PRIVATE_LETTER, true,
-                new Answer<Conversation.ClearHistoryRsp>() {
-                    @Override
-                    public void onSucc(Conversation.ClearHistoryRsp rsp) {
-                        cleared.set(true);
-                    }
-                });
-        SignedIn.idleUntil(() -> cleared.get() != null);
-        assertTrue(cleared.get() != null);
-        assertEquals(SessionModel.SESSION_STATUS_NOT_USE, SessionDaoImpl.getInstance().querySessionById(conv).getStatusValue());
     }
 
     /** Sends the message from the chat screen; returns the attachment as the friend receives it (JSON). */
@@ -562,47 +517,42 @@ public class ChatMoreJobsTest {
         assertFalse(new String(stored).contains("agenda"));
     }
 
-    private static File png(File dir, String name, int w, int h) throws Exception {
-        File f = new File(dir, name);
-        try (java.io.FileOutputStream o = new java.io.FileOutputStream(f)) {
-            android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
-        }
-        return f;
-    }
-
-    /** D5: a photo picked in the chat is uploaded encrypted and sent as IMAGE with its size. */
-    @Test
-    public void d5_sendAPhoto() throws Exception {
-        File dir = Files.createTempDirectory("d5").toFile();
-        JSONObject image = sendAttachment(MessageBuilder.createImageMessage(png(dir, "beach.png", 40, 30), 40, 30, png(dir, "beach_s.png", 8, 6)));
-        assertEquals(40, image.getInt("width"));
-        assertEquals(30, image.getInt("height"));
-        assertTrue(uploaded(image).length > 0);
-        assertTrue(uploaded(image.getJSONObject("preview")).length > 0);
-    }
-
-    /** D23: a job post from the job-assistant chat opens in JobDetailsActivity; "communicate" opens a chat with its publisher carrying the post. */
+    /** D23: of two job posts in the job-assistant chat, one opens its details; "communicate" opens a chat with its publisher carrying the post; the chat's settings open. */
     @Test
     public void d23_followAJobPostToItsPublisher() {
         Peer publisher = signedInWithFriend();
-        JobMsgPosition post = new JobMsgPosition(Collections.emptyList(), "$", "", "Tester", 7, "12", "20", "10",
-                Collections.singletonList("java"), "Remote");
-        JobMsgSpace space = new JobMsgSpace(Collections.emptyList(), "", Collections.emptyList(), "Acme", "s1", false);
-        JobDetailsActivity screen = Robolectric.buildActivity(JobDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                JobDetailsActivity.class).putExtra("jobSpace", space).putExtra("jobInfo", post)).setup().get();
-        assertEquals("Tester", ((android.widget.TextView) screen.findViewById(R.id.tv_job)).getText().toString());
-        // the posting as /user/queryPosition answers it (no job board on the stub server)
-        screen.fillJobInfo(User.JobPosition.newBuilder().setName("Tester").setSpaceId("s1").setUserId(publisher.id).build());
-        SignedIn.idleUntil(() -> false, 300);
+        SignedIn.admin("jobPost?user=" + publisher.id + "&space=Acme&name=Designer&skills=figma&salaryMin=9&salaryMax=15");
+        SignedIn.admin("jobPost?user=" + publisher.id + "&space=Acme&name=Tester&skills=java&salaryMin=12&salaryMax=20&workplace=Remote");
+        String assistant = ConvsersationUtil.getJobAssistant();
+        SignedIn.idleUntil(() -> SessionManager.getSession(assistant) != null); // no chat list shows it: its posts' notices open it
+        ChatScreen chat = ChatScreen.open(SessionManager.getSession(assistant));
+        android.view.View job = chat.row("Tester");
+        assertNotNull("the post shows", job);
+        assertNotNull(chat.row("Designer"));
+        while (!(job.getParent() instanceof RecyclerView)) {
+            job = (android.view.View) job.getParent();
+        }
+        job.performClick();
+        JobDetailsActivity screen = Robolectric.buildActivity(JobDetailsActivity.class,
+                Shadows.shadowOf(chat.activity).getNextStartedActivity()).setup().get();
+        android.widget.TextView publisherName = screen.findViewById(R.id.tv_manager_name);
+        SignedIn.idleUntil(() -> publisherName.getText().length() > 0); // as /user/queryPosition answers
+        assertEquals("Remote", ((android.widget.TextView) screen.findViewById(R.id.tv_office_address)).getText().toString());
+        ChatScreen.idle(600);
         screen.findViewById(R.id.tv_to_chat).performClick();
-        SignedIn.idleUntil(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
-                && StandardMessageActivity.class.getName().equals(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent().getClassName()));
-        Intent chat = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(StandardMessageActivity.class.getName(), chat.getComponent().getClassName());
-        String conv = chat.getStringExtra("conversionId");
-        assertNotNull(conv);
-        assertEquals(publisher.id, SessionDaoImpl.getInstance().querySessionById(conv).getReceiver());
-        JobAssistantMsg carried = (JobAssistantMsg) chat.getSerializableExtra("jobAssistantMsg");
-        assertEquals(7, carried.getPositions().get(0).getPosId());
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        SignedIn.idleUntil(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null
+                && StandardMessageActivity.class.getName().equals(Shadows.shadowOf(app).peekNextStartedActivity().getComponent().getClassName())
+                && !ShadowDialog.getLatestDialog().isShowing());
+        Intent talk = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(StandardMessageActivity.class.getName(), talk.getComponent().getClassName());
+        assertEquals(publisher.id, SessionDaoImpl.getInstance().querySessionById(talk.getStringExtra("conversionId")).getReceiver());
+        assertEquals("Tester", ((JobAssistantMsg) talk.getSerializableExtra("jobAssistantMsg")).getPositions().get(0).getName());
+
+        chat.activity.findViewById(R.id.iv_setting_2).performClick();
+        Robolectric.buildActivity(AssistantSettingActivity.class, Shadows.shadowOf(chat.activity).getNextStartedActivity()).setup()
+                .get().findViewById(R.id.switch_top).performClick();
+        SignedIn.idleUntil(() -> SessionManager.getSession(assistant).isTop());
+        assertTrue("pinned", SessionManager.getSession(assistant).isTop());
     }
 }

@@ -7,10 +7,12 @@ import static com.im.vt.ui.chat.ChatScreen.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
@@ -22,6 +24,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +33,14 @@ import com.im.vt.R;
 import com.im.vt.SignedIn;
 import com.im.vt.app.config.AppConfig;
 import com.im.vt.media.MessageAudioControl;
+import com.im.vt.model.AttachmentManager;
+import com.im.vt.ui.chat.msg.IMMessage;
+import com.framework.mvp.model.AbsModel;
 import com.im.vt.ui.camera.CameraActivity;
+import com.im.vt.ui.old.CardChoiceActivity;
+import com.im.vt.ui.old.ContactCardFragment;
+import com.im.vt.ui.chat.emoticon.AddEmoticonActivity;
+import com.im.vt.ui.chat.emoticon.MyEmoticonActivity;
 import com.im.vt.ui.chat.ChatJobsTest.Peer;
 import com.im.vt.ui.chat.location.MapLocationActivity;
 import com.im.vt.ui.imageedit.IMGEditActivity;
@@ -46,6 +56,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +66,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+
+import sj.keyboard.EmoticonsKeyBoard;
 
 /**
  * The chat input panel's jobs (JOBS D5-D9, D21), each started on the chat screen by tapping the panel's item,
@@ -73,7 +87,7 @@ public class ChatPanelJobsTest {
     }
 
     /** Taps the input panel's "more" button, then its item with the label. */
-    private static void item(ChatScreen chat, int label) {
+    static void item(ChatScreen chat, int label) {
         idle(600); // past the repeat-tap guard
         chat.activity.findViewById(R.id.iv_msg_more).performClick();
         idle(300);
@@ -232,18 +246,108 @@ public class ChatPanelJobsTest {
             throw new AssertionError(e);
         }
         SignedIn.idleUntil(() -> chat.fragment.getPresenter().getAdapter().getCount() > before);
+        IMMessage voice = chat.fragment.getPresenter().getAdapter().getItem(before);
+        tapLastVoice(chat); // the first tap fetches the clip
+        SignedIn.idleUntil(() -> AbsModel.getInstance(AttachmentManager.class).checkAttachFileExists(voice));
+        assertTrue("fetched", AbsModel.getInstance(AttachmentManager.class).checkAttachFileExists(voice));
+        tapLastVoice(chat);
+        SignedIn.idleUntil(() -> MessageAudioControl.getInstance().getPlayingAudio() != null);
+        assertTrue("plays", voice.isTheSame(MessageAudioControl.getInstance().getPlayingAudio()));
+    }
+
+    private static void tapLastVoice(ChatScreen chat) {
         RecyclerView list = chat.fragment.getListView().getRecyclerView();
-        View[] received = {null};
+        View[] shown = {null};
         SignedIn.idleUntil(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             View last = list.getChildAt(list.getChildCount() - 1);
-            received[0] = last == null ? null : last.findViewById(R.id.ll_msg_audio_layout);
-            return received[0] != null;
+            shown[0] = last == null ? null : last.findViewById(R.id.ll_msg_audio_layout);
+            return shown[0] != null;
         });
-        assertNotNull("the voice message shows", received[0]);
-        received[0].performClick();
-        SignedIn.idleUntil(() -> MessageAudioControl.getInstance().getPlayingAudio() != null);
-        assertNotNull("plays", MessageAudioControl.getInstance().getPlayingAudio());
+        assertNotNull("the voice message shows", shown[0]);
+        shown[0].performClick();
+    }
+
+    /** The button (by id) in the list row that shows the text, once the row shows. */
+    private static View button(Activity screen, String text, int id) {
+        View[] hit = {null};
+        SignedIn.idleUntil(() -> {
+            hit[0] = find(screen.getWindow().getDecorView(), text);
+            while (hit[0] != null && hit[0].findViewById(id) == null) {
+                hit[0] = hit[0].getParent() instanceof View ? (View) hit[0].getParent() : null;
+            }
+            return hit[0] != null && hit[0].findViewById(id).getVisibility() == View.VISIBLE;
+        });
+        assertNotNull("no row " + text, hit[0]);
+        return hit[0].findViewById(id);
+    }
+
+    /** D10: two sticker packs added from the emoticon panel's add screen, a sticker of one sent from the panel, the other removed in my packs. */
+    @Test
+    public void d10_addStickerPacksSendOneAndRemoveAPack() {
+        Peer peer = signedInWithFriend();
+        ChatScreen chat = chatWithFriend(peer);
+        chat.activity.findViewById(R.id.iv_msg_img).performClick();
+        idle(300);
+        EmoticonsKeyBoard panel = chat.activity.findViewById(R.id.ek_emotions);
+        SignedIn.idleUntil(() -> ((ViewGroup) panel.getEmoticonsToolBarView().getChildAt(0)).getChildCount() > 0);
+        ((ViewGroup) panel.getEmoticonsToolBarView().getChildAt(0)).getChildAt(0).performClick(); // the add item
+        AddEmoticonActivity add = Robolectric.buildActivity(AddEmoticonActivity.class,
+                Shadows.shadowOf(chat.activity).getNextStartedActivity()).setup().get();
+        for (String pack : new String[]{"Animals", "Weather"}) {
+            button(add, pack, R.id.tv_download).performClick();
+            button(add, pack, R.id.iv_download_success);
+        }
+
+        ViewGroup sets = (ViewGroup) ((ViewGroup) panel.getEmoticonsToolBarView().getChildAt(1)).getChildAt(0);
+        SignedIn.idleUntil(() -> { // the panel's packs, one tab each, looked through for the sticker
+            for (int i = 0; i < sets.getChildCount() && find(panel, "cat") == null; i++) {
+                sets.getChildAt(i).performClick();
+                ShadowLooper.idleMainLooper();
+            }
+            return find(panel, "cat") != null;
+        });
+        View cat = find(panel, "cat");
+        assertNotNull("the pack's stickers in the panel", cat);
+        while (!(cat.getParent() instanceof AdapterView)) {
+            cat = (View) cat.getParent();
+        }
+        AdapterView<?> grid = (AdapterView<?>) cat.getParent();
+        grid.performItemClick(cat, grid.getPositionForView(cat), 0);
+        assertEquals(1, arrived(peer, chat, "sticker/2/1.gif", 1));
+
+        add.onRightClick();
+        MyEmoticonActivity mine = Robolectric.buildActivity(MyEmoticonActivity.class,
+                Shadows.shadowOf(add).getNextStartedActivity()).setup().get();
+        button(mine, "Weather", R.id.tv_remove).performClick();
+        SignedIn.idleUntil(() -> find(mine.getWindow().getDecorView(), "Weather") == null);
+        MyEmoticonActivity again = Robolectric.buildActivity(MyEmoticonActivity.class).setup().get();
+        assertNotNull(button(again, "Animals", R.id.tv_remove));
+        assertNull("removed on the server", find(again.getWindow().getDecorView(), "Weather"));
+    }
+
+    /** D9: the friend's card picked from the panel's card screen is sent with a note; a card dialog cancelled sends nothing. */
+    @Test
+    public void d9_sendAContactCard() {
+        Peer peer = signedInWithFriend();
+        ChatScreen chat = chatWithFriend(peer);
+        item(chat, R.string.personal_business_card);
+        CardChoiceActivity cards = opened(chat.activity, CardChoiceActivity.class);
+        ContactCardFragment contacts = (ContactCardFragment) cards.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = contacts.getListView().getRecyclerView();
+        int first = contacts.getPresenter().getAdapter().getHeaderCount();
+        SignedIn.idleUntil(() -> contacts.getPresenter().getAdapter().getCount() > 0 && list.findViewHolderForAdapterPosition(first) != null);
+        for (String button : new String[]{"cancel", "complete"}) {
+            idle(600);
+            list.findViewHolderForAdapterPosition(first).itemView.performClick();
+            Dialog card = ShadowDialog.getLatestDialog();
+            ((TextView) card.findViewById(R.id.ed_msg)).setText("meet him");
+            card.findViewById(button.equals("cancel") ? R.id.tv_cancel : R.id.tv_complete).performClick();
+            idle(300);
+        }
+        back(chat.activity, cards);
+        assertEquals(1, arrived(peer, chat, "meet him", 1));
+        assertTrue(arrived(peer, chat, peer.id, 1) > 0);
     }
 
     /** The phone's location as its satellites report it. */

@@ -16,7 +16,8 @@ import com.im.vt.model.entity.ChatInfo;
 import com.im.vt.ui.chat.listener.ChatListener;
 import com.im.vt.ui.chat.msg.IMMessage;
 import com.im.vt.ui.chat.msg.MsgStatus;
-import com.im.vt.ui.view.HeadImageView;
+import com.im.vt.utils.AvatarUtil;
+import com.im.vt.widget.PendantImageView;
 import com.im.vt.utils.AppUtil;
 import com.im.vt.utils.ChatUtils;
 import com.im.vt.utils.DateUtil;
@@ -32,7 +33,7 @@ public class ChatViewHolder extends BaseViewHolder<ChatInfo> {
     @BindView(R.id.item_root)
     View item_root;
     @BindView(R.id.img_user_avatar)
-    HeadImageView imgUserAvatar;
+    PendantImageView imgUserAvatar;
     @BindView(R.id.item_user_name)
     TextView itemUserName;
     @BindView(R.id.item_user_message)
@@ -139,13 +140,13 @@ public class ChatViewHolder extends BaseViewHolder<ChatInfo> {
         // Set for every type. Type 3 overwrites it below, so this must stay before the type
         // branches.
         itemUserName.setText(AppUtil.getChatName(data));
-        imgUserAvatar.setCircle(true);
+        imgUserAvatar.setCircle();
         // Types 1 and 5 load a single avatar and show userStatus only when it is non-empty. Type 2
         // loads a group avatar and shows a tag from chatTag.
         if (data.getType() == 1
                 || data.getType() == 5) {
             String chatName = AppUtil.getChatName(data);
-            imgUserAvatar.loadAvatar(data.getAvatar(), chatName, data.getReceiver());
+            AvatarUtil.INSTANCE.loadAvatarOf(imgUserAvatar, data.getAvatar(), chatName, data.getReceiver());
             if (!TextUtils.isEmpty(data.getUserStatus())) {
                 itemUserStatus.setVisibility(View.VISIBLE);
                 itemUserStatus.setText(data.getUserStatus());
@@ -154,7 +155,7 @@ public class ChatViewHolder extends BaseViewHolder<ChatInfo> {
                 itemUserStatus.setVisibility(View.GONE);
             }
         } else if (data.getType() == 2) {
-            imgUserAvatar.loadTeamBuddyAvatar(data.getAvatar(),data.getConversionId(),data.getGroupUserList());
+            AvatarUtil.INSTANCE.loadTeamBuddyAvatarOf(imgUserAvatar, data.getAvatar(),data.getConversionId(),data.getGroupUserList());
             if (setTag(data.getChatTag(), itemUserStatus, data.getUserStatus())) {
                 itemUserStatus.setVisibility(View.VISIBLE);
             } else {

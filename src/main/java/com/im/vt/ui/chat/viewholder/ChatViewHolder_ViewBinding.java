@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.im.vt.R;
-import com.im.vt.ui.view.HeadImageView;
+import com.im.vt.widget.PendantImageView;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
 /**
@@ -33,7 +33,7 @@ public class ChatViewHolder_ViewBinding implements Unbinder {
 
         // item_root needs no cast, so only its presence is checked.
         target.item_root = Utils.findRequiredView(source, R.id.item_root, "field 'item_root'");
-        target.imgUserAvatar = Utils.findRequiredViewAsType(source, R.id.img_user_avatar, "field 'imgUserAvatar'", HeadImageView.class);
+        target.imgUserAvatar = Utils.findRequiredViewAsType(source, R.id.img_user_avatar, "field 'imgUserAvatar'", PendantImageView.class);
         target.itemUserName = Utils.findRequiredViewAsType(source, R.id.item_user_name, "field 'itemUserName'", TextView.class);
         target.itemUserMessage = Utils.findRequiredViewAsType(source, R.id.item_user_message, "field 'itemUserMessage'", TextView.class);
         target.itemTime = Utils.findRequiredViewAsType(source, R.id.item_time, "field 'itemTime'", TextView.class);
