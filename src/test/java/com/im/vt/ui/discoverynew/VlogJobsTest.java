@@ -94,34 +94,6 @@ public class VlogJobsTest {
         return Circle.GetBlogByIdRsp.parseFrom(ok(who.call("/circle/getBlogById", Circle.GetBlogByIdReq.newBuilder().setBlogId(id).build()))).getBlog();
     }
 
-    static Circle.Blog blog(long id) {
-        Answer<Circle.GetBlogByIdRsp> a = new Answer<Circle.GetBlogByIdRsp>() { };
-        blogs().getBlogById(id, a);
-        return a.get().getBlog();
-    }
-
-    static RecommendFragment recommend() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        RecommendFragment f = new RecommendFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        SignedIn.idleUntil(() -> !f.getPresenter().getDoRequesting().get());
-        return f;
-    }
-
-    static List<Circle.Blog> shown(RecommendFragment f) {
-        return ((RecommendAdapter) f.recyclerView.getAdapter()).getDataList();
-    }
-
-    List<Circle.Blog> byCreator(List<Circle.Blog> all) {
-        List<Circle.Blog> out = new ArrayList<>();
-        for (Circle.Blog b : all) {
-            if (b.getContactInfo().getIdentifier().equals(creator.id)) {
-                out.add(b);
-            }
-        }
-        return out;
-    }
-
     static void follow(String id, boolean follow) {
         boolean[] done = new boolean[2];
         ContactRepository.getInstance().follow(id, follow, new CommonCallback<Boolean>() {

@@ -560,13 +560,6 @@ public class SpaceJobsTest {
         return AbsModel.getInstance(BlogModel.class);
     }
 
-    private static long roomPost(String spaceId, String room, String title, long start, Circle.BlogTypeEnum type) {
-        Answer<Circle.PublishRsp> posted = new Answer<Circle.PublishRsp>() {};
-        blogs().roomPublish(title, title + " text", spaceId, room, start, start == 0 ? 0 : start + 3_600_000L, type, null, null,
-                new java.util.ArrayList<>(), posted);
-        return posted.get().getBlog().getId();
-    }
-
     /** A room's posts of a type (BLOG: all) as RoomBlogActivity / RoomNoticeFragment / RoomEventFragment ask for them. */
     private static java.util.List<Circle.Blog> roomPosts(String room, Circle.BlogTypeEnum type, Calendar day) {
         Answer<Circle.GetBlogListRsp> list = new Answer<Circle.GetBlogListRsp>() {};
