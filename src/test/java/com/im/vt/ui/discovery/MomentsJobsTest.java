@@ -159,30 +159,30 @@ public class MomentsJobsTest {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
     }
 
+    /** My moment's row in the feed: like, then a comment typed into the input bar; its detail's menu deletes it. */
     @Test
     public void i2_likeCommentOpenAndDeleteMyMoment() throws Exception {
         publish("my walk");
         long theirs = friendPosts("their lunch");
         FriendsCircleActivity feed = openFeed(2);
-        FriendMomentInfo mine = row(feed, "my walk");
-        FriendsCirclePresenter p = feed.getPresenter();
-        int pos = p.getAdapter().getAllData().indexOf(mine) + p.getAdapter().getHeaderCount();
-        p.likeMoment(pos, mine);
-        SignedIn.idleUntil(mine::isLike);
-        assertTrue(mine.isLike());
-        com.im.vt.model.entity.CommentEntity comment = new com.im.vt.model.entity.CommentEntity();
-        p.addComment(mine, pos, comment, "nice view", 0, null);
-        SignedIn.idleUntil(() -> comment.getId() != 0);
+        RecyclerView list = feed.getListView().getRecyclerView();
+        SignedIn.idleUntil(() -> ChatScreen.find(list, "my walk") != null);
+        View row = list.findContainingItemView(ChatScreen.find(list, "my walk"));
+        tap(row.findViewById(R.id.ll_like));
+        tap(row.findViewById(R.id.tv_comment));
+        ((EditText) feed.findViewById(R.id.et_simplemessage)).setText("nice view");
+        tap(feed.findViewById(R.id.iv_text_simplesend));
+        SignedIn.idleUntil(() -> list(me.id).get(0).getCommentCount() == 1);
         Moment.MomentInfo onServer = list(me.id).get(0);
         assertTrue(onServer.getLike());
         assertEquals("nice view", onServer.getComment(0).getContent());
 
         MomentDetailInfoActivity detail = Robolectric.buildActivity(MomentDetailInfoActivity.class,
-                new Intent().putExtra("momentId", mine.getId())).setup().get();
+                new Intent().putExtra("momentId", onServer.getId())).setup().get();
         SignedIn.idleUntil(() -> detail.getPresenter().friendMomentInfo != null);
         assertEquals("my walk", detail.getPresenter().friendMomentInfo.getContent());
-        assertTrue(detail.getPresenter().isMyMoment());
-        MomentDetailInfoActivity.onMoreItemClick(detail, 0);
+        tap(detail.getRightView());
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_item)).performItemClick(null, 0, 0); // delete
         SignedIn.idleUntil(detail::isFinishing);
         assertTrue(detail.isFinishing());
         assertEquals(1, list("").size());

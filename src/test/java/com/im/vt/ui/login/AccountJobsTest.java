@@ -30,7 +30,9 @@ import com.im.vt.ui.mine.ChangePhoneActivity;
 import com.im.vt.ui.mine.LogoutActivity;
 import com.im.vt.ui.mine.MultiDeviceManagerActivity;
 import com.im.vt.ui.mine.SettingActivity;
-import com.im.vt.ui.mine.SettingActivityPresenter;
+import com.im.vt.ui.mine.CreateGestureActivity;
+import com.im.vt.ui.mine.GestureLockRulesTest;
+import com.im.vt.ui.mine.LockScreenSettingActivity;
 import com.im.vt.ui.mine.VerifyCodeActivity;
 import com.im.vt.ui.newmain.NewMainActivity;
 import com.im.vt.utils.AppUtil;
@@ -188,14 +190,14 @@ public class AccountJobsTest {
         assertFalse(VtUserCache.isLogin());
     }
 
+    /** Settings -> log out -> confirm: the main screen opens signed out, and the server has ended the session. */
     @Test
     public void a8_logOut() {
         SignedIn.login("13800000006");
         String token = VtUserCache.getInstance().getToken();
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        new SettingActivityPresenter().logout();
-        SignedIn.idleUntil(() -> false, 500);
-        AppUtil.logOut(screen, true);
+        screen.findViewById(R.id.tv_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
         Intent next = nextStarted(screen);
         assertEquals("intent_logout_action", next.getAction());
         assertFalse(VtUserCache.isLogin());
@@ -343,6 +345,20 @@ public class AccountJobsTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals(VtUserCache.getInstance().getDeviceId(), devices().getDeviceInfo(0).getDeviceId());
         assertEquals(Common.Code.TOKEN_INVALID_VALUE, SignedIn.call("/user/getDeviceList", tablet, User.GetDeviceListReq.getDefaultInstance()).getCodeValue());
+    }
+
+    /** Account security -> SMS check -> lock screen: with no gesture yet the create screen opens; drawn twice alike and confirmed, the lock is on. */
+    @Test
+    public void a13_lockTheAppWithAGesture() {
+        SignedIn.login(Answer.phone());
+        Activity settings = Robolectric.buildActivity(LockScreenSettingActivity.class, smsCheck(R.id.item_lock_screen)).setup().get();
+        CreateGestureActivity create = Robolectric.buildActivity(CreateGestureActivity.class, nextStarted(settings)).setup().get();
+        GestureLockRulesTest.draw(create, 0, 1, 2, 5);
+        GestureLockRulesTest.draw(create, 0, 1, 2, 5);
+        assertFalse(VtUserCache.getInstance().isLockScreen());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        assertTrue(VtUserCache.getInstance().isLockScreen());
+        assertEquals(LockScreenSettingActivity.class.getName(), nextStarted(create).getComponent().getClassName());
     }
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.Shadows;
 public class GestureLockRulesTest {
 
     /** Draws through the dots (index row*3+column) with one finger. */
-    private static void draw(Activity a, int... dots) {
+    public static void draw(Activity a, int... dots) {
         LockPatternView v = a.findViewById(R.id.lockPatternView);
         if (v.getWidth() == 0) v.layout(0, 0, 300, 300);
         float cell = v.getWidth() / 3f;

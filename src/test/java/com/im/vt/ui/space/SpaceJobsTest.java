@@ -59,6 +59,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import android.app.Activity;
 
 import com.im.vt.ui.group.AddGroupMemberActivity;
+import com.im.vt.ui.group.ModifyNameActivity;
 import com.im.vt.ui.space.classify.ClassifyActivity;
 import com.im.vt.ui.space.create.SpaceInfoActivity;
 import com.im.vt.ui.space.manage.IdentityGroupActivity;
@@ -81,7 +82,7 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class SpaceJobsTest {
 
-    /** Main screen -> spaces -> public spaces: another user's new space is listed and its row opens the preview; a search finds it (a search for nothing first). */
+    /** Main screen -> spaces -> public spaces: another user's new space is listed and its row opens the preview; a search finds it, a search for nothing shows the empty page. */
     @Test
     public void k1_discoverAndSearchPublicSpaces() {
         SignedIn.login(Answer.phone());
@@ -100,12 +101,12 @@ public class SpaceJobsTest {
         // the search list, given the words typed into the spaces' search bar
         SearchSpaceFragment search = show(SearchSpaceFragment.Companion.newInstance());
         RecyclerView found = search.requireView().findViewById(R.id.recycler_view);
-        search.searchData("no such space " + System.nanoTime());
-        SignedIn.idleUntil(() -> search.requireView().findViewById(R.id.page_no_data).getVisibility() == android.view.View.VISIBLE);
-        assertEquals(0, count(found));
         search.searchData(name.substring(0, 12));
         assertTrue(listed(found, name) != null);
         assertEquals(1, count(found));
+        search.searchData("no such space " + System.nanoTime());
+        SignedIn.idleUntil(() -> count(found) == 0 && search.requireView().findViewById(R.id.page_no_data).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(0, count(found));
     }
 
     /** The main screen's "more" menu -> Spaces. */
@@ -299,6 +300,7 @@ public class SpaceJobsTest {
         return space;
     }
 
+    /** Main screen -> spaces -> my space: a room's row opens its chat; the space's menu sets my nickname there. */
     @Test
     public void k6_reachMySpaceAndItsRoomsFromTheMainScreen() {
         SignedIn.login(Answer.phone());
@@ -324,15 +326,15 @@ public class SpaceJobsTest {
         assertEquals(SpaceMsgActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(chat, next.getStringExtra("conversionId"));
 
-        boolean[] named = new boolean[1];
-        SpaceModel.Companion.getInstance().modifySpaceNickName(created.getId(), "Vincent", new BaseCallback<GroupConversation.SetUserInfoInSpaceRsp>() {
-            @Override
-            public void onSucc(GroupConversation.SetUserInfoInSpaceRsp rsp) {
-                named[0] = true;
-            }
-        });
-        SignedIn.idleUntil(() -> named[0]);
-        assertTrue(named[0]);
+        // my nickname in the space, from its menu
+        SignedIn.idleUntil(() -> space.requireView().findViewById(R.id.iv_space_menu).isShown());
+        tap(space.requireView().findViewById(R.id.iv_space_menu));
+        ShadowDialog.getLatestDialog().findViewById(R.id.siv_nick_name).performClick();
+        Activity nick = Robolectric.buildActivity(ModifyNameActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        ((android.widget.EditText) nick.findViewById(R.id.ed_edit)).setText("Vincent");
+        tap(nick.findViewById(R.id.sure));
+        SignedIn.idleUntil(nick::isFinishing);
+        assertTrue(nick.isFinishing());
     }
 
     /** Create a room (an unnamed one refused first), then in the room list move it to the top and save the order. */
