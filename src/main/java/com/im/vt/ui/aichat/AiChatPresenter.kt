@@ -9,6 +9,8 @@ import com.im.vt.model.MessageModel
 import com.im.vt.model.SessionModel
 import com.im.vt.model.entity.ChatInfo
 import com.im.vt.model.helper.VTUIHelper
+import com.im.vt.model.observe.ConversationObserver
+import com.im.vt.ui.chat.msg.IMMessage
 import com.im.vt.network.BaseCallback
 import com.im.vt.ui.old.MainActivity
 import com.vt.common.proto.ConversationCommonData
@@ -18,9 +20,34 @@ class AiChatPresenter : BasePresenter<AiChatFragment>() {
     private val sessionModel: SessionModel
         get() = AbsModel.getInstance(SessionModel::class.java)
 
-    /** The AI chats of the list type: followed AIs, or every AI conversation. */
+    private var type = TYPE_RECENT
+
+    /** Any change to a conversation (a message, a count, a pin) reloads the list. */
+    private val conversationObserver = object : ConversationObserver {
+        override fun onConversationUnreadCount(conversationId: String?, unReadCount: Long) = loadChats(type)
+        override fun onConversationUpdate(conversationId: String?) = loadChats(type)
+        override fun onConversationRemove(conversationId: String?) = loadChats(type)
+        override fun onConversationUpdateForLastMessage(conversationId: String?, lastMessage: IMMessage?, unReadCount: Long) = loadChats(type)
+    }
+
+    override fun onCreateView(view: AiChatFragment) {
+        super.onCreateView(view)
+        VTUIHelper.getInstance().conversationObservable.registerConversationObserver(conversationObserver, true)
+    }
+
+    override fun onDestroyView() {
+        VTUIHelper.getInstance().conversationObservable.registerConversationObserver(conversationObserver, false)
+        super.onDestroyView()
+    }
+
+    /** The chats of the list type: all my conversations, the followed AIs, or every AI conversation. */
     fun loadChats(type: Int) {
-        val chats = if (type == TYPE_FOLLOW) sessionModel.getFollowedAIChats() else sessionModel.getAIChats()
+        this.type = type
+        val chats = when (type) {
+            TYPE_RECENT -> sessionModel.getAllChats()
+            TYPE_FOLLOW -> sessionModel.getFollowedAIChats()
+            else -> sessionModel.getAIChats()
+        }
         addDisposable(chats.subscribe({ view?.onChats(it.toMutableList()) }, { }))
     }
 

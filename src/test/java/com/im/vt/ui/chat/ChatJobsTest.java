@@ -27,6 +27,16 @@ import com.im.vt.ui.chat.msg.IMMessage;
 import com.im.vt.ui.chat.msg.MessageBuilder;
 import com.im.vt.ui.chat.msg.MsgStatus;
 import com.im.vt.ui.chat.msg.MsgType;
+import com.im.vt.ui.newmain.NewMainActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import com.im.vt.ui.aichat.AiChatFragment;
+import com.im.vt.ui.aichat.TalkedFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.im.vt.utils.AESUtil;
 import com.vt.common.proto.BaseAccount;
 import com.vt.common.proto.ChatMessage;
@@ -37,7 +47,9 @@ import com.vt.common.proto.Conversation;
 import com.vt.common.proto.ConversationCommonData;
 import com.vt.common.proto.User;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -231,39 +243,76 @@ public class ChatJobsTest {
         return AbsModel.getInstance(MessageModel.class).getMessageById(messageId);
     }
 
-    @Test
-    public void d2_d3_startAChatAndSendAText() throws Exception {
-        Peer peer = signedInWithFriend();
-        ChatInfo chat = chatWith(peer);
-        assertFalse(chat.getConversionId().isEmpty());
-        assertEquals(peer.id, chat.getReceiver());
-        // the same chat again is found locally, not made anew
-        assertEquals(chat.getConversionId(), chatWith(peer).getConversionId());
+    private static ActivityController<NewMainActivity> main;
 
-        IMMessage text = send(chat, "hello peer");
-        assertEquals(MsgStatus.success, stored(text.getMessageId()).getMsgStatus());
-        assertTrue(peer.history(chat.getConversionId()).contains("hello peer"));
+    /** Leaves the main screen a test opened, so that no update of its lists comes after the test. */
+    @After
+    public void leave() {
+        leaveMain();
     }
 
-    /** D3 on the chat screen: the first text of a chat goes out as a text (not a reply), shows as a row with no translation bar, and the friend reads it. */
+    public static void leaveMain() {
+        if (main != null) {
+            main.pause().stop().destroy();
+            main = null;
+        }
+    }
+
+    /** The chat button of the friend's row in the main screen's contacts: the chat screen it starts (through the main screen). */
+    static Intent chatFromContacts(ActivityController<NewMainActivity> main, Peer friend) {
+        ChatScreen.idle(600); // past the repeat-tap guard
+        main.get().findViewById(R.id.iv_all_contact).performClick();
+        SignedIn.idleUntil(() -> main.get().getSupportFragmentManager().findFragmentByTag("AllContactDialog") != null);
+        View contacts = ((DialogFragment) main.get().getSupportFragmentManager().findFragmentByTag("AllContactDialog")).requireView();
+        RecyclerView rows = contacts.findViewById(R.id.friend_rv);
+        int[] at = {-1};
+        SignedIn.idleUntil(() -> {
+            List<?> data = rows.getAdapter() == null ? java.util.Collections.emptyList() : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+            for (int i = 0; i < data.size(); i++) {
+                at[0] = friend.id.equals(((ContactEntity) data.get(i)).getIdentifier()) ? i : at[0];
+            }
+            return at[0] >= 0 && rows.getLayoutManager().findViewByPosition(at[0]) != null;
+        });
+        rows.getLayoutManager().findViewByPosition(at[0]).findViewById(R.id.operate_tv).performClick();
+        Intent[] next = {null};
+        SignedIn.idleUntil(() -> (next[0] = Shadows.shadowOf(main.get()).getNextStartedActivity()) != null);
+        assertEquals("MessageActivity", next[0].getAction()); // the chat is opened through the main screen
+        main.newIntent(next[0]);
+        Intent chat = Shadows.shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
+        return chat;
+    }
+
+    /**
+     * D2, D3: the chat button of the second of two friends in the main screen's contacts starts our chat; a text typed
+     * there (an empty one offers no send) goes out as a text, shows as a row with no translation bar, and that friend
+     * has it; the button finds the same chat the next time.
+     */
     @Test
-    public void d3_sendATextFromTheChatScreen() throws Exception {
-        Peer peer = signedInWithFriend();
-        ChatInfo chat = chatWith(peer);
-        ChatScreen screen = ChatScreen.open(chat).send("typed on the screen");
+    public void d2_d3_startAChatFromContactsAndSendAText() throws Exception {
+        signedInWithFriend();
+        Peer peer = new Peer(Answer.phone()).befriend();
+        openMain();
+        ChatScreen screen = new ChatScreen(chatFromContacts(main, peer)).send("").send("typed on the screen");
+        String conv = screen.fragment.getChatInfo().getConversionId();
+        assertEquals(peer.id, screen.fragment.getChatInfo().getReceiver());
         assertNotNull(screen.row("typed on the screen"));
         assertEquals(MsgType.text, screen.message("typed on the screen").getMsgType());
-        android.view.View translating = ChatScreen.find(screen.fragment.getListView(), screen.activity.getString(R.string.str_translating));
+        View translating = ChatScreen.find(screen.fragment.getListView(), screen.activity.getString(R.string.str_translating));
         assertTrue(translating == null || !translating.isShown());
-        SignedIn.idleUntil(() -> {
-            try {
-                return peer.history(chat.getConversionId()).contains("typed on the screen");
-            } catch (Exception e) {
-                return false;
-            }
-        });
-        assertTrue(peer.history(chat.getConversionId()).contains("typed on the screen"));
-        assertEquals("", ((android.widget.EditText) screen.activity.findViewById(R.id.et_message)).getText().toString());
+        assertEquals("", ((EditText) screen.activity.findViewById(R.id.et_message)).getText().toString());
+        SignedIn.idleUntil(() -> history(peer, conv).contains("typed on the screen"));
+        String sent = history(peer, conv);
+        assertTrue(sent, sent.contains("typed on the screen") && sent.indexOf('\n') == sent.length() - 1); // one message
+        assertEquals(conv, new ChatScreen(chatFromContacts(main, peer)).fragment.getChatInfo().getConversionId());
+    }
+
+    static String history(Peer peer, String conv) {
+        try {
+            return peer.history(conv);
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     /** D3 and issue 10: in a group chat, typing '@' opens the member picker; the picked member goes into the text and the sent message. */
@@ -311,39 +360,111 @@ public class ChatJobsTest {
         assertTrue(sent, sent.contains("hi @Peer") && sent.contains(peer.id));
     }
 
-    /** D1, D4, issue 6: messages from a friend (one sent before the app was online) land in the list with an unread count. */
+    /** The main screen, as the signed-in user opens it; leaveMain leaves it. */
+    public static NewMainActivity openMain() {
+        return (main = Robolectric.buildActivity(NewMainActivity.class).setup()).get();
+    }
+
+    /** The "all chats" list of the main screen's Talked page (AiChatFragment), as the signed-in user opens it. */
+    static AiChatFragment chatList() {
+        return chatList(0);
+    }
+
+    /** The list of the type (its tab tapped) of the main screen's Talked page. */
+    public static AiChatFragment chatList(int type) {
+        NewMainActivity main = openMain();
+        main.findViewById(R.id.tv_ai_chat).performClick();
+        AiChatFragment[] list = {null};
+        SignedIn.idleUntil(() -> {
+            for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+                if (page instanceof TalkedFragment && page.getView() != null && list[0] == null) {
+                    ((android.view.ViewGroup) ((android.view.ViewGroup) page.requireView().findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(type).performClick();
+                }
+                for (Fragment f : page instanceof TalkedFragment ? page.getChildFragmentManager().getFragments() : java.util.Collections.<Fragment>emptyList()) {
+                    list[0] = f instanceof AiChatFragment && f.requireArguments().getInt("type") == type && f.getView() != null ? (AiChatFragment) f : list[0];
+                }
+            }
+            return list[0] != null;
+        });
+        return list[0];
+    }
+
+    /** The list's row of the conversation once it shows (null when it does not within 30 s). */
+    static View listRow(AiChatFragment list, String conv) {
+        View[] row = {null};
+        SignedIn.idleUntil(() -> {
+            List<ChatInfo> data = list.getAdapter().getData();
+            for (int i = 0; i < data.size(); i++) {
+                if (data.get(i).getConversionId().equals(conv)) {
+                    row[0] = ((RecyclerView) list.requireView().findViewById(R.id.recycler_view)).getLayoutManager().findViewByPosition(i);
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    /** The unread count the conversation's row shows ("" when none shows). */
+    static String unread(AiChatFragment list, String conv) {
+        android.widget.TextView count = listRow(list, conv).findViewById(R.id.tv_unreadCount);
+        return count.isShown() ? count.getText().toString() : "";
+    }
+
+    /**
+     * D1, D4, issue 6: two friends' chats, one with a text sent while I was offline, are listed on the main screen's
+     * Talked page with their unread counts; opening one from its row shows its texts and reads it there, the other keeps its count.
+     */
     @Test
     public void d1_d4_receivedMessagesShowInTheListWithUnreadCount() throws Exception {
         SignedIn.login(Answer.phone());
         Peer peer = new Peer(Answer.phone()).befriend();
+        Peer other = new Peer(Answer.phone()).befriend();
         String conv = peerChat(peer);
+        String otherConv = peerChat(other);
         peer.sendText(conv, "one");
-        online();
+        AiChatFragment list = chatList();
         peer.sendText(conv, "two");
+        other.sendText(otherConv, "hi");
         // the first chat of a JVM is slow to come online
-        SignedIn.idleUntil(() -> listed(conv) != null && listed(conv).getUnreadCount() == 2, 30_000);
-        ChatInfo chat = listed(conv);
-        assertNotNull("chat not listed", chat);
-        assertEquals(2, chat.getUnreadCount());
-        assertEquals(peer.id, chat.getReceiver());
-        // opening the chat reads it
-        AbsModel.getInstance(SessionModel.class).resetUnreadCount(conv).subscribe();
-        SignedIn.idleUntil(() -> listed(conv).getUnreadCount() == 0);
-        assertEquals(0, listed(conv).getUnreadCount());
+        SignedIn.idleUntil(() -> unread(list, conv).equals("2") && unread(list, otherConv).equals("1"), 30_000);
+        assertEquals("2", unread(list, conv));
+        assertEquals("1", unread(list, otherConv));
+        ChatScreen.idle(600); // past the chat start's repeat-tap guard
+        listRow(list, conv).findViewById(R.id.item_root).performClick();
+        ChatScreen chat = new ChatScreen(Shadows.shadowOf(list.requireActivity()).getNextStartedActivity());
+        assertNotNull(chat.row("one"));
+        assertNotNull(chat.row("two"));
+        chat.activity.onBackPressed(); // back to the list
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(chat.activity);
+        SignedIn.idleUntil(() -> unread(list, conv).isEmpty());
+        assertEquals("", unread(list, conv));
+        assertEquals("1", unread(list, otherConv));
     }
 
-    /** D16 and issue 3: my message goes sending -> sent -> read when the friend reads it. */
+    /** The read receipt the row of my message shows. */
+    static String receipt(ChatScreen screen, String text) {
+        View v = screen.row(text);
+        while (v.findViewById(R.id.tv_unreadCount) == null) {
+            v = (View) v.getParent();
+        }
+        return ((android.widget.TextView) v.findViewById(R.id.tv_unreadCount)).getText().toString();
+    }
+
+    /** D16 and issue 3: my two texts from the chat screen (an empty one is not sent) show as unread, then as read when the friend reads them. */
     @Test
     public void d16_myMessageIsSentThenRead() throws Exception {
         Peer peer = signedInWithFriend();
-        ChatInfo chat = chatWith(peer);
-        IMMessage m = MessageBuilder.createTextMessage("read me");
-        assertEquals(MsgStatus.sending, m.getMsgStatus());
-        m = send(chat, "read me");
-        assertEquals(MsgStatus.success, stored(m.getMessageId()).getMsgStatus());
-        peer.read(chat.getConversionId(), m.getMessageId());
-        String id = m.getMessageId();
-        SignedIn.idleUntil(() -> stored(id).getMsgStatus() == MsgStatus.read);
+        ChatScreen screen = ChatScreen.open(chatWith(peer)).send("").send("first").send("read me");
+        String unread = screen.activity.getString(R.string.unread);
+        SignedIn.idleUntil(() -> unread.equals(receipt(screen, "read me")));
+        assertEquals(unread, receipt(screen, "first"));
+        assertEquals(unread, receipt(screen, "read me"));
+        String id = screen.message("read me").getMessageId();
+        peer.read(screen.fragment.getChatInfo().getConversionId(), id);
+        String read = screen.activity.getString(R.string.readed);
+        SignedIn.idleUntil(() -> read.equals(receipt(screen, "read me")));
+        assertEquals(read, receipt(screen, "read me"));
+        assertEquals(read, receipt(screen, "first"));
         assertEquals(MsgStatus.read, stored(id).getMsgStatus());
     }
 
@@ -369,7 +490,10 @@ public class ChatJobsTest {
         assertTrue(h, h.contains("keep") && !h.contains("oops"));
     }
 
-    /** D19: pinning a chat (SessionHelper.setTop -> /conversation/setTop) puts it first in the list. */
+    /**
+     * D19: of two chats on the main screen's Talked page, the one listed first is pinned by mistake and unpinned again
+     * from its row's menu; the other, pinned, then comes first and shows the pin, also after the chats are fetched again.
+     */
     @Test
     public void d19_pinAChat() throws Exception {
         Peer peer = signedInWithFriend();
@@ -377,14 +501,32 @@ public class ChatJobsTest {
         String pinned = peerChat(peer);
         String later = peerChat(other);
         peer.sendText(pinned, "first");
+        ChatScreen.idle(50);
         other.sendText(later, "second, so listed above");
-        SignedIn.idleUntil(() -> listed(pinned) != null && listed(later) != null);
-        SessionHelper.getInstance().setTop(listed(pinned));
-        SignedIn.idleUntil(() -> listed(pinned).isTop());
+        AiChatFragment list = chatList();
+        SignedIn.idleUntil(() -> listRow(list, pinned) != null && list.getAdapter().getData().get(0).getConversionId().equals(later));
+        assertEquals(later, list.getAdapter().getData().get(0).getConversionId());
+        pin(list, later, R.string.to_top); // the wrong one
+        SignedIn.idleUntil(() -> listRow(list, later).findViewById(R.id.iv_top).isShown());
+        pin(list, later, R.string.cancel_top);
+        SignedIn.idleUntil(() -> !listRow(list, later).findViewById(R.id.iv_top).isShown());
+        pin(list, pinned, R.string.to_top);
+        SignedIn.idleUntil(() -> list.getAdapter().getData().get(0).getConversionId().equals(pinned));
+        assertEquals(pinned, list.getAdapter().getData().get(0).getConversionId());
+        assertTrue(listRow(list, pinned).findViewById(R.id.iv_top).isShown());
+        assertFalse(listRow(list, later).findViewById(R.id.iv_top).isShown());
+        SessionHelper.getInstance().syncChats(); // as the next start fetches them
+        SignedIn.idleUntil(() -> false, 1000);
         assertTrue(listed(pinned).isTop());
-        AtomicReference<List<ChatInfo>> got = new AtomicReference<>();
-        SessionHelper.getInstance().getSingleChatList((chats, unread) -> got.set(chats));
-        SignedIn.idleUntil(() -> got.get() != null);
-        assertEquals(pinned, got.get().get(0).getConversionId());
+        assertFalse(listed(later).isTop());
+    }
+
+    /** Long-presses the chat's row and taps the menu's pin entry, which has the label. */
+    static void pin(AiChatFragment list, String conv, int label) {
+        listRow(list, conv).findViewById(R.id.item_root).performLongClick();
+        android.widget.TextView top = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_top);
+        assertEquals(list.getString(label), top.getText().toString());
+        ChatScreen.idle(600); // past the repeat-tap guard
+        top.performClick();
     }
 }
