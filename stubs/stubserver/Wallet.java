@@ -91,9 +91,11 @@ final class Wallet {
     }
 
     private void account(Gateway g) {
-        g.on("/pay/assets", AppPurchases.GetUserAssetsReq.parser(), (c, r) -> {
-            c.me();
-            return AppPurchases.GetUserAssetsRsp.getDefaultInstance();
+        g.on("/pay/assets", AppPurchases.GetUserAssetsReq.parser(), (c, r) -> { // the balance, in my pay currency (USD unless set)
+            String me = c.me().id;
+            return AppPurchases.GetUserAssetsRsp.newBuilder().addAssetsInfo(AppPurchases.AssetsInfo.newBuilder()
+                    .setAmount(BigDecimal.valueOf(balances.getOrDefault(me, 0L), 2).toPlainString())
+                    .setCurrency(payCurrency.getOrDefault(me, AppPurchases.CurrencyInfo.newBuilder().setCode("USD").setSymbol("$").build()))).build();
         });
         g.on("/pay/bill", AppPurchases.GetBillReq.parser(), (c, r) -> {
             c.me();
@@ -302,7 +304,7 @@ final class Wallet {
                     .setCreatedAt(p.createdAt).setExpirationTime(p.createdAt + LIFETIME_MS).setDescribe(p.remarks)
                     .setMyAmount(mine == null ? "0" : plain(mine.amount)).setReceivedNumber(p.claims.size()).setTotalNumber(p.num)
                     .setReceivedAmount(plain(claimed(p))).setTotalAmount(plain(p.total)).setRefundHash(p.refundHash)
-                    .setAvailable(!expired(p) && p.claims.size() < p.num && mine == null);
+                    .setAvailable(mine != null).setTransactionHash(mine == null ? "" : mine.hash); // whether (and how) I claimed, as the details read it
             for (Claim cl : p.claims) {
                 Store.Acct u = store.user(cl.userId);
                 b.addClaimRecords(BlockchainLuckMoney.ClaimRecord.newBuilder().setLuckMoneyId(p.id).setAmount(plain(cl.amount))

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.util.SimpleCallback;
 import com.im.vt.R;
@@ -17,6 +18,10 @@ import com.im.vt.model.entity.ContactEntity;
 import com.im.vt.model.helper.SessionHelper;
 import com.im.vt.model.helper.VTHelper;
 import com.im.vt.ui.redpaper.RedpaperActivity;
+import com.im.vt.ui.chat.ChatScreen;
+import com.im.vt.ui.chat.msg.MessageBuilder;
+import com.im.vt.ui.redpacket.RedPacketDetailActivity;
+import com.im.vt.ui.redpaper.RedPacketStatus;
 import com.im.vt.ui.redpaper.RedpaperStatus;
 import com.im.vt.ui.redpaper.RedpaperType;
 import com.vt.common.proto.LuckMoney;
@@ -58,7 +63,6 @@ import org.walletconnect.impls.WCSession;
 import com.framework.mvp.model.AbsModel;
 import com.im.vt.Answer;
 import com.im.vt.SignedIn;
-import com.im.vt.model.BlogModel;
 import com.im.vt.model.RedPacketModel;
 import com.im.vt.model.UserModel;
 import com.im.vt.model.api.NetResult;
@@ -68,7 +72,6 @@ import com.vt.common.proto.BlockchainLuckMoney;
 import com.vt.common.proto.Common;
 import com.vt.common.proto.User;
 
-import java.math.BigDecimal;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -129,32 +132,62 @@ public class WalletJobsTest {
         assertEquals("0x429d069189e0000", contractBalance()); // 0.3 ETH
     }
 
+    /**
+     * L2 on its screens: a crypto red packet of two shares that a friend's phone posted to our chat opens from its
+     * row there; the first tap binds the wallet that approves, the packet's dialog claims a share, which that wallet
+     * sends to the contract, and the packet's details show the claim; the next tap goes straight to them.
+     */
     @Test
-    public void l2_claimACryptoRedPacketOncePerShare() {
-        SignedIn.login("13800000302");
-        String id = sendCryptoPacket("0.3", 2);
-        SignedIn.login("13800000303");
-        assertTrue(claimState(id).getAvailable());
-        Answer<BlockchainLuckMoney.SetClaimRecordRsp> mine = new Answer<BlockchainLuckMoney.SetClaimRecordRsp>() {};
-        RedPacketModel.Companion.getInstance().openRedPacket(id, mine);
-        assertTrue(mine.get().getClaimId() > 0);
-        Answer<BlockchainLuckMoney.UpdateClaimRecordRsp> hash = new Answer<BlockchainLuckMoney.UpdateClaimRecordRsp>() {};
-        RedPacketModel.Companion.getInstance().updateClaimRecord(mine.get().getClaimId(), "0xabc", hash);
-        hash.get();
+    public void l2_claimACryptoRedPacketOncePerShare() throws Exception {
+        ChatInfo chat = chatWithFriend();
+        String id = BlockchainLuckMoney.CreateLuckMoneyRsp.parseFrom(friend.call("/blockchainLuckMoney/createLuckMoney",
+                BlockchainLuckMoney.CreateLuckMoneyReq.newBuilder().setType(BlockchainLuckMoney.LuckMoneyTypeEnum.TO_GROUP).setNum(2)
+                        .setTotalAmount("0.2").setRemarks("Good luck").setConversationId(chat.getConversionId()).build()).getData()).getOrderId();
+        RedpaperAttachment packet = new RedpaperAttachment();
+        packet.setId(id);
+        packet.setStatus(RedPacketStatus.LUCK_MONEY_STATUS_NOT_USE.name());
+        packet.setTitle("Good luck");
+        packet.setTransactionHash("0x" + "ab".repeat(32)); // paid on the chain by the friend's wallet
+        packet.setAmount("0.2");
+        packet.setType(RedpaperType.TO_GROUP.name());
+        friend.call("/message/sendPrivateMessage", ChatMessage.SendMessageReq.newBuilder()
+                .setConversation(ChatMessage.Conversation.newBuilder().setConversationId(chat.getConversionId())
+                        .setConversationType(ChatMessage.ConversationType.PRIVATE))
+                .addContent(ChatMessage.Content.newBuilder().setType(ChatMessage.Type.LUCK_MONEY)
+                        .setReceiver(ChatMessage.Identifier.newBuilder().setIdentifier(me.id))
+                        .setMessage(AESUtil.aesEncryptString(MessageBuilder.createRedpaperMessage(packet).getTextJsonContent(), chat.getConversionId()))).build());
+        Wallet wallet = new Wallet("0x00000000000000000000000000000000000000b2");
+        SignedIn.admin("ethFund?address=" + wallet.address + "&eth=1"); // for the gas
+        ChatScreen screen = ChatScreen.open(chat);
+        View row = screen.row("Good luck");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        SignedIn.idleUntil(() -> false, 600);
+        row.performClick();
+        SignedIn.idleUntil(() -> Shadows.shadowOf(screen.activity).peekNextStartedActivity() != null);
+        wallet.approve(Shadows.shadowOf(screen.activity).getNextStartedActivity().getDataString());
+        SignedIn.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.open_view) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.open_view).performClick();
+        RedPacketDetailActivity detail = started(RedPacketDetailActivity.class);
+        assertEquals(1, wallet.sent.size()); // the claim, sent to the contract
+        RecyclerView claims = detail.findViewById(R.id.recycler);
+        SignedIn.idleUntil(() -> claims.getAdapter().getItemCount() > 0);
+        assertEquals(1, claims.getAdapter().getItemCount());
+        assertTrue(detail.findViewById(R.id.tv_amount).isShown());
+        assertTrue(detail.findViewById(R.id.tv_scan_block).isShown()); // my claim's transaction
         assertFalse(claimState(id).getAvailable());
-        Answer<BlockchainLuckMoney.SetClaimRecordRsp> again = new Answer<BlockchainLuckMoney.SetClaimRecordRsp>() {};
-        RedPacketModel.Companion.getInstance().openRedPacket(id, again);
-        assertEquals(Common.Code.LUCK_MONEY_EXHAUSTED_VALUE, again.failure());
 
-        SignedIn.login("13800000304");
-        Answer<BlockchainLuckMoney.SetClaimRecordRsp> last = new Answer<BlockchainLuckMoney.SetClaimRecordRsp>() {};
-        RedPacketModel.Companion.getInstance().openRedPacket(id, last);
-        last.get();
-        SignedIn.login("13800000305");
-        assertEquals(BlockchainLuckMoney.LuckMoneyStatusEnum.LUCK_MONEY_STATUS_FINISH, claimState(id).getState());
-        assertFalse(claimState(id).getAvailable());
+        SignedIn.idleUntil(() -> false, 600);
+        row.performClick(); // claimed already: the details again, no second claim
+        started(RedPacketDetailActivity.class);
+        assertEquals(1, wallet.sent.size());
     }
 
+    /**
+     * L3 on its screens: the records screen's menu shows my sent red packets; the one a friend claimed a share of
+     * opens its details with that claim, and its rest is not offered for refund before it expires.
+     */
     @Test
     public void l3_reviewMyRedPacketsClaimsAndRefund() {
         SignedIn.login("13800000306");
@@ -165,17 +198,25 @@ public class WalletJobsTest {
         claim.get();
 
         SignedIn.login("13800000306");
-        NetResult<BlockchainLuckMoney.GetLuckMoneyClaimListRsp> list = SignedIn.await(c -> RedPacketModel.Companion.getInstance().getLuckMoneyClaimList(id, c));
-        assertEquals(1, list.getData().getReceivedNumber());
-        assertEquals(3, list.getData().getTotalNumber());
-        assertEquals(0, new BigDecimal("0.333333333333333333").compareTo(new BigDecimal(list.getData().getClaimRecords(0).getAmount())));
-        NetResult<BlockchainLuckMoney.GetLuckMoneyRecordRsp> sent = SignedIn.await(c -> RedPacketModel.Companion.getInstance()
-                .getLuckMoneyRecord(BlockchainLuckMoney.GenerateLuckMoneyType.SEND, c));
-        assertTrue(sent.getData().getSendLuckMoneyRecordList().stream().anyMatch(r -> r.getLuckMoneyId().equals(id) && r.getReceivedNumber() == 1));
-        // The rest is refunded only once the packet has expired.
-        Answer<BlockchainLuckMoney.ApplyRefundRsp> refund = new Answer<BlockchainLuckMoney.ApplyRefundRsp>() {};
-        RedPacketModel.Companion.getInstance().applyRefund(id, "0xdef", refund);
-        assertEquals(Common.Code.STATUS_INVALID_VALUE, refund.failure());
+        Activity records = Robolectric.buildActivity(com.im.vt.ui.redpacket.RedPacketRecordActivity.class).setup().get();
+        SignedIn.idleUntil(() -> false, 600);
+        records.findViewById(R.id.iv_right).performClick();
+        row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), records.getString(R.string.red_packet_sent)).performClick();
+        String sent = records.getString(R.string.sent_red_packet_num, "1");
+        SignedIn.idleUntil(() -> sent.equals(text(records, R.id.tv_pull_desc)));
+        assertEquals(sent, text(records, R.id.tv_pull_desc));
+        RecyclerView sentList = records.findViewById(R.id.red_packet_rv);
+        SignedIn.idleUntil(() -> sentList.getChildCount() > 0);
+        SignedIn.idleUntil(() -> false, 600);
+        sentList.getChildAt(0).performClick();
+        Activity detail = started(com.im.vt.ui.redpacket.RedPacketDetailActivity.class);
+        RecyclerView claims = detail.findViewById(R.id.recycler);
+        SignedIn.idleUntil(() -> claims.getAdapter().getItemCount() > 0);
+        assertEquals(1, claims.getAdapter().getItemCount());
+        String taken = detail.getString(R.string.redpacket_pull_desc, "1", "3", "|", "", ""); // 1 of 3 shares taken
+        assertTrue(text(detail, R.id.tv_pull_desc), text(detail, R.id.tv_pull_desc).startsWith(taken.substring(0, taken.indexOf('|'))));
+        assertTrue(detail.findViewById(R.id.tv_unclaimed_tips).isShown());
+        assertFalse(detail.findViewById(R.id.tv_refund).isShown());
     }
 
     /**
@@ -249,15 +290,23 @@ public class WalletJobsTest {
         assertEquals("650", SignedIn.admin("fund?user=" + me.id + "&amount=0"));
     }
 
+    /** L6 on its screen: my wallet, opened from the menu of my profile, shows the balance paid in, and the bills' empty page. */
     @Test
     public void l6_viewMyWalletAssetsAndBills() {
-        SignedIn.login("13800000311");
-        Answer<AppPurchases.GetUserAssetsRsp> assets = new Answer<AppPurchases.GetUserAssetsRsp>() {};
-        AbsModel.getInstance(BlogModel.class).queryMyAssets(assets);
-        assertEquals(0, assets.get().getAssetsInfoCount());
-        Answer<AppPurchases.GetBillRsp> bills = new Answer<AppPurchases.GetBillRsp>() {};
-        AbsModel.getInstance(BlogModel.class).queryBills(AppPurchases.BillType.BILL_ALL, 1, 20, bills);
-        assertEquals(0, bills.get().getBillInfoCount());
+        String me = SignedIn.login(Answer.phone());
+        SignedIn.admin("fund?user=" + me + "&amount=1250");
+        Activity profile = Robolectric.buildActivity(com.im.vt.ui.profile.ProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                com.im.vt.ui.profile.ProfileActivity.class).putExtra("identifier", me)).setup().get();
+        SignedIn.idleUntil(() -> false, 600);
+        profile.findViewById(R.id.iv_menu).performClick();
+        profile.findViewById(R.id.item_wallet).performClick();
+        WalletActivity wallet = started(WalletActivity.class);
+        SignedIn.idleUntil(() -> "$12.50".equals(text(wallet, R.id.amount_tv)));
+        assertEquals("$12.50", text(wallet, R.id.amount_tv));
+        assertEquals("0.00", text(wallet, R.id.vcoin_tv));
+        View none = wallet.getFragments().get(0).requireView().findViewById(R.id.page_no_data);
+        SignedIn.idleUntil(none::isShown);
+        assertTrue(none.isShown());
     }
 
     @Test
@@ -319,6 +368,7 @@ public class WalletJobsTest {
     }
 
     private static <T extends Activity> T started(Class<T> type) {
+        SignedIn.idleUntil(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 60_000);
         Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), open.getComponent().getClassName());
         T screen = Robolectric.buildActivity(type, open).setup().get();
@@ -362,6 +412,16 @@ public class WalletJobsTest {
         RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), SendRedPacketActivity.class)
                 .putExtra("conversionId", chat.getConversionId()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         return started(SendRedPacketActivity.class);
+    }
+
+    /** The row (a recycler's child) that shows the text. */
+    private static View row(View root, String text) {
+        SignedIn.idleUntil(() -> com.im.vt.ui.chat.ChatScreen.find(root, text) != null);
+        View v = com.im.vt.ui.chat.ChatScreen.find(root, text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     private static String text(Activity screen, int id) {
