@@ -52,11 +52,7 @@ import com.im.vt.Answer;
 import com.im.vt.db.AiBodyRealm;
 import com.im.vt.ext.ModelExtKt;
 import com.im.vt.model.AiChatModel;
-import com.im.vt.model.api.NetResult;
 import com.im.vt.model.entity.ChatInfo;
-import com.im.vt.ui.aidetail.AiCreatorDetailVM;
-import com.im.vt.ui.aisearch.AiSearchContract;
-import com.im.vt.ui.aisearch.AiSearchPresenter;
 import com.im.vt.ui.createAi.AiCreationViewModel;
 import com.vt.common.proto.AiBodyOuterClass;
 
@@ -74,6 +70,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** The AI-character jobs (JOBS.md 2.B) run through the app's screens and models against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class AiJobsTest {
+
+    @org.junit.After
+    public void leave() {
+        com.im.vt.ui.chat.ChatJobsTest.leaveMain();
+    }
 
     /** The main screen as a guest sees it: splash, statement accepted, the public feed loaded. */
     private static NewMainActivity guestMain() {
@@ -189,24 +190,29 @@ public class AiJobsTest {
         assertTrue(AppManager.getAiChallengeUrl().startsWith(SignedIn.server().getBaseUrl()));
     }
 
+    /** B6: following an AI from its details in our chat puts it on the Talked page's follow list, and on the server's. */
     @Test
     public void b6_followAnAiAndSeeTheFollowedOnes() {
         SignedIn.login(Answer.phone());
-        boolean[] done = {false};
-        ai().saveOrUpdate(java.util.Collections.singletonList(body("ai100003"))).subscribe(ok -> done[0] = true);
-        SignedIn.idleUntil(() -> done[0]);
-        done[0] = false;
-        ai().followBot("ai100003", true, () -> {
-            done[0] = true;
-            return kotlin.Unit.INSTANCE;
-        }, (code, msg) -> kotlin.Unit.INSTANCE);
-        SignedIn.idleUntil(() -> done[0]);
-        assertTrue(done[0]);
-        assertTrue(ai().getAi("ai100003").realmGet$follow());
+        boolean[] stored = {false}; // as the public feed stores it
+        ai().saveOrUpdate(java.util.Collections.singletonList(body("ai100003"))).subscribe(ok -> stored[0] = true);
+        SignedIn.idleUntil(() -> stored[0]);
+        ChatScreen iris = ChatScreen.open(ChatInfo.toChatInfo(ai().getAi("ai100003")));
+        iris.activity.findViewById(R.id.cl_ai_info).performClick();
+        android.app.Dialog details = ShadowDialog.getLatestDialog();
+        assertFalse(details.findViewById(R.id.btnFollow).isSelected());
+        idle(600);
+        details.findViewById(R.id.btnFollow).performClick();
+        SignedIn.idleUntil(() -> details.findViewById(R.id.btnFollow).isSelected());
+        assertTrue(details.findViewById(R.id.btnFollow).isSelected());
+        details.dismiss();
+        AiChatFragment follows = com.im.vt.ui.chat.ChatJobsTest.chatList(AiChatFragmentKt.TYPE_FOLLOW);
+        SignedIn.idleUntil(() -> follows.getAdapter().getData().stream().anyMatch(c -> "ai100003".equals(c.getAiBodyId())));
+        assertEquals(follows.isResumed() + " " + ai().getAi("ai100003").realmGet$follow() + " " + follows.getAdapter().getData().stream().map(c -> c.getAiBodyId() + "/" + c.getConversionId()).collect(java.util.stream.Collectors.toList()),
+                1, follows.getAdapter().getData().stream().filter(c -> "ai100003".equals(c.getAiBodyId())).count());
         Answer<AiBodyOuterClass.GetFollowBotRsp> followed = new Answer<AiBodyOuterClass.GetFollowBotRsp>() { };
         ai().getFollowBot(followed);
         assertEquals("ai100003", followed.get().getAiBodyDetail(0).getAiBody().getId());
-        assertTrue(body("ai100003").realmGet$follow());
     }
 
     @Test
@@ -235,38 +241,49 @@ public class AiJobsTest {
         assertEquals("Orion", body(id).realmGet$name());
     }
 
+    /** B12: the main screen's search finds an AI by a word of its intro, and its row opens our chat with it; a word that fits none shows the empty note. */
     @Test
     public void b12_searchAiCharacters() {
         SignedIn.login(Answer.phone());
-        AiSearchPresenter presenter = new AiSearchPresenter(RuntimeEnvironment.getApplication(), new AiSearchContract.View() {
-            public void openLoading(String title, boolean cancelable) { }
-            public void closeLoading() { }
-            public void onError(int code, String message) { }
-            public void showMessage(String message) { }
-        });
-        NetResult<List<AiBodyOuterClass.AiBodyDetail>> hit = SignedIn.await(c -> presenter.searchAi("book", "", c));
-        assertTrue(hit.isSuccess());
-        assertEquals(1, hit.getData().size());
-        assertEquals("Iris", hit.getData().get(0).getAiBody().getName());
-        NetResult<List<AiBodyOuterClass.AiBodyDetail>> none = SignedIn.await(c -> presenter.searchAi("zzz-nothing", "", c));
-        assertTrue(none.getData().isEmpty());
+        NewMainActivity main = com.im.vt.ui.chat.ChatJobsTest.openMain();
+        idle(600);
+        main.findViewById(R.id.iv_search).performClick();
+        Activity search = Robolectric.buildActivity(com.im.vt.ui.aisearch.AiSearchActivity.class, opened(com.im.vt.ui.aisearch.AiSearchActivity.class)).setup().get();
+        android.widget.EditText words = search.findViewById(R.id.et_search);
+        words.setText("zzz-nothing");
+        SignedIn.idleUntil(() -> search.findViewById(R.id.empty_layout).isShown());
+        assertTrue(search.findViewById(R.id.empty_layout).isShown());
+        words.setText("book");
+        RecyclerView rows = search.findViewById(R.id.rv);
+        SignedIn.idleUntil(() -> rows.getChildCount() > 0);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertFalse(search.findViewById(R.id.empty_layout).isShown());
+        assertEquals("Iris", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        rows.getChildAt(0).performClick();
+        assertEquals("ai100003", new ChatScreen(opened(MessageActivity.class)).fragment.getChatInfo().getAiBodyId());
     }
 
+    /** B13: an AI's details in its chat lead to its creator's page, which lists the creator's public AIs only; befriending the creator there sends the request. */
     @Test
     public void b13_viewACreatorsPageAndTheirAis() {
-        String creator = SignedIn.login(Answer.phone());
+        SignedIn.login(Answer.phone());
         String shown = create("Vega", true);
         create("Hidden", false);
         SignedIn.login(Answer.phone());
-        AiCreatorDetailVM vm = new AiCreatorDetailVM();
-        vm.setUserIdentifier(creator);
-        assertTrue(SignedIn.<Boolean>await(vm::updateCreator));
-        assertFalse(vm.getCreator().getValue().isFriend());
-        assertTrue(SignedIn.<Boolean>await(vm::updateAiList));
-        SignedIn.idleUntil(() -> vm.getList().getValue() != null);
-        // the creator's private AI is not on the page
-        assertEquals(1, vm.getList().getValue().size());
-        assertEquals(shown, vm.getList().getValue().get(0).getId());
+        ChatScreen vega = ChatScreen.open(ChatInfo.toChatInfo(body(shown)));
+        vega.activity.findViewById(R.id.cl_ai_info).performClick();
+        android.app.Dialog details = ShadowDialog.getLatestDialog();
+        idle(600);
+        details.findViewById(R.id.creatorLayout).performClick();
+        Activity page = Robolectric.buildActivity(com.im.vt.ui.aidetail.AiCreatorDetailActivity.class, opened(com.im.vt.ui.aidetail.AiCreatorDetailActivity.class)).setup().get();
+        RecyclerView list = page.findViewById(R.id.list);
+        SignedIn.idleUntil(() -> list.getAdapter().getItemCount() > 0 && page.findViewById(R.id.add_contact).isShown());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertNotNull(ChatScreen.find(list, "Vega"));
+        idle(600);
+        page.findViewById(R.id.add_contact).performClick();
+        SignedIn.idleUntil(() -> page.getString(R.string.send_add_contact).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(page.getString(R.string.send_add_contact), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -422,6 +439,18 @@ public class AiJobsTest {
     }
 
     /** The screen the activity (or the app) started next. */
+    /** The start of the screen of the type, past any other start before it. */
+    private static Intent opened(Class<?> type) {
+        Intent[] hit = {null};
+        SignedIn.idleUntil(() -> {
+            Intent i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            hit[0] = i != null && i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()) ? i : hit[0];
+            return hit[0] != null;
+        });
+        assertNotNull(type.getSimpleName() + " not opened", hit[0]);
+        return hit[0];
+    }
+
     private static Intent next(Activity from) {
         Intent[] next = {null};
         SignedIn.idleUntil(() -> (next[0] = from == null ? Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()

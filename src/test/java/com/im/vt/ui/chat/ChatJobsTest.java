@@ -370,18 +370,21 @@ public class ChatJobsTest {
         return chatList(0);
     }
 
-    /** The list of the type (its tab tapped) of the main screen's Talked page. */
+    /** The list of the main screen's Talked page: all chats (0) from its tab, or the followed AIs (1) from the drawer's follow count. */
     public static AiChatFragment chatList(int type) {
         NewMainActivity main = openMain();
-        main.findViewById(R.id.tv_ai_chat).performClick();
+        if (type == 1) {
+            ChatScreen.idle(600);
+            main.findViewById(R.id.iv_my_info).performClick();
+            ChatScreen.idle(600); // past the repeat-tap guard
+        }
+        main.findViewById(type == 1 ? R.id.tvFollow : R.id.tv_ai_chat).performClick();
         AiChatFragment[] list = {null};
         SignedIn.idleUntil(() -> {
             for (Fragment page : main.getSupportFragmentManager().getFragments()) {
-                if (page instanceof TalkedFragment && page.getView() != null && list[0] == null) {
-                    ((android.view.ViewGroup) ((android.view.ViewGroup) page.requireView().findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(type).performClick();
-                }
                 for (Fragment f : page instanceof TalkedFragment ? page.getChildFragmentManager().getFragments() : java.util.Collections.<Fragment>emptyList()) {
-                    list[0] = f instanceof AiChatFragment && f.requireArguments().getInt("type") == type && f.getView() != null ? (AiChatFragment) f : list[0];
+                    list[0] = f instanceof AiChatFragment && f.requireArguments().getInt("type") == type && f.getView() != null
+                            && (type == 0 || f.isResumed()) ? (AiChatFragment) f : list[0];
                 }
             }
             return list[0] != null;
