@@ -1,6 +1,6 @@
 // Stand-in for uCrop (bundled in the PictureSelector AAR, which lacks members this app calls): only the members this app calls.
-// No crop screen exists here: start() opens nothing, and an output Uri is only read back from a
-// result Intent that a caller filled under EXTRA_OUTPUT_URI.
+// start() opens the stand-in crop screen (UCropActivity) for the fragment's result; the output Uri is read back from
+// its result Intent under EXTRA_OUTPUT_URI.
 package com.yalantis.ucrop;
 
 import android.content.Context;
@@ -33,6 +33,7 @@ public class UCrop {
     }
 
     public void start(Context context, Fragment fragment) {
+        fragment.startActivityForResult(new Intent(context, UCropActivity.class).putExtras(options), REQUEST_CROP);
     }
 
     public static Uri getOutput(Intent intent) {

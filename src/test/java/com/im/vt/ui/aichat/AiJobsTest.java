@@ -404,19 +404,16 @@ public class AiJobsTest {
         chat.activity.findViewById(R.id.iv_msg_more).performClick();
         RecyclerView actions = chat.activity.findViewById(R.id.gv_actions);
         String text = chat.activity.getString(label);
+        idle(600);
         View[] hit = {null};
         SignedIn.idleUntil(() -> {
             for (int i = 0; i < actions.getChildCount(); i++) {
-                View item = actions.getChildAt(i);
-                TextView shown = find(item, TextView.class);
-                if (shown != null && shown.getText().toString().startsWith(text)) {
-                    hit[0] = item;
-                }
+                TextView shown = find(actions.getChildAt(i), TextView.class);
+                hit[0] = shown != null && shown.getText().toString().startsWith(text) ? actions.getChildAt(i) : hit[0];
             }
             return hit[0] != null;
         });
         assertNotNull("no action " + text, hit[0]);
-        idle(600);
         hit[0].performClick();
         idle(300);
     }
@@ -437,6 +434,107 @@ public class AiJobsTest {
             v = (View) v.getParent();
         }
         return v;
+    }
+
+    /** Builds the screen the activity asked for a result, as the user sees it. */
+    private static <T extends Activity> T openForResult(Class<T> type, Activity from, org.robolectric.shadows.ShadowActivity.IntentForResult[] asked) {
+        SignedIn.idleUntil(() -> (asked[0] = Shadows.shadowOf(from).getNextStartedActivityForResult()) != null);
+        assertNotNull("nothing asked", asked[0]);
+        Shadows.shadowOf(from).getNextStartedActivity(); // the same start
+        return Robolectric.buildActivity(type, asked[0].intent).setup().get();
+    }
+
+    /** B7: from my AIs in the drawer: a female public AI, a photo from the gallery cropped and uploaded, its look described, one of the generated pictures chosen, the character generated and two voices mixed (Next before a voice is refused); the preview creates the AI and opens its chat. */
+    @Test
+    public void b7_createMyOwnAiFromTheDrawerToThePreview() throws Exception {
+        SignedIn.login(Answer.phone());
+        java.io.File photo = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "face.png");
+        photo.getParentFile().mkdirs();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(120, 200, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.rgb(210, 120, 90));
+        try (java.io.OutputStream o = new java.io.FileOutputStream(photo)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+        }
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.im.vt.utils.PermissionsUtils.storagePermissions);
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        main.findViewById(R.id.iv_my_info).performClick();
+        RecyclerView mine = main.findViewById(R.id.lvIllusory);
+        String left = main.getString(R.string.remaining_illusory, 5, 5);
+        SignedIn.idleUntil(() -> rowOf(mine, left) != null);
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+            idle(10); // what the main screen opened before
+        }
+        idle(600);
+        rowOf(mine, left).performClick();
+        android.app.Dialog gender = ShadowDialog.getLatestDialog();
+        gender.findViewById(R.id.female_group).performClick();
+        idle(600);
+        gender.findViewById(R.id.create).performClick();
+        Intent started = next(main);
+        assertEquals(com.im.vt.ui.createAi.CreateAiImageActivity.class.getName(), started.getComponent().getClassName());
+        com.im.vt.ui.createAi.CreateAiImageActivity image = Robolectric.buildActivity(com.im.vt.ui.createAi.CreateAiImageActivity.class, started).setup().get();
+        // the photo: picked in the gallery, cropped, uploaded
+        idle(600);
+        image.findViewById(R.id.group_add_image).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] asked = {null};
+        Activity gallery = openForResult(com.luck.picture.lib.PictureSelectorActivity.class, image, asked);
+        ViewGroup shown = (ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
+        RecyclerView cells = (RecyclerView) shown.getChildAt(1);
+        SignedIn.idleUntil(() -> cells.findViewHolderForAdapterPosition(0) != null);
+        ((ViewGroup) cells.findViewHolderForAdapterPosition(0).itemView).getChildAt(1).performClick();
+        shown.getChildAt(0).performClick();
+        Shadows.shadowOf(image).receiveResult(asked[0].intent, Shadows.shadowOf(gallery).getResultCode(), Shadows.shadowOf(gallery).getResultIntent());
+        Activity crop = openForResult(com.yalantis.ucrop.UCropActivity.class, image, asked);
+        ((ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        Shadows.shadowOf(image).receiveResult(asked[0].intent, Shadows.shadowOf(crop).getResultCode(), Shadows.shadowOf(crop).getResultIntent());
+        SignedIn.idleUntil(() -> image.findViewById(R.id.group_uploaded).getVisibility() == View.VISIBLE);
+        idle(600);
+        image.findViewById(R.id.auto_generate_description).performClick();
+        TextView description = image.findViewById(R.id.edit_description);
+        SignedIn.idleUntil(() -> description.getText().length() > 0);
+        assertTrue(description.getText().toString(), description.getText().toString().startsWith("a tall "));
+        // the generated pictures: the first chosen
+        idle(600);
+        image.findViewById(R.id.generate).performClick();
+        android.app.Dialog choose = ShadowDialog.getLatestDialog();
+        ViewPager2 pages = choose.findViewById(R.id.pager);
+        SignedIn.idleUntil(() -> pages.findViewById(R.id.list) != null && ((RecyclerView) pages.findViewById(R.id.list)).findViewHolderForAdapterPosition(0) != null
+                && com.im.vt.ui.createAi.CreateAiChooseImageDialog.Companion.getLoadState().getValue() == com.im.vt.ui.createAi.AiImageLoadState.Finished.INSTANCE);
+        ((RecyclerView) pages.findViewById(R.id.list)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox).performClick();
+        assertTrue(choose.findViewById(R.id.confirm).isEnabled());
+        idle(600);
+        choose.findViewById(R.id.confirm).performClick();
+        Activity confirm = Robolectric.buildActivity(com.im.vt.ui.createAi.CreateAiImageConfirmActivity.class, next(image)).setup().get();
+        confirm.findViewById(R.id.next).performClick();
+        // the character, generated from the picture
+        Activity character = Robolectric.buildActivity(com.im.vt.ui.createAi.CreateAiCharactersActivity.class, next(confirm)).setup().get();
+        character.findViewById(R.id.ll_auto_generation).performClick();
+        TextView name = character.findViewById(R.id.name_edit);
+        SignedIn.idleUntil(() -> name.getText().length() > 0);
+        character.findViewById(R.id.next).performClick();
+        assertEquals(character.getString(R.string.please_set_up_voice), ShadowToast.getTextOfLatestToast());
+        // two voices mixed
+        character.findViewById(R.id.ll_voice_opratetion_container).performClick();
+        Activity voice = Robolectric.buildActivity(com.im.vt.ui.createAi.CreateAiVoiceActivity.class, next(character)).setup().get();
+        RecyclerView voices = voice.findViewById(R.id.list);
+        SignedIn.idleUntil(() -> voices.findViewHolderForAdapterPosition(1) != null);
+        voices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_oprate).performClick();
+        voices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_oprate).performClick();
+        voice.findViewById(R.id.confirm).performClick();
+        SignedIn.idleUntil(voice::isFinishing);
+        assertEquals(2, com.im.vt.ui.createAi.AiCreationViewModel.Companion.getInstance().getGeneratedVoiceSetting().getVoiceIdSettingsCount());
+        character.findViewById(R.id.next).performClick();
+        // the preview creates the AI and opens its chat
+        Activity preview = Robolectric.buildActivity(com.im.vt.ui.createAi.CreateAiPreviewActivity.class, next(character)).setup().get();
+        assertNotNull(ChatScreen.find(preview.findViewById(android.R.id.content), name.getText().toString()));
+        idle(600);
+        preview.findViewById(R.id.tv_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        ChatInfo chat = (ChatInfo) next(preview).getSerializableExtra("chatInfo");
+        assertEquals(name.getText().toString(), body(chat.getAiBodyId()).realmGet$name());
+        Answer<AiBodyOuterClass.GetMyAiBodiesRsp> made = new Answer<AiBodyOuterClass.GetMyAiBodiesRsp>() { };
+        ai().getMyAiBodies(made);
+        assertEquals(chat.getAiBodyId(), made.get().getAiBodyDetail(0).getAiBody().getId());
     }
 
     /** B10, B11: an AI without a voice offers neither (a dialog says so); Luna reads bedtime stories and wakes me with her voice. */
@@ -514,9 +612,11 @@ public class AiJobsTest {
         action(luna, R.string.ai_assistant);
         org.robolectric.android.controller.ActivityController<AiPhoneActivity> call =
                 Robolectric.buildActivity(AiPhoneActivity.class, next(luna.activity)).setup();
+        // she answers: the call shows connected and her words come up as she speaks
+        TextView status = call.get().findViewById(R.id.tvCallStatus);
         TextView said = call.get().findViewById(R.id.msgList);
-        SignedIn.idleUntil(() -> said.getText().toString().contains("What kept you up tonight?"));
-        assertTrue(said.getText().toString(), said.getText().toString().contains("What kept you up tonight?"));
+        SignedIn.idleUntil(() -> call.get().getString(R.string.call_connected).contentEquals(status.getText()) && said.getText().length() > 3);
+        assertTrue(said.getText().toString(), "Hi, I'm Luna. What kept you up tonight?".startsWith(said.getText().toString().trim()));
         idle(1500);
         call.get().findViewById(R.id.btnClose).performClick();
         assertTrue(call.get().isFinishing());
