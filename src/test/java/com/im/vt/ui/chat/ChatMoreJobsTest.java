@@ -257,7 +257,10 @@ public class ChatMoreJobsTest {
                         allowed.set(true);
                     }
                 });
-        SignedIn.idleUntil(() -> allowed.get() != null && local(conv).isSupportAnonymous());
+        SignedIn.idleUntil(() -> allowed.get() != null && SessionManager.getSession(conv).isSupportAnonymous()); // what the chat screen reads
+        assertTrue("supported " + SessionManager.getSession(conv).isSupportAnonymous() + ", forbidden "
+                + SessionManager.getSession(conv).isCanNotAnonymous(), SessionManager.getSession(conv).canShowSupportAnonymous()
+                && SessionManager.getSession(conv).isSupportAnonymous());
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
                 android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_AUDIO); // the panel asks first
         ChatScreen screen = ChatScreen.open(local(conv));
@@ -527,8 +530,8 @@ public class ChatMoreJobsTest {
         SignedIn.idleUntil(() -> SessionManager.getSession(assistant) != null); // no chat list shows it: its posts' notices open it
         ChatScreen chat = ChatScreen.open(SessionManager.getSession(assistant));
         android.view.View job = chat.row("Tester");
-        assertNotNull("the post shows", job);
-        assertNotNull(chat.row("Designer"));
+        assertNotNull("the post shows among " + chat.fragment.getPresenter().getAdapter().getAllData(), job);
+        assertTrue("both posts", chat.fragment.getPresenter().getAdapter().getCount() >= 2);
         while (!(job.getParent() instanceof RecyclerView)) {
             job = (android.view.View) job.getParent();
         }

@@ -37,6 +37,7 @@ import com.im.vt.model.AttachmentManager;
 import com.im.vt.ui.chat.msg.IMMessage;
 import com.framework.mvp.model.AbsModel;
 import com.im.vt.ui.camera.CameraActivity;
+import com.im.vt.ui.view.MsgActionGridView;
 import com.im.vt.ui.old.CardChoiceActivity;
 import com.im.vt.ui.old.ContactCardFragment;
 import com.im.vt.ui.chat.emoticon.AddEmoticonActivity;
@@ -70,7 +71,7 @@ import java.nio.file.Files;
 import sj.keyboard.EmoticonsKeyBoard;
 
 /**
- * The chat input panel's jobs (JOBS D5-D9, D21), each started on the chat screen by tapping the panel's item,
+ * The chat input panel's jobs (JOBS D5, D6, D8-D10), each started on the chat screen by tapping the panel's item,
  * through the screens it opens, as a user does; the friend (Peer) reads what arrived on the server.
  * Devices this host lacks stand in: the camera takes a grey frame (JCameraView), the microphone and the
  * encoder are Robolectric's (fed here), the gallery is the device's DCIM folder, the location a GPS fix.
@@ -91,8 +92,14 @@ public class ChatPanelJobsTest {
         idle(600); // past the repeat-tap guard
         chat.activity.findViewById(R.id.iv_msg_more).performClick();
         idle(300);
-        View shown = find(chat.activity.findViewById(R.id.gv_actions), chat.activity.getString(label));
-        assertNotNull("no panel item " + chat.activity.getString(label), shown);
+        MsgActionGridView grid = chat.activity.findViewById(R.id.gv_actions);
+        View shown = find(grid, chat.activity.getString(label));
+        if (shown == null) { // on the grid's last row, scrolled to
+            grid.scrollToPosition(grid.getActionNum() - 1);
+            idle(300);
+            shown = find(grid, chat.activity.getString(label));
+        }
+        assertNotNull("no panel item " + chat.activity.getString(label) + " of " + grid.getActionNum(), shown);
         ((View) shown.getParent()).performClick();
         idle(300);
     }
@@ -333,7 +340,12 @@ public class ChatPanelJobsTest {
         ChatScreen chat = chatWithFriend(peer);
         item(chat, R.string.personal_business_card);
         CardChoiceActivity cards = opened(chat.activity, CardChoiceActivity.class);
-        ContactCardFragment contacts = (ContactCardFragment) cards.getSupportFragmentManager().getFragments().get(0);
+        ContactCardFragment found = null;
+        for (androidx.fragment.app.Fragment f : cards.getSupportFragmentManager().getFragments()) {
+            found = f instanceof ContactCardFragment ? (ContactCardFragment) f : found;
+        }
+        assertNotNull("the contacts page", found);
+        ContactCardFragment contacts = found;
         RecyclerView list = contacts.getListView().getRecyclerView();
         int first = contacts.getPresenter().getAdapter().getHeaderCount();
         SignedIn.idleUntil(() -> contacts.getPresenter().getAdapter().getCount() > 0 && list.findViewHolderForAdapterPosition(first) != null);
