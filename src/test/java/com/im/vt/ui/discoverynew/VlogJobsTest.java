@@ -13,7 +13,6 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.util.CommonCallback;
 import com.common.component.easyrecycleview.EasyRecyclerView;
 import com.framework.mvp.model.AbsModel;
 import com.im.vt.Answer;
@@ -27,7 +26,6 @@ import com.im.vt.model.entity.CircleNotice;
 import com.im.vt.model.entity.ImgInfo;
 import com.im.vt.model.event.VlogLikeEvent;
 import com.im.vt.model.helper.CircleHelper;
-import com.im.vt.model.repository.ContactRepository;
 import com.im.vt.ui.discovery.CommentsFragment;
 import com.im.vt.ui.discovery.FollowListActivity;
 import com.im.vt.ui.profile.SubscriptionAdapter;
@@ -92,23 +90,6 @@ public class VlogJobsTest {
 
     Circle.Blog seenBy(Person who, long id) throws Exception {
         return Circle.GetBlogByIdRsp.parseFrom(ok(who.call("/circle/getBlogById", Circle.GetBlogByIdReq.newBuilder().setBlogId(id).build()))).getBlog();
-    }
-
-    static void follow(String id, boolean follow) {
-        boolean[] done = new boolean[2];
-        ContactRepository.getInstance().follow(id, follow, new CommonCallback<Boolean>() {
-            @Override
-            public void onSuccess(Boolean data) {
-                done[0] = done[1] = true;
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                done[0] = true;
-            }
-        });
-        SignedIn.idleUntil(() -> done[0]);
-        assertTrue("follow failed", done[1]);
     }
 
     /** Discover: the recommended feed shows the creator's public vlog (not the private one); the following tab, empty at first, shows it once I tap follow on its row. */
@@ -328,15 +309,36 @@ public class VlogJobsTest {
         assertTrue(blank.value == null && blank.code == null);
     }
 
+    /** The creator's page: its follow button (mine, then a second fan's); the creator's fans and my following lists show it. */
     @Test
-    public void i10_followACreatorAndSeeFollowersAndFollowing() {
-        follow(creator.id, true);
+    public void i10_followACreatorAndSeeFollowersAndFollowing() throws Exception {
+        followOnTheirPage(creator.id, 1);
         Person fan = new Person(Answer.phone()); // the app is signed in as a second fan now
         assertEquals("following oneself is refused", Common.Code.PARAMS_INVALID,
                 fan.call("/circle/follow", Circle.FollowReq.newBuilder().setIdentifier(fan.id).setFollow(true).build()).getCode());
-        follow(creator.id, true);
+        followOnTheirPage(creator.id, 2);
         assertEquals(Set.of(me.id, fan.id), new HashSet<>(listed(FollowListActivity.ACTION_GET_FANS_LIST, creator.id)));
         assertEquals(List.of(creator.id), listed(FollowListActivity.ACTION_GET_FOLLW_LIST, me.id));
+    }
+
+    /** Taps follow on a user's profile page, then waits until they have this many fans. */
+    void followOnTheirPage(String id, int fans) throws Exception {
+        androidx.fragment.app.FragmentActivity page = Robolectric.buildActivity(com.im.vt.ui.profile.ProfileActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), com.im.vt.ui.profile.ProfileActivity.class).putExtra("identifier", id)).setup().get();
+        View follow = page.findViewById(R.id.tv_bar_action);
+        SignedIn.idleUntil(follow::hasOnClickListeners);
+        tap(follow);
+        Circle.GetCircleUserInfoReq theirs = Circle.GetCircleUserInfoReq.newBuilder().setIdentifier(id).build();
+        SignedIn.idleUntil(() -> fansOf(theirs) == fans);
+        assertEquals(fans, fansOf(theirs));
+    }
+
+    int fansOf(Circle.GetCircleUserInfoReq req) {
+        try {
+            return Circle.GetCircleUserInfoRsp.parseFrom(ok(creator.call("/circle/getUserInfo", req))).getCircleUserInfo().getFansQuantity();
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The people one user's follow or fans list screen shows. */

@@ -233,6 +233,7 @@ public class AccountJobsTest {
         return nextStarted(verify);
     }
 
+    /** The profile screen after sign-up: another random name asked for, the second suggested face picked; done saves both and opens the main screen. */
     @Test
     public void a5_completeMyProfileAfterSignUp() {
         SignedIn.login("13800000015");
@@ -240,9 +241,9 @@ public class AccountJobsTest {
         EditText nick = screen.findViewById(R.id.alu_et_nick);
         screen.findViewById(R.id.change_one_ll).performClick();
         SignedIn.idleUntil(() -> nick.getText().length() > 0);
-        screen.getPresenter().queryHeadPortraits();
         RecyclerView heads = screen.findViewById(R.id.recycler);
-        SignedIn.idleUntil(() -> heads.getAdapter().getItemCount() > 1);
+        SignedIn.idleUntil(() -> heads.getAdapter().getItemCount() > 2 && heads.findViewHolderForAdapterPosition(1) != null);
+        heads.findViewHolderForAdapterPosition(1).itemView.performClick(); // the second face suggested
         SignedIn.idleUntil(() -> false, 600);
         String name = nick.getText().toString();
         screen.findViewById(R.id.btn_login).performClick();

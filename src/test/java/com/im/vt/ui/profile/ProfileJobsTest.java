@@ -119,16 +119,20 @@ public class ProfileJobsTest {
         return null;
     }
 
+    /** My profile -> nickname: a blank name can't be saved, a new one is saved. */
     @Test
     public void j2_editMyNickname() {
         String me = SignedIn.login(Answer.phone());
-        ModifyNickNameActivity a = Robolectric.buildActivity(ModifyNickNameActivity.class).setup().get();
+        android.app.Activity info = Robolectric.buildActivity(com.im.vt.ui.mine.ModifyInfoActivity.class).setup().get();
+        tap(info.findViewById(R.id.ll_nick_name));
+        ModifyNickNameActivity a = Robolectric.buildActivity(ModifyNickNameActivity.class,
+                org.robolectric.Shadows.shadowOf(info).getNextStartedActivity()).setup().get();
         assertFalse(a.getRightTextView().isEnabled());
         ((EditText) a.findViewById(R.id.et_nick_name)).setText("   ");
         assertFalse("a blank name is no change", a.getRightTextView().isEnabled());
         ((EditText) a.findViewById(R.id.et_nick_name)).setText("Nova");
         assertTrue(a.getRightTextView().isEnabled());
-        a.onRightClick();
+        tap(a.getRightView());
         SignedIn.idleUntil(a::isFinishing);
         assertTrue(a.isFinishing());
         assertEquals("Nova", userInfo(me).getLastName());
