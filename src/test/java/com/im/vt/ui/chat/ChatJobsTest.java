@@ -17,7 +17,6 @@ import com.im.vt.ui.NavigatorUtil;
 import com.im.vt.ui.group.GroupAitActivity;
 import com.im.vt.db.VtUserCache;
 import com.im.vt.model.MessageModel;
-import com.im.vt.model.SessionModel;
 import com.im.vt.model.helper.SessionHelper;
 import com.im.vt.model.entity.ChatInfo;
 import com.im.vt.model.entity.ContactEntity;
