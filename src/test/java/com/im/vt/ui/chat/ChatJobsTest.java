@@ -13,7 +13,6 @@ import com.im.vt.R;
 import com.im.vt.Answer;
 import com.im.vt.SignedIn;
 import com.im.vt.model.entity.AitBlock;
-import com.im.vt.ui.NavigatorUtil;
 import com.im.vt.ui.group.GroupAitActivity;
 import com.im.vt.db.VtUserCache;
 import com.im.vt.model.MessageModel;
@@ -52,7 +51,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.DataInputStream;
@@ -318,23 +316,8 @@ public class ChatJobsTest {
     @Test
     public void d3_mentionAMemberFromTheGroupChatScreen() throws Exception {
         Peer peer = signedInWithFriend();
-        AtomicReference<ChatInfo> made = new AtomicReference<>();
-        SessionHelper.getInstance().createConversation(java.util.Collections.singletonList(peer.id), "Team", null,
-                ConversationCommonData.ChatType.CHAT_TYPE_GROUP, new SessionHelper.ConversationCallBack() {
-                    @Override
-                    public void onSuccess(ChatInfo chatInfo) {
-                        made.set(chatInfo);
-                    }
-
-                    @Override
-                    public void onFailed() {
-                    }
-                });
-        SignedIn.idleUntil(() -> made.get() != null);
-        ChatInfo group = made.get();
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        NavigatorUtil.INSTANCE.toMessageActivity(app, group);
-        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class, Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        ChatInfo group = ChatScreen.group("Team", peer.id);
+        MessageActivity screen = ChatScreen.open(group).activity;
         SignedIn.idleUntil(() -> false, 500);
         android.widget.EditText input = screen.findViewById(R.id.et_message);
         input.setText("hi ");

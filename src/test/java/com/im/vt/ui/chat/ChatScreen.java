@@ -45,6 +45,24 @@ public final class ChatScreen {
         fragment = found;
     }
 
+    /** A group chat of the signed-in user with these members, made as the create-group screen makes it (SessionHelper.createConversation). */
+    public static ChatInfo group(String name, String... members) {
+        java.util.concurrent.atomic.AtomicReference<ChatInfo> made = new java.util.concurrent.atomic.AtomicReference<>();
+        com.im.vt.model.helper.SessionHelper.getInstance().createConversation(java.util.Arrays.asList(members), name, null,
+                com.vt.common.proto.ConversationCommonData.ChatType.CHAT_TYPE_GROUP, new com.im.vt.model.helper.SessionHelper.ConversationCallBack() {
+                    @Override
+                    public void onSuccess(ChatInfo chatInfo) {
+                        made.set(chatInfo);
+                    }
+
+                    @Override
+                    public void onFailed() {
+                    }
+                });
+        SignedIn.idleUntil(() -> made.get() != null);
+        return made.get();
+    }
+
     /** Opens the chat as the list, contact and profile screens do (NavigatorUtil.toMessageActivity). */
     public static ChatScreen open(ChatInfo chat) {
         Application app = RuntimeEnvironment.getApplication();

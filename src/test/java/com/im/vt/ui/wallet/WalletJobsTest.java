@@ -15,7 +15,6 @@ import com.im.vt.R;
 import com.im.vt.db.VtUserCache;
 import com.im.vt.model.entity.ChatInfo;
 import com.im.vt.model.entity.ContactEntity;
-import com.im.vt.model.helper.SessionHelper;
 import com.im.vt.model.helper.VTHelper;
 import com.im.vt.ui.redpaper.RedpaperActivity;
 import com.im.vt.ui.chat.ChatScreen;
@@ -45,7 +44,6 @@ import com.im.vt.manager.SessionManager;
 import com.im.vt.ui.chat.attachment.RedpaperAttachment;
 import com.im.vt.ui.redpacket.SendRedPacketActivity;
 import com.squareup.moshi.Moshi;
-import com.vt.common.proto.ConversationCommonData;
 import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -391,20 +389,7 @@ public class WalletJobsTest {
     }
 
     private ChatInfo groupWithFriend() {
-        AtomicReference<ChatInfo> made = new AtomicReference<>();
-        SessionHelper.getInstance().createConversation(Collections.singletonList(friend.id), "Team", null,
-                ConversationCommonData.ChatType.CHAT_TYPE_GROUP, new SessionHelper.ConversationCallBack() {
-                    @Override
-                    public void onSuccess(ChatInfo chatInfo) {
-                        made.set(chatInfo);
-                    }
-
-                    @Override
-                    public void onFailed() {
-                    }
-                });
-        SignedIn.idleUntil(() -> made.get() != null);
-        return made.get();
+        return ChatScreen.group("Team", friend.id);
     }
 
     private static SendRedPacketActivity cryptoScreen(ChatInfo chat) {
