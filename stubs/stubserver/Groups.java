@@ -173,7 +173,7 @@ final class Groups {
             manager(c.me(), conv);
             conv.setting = conv.setting.toBuilder().setSupportAnonymous(r.getSupportAnonymous()).build();
             chat.touch(conv);
-            chat.notice(conv, c.me(), 10012, Chat.json("conversationId", conv.id, "value", r.getSupportAnonymous(),
+            chat.notice(conv, c.me(), 10012, Chat.json("conversationId", conv.id, "supportAnonymous", r.getSupportAnonymous(),
                     "operatorInfo", Chat.operator(c.me(), conv)));
             return Conversation.SetSupportAnonymousRsp.getDefaultInstance();
         });

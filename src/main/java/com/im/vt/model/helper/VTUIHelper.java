@@ -15,6 +15,7 @@ import com.im.vt.db.OrganizationRealm;
 import com.im.vt.db.VtUserCache;
 import com.im.vt.db.rxRealm.RealmObservable;
 import com.im.vt.manager.SessionManager;
+import com.im.vt.model.cache.CacheFactory;
 import com.im.vt.media.MessageAudioControl;
 import com.im.vt.model.CompanyAddressListSettingChangeMsg;
 import com.im.vt.model.CompanyAddressListSettingsModel;
@@ -594,6 +595,8 @@ public class VTUIHelper {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
+                        // the chat screens read the session cache: its copy goes, so the next read takes the stored flags
+                        CacheFactory.getSessionCache().remove(chatId);
                         getConversationObservable().notifyConversationSupportAnonymousObserver(chatId, supportAnonymous);
                     }
                 });
