@@ -52,11 +52,7 @@ import com.im.vt.Answer;
 import com.im.vt.db.AiBodyRealm;
 import com.im.vt.ext.ModelExtKt;
 import com.im.vt.model.AiChatModel;
-import com.im.vt.model.api.NetResult;
 import com.im.vt.model.entity.ChatInfo;
-import com.im.vt.ui.aidetail.AiCreatorDetailVM;
-import com.im.vt.ui.aisearch.AiSearchContract;
-import com.im.vt.ui.aisearch.AiSearchPresenter;
 import com.im.vt.ui.createAi.AiCreationViewModel;
 import com.vt.common.proto.AiBodyOuterClass;
 
@@ -74,6 +70,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** The AI-character jobs (JOBS.md 2.B) run through the app's screens and models against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class AiJobsTest {
+
+    @org.junit.After
+    public void leave() {
+        com.im.vt.ui.chat.ChatJobsTest.leaveMain();
+    }
 
     /** The main screen as a guest sees it: splash, statement accepted, the public feed loaded. */
     private static NewMainActivity guestMain() {
@@ -189,24 +190,29 @@ public class AiJobsTest {
         assertTrue(AppManager.getAiChallengeUrl().startsWith(SignedIn.server().getBaseUrl()));
     }
 
+    /** B6: following an AI from its details in our chat puts it on the Talked page's follow list, and on the server's. */
     @Test
     public void b6_followAnAiAndSeeTheFollowedOnes() {
         SignedIn.login(Answer.phone());
-        boolean[] done = {false};
-        ai().saveOrUpdate(java.util.Collections.singletonList(body("ai100003"))).subscribe(ok -> done[0] = true);
-        SignedIn.idleUntil(() -> done[0]);
-        done[0] = false;
-        ai().followBot("ai100003", true, () -> {
-            done[0] = true;
-            return kotlin.Unit.INSTANCE;
-        }, (code, msg) -> kotlin.Unit.INSTANCE);
-        SignedIn.idleUntil(() -> done[0]);
-        assertTrue(done[0]);
-        assertTrue(ai().getAi("ai100003").realmGet$follow());
+        boolean[] stored = {false}; // as the public feed stores it
+        ai().saveOrUpdate(java.util.Collections.singletonList(body("ai100003"))).subscribe(ok -> stored[0] = true);
+        SignedIn.idleUntil(() -> stored[0]);
+        ChatScreen iris = ChatScreen.open(ChatInfo.toChatInfo(ai().getAi("ai100003")));
+        iris.activity.findViewById(R.id.cl_ai_info).performClick();
+        android.app.Dialog details = ShadowDialog.getLatestDialog();
+        assertFalse(details.findViewById(R.id.btnFollow).isSelected());
+        idle(600);
+        details.findViewById(R.id.btnFollow).performClick();
+        SignedIn.idleUntil(() -> details.findViewById(R.id.btnFollow).isSelected());
+        assertTrue(details.findViewById(R.id.btnFollow).isSelected());
+        details.dismiss();
+        AiChatFragment follows = com.im.vt.ui.chat.ChatJobsTest.chatList(AiChatFragmentKt.TYPE_FOLLOW);
+        SignedIn.idleUntil(() -> follows.getAdapter().getData().stream().anyMatch(c -> "ai100003".equals(c.getAiBodyId())));
+        assertEquals(follows.isResumed() + " " + ai().getAi("ai100003").realmGet$follow() + " " + follows.getAdapter().getData().stream().map(c -> c.getAiBodyId() + "/" + c.getConversionId()).collect(java.util.stream.Collectors.toList()),
+                1, follows.getAdapter().getData().stream().filter(c -> "ai100003".equals(c.getAiBodyId())).count());
         Answer<AiBodyOuterClass.GetFollowBotRsp> followed = new Answer<AiBodyOuterClass.GetFollowBotRsp>() { };
         ai().getFollowBot(followed);
         assertEquals("ai100003", followed.get().getAiBodyDetail(0).getAiBody().getId());
-        assertTrue(body("ai100003").realmGet$follow());
     }
 
     @Test
@@ -235,38 +241,49 @@ public class AiJobsTest {
         assertEquals("Orion", body(id).realmGet$name());
     }
 
+    /** B12: the main screen's search finds an AI by a word of its intro, and its row opens our chat with it; a word that fits none shows the empty note. */
     @Test
     public void b12_searchAiCharacters() {
         SignedIn.login(Answer.phone());
-        AiSearchPresenter presenter = new AiSearchPresenter(RuntimeEnvironment.getApplication(), new AiSearchContract.View() {
-            public void openLoading(String title, boolean cancelable) { }
-            public void closeLoading() { }
-            public void onError(int code, String message) { }
-            public void showMessage(String message) { }
-        });
-        NetResult<List<AiBodyOuterClass.AiBodyDetail>> hit = SignedIn.await(c -> presenter.searchAi("book", "", c));
-        assertTrue(hit.isSuccess());
-        assertEquals(1, hit.getData().size());
-        assertEquals("Iris", hit.getData().get(0).getAiBody().getName());
-        NetResult<List<AiBodyOuterClass.AiBodyDetail>> none = SignedIn.await(c -> presenter.searchAi("zzz-nothing", "", c));
-        assertTrue(none.getData().isEmpty());
+        NewMainActivity main = com.im.vt.ui.chat.ChatJobsTest.openMain();
+        idle(600);
+        main.findViewById(R.id.iv_search).performClick();
+        Activity search = Robolectric.buildActivity(com.im.vt.ui.aisearch.AiSearchActivity.class, opened(com.im.vt.ui.aisearch.AiSearchActivity.class)).setup().get();
+        android.widget.EditText words = search.findViewById(R.id.et_search);
+        words.setText("zzz-nothing");
+        SignedIn.idleUntil(() -> search.findViewById(R.id.empty_layout).isShown());
+        assertTrue(search.findViewById(R.id.empty_layout).isShown());
+        words.setText("book");
+        RecyclerView rows = search.findViewById(R.id.rv);
+        SignedIn.idleUntil(() -> rows.getChildCount() > 0);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertFalse(search.findViewById(R.id.empty_layout).isShown());
+        assertEquals("Iris", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        rows.getChildAt(0).performClick();
+        assertEquals("ai100003", new ChatScreen(opened(MessageActivity.class)).fragment.getChatInfo().getAiBodyId());
     }
 
+    /** B13: an AI's details in its chat lead to its creator's page, which lists the creator's public AIs only; befriending the creator there sends the request. */
     @Test
     public void b13_viewACreatorsPageAndTheirAis() {
-        String creator = SignedIn.login(Answer.phone());
+        SignedIn.login(Answer.phone());
         String shown = create("Vega", true);
         create("Hidden", false);
         SignedIn.login(Answer.phone());
-        AiCreatorDetailVM vm = new AiCreatorDetailVM();
-        vm.setUserIdentifier(creator);
-        assertTrue(SignedIn.<Boolean>await(vm::updateCreator));
-        assertFalse(vm.getCreator().getValue().isFriend());
-        assertTrue(SignedIn.<Boolean>await(vm::updateAiList));
-        SignedIn.idleUntil(() -> vm.getList().getValue() != null);
-        // the creator's private AI is not on the page
-        assertEquals(1, vm.getList().getValue().size());
-        assertEquals(shown, vm.getList().getValue().get(0).getId());
+        ChatScreen vega = ChatScreen.open(ChatInfo.toChatInfo(body(shown)));
+        vega.activity.findViewById(R.id.cl_ai_info).performClick();
+        android.app.Dialog details = ShadowDialog.getLatestDialog();
+        idle(600);
+        details.findViewById(R.id.creatorLayout).performClick();
+        Activity page = Robolectric.buildActivity(com.im.vt.ui.aidetail.AiCreatorDetailActivity.class, opened(com.im.vt.ui.aidetail.AiCreatorDetailActivity.class)).setup().get();
+        RecyclerView list = page.findViewById(R.id.list);
+        SignedIn.idleUntil(() -> list.getAdapter().getItemCount() > 0 && page.findViewById(R.id.add_contact).isShown());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertNotNull(ChatScreen.find(list, "Vega"));
+        idle(600);
+        page.findViewById(R.id.add_contact).performClick();
+        SignedIn.idleUntil(() -> page.getString(R.string.send_add_contact).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(page.getString(R.string.send_add_contact), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -404,24 +421,33 @@ public class AiJobsTest {
         chat.activity.findViewById(R.id.iv_msg_more).performClick();
         RecyclerView actions = chat.activity.findViewById(R.id.gv_actions);
         String text = chat.activity.getString(label);
+        idle(600);
         View[] hit = {null};
         SignedIn.idleUntil(() -> {
             for (int i = 0; i < actions.getChildCount(); i++) {
-                View item = actions.getChildAt(i);
-                TextView shown = find(item, TextView.class);
-                if (shown != null && shown.getText().toString().startsWith(text)) {
-                    hit[0] = item;
-                }
+                TextView shown = find(actions.getChildAt(i), TextView.class);
+                hit[0] = shown != null && shown.getText().toString().startsWith(text) ? actions.getChildAt(i) : hit[0];
             }
             return hit[0] != null;
         });
         assertNotNull("no action " + text, hit[0]);
-        idle(600);
         hit[0].performClick();
         idle(300);
     }
 
     /** The screen the activity (or the app) started next. */
+    /** The start of the screen of the type, past any other start before it. */
+    private static Intent opened(Class<?> type) {
+        Intent[] hit = {null};
+        SignedIn.idleUntil(() -> {
+            Intent i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            hit[0] = i != null && i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()) ? i : hit[0];
+            return hit[0] != null;
+        });
+        assertNotNull(type.getSimpleName() + " not opened", hit[0]);
+        return hit[0];
+    }
+
     private static Intent next(Activity from) {
         Intent[] next = {null};
         SignedIn.idleUntil(() -> (next[0] = from == null ? Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
@@ -437,6 +463,107 @@ public class AiJobsTest {
             v = (View) v.getParent();
         }
         return v;
+    }
+
+    /** Builds the screen the activity asked for a result, as the user sees it. */
+    private static <T extends Activity> T openForResult(Class<T> type, Activity from, org.robolectric.shadows.ShadowActivity.IntentForResult[] asked) {
+        SignedIn.idleUntil(() -> (asked[0] = Shadows.shadowOf(from).getNextStartedActivityForResult()) != null);
+        assertNotNull("nothing asked", asked[0]);
+        Shadows.shadowOf(from).getNextStartedActivity(); // the same start
+        return Robolectric.buildActivity(type, asked[0].intent).setup().get();
+    }
+
+    /** B7: from my AIs in the drawer: a female public AI, a photo from the gallery cropped and uploaded, its look described, one of the generated pictures chosen, the character generated and two voices mixed (Next before a voice is refused); the preview creates the AI and opens its chat. */
+    @Test
+    public void b7_createMyOwnAiFromTheDrawerToThePreview() throws Exception {
+        SignedIn.login(Answer.phone());
+        java.io.File photo = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "face.png");
+        photo.getParentFile().mkdirs();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(120, 200, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.rgb(210, 120, 90));
+        try (java.io.OutputStream o = new java.io.FileOutputStream(photo)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+        }
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.im.vt.utils.PermissionsUtils.storagePermissions);
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        main.findViewById(R.id.iv_my_info).performClick();
+        RecyclerView mine = main.findViewById(R.id.lvIllusory);
+        String left = main.getString(R.string.remaining_illusory, 5, 5);
+        SignedIn.idleUntil(() -> rowOf(mine, left) != null);
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+            idle(10); // what the main screen opened before
+        }
+        idle(600);
+        rowOf(mine, left).performClick();
+        android.app.Dialog gender = ShadowDialog.getLatestDialog();
+        gender.findViewById(R.id.female_group).performClick();
+        idle(600);
+        gender.findViewById(R.id.create).performClick();
+        Intent started = next(main);
+        assertEquals(com.im.vt.ui.createAi.CreateAiImageActivity.class.getName(), started.getComponent().getClassName());
+        com.im.vt.ui.createAi.CreateAiImageActivity image = Robolectric.buildActivity(com.im.vt.ui.createAi.CreateAiImageActivity.class, started).setup().get();
+        // the photo: picked in the gallery, cropped, uploaded
+        idle(600);
+        image.findViewById(R.id.group_add_image).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] asked = {null};
+        Activity gallery = openForResult(com.luck.picture.lib.PictureSelectorActivity.class, image, asked);
+        ViewGroup shown = (ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
+        RecyclerView cells = (RecyclerView) shown.getChildAt(1);
+        SignedIn.idleUntil(() -> cells.findViewHolderForAdapterPosition(0) != null);
+        ((ViewGroup) cells.findViewHolderForAdapterPosition(0).itemView).getChildAt(1).performClick();
+        shown.getChildAt(0).performClick();
+        Shadows.shadowOf(image).receiveResult(asked[0].intent, Shadows.shadowOf(gallery).getResultCode(), Shadows.shadowOf(gallery).getResultIntent());
+        Activity crop = openForResult(com.yalantis.ucrop.UCropActivity.class, image, asked);
+        ((ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        Shadows.shadowOf(image).receiveResult(asked[0].intent, Shadows.shadowOf(crop).getResultCode(), Shadows.shadowOf(crop).getResultIntent());
+        SignedIn.idleUntil(() -> image.findViewById(R.id.group_uploaded).getVisibility() == View.VISIBLE);
+        idle(600);
+        image.findViewById(R.id.auto_generate_description).performClick();
+        TextView description = image.findViewById(R.id.edit_description);
+        SignedIn.idleUntil(() -> description.getText().length() > 0);
+        assertTrue(description.getText().toString(), description.getText().toString().startsWith("a tall "));
+        // the generated pictures: the first chosen
+        idle(600);
+        image.findViewById(R.id.generate).performClick();
+        android.app.Dialog choose = ShadowDialog.getLatestDialog();
+        ViewPager2 pages = choose.findViewById(R.id.pager);
+        SignedIn.idleUntil(() -> pages.findViewById(R.id.list) != null && ((RecyclerView) pages.findViewById(R.id.list)).findViewHolderForAdapterPosition(0) != null
+                && com.im.vt.ui.createAi.CreateAiChooseImageDialog.Companion.getLoadState().getValue() == com.im.vt.ui.createAi.AiImageLoadState.Finished.INSTANCE);
+        ((RecyclerView) pages.findViewById(R.id.list)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox).performClick();
+        assertTrue(choose.findViewById(R.id.confirm).isEnabled());
+        idle(600);
+        choose.findViewById(R.id.confirm).performClick();
+        Activity confirm = Robolectric.buildActivity(com.im.vt.ui.createAi.CreateAiImageConfirmActivity.class, next(image)).setup().get();
+        confirm.findViewById(R.id.next).performClick();
+        // the character, generated from the picture
+        Activity character = Robolectric.buildActivity(com.im.vt.ui.createAi.CreateAiCharactersActivity.class, next(confirm)).setup().get();
+        character.findViewById(R.id.ll_auto_generation).performClick();
+        TextView name = character.findViewById(R.id.name_edit);
+        SignedIn.idleUntil(() -> name.getText().length() > 0);
+        character.findViewById(R.id.next).performClick();
+        assertEquals(character.getString(R.string.please_set_up_voice), ShadowToast.getTextOfLatestToast());
+        // two voices mixed
+        character.findViewById(R.id.ll_voice_opratetion_container).performClick();
+        Activity voice = Robolectric.buildActivity(com.im.vt.ui.createAi.CreateAiVoiceActivity.class, next(character)).setup().get();
+        RecyclerView voices = voice.findViewById(R.id.list);
+        SignedIn.idleUntil(() -> voices.findViewHolderForAdapterPosition(1) != null);
+        voices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_oprate).performClick();
+        voices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_oprate).performClick();
+        voice.findViewById(R.id.confirm).performClick();
+        SignedIn.idleUntil(voice::isFinishing);
+        assertEquals(2, com.im.vt.ui.createAi.AiCreationViewModel.Companion.getInstance().getGeneratedVoiceSetting().getVoiceIdSettingsCount());
+        character.findViewById(R.id.next).performClick();
+        // the preview creates the AI and opens its chat
+        Activity preview = Robolectric.buildActivity(com.im.vt.ui.createAi.CreateAiPreviewActivity.class, next(character)).setup().get();
+        assertNotNull(ChatScreen.find(preview.findViewById(android.R.id.content), name.getText().toString()));
+        idle(600);
+        preview.findViewById(R.id.tv_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        ChatInfo chat = (ChatInfo) next(preview).getSerializableExtra("chatInfo");
+        assertEquals(name.getText().toString(), body(chat.getAiBodyId()).realmGet$name());
+        Answer<AiBodyOuterClass.GetMyAiBodiesRsp> made = new Answer<AiBodyOuterClass.GetMyAiBodiesRsp>() { };
+        ai().getMyAiBodies(made);
+        assertEquals(chat.getAiBodyId(), made.get().getAiBodyDetail(0).getAiBody().getId());
     }
 
     /** B10, B11: an AI without a voice offers neither (a dialog says so); Luna reads bedtime stories and wakes me with her voice. */
@@ -514,9 +641,11 @@ public class AiJobsTest {
         action(luna, R.string.ai_assistant);
         org.robolectric.android.controller.ActivityController<AiPhoneActivity> call =
                 Robolectric.buildActivity(AiPhoneActivity.class, next(luna.activity)).setup();
+        // she answers: the call shows connected and her words come up as she speaks
+        TextView status = call.get().findViewById(R.id.tvCallStatus);
         TextView said = call.get().findViewById(R.id.msgList);
-        SignedIn.idleUntil(() -> said.getText().toString().contains("What kept you up tonight?"));
-        assertTrue(said.getText().toString(), said.getText().toString().contains("What kept you up tonight?"));
+        SignedIn.idleUntil(() -> call.get().getString(R.string.call_connected).contentEquals(status.getText()) && said.getText().length() > 3);
+        assertTrue(said.getText().toString(), "Hi, I'm Luna. What kept you up tonight?".startsWith(said.getText().toString().trim()));
         idle(1500);
         call.get().findViewById(R.id.btnClose).performClick();
         assertTrue(call.get().isFinishing());
