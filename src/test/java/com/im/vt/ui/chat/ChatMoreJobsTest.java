@@ -526,7 +526,8 @@ public class ChatMoreJobsTest {
         Peer publisher = signedInWithFriend();
         String assistant = ConvsersationUtil.getJobAssistant();
         SignedIn.admin("jobPost?user=" + publisher.id + "&space=Acme&name=Tester&skills=java&salaryMin=12&salaryMax=20&workplace=Remote");
-        SignedIn.idleUntil(() -> SessionManager.getSession(assistant) != null); // no chat list shows it: its posts' notices open it
+        SignedIn.idleUntil(() -> SessionManager.getSession(assistant) != null && SessionManager.getSession(assistant).getLastMessage() != null
+                && SessionManager.getSession(assistant).getLastMessage().contains("Tester")); // no chat list shows it: its posts' notices open it
         ChatScreen chat = ChatScreen.open(SessionManager.getSession(assistant));
         android.view.View job = chat.row("Tester");
         assertNotNull("the post shows", job);
