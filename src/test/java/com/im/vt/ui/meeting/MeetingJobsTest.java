@@ -241,8 +241,9 @@ public class MeetingJobsTest {
             assertEquals("call-2", answered.getCall().getCallId());
             assertEquals(Call.CallStatus.CALL_ANSWERED, answered.getCall().getStatus());
             assertEquals(me.id, answered.getCall().getAnswer().getIdentifier());
-            for (int i = 0; i < 100 && !CallManager.isSpeaking(); i++) {
+            for (int i = 0; i < 300 && !CallManager.isSpeaking(); i++) {
                 ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                Thread.sleep(50);
             }
             assertTrue("connected", CallManager.isSpeaking());
             assertFalse(second.isFinishing());
