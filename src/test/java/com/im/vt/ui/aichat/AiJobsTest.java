@@ -633,6 +633,19 @@ public class AiJobsTest {
     @Test
     public void b5_callAnAiByPhone() {
         SignedIn.login(Answer.phone());
+        // the microphone (a device this host lacks) hears silence at a real one's pace, 16-bit mono at 16 kHz; the host's
+        // returns at once, so the call's recorder thread flooded the main queue until the heap ran out
+        org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(Math.max(10, size / 32));
+                } catch (InterruptedException stopped) {
+                    return 0;
+                }
+                return size;
+            }
+        });
         ChatScreen luna = chat("ai100001");
         action(luna, R.string.ai_assistant);
         // first it asks for the microphone
