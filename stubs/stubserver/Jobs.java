@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * The job assistant is one conversation, {@value #ASSISTANT} (type VDAO_JOB_ASSISTANT_NOTICE), that
- * every user is in from their first conversation list on. A job post is published for a space by a
+ * every user is in from their first conversation list or the first post on. A job post is published for a space by a
  * user (the board has no screen in the app: GET /admin/jobPost?user=..&space=..&name=..&skills=a,b
  * &salaryMin=..&salaryMax=..&currency=..&workplace=..&desc=.. answers the new position's id): the
  * position is kept under its id and the post (content type 1000, the JSON of the space and its
@@ -114,6 +114,7 @@ final class Jobs {
         post.put("positions", Collections.singletonList(job));
 
         Store.Conv conv = join(publisher);
+        store.users.values().forEach(this::join); // a post reaches every user, also one whose first conversation list is still to come
         Store.Msg msg = chat.add(conv, publisher.id, 0, Collections.singletonList(ChatMessage.Content.newBuilder()
                 .setTypeValue(POSITION_MESSAGE).setMessage(GSON.toJson(post)).build()));
         chat.touch(conv);
