@@ -33,7 +33,6 @@ import com.im.vt.model.entity.FavoriteItem;
 import com.im.vt.model.entity.JobAssistantMsg;
 import com.im.vt.model.entity.VerifyCodeInfo;
 import com.im.vt.model.helper.FavoriteHelper;
-import com.im.vt.model.helper.SessionHelper;
 import com.im.vt.ui.NavigatorUtil;
 import com.im.vt.ui.chat.ChatJobsTest.Peer;
 import com.im.vt.ui.chat.msg.IMMessage;
@@ -235,20 +234,7 @@ public class ChatMoreJobsTest {
     @Test
     public void d21_chatAnonymouslyInAGroup() {
         Peer peer = signedInWithFriend();
-        AtomicReference<ChatInfo> made = new AtomicReference<>();
-        SessionHelper.getInstance().createConversation(Collections.singletonList(peer.id), "Masks", null,
-                ConversationCommonData.ChatType.CHAT_TYPE_GROUP, new SessionHelper.ConversationCallBack() {
-                    @Override
-                    public void onSuccess(ChatInfo chatInfo) {
-                        made.set(chatInfo);
-                    }
-
-                    @Override
-                    public void onFailed() {
-                    }
-                });
-        SignedIn.idleUntil(() -> made.get() != null);
-        String conv = made.get().getConversionId();
+        String conv = ChatScreen.group("Masks", peer.id).getConversionId();
         AtomicReference<Boolean> allowed = new AtomicReference<>();
         AbsModel.getInstance(ChatModel.class).setSupportAnonymous(conv, ConversationCommonData.ChatType.CHAT_TYPE_GROUP, true,
                 new Answer<Conversation.SetSupportAnonymousRsp>() {
