@@ -31,7 +31,8 @@ final class AiStudio {
             {"Maya", "2", "adult", "warm"}, {"Otto", "1", "adult", "deep"}, {"Nell", "2", "senior", "calm"}, {"Sam", "1", "senior", "wise"}};
     private static final String[] STYLES = {"Photo", "Anime", "Watercolour", "Pixel"};
     private static final String[][] NAMES = {{"Rowan", "Kit", "Ash"}, {"Theo", "Finn", "Jude"}, {"Ivy", "Luna", "Mira"}};
-    private static final long STEP_MS = 200;
+    /** The app learns a generation's id from the answer (handled on its main thread) and drops 11005 pushes for an id it doesn't know yet, so the steps leave it time. */
+    private static final long STEP_MS = 1000;
 
     private final Store store;
     private final LongLink link;
