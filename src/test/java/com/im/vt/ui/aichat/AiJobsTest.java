@@ -527,8 +527,12 @@ public class AiJobsTest {
         image.findViewById(R.id.generate).performClick();
         android.app.Dialog choose = ShadowDialog.getLatestDialog();
         ViewPager2 pages = choose.findViewById(R.id.pager);
-        SignedIn.idleUntil(() -> pages.findViewById(R.id.list) != null && ((RecyclerView) pages.findViewById(R.id.list)).findViewHolderForAdapterPosition(0) != null
-                && com.im.vt.ui.createAi.CreateAiChooseImageDialog.Companion.getLoadState().getValue() == com.im.vt.ui.createAi.AiImageLoadState.Finished.INSTANCE);
+        // at real time's pace: the app's generation timeout (300 s on the main looper) must not outrun the server's pushes
+        SignedIn.idleUntil(() -> {
+            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
+            return pages.findViewById(R.id.list) != null && ((RecyclerView) pages.findViewById(R.id.list)).findViewHolderForAdapterPosition(0) != null
+                && com.im.vt.ui.createAi.CreateAiChooseImageDialog.Companion.getLoadState().getValue() == com.im.vt.ui.createAi.AiImageLoadState.Finished.INSTANCE;
+        });
         ((RecyclerView) pages.findViewById(R.id.list)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox).performClick();
         assertTrue(choose.findViewById(R.id.confirm).isEnabled());
         idle(600);
