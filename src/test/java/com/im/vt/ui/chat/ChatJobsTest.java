@@ -173,6 +173,8 @@ public class ChatJobsTest {
         SignedIn.login(Answer.phone());
         Peer peer = new Peer(Answer.phone()).befriend();
         online();
+        // the conversation list asked for on going online lands later, with the settings it was sent with: a setting changed before would be overwritten
+        SignedIn.idleUntil(() -> VtUserCache.getInstance().getConversationTime(VtUserCache.getInstance().getAccount()) > 0);
         return peer;
     }
 
