@@ -185,9 +185,14 @@ public class ChatJobsTest {
 
     /** The app's private chat with the peer (VTHelper.createOrGetConversation, as contact and profile screens start it). */
     public static ChatInfo chatWith(Peer peer) {
+        return chatWith(peer.id, "Peer");
+    }
+
+    /** The private chat with the person as a contact row opens it (VTHelper.createOrGetConversation); name may be null. */
+    public static ChatInfo chatWith(String id, String name) {
         ContactEntity contact = new ContactEntity();
-        contact.setIdentifier(peer.id);
-        contact.setLastName("Peer");
+        contact.setIdentifier(id);
+        contact.setLastName(name);
         AtomicReference<ChatInfo> chat = new AtomicReference<>();
         VTHelper.getInstance().createOrGetConversation(contact, new SimpleCallback<ChatInfo>() {
             @Override

@@ -10,13 +10,11 @@ import android.view.View;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.util.SimpleCallback;
 import com.im.vt.R;
 import com.im.vt.db.VtUserCache;
 import com.im.vt.model.entity.ChatInfo;
-import com.im.vt.model.entity.ContactEntity;
-import com.im.vt.model.helper.VTHelper;
 import com.im.vt.ui.redpaper.RedpaperActivity;
+import com.im.vt.ui.chat.ChatJobsTest;
 import com.im.vt.ui.chat.ChatScreen;
 import com.im.vt.ui.chat.msg.MessageBuilder;
 import com.im.vt.ui.redpacket.RedPacketDetailActivity;
@@ -30,7 +28,6 @@ import com.vt.common.proto.ChatMessage;
 import com.vt.common.proto.Contact;
 import com.vt.common.proto.Conversation;
 import java.util.Base64;
-import java.util.concurrent.atomic.AtomicReference;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -344,25 +341,11 @@ public class WalletJobsTest {
         me.call("/contact/apply", Contact.ContactApplyReq.newBuilder().setIdentifier(friend.id).build());
         // the app's long link is mine now, so what the server sends the friend waits for the friend's next sign-in
         SignedIn.idleUntil(() -> online(me.id) && !online(friend.id));
-        return chatWith(friend.id);
+        return ChatJobsTest.chatWith(friend.id, null);
     }
 
     private static boolean online(String id) {
         return Boolean.parseBoolean(SignedIn.admin("online?user=" + id));
-    }
-
-    private static ChatInfo chatWith(String id) {
-        ContactEntity contact = new ContactEntity();
-        contact.setIdentifier(id);
-        AtomicReference<ChatInfo> chat = new AtomicReference<>();
-        VTHelper.getInstance().createOrGetConversation(contact, new SimpleCallback<ChatInfo>() {
-            @Override
-            public void onSuccess(ChatInfo data) {
-                chat.set(data);
-            }
-        });
-        SignedIn.idleUntil(() -> chat.get() != null);
-        return chat.get();
     }
 
     private static <T extends Activity> T started(Class<T> type) {
