@@ -202,7 +202,7 @@ public class ChatPanelJobsTest {
         assertEquals(1, arrived(peer, chat, "\"video\"", 1));
     }
 
-    /** D6: holding the record pad records and sends two voice messages; a 0.6 s one is refused; a received one plays. */
+    /** D6: holding the record pad records and sends two voice messages; a 0.3 s one is refused (the recorder times it in real time); a received one plays. */
     @Test
     public void d6_recordTwoVoiceMessagesAndPlayOne() {
         // the device's microphone (silence, in real time) and AAC encoder (hands the samples on)
@@ -224,7 +224,7 @@ public class ChatPanelJobsTest {
         chat.activity.findViewById(R.id.iv_voice_send).performClick();
         idle(300);
         View pad = chat.activity.findViewById(R.id.iv_microphone);
-        for (long held : new long[]{1500, 600, 1800}) {
+        for (long held : new long[]{1500, 300, 1800}) {
             touch(pad, MotionEvent.ACTION_DOWN);
             idle(held);
             touch(pad, MotionEvent.ACTION_UP);
