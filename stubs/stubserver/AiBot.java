@@ -6,11 +6,13 @@ import com.vt.common.proto.AiBotOuterClass.AiBotInfo;
 import com.vt.common.proto.AiBotOuterClass.AiCharacter;
 import com.vt.common.proto.AiBotOuterClass.AiConversation;
 import com.vt.common.proto.AiBotOuterClass.Memory;
+import com.vt.common.proto.ChatMessage;
 import com.vt.common.proto.Common;
 import com.vt.common.proto.ConversationCommonData;
 import com.vt.common.proto.Push;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -24,7 +26,9 @@ import java.util.Map;
  * what it is told (one per hobby and per set trait, each told in its chat as notice 21007), which
  * the user agrees with or rejects. Who answers in a conversation (the AI or a person) is kept per
  * conversation: asking for a person gets notice 21001 (wait), going back to the AI 21005; a person
- * who answers for a bot (its owner) connects to a conversation that waits for one.
+ * who answers for a bot (its owner) connects to a conversation that waits for one. The owner of a clone
+ * sees others' chats with it (listed with its bots, their messages pushed to the owner too) and is asked to
+ * help (21002) when one of them asks for a person.
  * The clone's picture and voice are in {@link AiBotStudio}.
  */
 final class AiBot {
@@ -68,9 +72,17 @@ final class AiBot {
         for (String name : BACKGROUNDS) {
             backgrounds.add(media.image("background " + name));
         }
-        g.on("/aiBot/queryAiBotList", AiBotOuterClass.QueryAiBotListRequest.parser(), (c, r) ->
-                AiBotOuterClass.QueryAiBotListReply.newBuilder().addList(combination(clone(c.me())))
-                        .addList(combination(assistant(c.me()))).build());
+        g.on("/aiBot/queryAiBotList", AiBotOuterClass.QueryAiBotListRequest.parser(), (c, r) -> {
+            AiBotOuterClass.QueryAiBotListReply.Builder b = AiBotOuterClass.QueryAiBotListReply.newBuilder();
+            Bot me = clone(c.me());
+            for (Store.Conv conv : store.convs.values()) { // others' chats with my clone, before my own (the app keeps the last as its clone's)
+                if (c.me().id.equals(owner(conv))) {
+                    Store.Acct other = store.user(conv.other(me.owner));
+                    b.addList(combination(me, conv, other.id, other.name(), other.info.getAvatar()));
+                }
+            }
+            return b.addList(combination(me)).addList(combination(assistant(c.me()))).build();
+        });
         g.on("/aiBot/getAiBotCharacters", AiBotOuterClass.GetAiCharactersRequest.parser(), (c, r) -> {
             AiBotOuterClass.GetAiCharactersReply.Data.Builder d = AiBotOuterClass.GetAiCharactersReply.Data.newBuilder();
             for (int i = 0; i < SCALES.length; i++) {
@@ -144,6 +156,14 @@ final class AiBot {
                 states.put(conv.id, r.getState());
                 persons.remove(conv.id);
                 chat.notice(conv, null, r.getState() == AiConversation.State.MAN ? 21001 : 21005, Chat.json("conversationId", conv.id));
+                String owner = owner(conv);
+                if (owner != null && r.getState() == AiConversation.State.MAN) { // the clone's owner is asked to help (21002), alone
+                    Store.Msg m = chat.add(conv, "", 0, Collections.singletonList(ChatMessage.Content.newBuilder()
+                            .setTypeValue(Chat.TYPE_SYSTEM).setCmdIdValue(21002).setMessage(Chat.json("nickName", c.me().name(), "avatar", c.me().info.getAvatar()))
+                            .setReceiver(ChatMessage.Identifier.newBuilder().setIdentifier(owner)).build()));
+                    m.perUser = true;
+                    chat.deliver(conv, m);
+                }
             }
             return AiBotOuterClass.TransformStateReply.getDefaultInstance();
         });
@@ -212,7 +232,7 @@ final class AiBot {
 
     private Bot byConv(Store.Conv conv) {
         for (Bot b : clones.values()) {
-            if (b.conv == conv) {
+            if (String.valueOf(b.id).equals(conv.aiId)) {
                 return b;
             }
         }
@@ -239,10 +259,26 @@ final class AiBot {
         link.notify(b.owner, 11001, Push.AiBotInfoNotify.newBuilder().setAiBotInfo(info).build());
     }
 
+    /** The owner of the clone that another person chats with in the conversation (who may answer there); else null. */
+    String owner(Store.Conv conv) {
+        Bot b = byConv(conv);
+        return b == null || conv.members.containsKey(b.owner) ? null : b.owner;
+    }
+
+    /** Whether the user is the person who answers for the AI in the conversation. */
+    boolean answering(Store.Conv conv, String user) {
+        return user.equals(persons.get(conv.id));
+    }
+
     private AiBotOuterClass.AiBotConversationCombination combination(Bot b) {
+        return combination(b, b.conv, b.owner, b.info.getName(), b.info.getAvatar());
+    }
+
+    /** The bot's conversation as a user of it sees it: who chats (identifier) and whom they see (name, avatar). */
+    private AiBotOuterClass.AiBotConversationCombination combination(Bot b, Store.Conv conv, String identifier, String name, String avatar) {
         return AiBotOuterClass.AiBotConversationCombination.newBuilder().setAiBotInfo(b.info)
-                .setConversation(AiConversation.newBuilder().setConversationId(b.conv.id).setIdentifier(b.owner).setState(state(b.conv)))
-                .setTargetShowInfo(AiBotOuterClass.TargetShowInfo.newBuilder().setName(b.info.getName()).setAvatar(b.info.getAvatar()))
+                .setConversation(AiConversation.newBuilder().setConversationId(conv.id).setIdentifier(identifier).setState(state(conv)))
+                .setTargetShowInfo(AiBotOuterClass.TargetShowInfo.newBuilder().setName(name).setAvatar(avatar))
                 .build();
     }
 

@@ -3299,15 +3299,19 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
         Activity activity = MessageFragment.this.getActivity();
         // Opened from MessageActivity, the screen gets its own back button and a 40dp top margin.
         // Other hosts get an 80dp top margin.
+        // The assistant's and my clone's chats keep the title bar: it holds their AI/person switch and settings.
+        boolean keepBar = chatInfo.isAiAssistant() || chatInfo.isAiIdentity();
         if (activity instanceof MessageActivity){
             isAiFromMain = true;
-            binding.ivAiBack.setVisibility(View.VISIBLE);
+            binding.ivAiBack.setVisibility(keepBar ? View.GONE : View.VISIBLE);
             binding.ivAiBack.setOnClickListener(view -> onAiThemeBackClick(activity, view));
         }else {
             isAiFromMain = false;
 
         }
-        hideNavigationbar();
+        if (!keepBar) {
+            hideNavigationbar();
+        }
         hideBottomLine();
         binding.ivTopShadow.setVisibility(View.VISIBLE);
         // The root is made transparent so the background image behind the list shows through.

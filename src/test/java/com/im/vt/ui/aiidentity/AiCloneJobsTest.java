@@ -35,7 +35,10 @@ import com.im.vt.ui.aimemory.AiMemoryActivity;
 import com.im.vt.ui.chat.ChatScreen;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.vt.common.proto.AiBodyOuterClass;
 import com.vt.common.proto.AiBotOuterClass;
+import com.vt.common.proto.ChatMessage;
+import com.vt.common.proto.Conversation;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,10 +47,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Base64;
 
 /** My AI clone (JOBS 2.C), each job from its screen: identity, character, background, memory, the assistant's chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -227,6 +232,11 @@ public class AiCloneJobsTest {
         AbsModel.getInstance(AiModel.class).queryMemory(me.getAiId(), AiBotOuterClass.GetMemoryRequest.Type.DISLIKE, 1, 20, rejected);
         assertEquals(1, rejected.get().getMemoriesCount());
         assertTrue(rejected.get().getMemories(0).getContent().contains("sailing"));
+        // the chat's title bar shows; its settings open my clone's identity screen
+        View settings = (View) chat.fragment.requireView().findViewById(R.id.title_right_btn).getParent();
+        assertTrue(settings.isShown());
+        tap(settings);
+        assertEquals(AiIdentityActivity.class.getName(), next(chat.activity).getComponent().getClassName());
     }
 
     /** C5: the assistant's chat opens; asking for a person (robot/person switch) gets the wait notice, the AI then stays quiet. */
@@ -245,6 +255,7 @@ public class AiCloneJobsTest {
         ChatScreen chat = ChatScreen.open(assistant[0]);
         View robot = chat.activity.findViewById(R.id.iv_robot);
         assertTrue(robot.isSelected());
+        assertTrue(chat.activity.findViewById(R.id.ll_setting_1).isShown());
         tap(chat.activity.findViewById(R.id.ll_setting_1));
         SignedIn.idleUntil(() -> !robot.isSelected());
         assertTrue(chat.activity.findViewById(R.id.iv_person).isSelected());
@@ -254,5 +265,48 @@ public class AiCloneJobsTest {
         for (com.im.vt.ui.chat.msg.IMMessage m : chat.fragment.getPresenter().getAdapter().getAllData()) {
             assertFalse(String.valueOf(m.getContent()).contains("You said"));
         }
+    }
+
+    /** C5: another person's chat with my clone asks for a person; I take it over from my list (its help tip) and answer. */
+    @Test
+    public void c5_takeOverAnotherPersonsChatWithMyClone() throws Exception {
+        Answer.Person guest = new Answer.Person(Answer.phone());
+        AiIdentity me = signedInWithClone();
+        AiCharacter echo = new AiCharacter();
+        echo.setNickname("Echo");
+        Answer<AiBotOuterClass.UpdateUserCloneReply> told = new Answer<AiBotOuterClass.UpdateUserCloneReply>() {};
+        AbsModel.getInstance(AiModel.class).updateUserIdentity(me.getAiId(), echo, told);
+        told.get();
+        String conv = AiBodyOuterClass.CreateConversationRsp.parseFrom(SignedIn.post("/ai/createConversation", guest.token,
+                AiBodyOuterClass.CreateConversationReq.newBuilder().setBotId(String.valueOf(me.getAiId())).build()).getData()).getConversationId();
+        SignedIn.post("/aiBot/transformState", guest.token, AiBotOuterClass.TransformStateRequest.newBuilder().setConversationId(conv)
+                .setState(AiBotOuterClass.AiConversation.State.MAN).build());
+        SessionHelper.getInstance().syncChats(); // as the main screen does when it opens
+        SignedIn.idleUntil(() -> SessionManager.getSession(conv) != null);
+        assertTrue(SessionManager.getSession(conv).isAiCustomer());
+        ChatScreen chat = ChatScreen.open(SessionManager.getSession(conv));
+        TextView tip = (TextView) chat.row(chat.activity.getString(R.string.to_help_client));
+        SignedIn.idleUntil(() -> false, 600);
+        Spanned text = (Spanned) tip.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(tip);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        String mine = VtUserCache.getInstance().getIdentifier();
+        String serving = " " + chat.activity.getString(R.string.to_you_server); // "<me> To you server": I am connected
+        SignedIn.idleUntil(() -> chat.fragment.getPresenter().getAdapter().getAllData().stream()
+                .anyMatch(m -> String.valueOf(m.getContent()).endsWith(serving)));
+        chat.send("Hi, it's me now");
+        boolean[] reached = {false};
+        SignedIn.idleUntil(() -> {
+            try {
+                ChatMessage.PushMessage seen = ChatMessage.PushMessage.parseFrom(Base64.getDecoder().decode(Conversation.GetMessageListRsp.parseFrom(
+                        SignedIn.post("/conversation/getMessageList", guest.token, Conversation.GetMessageListReq.newBuilder()
+                                .setConversationId(conv).setSize(50).build()).getData()).getPushMessage()));
+                seen.getConversationMessages(0).getContentList().forEach(m -> reached[0] |= m.getSender().getIdentifier().equals(mine));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return reached[0];
+        });
+        assertTrue("the guest got no message from me", reached[0]);
     }
 }
