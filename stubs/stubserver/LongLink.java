@@ -49,6 +49,8 @@ final class LongLink {
         int deviceId;
         String token;
         boolean flush;
+        /** What the command just handled does once its answer is out (an AI's reply comes after the send's answer). */
+        Runnable after;
 
         Session(Socket socket) {
             this.socket = socket;
@@ -163,6 +165,12 @@ final class LongLink {
                     synchronized (store) {
                         s.flush = false;
                         flushPending(s);
+                    }
+                }
+                if (s.after != null) {
+                    synchronized (store) {
+                        s.after.run();
+                        s.after = null;
                     }
                 }
             }

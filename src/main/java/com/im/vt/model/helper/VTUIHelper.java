@@ -840,9 +840,13 @@ public class VTUIHelper {
 
     /**
      * Tells the chat screen about each streamed AI reply chunk: its conversation, whether it is
-     * the last one, the stream id and whether the balance (bind wallet) prompt is asked for.
+     * the last one, the stream id and whether the balance (bind wallet) prompt is asked for. The
+     * last chunk ends the wait for the reply, so the chat can send again.
      */
     public void notifyAiInputBalanceListener(String conversationId, boolean isStreamEnd, String msgId, boolean showBalance) {
+        if (isStreamEnd) {
+            AiHelper.stopAiSession(conversationId, false, null, false);
+        }
         EventBusUtil.post("ai_input_balance", conversationId, isStreamEnd, msgId, showBalance);
     }
 
