@@ -50,6 +50,8 @@ final class Account {
     private static final long SMS_CHECK_MS = 30 * 60_000L;
     /** Push registration per user: "jpush:regId@alias" or "vpush:deviceId". */
     private final Map<String, String> pushTokens = new HashMap<>();
+    /** The reports (/user/tipOff) each user sent, as the operator reads them. */
+    private final Map<String, List<String>> reports = new HashMap<>();
     private final Random random = new Random();
 
     Account(Gateway g, Store store, LongLink link, Http http) {
@@ -77,6 +79,8 @@ final class Account {
             return new Object[]{"text/plain", String.valueOf(forceInvite).getBytes(StandardCharsets.UTF_8)};
         });
 
+        http.plain("/admin/reports", (m, p, q, h, b) -> // what the user reported, one report a line
+                new Object[]{"text/plain", String.join("\n", reports.getOrDefault(q.getOrDefault("user", ""), new ArrayList<>())).getBytes(StandardCharsets.UTF_8)});
         http.plain("/admin/online", (m, p, q, h, b) ->
                 new Object[]{"text/plain", String.valueOf(link.online(q.getOrDefault("user", ""))).getBytes(StandardCharsets.UTF_8)});
         http.plain("/admin/dropLink", (m, p, q, h, b) -> { // the server drops a user's long links (tests of reconnection)
@@ -346,7 +350,13 @@ final class Account {
             return User.FeedbackRsp.getDefaultInstance();
         });
         g.on("/user/tipOff", User.TipOffReq.parser(), (c, r) -> {
-            Store.log("report from " + c.me().id + " about " + r.getIdentifier() + r.getConversationId() + ": " + r.getContent());
+            Store.Conv conv = store.convs.get(r.getConversationId());
+            Store.AiChar ai = conv == null ? null : store.ai.get(conv.aiId);
+            Store.Acct by = store.users.get(r.getIdentifier());
+            String report = "about " + (ai != null ? ai.name : r.getConversationId()) + " by " + (by != null ? by.name() : r.getIdentifier())
+                    + r.getSpaceId() + ": " + r.getType() + " " + r.getContent();
+            Store.log("report from " + c.me().id + " " + report);
+            reports.computeIfAbsent(c.me().id, k -> new ArrayList<>()).add(report);
             return User.TipOffRsp.getDefaultInstance();
         });
     }

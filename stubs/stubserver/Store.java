@@ -446,13 +446,15 @@ final class Store {
                 {"Kai", "A travel buddy who knows street food in every city.", "Kai here! Where would you like to go next?"},
         };
         long t = now();
+        Acct studio = newUser("", "86"); // the operator's studio made them (no phone: nobody signs in as it)
+        studio.info = studio.info.toBuilder().setNickname("Studio").build();
         for (int i = 0; i < seeds.length; i++) {
             AiChar c = new AiChar("ai" + (100001 + i), seeds[i][0]);
             c.intro = seeds[i][1];
             c.prologue = seeds[i][2];
             c.gender = i % 2;
             c.created = t - (seeds.length - i) * 60_000L;
-            c.creator = "";
+            c.creator = studio.id;
             if (i < 2) { // the first two speak (voices of AiStudio.VOICES)
                 c.voice = c.voice.toBuilder().setSpeed(1).setVol(1).addVoiceIdSettings(com.vt.common.proto.AiBodyOuterClass.VoiceSetting
                         .VoiceIdSetting.newBuilder().setId("v" + (i + 1)).setWeight(100)).build();

@@ -470,6 +470,7 @@ class AiChatModel : AbsModel(){
                 // the new conversation id. Its row is stored before the caller goes on, so the
                 // chat's later lookups and status changes find it.
                 chatInfo.conversionId = rsp.conversationId
+                chatInfo.aiBody?.conversionId = rsp.conversationId
                 AbsModel.getInstance(SessionModel::class.java).addOrUpdateConversion(chatInfo)
                     .subscribe { callback.onSuccess(chatInfo) }
             }
