@@ -2570,7 +2570,17 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
     }
 
     private void skipToAiDetails(ChatInfo chatInfo) {
-        AiDetailActivity.Companion.startActivity(getActivity(), chatInfo.getConversionId(), chatInfo.getAiBotId());
+        // The details read the stored conversation, so a new AI chat gets its conversation first.
+        AbsModel.getInstance(AiChatModel.class).createOrGetAiConversation(chatInfo, false, new CommonCallback<ChatInfo>() {
+            @Override
+            public void onSuccess(ChatInfo data) {
+                AiDetailActivity.Companion.startActivity(getActivity(), data.getConversionId(), data.getAiBotId());
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
     }
 
 
