@@ -428,6 +428,9 @@ public class AiJobsTest {
                 TextView shown = find(actions.getChildAt(i), TextView.class);
                 hit[0] = shown != null && shown.getText().toString().startsWith(text) ? actions.getChildAt(i) : hit[0];
             }
+            if (hit[0] == null) { // further down the grid, as a user scrolls to it
+                actions.scrollBy(0, 40);
+            }
             return hit[0] != null;
         });
         assertNotNull("no action " + text, hit[0]);
@@ -692,5 +695,63 @@ public class AiJobsTest {
         ChatInfo fix = (ChatInfo) chat.getSerializableExtra("chatInfo");
         assertEquals(blank, fix.getAiBodyId());
         assertTrue(fix.showEdit);
+    }
+
+    /** Idles until the condition holds, the main looper's clock moving at real time's pace (not past the app's 120 s AI wait). */
+    private static void realTime(java.util.function.BooleanSupplier condition, long ms) {
+        SignedIn.idleUntil(() -> {
+            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
+            return condition.getAsBoolean();
+        }, ms);
+    }
+
+    /** B2 at real time's pace: once the AI's reply has come, the next text goes out at once; the new conversation's first text is listed once. */
+    @Test
+    public void b2_sendTheNextTextAsSoonAsTheReplyHasCome() {
+        SignedIn.login(Answer.phone());
+        ChatScreen kai = chatFromLink("ai100004");
+        android.widget.EditText input = kai.activity.findViewById(R.id.et_message);
+        View send = kai.activity.findViewById(R.id.iv_text_send);
+        for (String text : new String[] {"first", "second"}) {
+            input.setText(text);
+            realTime(send::isEnabled, 20_000);
+            assertTrue("sending locked after the reply", send.isEnabled());
+            realTime(() -> false, 600); // past the repeat-tap guard
+            send.performClick();
+            String reply = "Kai: You said \"" + text + "\"";
+            realTime(() -> kai.fragment.getPresenter().getAdapter().getAllData().stream().anyMatch(m -> String.valueOf(m.getContent()).startsWith(reply)), 20_000);
+            assertNotNull("no reply to " + text, kai.fragment.getPresenter().getAdapter().getAllData().stream()
+                    .filter(m -> String.valueOf(m.getContent()).startsWith(reply)).findFirst().orElse(null));
+        }
+        assertEquals(1, kai.fragment.getPresenter().getAdapter().getAllData().stream().filter(m -> "first".equals(m.getContent())).count());
+    }
+
+    /** O5: a report about an AI, from its chat's panel, names the AI (its conversation) and its creator. */
+    @Test
+    public void o5_reportAnAiFromItsChat() {
+        String me = SignedIn.login(Answer.phone());
+        ChatScreen luna = chatFromLink("ai100001").send("hello");
+        shownStartingWith(luna, "Luna: You said \"hello\"");
+        action(luna, R.string.report);
+        android.app.Dialog report = ShadowDialog.getLatestDialog();
+        report.findViewById(R.id.rb_report_crime).performClick();
+        SignedIn.idleUntil(() -> report.findViewById(R.id.btn_commit).isEnabled());
+        idle(600);
+        report.findViewById(R.id.btn_commit).performClick();
+        SignedIn.idleUntil(() -> report.getContext().getString(R.string.report_success).equals(ShadowToast.getTextOfLatestToast()));
+        String sent = SignedIn.admin("reports?user=" + me);
+        assertTrue(sent, sent.contains("about Luna") && sent.contains("by Studio"));
+    }
+
+    /** B8: the menu of a new AI chat's title (hidden in AI chats: its handler is the starter) opens the AI's details screen. */
+    @Test
+    public void b8_openAnAisDetailsFromItsChatTitle() {
+        SignedIn.login(Answer.phone());
+        ChatScreen max = chatFromLink("ai100002");
+        max.fragment.onRightClick();
+        com.im.vt.ui.aidetail.AiDetailActivity details = Robolectric.buildActivity(com.im.vt.ui.aidetail.AiDetailActivity.class,
+                opened(com.im.vt.ui.aidetail.AiDetailActivity.class)).setup().get();
+        SignedIn.idleUntil(() -> details.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        assertTrue(details.getSupportFragmentManager().findFragmentById(R.id.container) instanceof com.im.vt.ui.aidetail.AiDetailFragment);
     }
 }
