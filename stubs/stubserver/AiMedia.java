@@ -14,7 +14,7 @@ import javax.imageio.ImageIO;
  * What the AI generators would make, made here as plain placeholders kept with the uploaded files
  * (served at {@code /files/ai/...}): a picture is a solid square in a colour taken from what it was
  * made from, with one round shape; a voice is a tone (16-bit mono PCM) whose pitch comes from the
- * voice and whose length from the text it says.
+ * voice and whose length from the text it says, and which carries that text (see {@link #pcm}).
  */
 final class AiMedia {
 
@@ -66,14 +66,21 @@ final class AiMedia {
         return url(name);
     }
 
-    /** The raw voice: a tone of about 60 ms a character (0.5 to 8 s) at a pitch of the voice. */
+    /**
+     * The raw voice: a tone of about 60 ms a character (0.5 to 8 s) at a pitch of the voice. It says
+     * the text for the app's speech recognition stand-in (AudioTextHelper), which no real
+     * recognizer can stand in for here: from the first sample on, the low bytes of the samples
+     * carry 0x02, "say", the text in UTF-8 and 0x03.
+     */
     static byte[] pcm(String voiceId, String text, int rate) {
+        byte[] said = ("\u0002say" + text + "\u0003").getBytes(java.nio.charset.StandardCharsets.UTF_8);
         double seconds = Math.max(0.5, Math.min(8, text.length() * 0.06));
-        int samples = (int) (seconds * rate);
+        int samples = Math.max((int) (seconds * rate), said.length);
         double hz = 180 + Math.abs(voiceId.hashCode() % 220);
         ByteBuffer b = ByteBuffer.allocate(samples * 2).order(ByteOrder.LITTLE_ENDIAN);
         for (int i = 0; i < samples; i++) {
-            b.putShort((short) (Math.sin(2 * Math.PI * hz * i / rate) * 6000));
+            int tone = (int) (Math.sin(2 * Math.PI * hz * i / rate) * 6000);
+            b.putShort((short) (i < said.length ? tone & ~0xff | said[i] & 0xff : tone));
         }
         return b.array();
     }

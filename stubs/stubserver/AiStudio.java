@@ -26,11 +26,11 @@ import javax.imageio.ImageIO;
  */
 final class AiStudio {
 
-    /** {name, gender (1 male, 2 female), age, character} of each voice; its id is "v" + (index + 1). */
-    static final String[][] VOICES = {{"Aria", "2", "young", "gentle"}, {"Leo", "1", "young", "bright"},
-            {"Maya", "2", "adult", "warm"}, {"Otto", "1", "adult", "deep"}, {"Nell", "2", "senior", "calm"}, {"Sam", "1", "senior", "wise"}};
+    /** {name, gender (1 female, 2 male, as the app numbers them), age, character} of each voice; its id is "v" + (index + 1). */
+    static final String[][] VOICES = {{"Aria", "1", "young", "gentle"}, {"Leo", "2", "young", "bright"},
+            {"Maya", "1", "adult", "warm"}, {"Otto", "2", "adult", "deep"}, {"Nell", "1", "senior", "calm"}, {"Sam", "2", "senior", "wise"}};
     private static final String[] STYLES = {"Photo", "Anime", "Watercolour", "Pixel"};
-    private static final String[][] NAMES = {{"Rowan", "Kit", "Ash"}, {"Theo", "Finn", "Jude"}, {"Ivy", "Luna", "Mira"}};
+    private static final String[][] NAMES = {{"Rowan", "Kit", "Ash"}, {"Ivy", "Luna", "Mira"}, {"Theo", "Finn", "Jude"}};
     /** The app learns a generation's id from the answer (handled on its main thread) and drops 11005 pushes for an id it doesn't know yet, so the steps leave it time. */
     private static final long STEP_MS = 1000;
 
@@ -194,6 +194,6 @@ final class AiStudio {
             colour = "bright";
         }
         String shape = img.getHeight() > img.getWidth() * 1.2 ? "tall" : img.getWidth() > img.getHeight() * 1.2 ? "wide" : "square";
-        return "a " + shape + " " + colour + " picture of a " + (gender == 1 ? "man" : gender == 2 ? "woman" : "person");
+        return "a " + shape + " " + colour + " picture of a " + (gender == 1 ? "woman" : gender == 2 ? "man" : "person");
     }
 }

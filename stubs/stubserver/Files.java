@@ -18,8 +18,8 @@ import javax.imageio.ImageIO;
 
 /**
  * Files kept in memory: /file/uploadInfo answers where to upload on this server (PUT or POST
- * {@code /upload/{name}} with the header token; the file is then served at
- * {@code /files/{name}}), /file/copy copies stored files, and the prepared avatars are small
+ * {@code /upload/{name}} with the header token, or the OSS client's PUT {@code /files/{name}}; the
+ * file is then served at {@code /files/{name}}), /file/copy copies stored files, and the prepared avatars are small
  * generated pictures. Favorites and memos (/user/*Favorite) and each user's own stickers
  * (/emoticon/*Custom, packs 0 and below of /emoticon/getDetail) live here too.
  */
@@ -55,6 +55,14 @@ final class Files {
         });
         http.prefix("/files/", (m, p, q, h, body) -> {
             String name = p.substring("/files/".length());
+            if ("PUT".equals(m)) { // the OSS client's upload (bucket "files", path-style on this host's address)
+                Store.Tok t = store.tokens.get(h.getOrDefault("x-oss-security-token", ""));
+                if (t == null || t.revoked) {
+                    return new Object[]{"text/plain", "token invalid".getBytes(), 403};
+                }
+                store.files.put(name, new Store.Blob(h.getOrDefault("content-type", "application/octet-stream"), body));
+                return new Object[]{"text/plain", new byte[0]};
+            }
             Store.Blob b = store.files.get(name);
             if (b == null && name.startsWith("avatar/") && name.endsWith(".png")) {
                 b = avatar(name);
@@ -65,8 +73,10 @@ final class Files {
                 .setDomain(http.baseUrl() + "/files/").setUploadUrl(http.baseUrl() + "/upload/").setAccessToken(c.token)
                 .setType(FileSystem.FileSystemType.SELF)
                 .setSetting(Chat.json("uploadUrl", http.baseUrl() + "/upload/", "domain", http.baseUrl() + "/files/",
-                        "endpoint", http.host + ":" + http.port, "bucket", "files", "accessKeyId", c.token,
-                        "accessKeySecret", "", "securityToken", c.token))
+                        // the OSS client takes an IP only over plain http; it ignores the path, which keeps the object
+                        // address the app makes ("https://{bucket}.{endpoint}/{key}") under /files/
+                        "endpoint", http.baseUrl() + "/files", "bucket", "files", "accessKeyId", c.token,
+                        "accessKeySecret", c.token, "securityToken", c.token))
                 .build());
         g.on("/file/copy", FileSystem.CopyReq.parser(), (c, r) -> {
             FileSystem.CopyRsp.Builder b = FileSystem.CopyRsp.newBuilder();

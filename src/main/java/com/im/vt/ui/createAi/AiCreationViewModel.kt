@@ -151,6 +151,7 @@ class AiCreationViewModel private constructor() {
     }
 
     private suspend fun postAiBody(update: Boolean): String? {
+        if (imageAvatarPath.isNotBlank()) uploadAvatar(this) // the picked picture's face, sent as the avatar
         return withContext(Dispatchers.IO) {
             suspendCoroutine {
                 val builder = AiBodyRequest.Builder().apply {

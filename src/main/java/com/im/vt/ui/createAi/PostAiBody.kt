@@ -22,30 +22,7 @@ private suspend fun postAiBody(update: Boolean, model: AiCreationViewModel): Str
     if (update && model.id.isBlank()) {
         return null
     }
-    // The local avatar is uploaded only when no URL is stored yet. The result is kept on the
-    // model, so a later call reuses it.
-    if (model.imageAvatarUrl.isBlank()) {
-        model.imageAvatarUrl = suspendCoroutine { continuation ->
-            UploadUtils().uploadFile(listOf(model.imageAvatarPath), "avatar", true, object :
-                UploadUtils.OnUploadListener {
-                override fun onUpload(isSuccess: Boolean, map: ConcurrentHashMap<Int, String>?) {
-                    if (isSuccess) {
-                        // Only the first URL in the result map is used. A success with no usable
-                        // URL resumes with an empty string, which is treated as a failure below.
-                        val url = map!!.map { it.value }.firstOrNull()
-                        if (url.isNullOrBlank()) {
-                            continuation.resume("")
-                        } else {
-                            continuation.resume(url)
-                        }
-                    } else {
-                        LogUtil.e("createAiBody 上传头像失败")
-                        continuation.resume("")
-                    }
-                }
-            })
-        }
-    }
+    uploadAvatar(model)
 
     // A failed upload and an empty URL both leave this field blank, so this one check stops the
     // request in either case.
@@ -125,5 +102,35 @@ private suspend fun postAiBody(update: Boolean, model: AiCreationViewModel): Str
                 })
         }
 
+    }
+}
+
+/**
+ * Uploads the avatar picked for the AI (imageAvatarPath).
+ */
+internal suspend fun uploadAvatar(model: AiCreationViewModel) {
+    // The local avatar is uploaded only when no URL is stored yet. The result is kept on the
+    // model, so a later call reuses it.
+    if (model.imageAvatarUrl.isBlank()) {
+        model.imageAvatarUrl = suspendCoroutine { continuation ->
+            UploadUtils().uploadFile(listOf(model.imageAvatarPath), "avatar", true, object :
+                UploadUtils.OnUploadListener {
+                override fun onUpload(isSuccess: Boolean, map: ConcurrentHashMap<Int, String>?) {
+                    if (isSuccess) {
+                        // Only the first URL in the result map is used. A success with no usable
+                        // URL resumes with an empty string, which is treated as a failure below.
+                        val url = map!!.map { it.value }.firstOrNull()
+                        if (url.isNullOrBlank()) {
+                            continuation.resume("")
+                        } else {
+                            continuation.resume(url)
+                        }
+                    } else {
+                        LogUtil.e("createAiBody 上传头像失败")
+                        continuation.resume("")
+                    }
+                }
+            })
+        }
     }
 }

@@ -521,7 +521,8 @@ public class AiJobsTest {
         image.findViewById(R.id.auto_generate_description).performClick();
         TextView description = image.findViewById(R.id.edit_description);
         SignedIn.idleUntil(() -> description.getText().length() > 0);
-        assertTrue(description.getText().toString(), description.getText().toString().startsWith("a tall "));
+        assertTrue(description.getText().toString(), description.getText().toString().startsWith("a tall ")
+                && description.getText().toString().endsWith(" of a woman"));
         // the generated pictures: the first chosen
         idle(600);
         image.findViewById(R.id.generate).performClick();
@@ -568,6 +569,13 @@ public class AiJobsTest {
         Answer<AiBodyOuterClass.GetMyAiBodiesRsp> made = new Answer<AiBodyOuterClass.GetMyAiBodiesRsp>() { };
         ai().getMyAiBodies(made);
         assertEquals(chat.getAiBodyId(), made.get().getAiBodyDetail(0).getAiBody().getId());
+        // kept as a woman, with the face of the chosen picture uploaded as her avatar
+        AiBodyOuterClass.AiBody her = made.get().getAiBodyDetail(0).getAiBody();
+        assertEquals(AiBodyOuterClass.AiBody.Gender.GENDER_FEMALE, her.getGender());
+        assertTrue(her.getAvatar(), her.getAvatar().startsWith(SignedIn.server().getBaseUrl() + "/files/avatar/"));
+        try (java.io.InputStream avatar = new java.net.URL(her.getAvatar()).openStream()) {
+            assertTrue(avatar.readAllBytes().length > 0);
+        }
     }
 
     /** B10, B11: an AI without a voice offers neither (a dialog says so); Luna reads bedtime stories and wakes me with her voice. */
@@ -633,23 +641,11 @@ public class AiJobsTest {
         assertEquals(screen.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
     }
 
-    /** B5: Luna's chat offers a call once the microphone is allowed; she answers, the hang-up ends the call and uses up call time. */
+    /** B5: Luna's chat offers a call once the microphone is allowed; she answers, then answers what I say; the hang-up ends the call and uses up call time. */
     @Test
-    public void b5_callAnAiByPhone() {
+    public void b5_callAnAiByPhone() throws Exception {
         SignedIn.login(Answer.phone());
-        // the microphone (a device this host lacks) hears silence at a real one's pace, 16-bit mono at 16 kHz; the host's
-        // returns at once, so the call's recorder thread flooded the main queue until the heap ran out
-        org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                try {
-                    Thread.sleep(Math.max(10, size / 32));
-                } catch (InterruptedException stopped) {
-                    return 0;
-                }
-                return size;
-            }
-        });
+        hear(spoken("tell me about the sea"));
         ChatScreen luna = chat("ai100001");
         action(luna, R.string.ai_assistant);
         // first it asks for the microphone
@@ -663,6 +659,9 @@ public class AiJobsTest {
         TextView said = call.get().findViewById(R.id.msgList);
         SignedIn.idleUntil(() -> call.get().getString(R.string.call_connected).contentEquals(status.getText()) && said.getText().length() > 3);
         assertTrue(said.getText().toString(), "Hi, I'm Luna. What kept you up tonight?".startsWith(said.getText().toString().trim()));
+        // her turn over, the microphone hears me and she answers what I said
+        SignedIn.idleUntil(() -> said.getText().toString().contains("You said \"tell me about the sea\""));
+        assertTrue(said.getText().toString(), said.getText().toString().trim().startsWith("Luna: You said \"tell me about the sea\""));
         idle(1500);
         call.get().findViewById(R.id.btnClose).performClick();
         assertTrue(call.get().isFinishing());
@@ -692,5 +691,58 @@ public class AiJobsTest {
         ChatInfo fix = (ChatInfo) chat.getSerializableExtra("chatInfo");
         assertEquals(blank, fix.getAiBodyId());
         assertTrue(fix.showEdit);
+    }
+
+    /** The words said by a voice of the server (GW /ai/soundGenerate), as 16-bit mono PCM at 16 kHz. */
+    private static byte[] spoken(String words) throws Exception {
+        Answer<AiBodyOuterClass.SoundGenerateRsp> voice = new Answer<AiBodyOuterClass.SoundGenerateRsp>() { };
+        ai().soundGenerate(words, AiBodyOuterClass.VoiceSetting.newBuilder().addVoiceIdSettings(
+                AiBodyOuterClass.VoiceSetting.VoiceIdSetting.newBuilder().setId("v1").setWeight(1)).build(), voice);
+        try (java.io.InputStream in = new java.net.URL(voice.get().getVoiceUrl()).openStream()) {
+            byte[] wav = in.readAllBytes();
+            return java.util.Arrays.copyOfRange(wav, 44, wav.length);
+        }
+    }
+
+    /**
+     * The microphone (a device this host lacks) hears the audio, then silence, at a real one's pace (16-bit mono at
+     * 16 kHz); the host's returns at once, so a recorder thread flooded the main queue until the heap ran out.
+     */
+    private static void hear(byte[] audio) {
+        int[] at = {0};
+        org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(Math.max(10, size / 32));
+                } catch (InterruptedException stopped) {
+                    return 0;
+                }
+                synchronized (at) {
+                    int n = Math.max(0, Math.min(size, audio.length - at[0]));
+                    System.arraycopy(audio, at[0], data, offset, n);
+                    java.util.Arrays.fill(data, offset + n, offset + size, (byte) 0);
+                    at[0] += n;
+                }
+                return size;
+            }
+        });
+    }
+
+    /** B4: in Luna's chat I speak instead of typing (the microphone allowed): my words come up as text, are sent when I stop, and she answers them. */
+    @Test
+    public void b4_speakToAnAi() throws Exception {
+        SignedIn.login(Answer.phone());
+        hear(spoken("what is your favourite book?"));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        ChatScreen luna = chat("ai100001");
+        idle(600);
+        luna.activity.findViewById(R.id.iv_record_audio).performClick();
+        TextView heard = luna.activity.findViewById(R.id.iv_content);
+        SignedIn.idleUntil(() -> heard.getText().toString().equals("what is your favourite book?"));
+        assertEquals("what is your favourite book?", heard.getText().toString());
+        idle(600);
+        luna.activity.findViewById(R.id.fl_record).performClick();
+        shownStartingWith(luna, "Luna: You said \"what is your favourite book?\"");
     }
 }

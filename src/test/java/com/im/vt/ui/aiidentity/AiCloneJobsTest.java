@@ -255,4 +255,32 @@ public class AiCloneJobsTest {
             assertFalse(String.valueOf(m.getContent()).contains("You said"));
         }
     }
+
+    /** C2: on the voice tab (its agreement ticked, the microphone allowed) a sample of the room is recorded and checked by the server, then the sentences to read come up. */
+    @Test
+    public void c2_trainMyAisVoiceUpToTheSentences() throws Exception {
+        signedInWithClone();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        AiIdentityActivity identity = open(AiIdentityActivity.class, new Intent(RuntimeEnvironment.getApplication(), AiIdentityActivity.class));
+        tap(identity.findViewById(R.id.tv_make_voice));
+        android.app.Dialog agreement = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.CheckBox) agreement.findViewById(R.id.check_box)).setChecked(true);
+        tap(agreement.findViewById(R.id.btn_next));
+        // the microphone (a device this host lacks) records the sample and stops at its 5 s limit
+        java.lang.reflect.Field recorder = com.im.vt.ui.aiidentity.voice.AiVoiceFragment.class.getDeclaredField("mMediaRecorder");
+        recorder.setAccessible(true);
+        SignedIn.idleUntil(() -> false, 1500);
+        android.media.MediaRecorder mic = (android.media.MediaRecorder) recorder.get(identity.aiVoiceFragment);
+        org.robolectric.shadows.ShadowMediaRecorder shadow = Shadows.shadowOf(mic);
+        try (FileOutputStream out = new FileOutputStream(shadow.getOutputPath())) {
+            out.write(new byte[16000]);
+        }
+        shadow.getInfoListener().onInfo(mic, android.media.MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED, 0);
+        View voice = identity.aiVoiceFragment.requireView();
+        androidx.viewpager2.widget.ViewPager2 sentences = voice.findViewById(R.id.viewPager);
+        SignedIn.idleUntil(() -> sentences.getAdapter().getItemCount() == 4 && voice.findViewById(R.id.recordingProgress).getVisibility() == View.VISIBLE
+                && ChatScreen.find(sentences, "Good morning, how did you sleep?") != null);
+        assertEquals(4, sentences.getAdapter().getItemCount());
+        assertTrue(ChatScreen.find(sentences, "Good morning, how did you sleep?") != null);
+    }
 }
