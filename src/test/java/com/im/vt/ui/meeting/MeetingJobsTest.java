@@ -327,9 +327,9 @@ public class MeetingJobsTest {
     }
 
     /** The other starts a meeting inviting me; the invitation rings here and opens the incoming screen. */
-    private MeetingActivity invited(String chat) {
+    private MeetingActivity invited(String chat, String... alsoInvited) {
         data(other.call("/videoChat/create", VideoChatOuterClass.CreateRoomRequest.newBuilder().setRoomName("Standup")
-                .setConversationId(chat).addParticipants(me.id).build()), VideoChatOuterClass.CreateRoomReply.parser());
+                .setConversationId(chat).addParticipants(me.id).addAllParticipants(Arrays.asList(alsoInvited)).build()), VideoChatOuterClass.CreateRoomReply.parser());
         AtomicReference<Intent> incoming = new AtomicReference<>();
         SignedIn.idleUntil(() -> {
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -356,8 +356,8 @@ public class MeetingJobsTest {
 
     @Test
     public void e4_refuseAMeetingIAmInvitedTo() {
-        String chat = group(other.id);
-        MeetingActivity screen = invited(chat);
+        String chat = group(other.id, third.id);
+        MeetingActivity screen = invited(chat, third.id);
         String room = query(other, chat).getRoomId();
         screen.findViewById(R.id.iv_hangup).performClick();
         SignedIn.idleUntil(screen::isFinishing);
@@ -367,6 +367,34 @@ public class MeetingJobsTest {
         assertEquals(room, seen.getRoomId());
         assertFalse(seen.getInviting());
         assertFalse(seen.getJoined());
+        assertTrue("still ringing for the other invitee", query(third, chat).getInviting());
+
+        // refused, I am free: a call from a chat's more panel starts (it answered "In call" while the refused meeting stayed inviting here)
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.im.vt.utils.PermissionsUtils.storagePermissions);
+        third.call("/contact/apply", com.vt.common.proto.Contact.ContactApplyReq.newBuilder().setIdentifier(me.id).build());
+        me.call("/contact/apply", com.vt.common.proto.Contact.ContactApplyReq.newBuilder().setIdentifier(third.id).build()); // friends: their chat offers calls
+        com.im.vt.model.ContactModel mine = AbsModel.getInstance(com.im.vt.model.ContactModel.class);
+        SignedIn.idleUntil(() -> mine.getContactWithDel(third.id) != null && mine.getContactWithDel(third.id).getStatus() == 1);
+        com.im.vt.ui.chat.ChatScreen talk = com.im.vt.ui.chat.ChatScreen.open(com.im.vt.ui.chat.ChatJobsTest.chatWith(third.id, "Third"));
+        talk.activity.findViewById(R.id.iv_msg_more).performClick();
+        com.im.vt.ui.chat.ChatScreen.idle(600);
+        View call = (View) com.im.vt.ui.chat.ChatScreen.find(talk.activity.findViewById(R.id.gv_actions), talk.activity.getString(R.string.msg_type_callvideo)).getParent();
+        call.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick(); // not yet
+        com.im.vt.ui.chat.ChatScreen.idle(600);
+        call.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_voice_call).performClick();
+        AtomicReference<Intent> placed = new AtomicReference<>();
+        SignedIn.idleUntil(() -> {
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && WebRtcCallActivity.class.getName().equals(next.getComponent().getClassName())) {
+                placed.set(next);
+            }
+            return placed.get() != null;
+        });
+        assertNotNull("the call screen opens", placed.get());
+        assertFalse(talk.activity.getString(R.string.in_call).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

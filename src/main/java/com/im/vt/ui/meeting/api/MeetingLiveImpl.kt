@@ -190,6 +190,7 @@ class MeetingLiveImpl : MeetingApi {
         RingHelper.stop()
 
         val meeting = MeetingHelper.get(meetingId) ?: return
+        meeting.inviting = false
         MeetingModel.refuseInvited(meetingId, refuseMeetingCallback(callback, meeting))
     }
 
