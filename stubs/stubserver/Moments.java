@@ -366,7 +366,7 @@ final class Moments {
                     Circle.CircleUserInfo i = userInfo(c.me(), u);
                     list.add(Circle.SubscriberInfo.newBuilder().setSubscribeStatus(Circle.SubscribeStatusEnum.SUBSCRIBED).setIdentifier(u.id)
                             .setAvatar(i.getAvatar()).setRemark(i.getRemark()).setLastName(i.getLastName()).setAutograph(i.getAutograph())
-                            .setFollow(i.getFollow()).setExpirationTime(e.getValue()).build());
+                            .setFollow(i.getFollow()).setExpirationTime(e.getValue() / 1000).build()); // the app reads seconds
                 }
             }
             return Circle.GetSubscribeInfoRsp.newBuilder().addAllSubscriberInfo(page(list, r.getPage(), r.getPageSize())).build();
@@ -718,7 +718,7 @@ final class Moments {
     /** A vlog as one viewer sees it. */
     private Circle.Blog view(Blog b, Store.Acct viewer) {
         boolean paid = !b.info.getNeedBuy() || b.author.equals(viewer.id) || b.buyers.contains(viewer.id);
-        return b.info.toBuilder().setId(b.id).setPublishTime(b.time)
+        return b.info.toBuilder().setId(b.id).setPublishTime(b.time / 1000) // seconds, as the feeds and rooms read it
                 .setContactInfo(Contacts.contactInfo(store, viewer, store.users.get(b.author)))
                 .setLike(b.likes.contains(viewer.id)).setLikeQuantity(b.likes.size())
                 .setCollect(b.collects.contains(viewer.id)).setCollectQuantity(b.collects.size()).setCommentQuantity(b.comments.size())
@@ -753,7 +753,7 @@ final class Moments {
 
     private void interact(String to, Store.Acct from, Circle.InteractMsgTypeEnum type, Blog b, Circle.Comment cm) {
         Circle.InteractMsg.Builder m = Circle.InteractMsg.newBuilder().setUserName(from.name()).setAvatar(from.info.getAvatar())
-                .setIdentifier(from.id).setUpdatedAt(store.now()).setType(type).setBlogId(b.id).setBlogType(b.info.getBlogType());
+                .setIdentifier(from.id).setUpdatedAt(store.now() / 1000).setType(type).setBlogId(b.id).setBlogType(b.info.getBlogType());
         if (b.info.getImgInfoCount() > 0) {
             m.setBlogCoverInfo(b.info.hasCoverInfo() ? b.info.getCoverInfo() : b.info.getImgInfo(0));
         }

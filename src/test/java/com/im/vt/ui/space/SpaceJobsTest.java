@@ -394,12 +394,15 @@ public class SpaceJobsTest {
         assertTrue(invite.findViewById(R.id.tv_confirm).isEnabled());
     }
 
-    /** The owner publishes a room post from the room's posts (a blank one can't be sent); a member sees it, likes it and comments on it. */
+    /**
+     * The owner publishes a post from the space's posts room (a blank one can't be sent); a member who joins from the
+     * space's preview reaches that room from the space's room list, sees the post, likes it and comments on it.
+     */
     @Test
     public void k9_publishReadCommentAndLikeRoomPosts() {
         SignedIn.login(Answer.phone());
-        GroupConversation.CreateSpaceRsp space = createSpace("Poets", 1);
-        String room = space.getRoomsInfo(0).getConversionId();
+        GroupConversation.CreateSpaceRsp space = createSpace("Poets", 2);
+        String room = space.getRoomsInfo(1).getConversionId(); // the template's media room: its posts
         Activity posts = roomPosts(space.getId(), room);
         tap(posts.findViewById(R.id.iv_publish));
         RoomPublishActivity publish = Robolectric.buildActivity(RoomPublishActivity.class, Shadows.shadowOf(posts).getNextStartedActivityForResult().intent).setup().get();
@@ -411,8 +414,16 @@ public class SpaceJobsTest {
         SignedIn.idleUntil(publish::isFinishing);
 
         SignedIn.login(Answer.phone());
-        join(room);
-        Activity theirs = roomPosts(space.getId(), room);
+        SpacePreviewActivity preview = Robolectric.buildActivity(SpacePreviewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SpacePreviewActivity.class).putExtra("spaceInfo", SpaceModel.Companion.getInstance().convertSpaceInfoRealm(detail(space.getId()).getSpaceInfo()))).setup().get();
+        preview.findViewById(R.id.tv_join).performClick();
+        SignedIn.idleUntil(preview::isFinishing);
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        RecyclerView rooms = mySpace(main).requireView().findViewById(R.id.recycler_view);
+        SignedIn.idleUntil(() -> rooms.getChildCount() == 2);
+        tap((android.view.View) com.im.vt.ui.chat.ChatScreen.find(rooms, "Media").getParent());
+        Activity theirs = Robolectric.buildActivity(com.im.vt.ui.space.room.blog.RoomBlogActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView rows = theirs.findViewById(R.id.recycler_view);
         SignedIn.idleUntil(() -> count(rows) == 1 && rows.findViewHolderForAdapterPosition(0) != null);
         android.view.View post = rows.findViewHolderForAdapterPosition(0).itemView;
