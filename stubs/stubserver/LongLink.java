@@ -82,6 +82,8 @@ final class LongLink {
     Gateway gateway;
     private final Map<String, List<Session>> byUser = new HashMap<>();
     private volatile boolean running = true;
+    /** REGISTER's newVersion for the app version that registers (the operator's release, when newer). */
+    java.util.function.UnaryOperator<String> newVersion = v -> "";
 
     LongLink(Store store, InetAddress address, int port) throws IOException {
         this.store = store;
@@ -223,7 +225,7 @@ final class LongLink {
         user.lastOnline = device.lastOnline;
         Store.log("long link: " + user.id + " device " + device.id + " registered");
         pushDeviceCount(user.id);
-        return ChatMessage.RegisterUserRsp.newBuilder().setNewVersion("").build();
+        return ChatMessage.RegisterUserRsp.newBuilder().setNewVersion(newVersion.apply(r.getVersion())).build();
     }
 
     private void drop(Session s) {

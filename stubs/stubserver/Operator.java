@@ -22,7 +22,8 @@ import java.util.Set;
  * The mini-app catalog (its own data, like the public AIs), each user's added ("favorite") apps and
  * recently used apps (/app/getAppList, /app/setFavorite, /app/removeRecentUse; a page per app under
  * /apps/), the AI FAQ (/ai/getQA) and the current app release for the update check (POST form
- * /update/check/{cid}; GET /admin/release?version=..&code=..&desc=..&force=0|1 publishes one).
+ * /update/check/{cid}; GET /admin/release?version=..&code=..&desc=..&force=0|1 publishes one), which the
+ * long link's REGISTER also offers to an older app with the share address (/share, a page naming the download).
  * <p>
  * getAppList types as the app's screens ask them: 0 the user's added apps, or with a name the
  * catalog entries that contain it; 1 recently used, latest first; 3 (guess you like) the catalog
@@ -56,8 +57,9 @@ final class Operator {
     private int force;
     private long released = System.currentTimeMillis() / 1000;
 
-    Operator(Gateway g, Http http) {
+    Operator(Gateway g, Http http, LongLink link) {
         this.http = http;
+        link.newVersion = this::newVersion;
         for (int i = 0; i < APPS.length; i++) {
             long id = 101 + i;
             catalog.put(id, App.AppInfo.newBuilder().setAppId(id).setName(APPS[i][0]).setIntroduction(APPS[i][1])
@@ -102,6 +104,8 @@ final class Operator {
             released = System.currentTimeMillis() / 1000;
             return new Object[]{"text/plain", (version + " " + code).getBytes(StandardCharsets.UTF_8)};
         });
+        http.plain("/share", (m, p, q, h, b) -> new Object[]{"text/html; charset=utf-8", ("<html><body><h1>vt " + version
+                + "</h1><p><a href=\"" + download() + "\">Download</a></p></body></html>").getBytes(StandardCharsets.UTF_8)});
     }
 
     private App.AppInfo app(long id) {
@@ -168,6 +172,42 @@ final class Operator {
         o.addProperty("host", http.baseUrl() + "/files/app/");
         o.addProperty("file", "vt-" + version + ".apk");
         return new Object[]{"application/json", o.toString().getBytes(StandardCharsets.UTF_8)};
+    }
+
+    private String download() {
+        return http.baseUrl() + "/files/app/vt-" + version + ".apk";
+    }
+
+    /** The long link REGISTER's newVersion (the app's CheckResponseData JSON with the share address) for an app older than the release; "" else. */
+    private String newVersion(String appVersion) {
+        if (appVersion.isEmpty() || compare(version, appVersion) <= 0) {
+            return "";
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("versionNumber", version);
+        o.addProperty("newVersion", true);
+        o.addProperty("downloadUrl", download());
+        o.addProperty("forceUpdate", force == 1);
+        o.addProperty("shareUrl", http.baseUrl() + "/share");
+        o.addProperty("updateContent", desc);
+        return o.toString();
+    }
+
+    /** Compares dotted version names part by part as numbers ("1.0.10" is after "1.0.9"). */
+    static int compare(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? number(x[i]) : 0, i < y.length ? number(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
+    }
+
+    private static int number(String part) {
+        String digits = part.replaceAll("\\D.*", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     static Map<String, String> form(String body) {

@@ -39,7 +39,7 @@ public final class StubServer {
         new Wallet(gateway, store, chat, http);
         new Chain(http);
         new Calls(gateway, store, chat, http);
-        new Operator(gateway, http);
+        new Operator(gateway, http, longLink);
         new Translate(http);
         store.seed();
         longLink.start();

@@ -175,6 +175,7 @@ public class AppSettings {
         LOCKSCREEN.resetToDefault();
         SPACE_MEDIA_LINK_TIPS.resetToDefault();
         DEVICE_COUNT.resetToDefault();
+        VERITY_CODE_TIME.resetToDefault();
         app_update.resetToDefault();
         contactUpdateTime.resetToDefault();
         APP_LAST_CHECK_SPACE.resetToDefault();

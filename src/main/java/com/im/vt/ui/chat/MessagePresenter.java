@@ -1121,6 +1121,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
         }
         if (localCount > 0) {
             startMsgId = messages.get(0).getMessageId();
+            initLocalMsg(needBottom, messages); // the stored letters show at once, as the group path shows its own
         }
 
         // Fetches only the shortfall, for example 7 local messages fetch 13.

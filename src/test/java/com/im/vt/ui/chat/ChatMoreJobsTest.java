@@ -260,7 +260,7 @@ public class ChatMoreJobsTest {
         assertTrue("sent anonymously", lastContent(peer, conv).getAnonymous());
     }
 
-    /** D11: replying to a message from its long-press menu on the chat screen sends a quote, found in the message's reply thread. */
+    /** D11: replying twice to a message from its long-press menu on the chat screen sends quotes; its reply count opens the thread that shows both. */
     @Test
     public void d11_replyToAMessage() {
         Peer peer = signedInWithFriend();
@@ -270,17 +270,33 @@ public class ChatMoreJobsTest {
         screen.row("aside");
         String quoted = screen.message("question?").getMessageId();
         screen.longPress("question?").tap(R.string.reply).send("the answer");
+        screen.longPress("question?").tap(R.string.reply).send("and a second");
         AtomicReference<List<IMMessage>> thread = new AtomicReference<>();
         SignedIn.idleUntil(() -> {
             AbsModel.getInstance(MessageModel.class).getMessagesReplyListByQuoteMessageID(conv, quoted).subscribe(thread::set);
-            return thread.get() != null && !thread.get().isEmpty();
+            return thread.get() != null && thread.get().size() == 2;
         });
-        assertEquals(1, thread.get().size());
+        assertEquals(2, thread.get().size());
         IMMessage reply = thread.get().get(0);
         assertEquals(MsgType.reply, reply.getMsgType());
         assertEquals(quoted, reply.getQuoteMessageID());
-        SignedIn.idleUntil(() -> has(peer, conv, "the answer"));
+        SignedIn.idleUntil(() -> has(peer, conv, "and a second"));
         assertTrue(history(peer, conv).contains("the answer"));
+
+        android.view.View[] count = {null};
+        SignedIn.idleUntil(() -> { // the question's row shows its reply count
+            android.view.View row = screen.row("question?");
+            while (row != null && row.findViewById(R.id.tv_replyCount) == null) {
+                row = (android.view.View) row.getParent();
+            }
+            count[0] = row == null ? null : row.findViewById(R.id.tv_replyCount);
+            return count[0] != null && count[0].getVisibility() == android.view.View.VISIBLE;
+        });
+        count[0].performClick();
+        ChatScreen replies = new ChatScreen(Shadows.shadowOf(screen.activity).getNextStartedActivity());
+        assertNotNull(replies.row("the answer"));
+        assertNotNull(replies.row("and a second"));
+        assertNull(replies.message("aside"));
     }
 
     /** D14: forwarding a text from its long-press menu on the chat screen, with a note, to another friend's chat picked in the forward screen. */
@@ -431,16 +447,25 @@ public class ChatMoreJobsTest {
         return Common.Rsp.parseFrom(c.getInputStream().readAllBytes());
     }
 
-    /** D22: a non-friend's letter waits among the greetings of the letters screen, is answered from its chat, and closing letters (privacy) refuses the next. */
+    /**
+     * D22: a non-friend opens a letter chat while I am online and writes two letters (a third, sent by mistake, taken back);
+     * the chat waits among the greetings of the letters screen, shows both letters, is answered there, and closing letters
+     * (privacy) refuses the next.
+     */
     @Test
     public void d22_privateLettersFromANonFriend() throws Exception {
         SignedIn.login(Answer.phone());
+        online();
+        SignedIn.idleUntil(() -> com.im.vt.db.VtUserCache.getInstance().getConversationTime(com.im.vt.db.VtUserCache.getInstance().getAccount()) > 0);
         Peer stranger = new Peer(Answer.phone());
         String conv = Peer.call("/conversation/create", stranger.token, ConversationCommonData.CreateReq.newBuilder().addIdentifier(me())
                 .setType(ConversationCommonData.ChatType.CHAT_TYPE_PRIVATE_LETTER).build(), ConversationCommonData.CreateRsp.parser())
                 .getInfo().getConversionId();
         assertEquals(Common.Code.SUCCESS_VALUE, letter(stranger, conv, "hello there").getCodeValue());
-        online();
+        String wrong = ChatMessage.SendMessageRsp.parseFrom(letter(stranger, conv, "wrong person, sorry").getData()).getId();
+        Peer.call("/conversation/deleteMessage", stranger.token, Conversation.DeleteMessageReq.newBuilder().setConversationId(conv)
+                .setChatType(ConversationCommonData.ChatType.CHAT_TYPE_PRIVATE_LETTER).addMessageId(wrong).build(), null);
+        assertEquals(Common.Code.SUCCESS_VALUE, letter(stranger, conv, "are you there?").getCodeValue());
         SignedIn.idleUntil(() -> AbsModel.getInstance(SessionModel.class).isPrivateLetterConversation(conv), 30_000);
 
         Activity letters = Robolectric.buildActivity(PrivateLetterChatActivity.class).setup().get();
@@ -462,7 +487,11 @@ public class ChatMoreJobsTest {
         assertNotNull("the letter among the greetings", row[0]);
         ChatScreen.idle(600);
         row[0].performClick();
-        new ChatScreen(Shadows.shadowOf(greetings).getNextStartedActivity()).send("hi, who are you?");
+        ChatScreen chat = new ChatScreen(Shadows.shadowOf(greetings).getNextStartedActivity());
+        assertNotNull(chat.row("hello there"));
+        assertNotNull(chat.row("are you there?"));
+        assertNull("taken back", chat.message("wrong person, sorry"));
+        chat.send("hi, who are you?");
         SignedIn.idleUntil(() -> has(stranger, conv, "who are you"));
         assertTrue("answered", history(stranger, conv).contains("hi, who are you?"));
 

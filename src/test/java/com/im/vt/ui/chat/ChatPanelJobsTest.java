@@ -157,6 +157,7 @@ public class ChatPanelJobsTest {
             View shutter = ((ViewGroup) ((ViewGroup) camera.findViewById(R.id.jcameraview)).getChildAt(1)).getChildAt(0);
             touch(shutter, MotionEvent.ACTION_DOWN);
             touch(shutter, MotionEvent.ACTION_UP);
+            System.gc(); // as the device may before the editor starts: the shot must still be held for it
             IMGEditActivity edit = opened(camera, IMGEditActivity.class);
             edit.findViewById(R.id.all_done).performClick();
             back(camera, edit);

@@ -36,6 +36,7 @@ import com.im.vt.ui.mine.LockScreenSettingActivity;
 import com.im.vt.ui.mine.VerifyCodeActivity;
 import com.im.vt.ui.newmain.NewMainActivity;
 import com.im.vt.utils.AppUtil;
+import com.im.vt.utils.DownloadUtils;
 import com.vt.common.proto.Common;
 import com.vt.common.proto.User;
 
@@ -213,7 +214,6 @@ public class AccountJobsTest {
      * the screen stays, the right one opens the screen behind the check, whose intent is returned.
      */
     private static Intent smsCheck(int row) {
-        VtUserCache.getInstance().refreshVerityCodeTime(0); // this device has passed no SMS check yet
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.item_account_security).performClick();
         Activity security = Robolectric.buildActivity(AccountSecurityActivity.class, nextStarted(settings)).setup().get();
@@ -295,7 +295,10 @@ public class AccountJobsTest {
         assertEquals(phone, info.get().getPhone());
     }
 
-    /** Account security -> bind: the wallet app approves and the address shows; unbind asks the wallet again (another wallet first is refused) and the address goes. */
+    /**
+     * Account security -> bind: the wallet app approves and the address shows; unbind, confirmed, connects again and the
+     * address goes: the app reuses the wallet session it stored (WalletV1Impl.startConnect), so no other wallet is asked.
+     */
     @Test
     public void a11_bindAndUnbindAWallet() {
         SignedIn.login(Answer.phone());
@@ -307,12 +310,9 @@ public class AccountJobsTest {
         approve(nextStarted(screen), wallet);
         SignedIn.idleUntil(() -> address.getVisibility() == View.VISIBLE);
         assertEquals(wallet, address.getText().toString());
-        for (String connected : new String[]{"0x00000000000000000000000000000000000000aa", wallet}) {
-            SignedIn.idleUntil(() -> false, 600);
-            screen.findViewById(R.id.tv_bind).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
-            approve(nextStarted(screen), connected);
-        }
+        SignedIn.idleUntil(() -> false, 600);
+        screen.findViewById(R.id.tv_bind).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
         SignedIn.idleUntil(() -> address.getVisibility() == View.GONE);
         assertEquals(View.GONE, address.getVisibility());
         Answer<User.UserInfoRsp> info = new Answer<User.UserInfoRsp>() {};
@@ -331,21 +331,27 @@ public class AccountJobsTest {
         session.approve(java.util.Collections.singletonList(address), 1);
     }
 
+    /** Two users on one phone, one after the other (logged out from settings between): each signs out their other device after their own SMS check. */
     @Test
     public void a12_seeAndSignOutMyOtherDevices() {
-        String phone = Answer.phone();
-        SignedIn.login(phone);
-        String tablet = SignedIn.otherDevice(phone, "old-tablet");
-        MultiDeviceManagerActivity screen = Robolectric.buildActivity(MultiDeviceManagerActivity.class, smsCheck(R.id.item_multi_device)).setup().get();
-        RecyclerView rows = screen.getListView().getRecyclerView();
-        SignedIn.idleUntil(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null);
-        // this device first, the tablet after it: sign the tablet out from its row
-        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_device_status).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
-        SignedIn.idleUntil(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals(VtUserCache.getInstance().getDeviceId(), devices().getDeviceInfo(0).getDeviceId());
-        assertEquals(Common.Code.TOKEN_INVALID_VALUE, SignedIn.call("/user/getDeviceList", tablet, User.GetDeviceListReq.getDefaultInstance()).getCodeValue());
+        for (String phone : new String[]{Answer.phone(), Answer.phone()}) {
+            SignedIn.login(phone);
+            String tablet = SignedIn.otherDevice(phone, "old-tablet");
+            MultiDeviceManagerActivity screen = Robolectric.buildActivity(MultiDeviceManagerActivity.class, smsCheck(R.id.item_multi_device)).setup().get();
+            RecyclerView rows = screen.getListView().getRecyclerView();
+            SignedIn.idleUntil(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null);
+            // this device first, the tablet after it: sign the tablet out from its row
+            rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_device_status).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+            SignedIn.idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+            assertEquals(1, rows.getAdapter().getItemCount());
+            assertEquals(VtUserCache.getInstance().getDeviceId(), devices().getDeviceInfo(0).getDeviceId());
+            assertEquals(Common.Code.TOKEN_INVALID_VALUE, SignedIn.call("/user/getDeviceList", tablet, User.GetDeviceListReq.getDefaultInstance()).getCodeValue());
+            SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            settings.findViewById(R.id.tv_logout).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+            assertEquals("intent_logout_action", nextStarted(settings).getAction());
+        }
     }
 
     /** Account security -> SMS check -> lock screen: with no gesture yet the create screen opens; drawn twice alike and confirmed, the lock is on. */
@@ -362,9 +368,21 @@ public class AccountJobsTest {
         assertEquals(LockScreenSettingActivity.class.getName(), nextStarted(create).getComponent().getClassName());
     }
 
+    /** A newer release is offered as the app starts (skipped), with the share address the share screen then copies beside my registration code. */
     @Test
     public void a14_myRegistrationCodes() {
         SignedIn.login(Answer.phone());
+        SignedIn.admin("release?version=1.1.0&code=110");
+        org.robolectric.android.controller.ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class);
+        try {
+            main.setup(); // the long link registers again and answers with the release
+            SignedIn.idleUntil(() -> DownloadUtils.getInstance().isDialogShowing());
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_skip).performClick();
+        } finally {
+            SignedIn.admin("release?version=1.0.9&code=109");
+            main.pause().stop().destroy();
+        }
+        String share = SignedIn.server().getBaseUrl() + "/share"; // not the app's fixed one
         Answer<User.GetRegisterCodeListRsp> codes = new Answer<User.GetRegisterCodeListRsp>() {};
         users().getRegisterCodeList(codes);
         String mine = codes.get().getRegisterCode(0).getCode();
@@ -384,6 +402,6 @@ public class AccountJobsTest {
         // the footer copies the share address that goes with the codes
         screen.findViewById(R.id.btnt).performClick();
         ClipboardManager clip = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(VtUserCache.getInstance().getShareUrl(), clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(share, clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

@@ -29,6 +29,8 @@ public class JCameraView extends FrameLayout {
     private ClickListener mLeftClickListener;
     private ClickListener mRightClickListener;
     private CameraInterface.TakePictureCallback mTakePictureCallback;
+    /** The last frame taken, kept until the next one (the editor gets it through a weak DataHolder). */
+    private Bitmap mFrame;
     private String mSaveVideoPath;
     private int mFeatures;
     private int mMediaQuality;
@@ -92,7 +94,7 @@ public class JCameraView extends FrameLayout {
     /** The stand-in camera's picture: a grey frame of the view's size (portrait 720x1280 before layout). */
     private void takeFrame() {
         boolean measured = getWidth() > 0 && getHeight() > 0;
-        Bitmap frame = Bitmap.createBitmap(measured ? getWidth() : 720, measured ? getHeight() : 1280, Bitmap.Config.ARGB_8888);
+        Bitmap frame = mFrame = Bitmap.createBitmap(measured ? getWidth() : 720, measured ? getHeight() : 1280, Bitmap.Config.ARGB_8888);
         frame.eraseColor(Color.GRAY);
         if (mTakePictureCallback != null) {
             mTakePictureCallback.captureResult(frame, frame.getHeight() >= frame.getWidth());

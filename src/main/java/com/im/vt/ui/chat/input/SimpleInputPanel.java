@@ -348,7 +348,7 @@ public class SimpleInputPanel implements BaseInputPanel,
   @Nullable
   @Override
   public EmoticonsEditText getSendEdt() {
-    return null;
+    return sendEdt;
   }
 
   @Override
