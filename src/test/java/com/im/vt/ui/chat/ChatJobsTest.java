@@ -382,7 +382,7 @@ public class ChatJobsTest {
     }
 
     /** The list's row of the conversation once it shows (null when it does not within 30 s). */
-    static View listRow(AiChatFragment list, String conv) {
+    public static View listRow(AiChatFragment list, String conv) {
         View[] row = {null};
         SignedIn.idleUntil(() -> {
             List<ChatInfo> data = list.getAdapter().getData();

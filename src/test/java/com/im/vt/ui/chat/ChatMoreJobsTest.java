@@ -164,21 +164,26 @@ public class ChatMoreJobsTest {
         assertNotNull("the chat stays", local(conv));
     }
 
-    /** D17: burn-after-reading set from the chat settings (TimeSelectActivityPresenter.setTime) applies on both sides; so does blocking screen recording. */
+    /** D17: burn-after-reading set from the chat settings' time list applies on both sides; so does blocking screen recording. */
     @Test
     public void d17_setBurnAfterReading() {
         Peer peer = signedInWithFriend();
         ChatInfo chat = chatWith(peer);
         String conv = chat.getConversionId();
-        new TimeSelectActivityPresenter().setTime(conv, 30, ConversationCommonData.ChatType.CHAT_TYPE_PRIVATE);
-        SignedIn.idleUntil(() -> local(conv).getBurnAfterRead() == 30);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatInfoActivity.class)
+                .putExtra("conversionId", conv).putExtra("identifier", peer.id);
+        ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, open).setup().get();
+        info.findViewById(R.id.tl_read_del).performClick();
+        Activity times = Robolectric.buildActivity(TimeSelectActivity.class, Shadows.shadowOf(info).getNextStartedActivity()).setup().get();
+        ChatScreen.find(times.getWindow().getDecorView(), times.getString(R.string.str_close)).performClick(); // already off: nothing changes
+        assertFalse(times.isFinishing());
+        ChatScreen.find(times.getWindow().getDecorView(), times.getString(R.string.str_30_second)).performClick();
+        SignedIn.idleUntil(() -> times.isFinishing() && local(conv).getBurnAfterRead() == 30);
+        assertTrue(times.isFinishing());
         assertEquals(30, local(conv).getBurnAfterRead());
         assertEquals(30, peerSetting(peer, conv).getBurnAfterRead());
 
         // blocking the friend's screen recording from the chat settings (ChatInfoActivityPresenter.setMuteScreenRecord)
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatInfoActivity.class)
-                .putExtra("conversionId", conv).putExtra("identifier", peer.id);
-        ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, open).setup().get();
         info.getPresenter().setMuteScreenRecord(conv, true);
         // done when the screen's loading closes: the app's one loading dialog, left up, would outlive this test's looper
         SignedIn.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing() && peerSetting(peer, conv).getMuteSelfScreenRecord()

@@ -323,7 +323,13 @@ public class GroupJobsTest {
         assertEquals(Common.Code.GROUP_ADD_APPLY_VALUE, asked.getCodeValue());
         assertFalse(members().contains(third.id));
         SignedIn.idleUntil(() -> com.im.vt.manager.SessionManager.getSession("joinGroupNotice") != null);
-        com.im.vt.ui.chat.ChatScreen notices = com.im.vt.ui.chat.ChatScreen.open(com.im.vt.manager.SessionManager.getSession("joinGroupNotice"));
+        // the request's notice row in the main screen's All chat list opens my join-request chat
+        com.im.vt.ui.aichat.AiChatFragment list = com.im.vt.ui.chat.ChatJobsTest.chatList(0);
+        View row = com.im.vt.ui.chat.ChatJobsTest.listRow(list, com.im.vt.manager.SessionManager.getSession("joinGroupNotice").getConversionId()).findViewById(R.id.item_root);
+        assertTrue("the row can be tapped", row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+        com.im.vt.ui.chat.ChatScreen.idle(600); // past the chat start's repeat-tap guard
+        row.performClick();
+        com.im.vt.ui.chat.ChatScreen notices = new com.im.vt.ui.chat.ChatScreen(Shadows.shadowOf(list.requireActivity()).getNextStartedActivity());
         View[] agree = new View[1];
         SignedIn.idleUntil(() -> (agree[0] = notices.fragment.getListView().findViewById(R.id.tv_confirm)) != null);
         assertNotNull("the request shows", agree[0]);

@@ -24,7 +24,6 @@ import com.im.vt.ui.meeting.api.CallMember;
 import com.im.vt.ui.meeting.api.Meeting;
 import com.im.vt.ui.meeting.api.MeetingApi;
 import com.im.vt.ui.meeting.helper.MeetingHelper;
-import com.im.vt.utils.ChatUtils;
 import com.im.vt.webrtc.CallManager;
 import com.im.vt.webrtc.WebRtcCallActivity;
 import com.im.vt.webrtc.WebRtcViewModel.State;
@@ -33,6 +32,7 @@ import com.vt.common.proto.Call;
 import com.vt.common.proto.ChatMessage;
 import com.vt.common.proto.Cmd;
 import com.vt.common.proto.Common;
+import com.vt.common.proto.Contact;
 import com.vt.common.proto.ConversationCommonData;
 import com.vt.common.proto.User;
 import com.vt.common.proto.VideoChatOuterClass;
@@ -196,12 +196,32 @@ public class MeetingJobsTest {
 
     @Test
     public void e1_callSomeoneWhoAnswersThenHangUp() throws Exception {
-        String chat = privateChat();
+        other.call("/contact/apply", Contact.ContactApplyReq.newBuilder().setIdentifier(me.id).setType(Contact.ContactApplyType.APPLY_BY_PHONE).build());
+        long apply = data(me.call("/contact/contactApplyList", Contact.ContactApplyListReq.getDefaultInstance()), Contact.ContactApplyListRsp.parser()).getList(0).getContactApplyId();
+        me.call("/contact/contactApplyOperate", Contact.ContactApplyOperateReq.newBuilder().setContactApplyId(apply).setType(Contact.ContactApplyOperateType.AGREE).build());
         try (LinkPeer peer = new LinkPeer(otherPhone, other.id)) {
-            ChatUtils.startVoiceOrVideoChat(null, false, chat, other.id); // the chat's voice call
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(WebRtcCallActivity.class.getName(), open.getComponent().getClassName());
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.im.vt.utils.PermissionsUtils.storagePermissions);
+            com.im.vt.ui.chat.ChatScreen chat = com.im.vt.ui.chat.ChatScreen.open(com.im.vt.ui.chat.ChatJobsTest.chatWith(other.id, "Other"));
+            chat.activity.findViewById(R.id.iv_msg_more).performClick(); // the chat's "more" panel, its call item
+            com.im.vt.ui.chat.ChatScreen.idle(600);
+            View call = (View) com.im.vt.ui.chat.ChatScreen.find(chat.activity.findViewById(R.id.gv_actions), chat.activity.getString(R.string.msg_type_callvideo)).getParent();
+            call.performClick();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick(); // not now
+            assertFalse(CallManager.isCalling());
+            com.im.vt.ui.chat.ChatScreen.idle(600); // past the repeat-tap guard
+            call.performClick();
+            android.app.Dialog chooser = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertNotNull(com.im.vt.ui.chat.ChatScreen.find(chooser.findViewById(R.id.ll_video_call), chat.activity.getString(R.string.word_video_call)));
+            ((View) com.im.vt.ui.chat.ChatScreen.find(chooser.findViewById(R.id.ll_voice_call), chat.activity.getString(R.string.word_voice_call)).getParent()).performClick();
+            Intent open = null;
+            for (int i = 0; i < 100 && open == null; i++) { // the call screen, among the chat's starts
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                open = next != null && next.getComponent() != null && WebRtcCallActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+            }
+            assertNotNull("no call screen", open);
+            assertFalse("a voice call", open.getBooleanExtra(WebRtcCallActivity.EXTRA_ENABLE_VIDEO, true));
             WebRtcCallActivity screen = Robolectric.buildActivity(WebRtcCallActivity.class, open).setup().get();
             Call.PushCall ringing = peer.next();
             assertEquals(Call.CallStatus.CALL_INVITED, ringing.getCall().getStatus());

@@ -147,7 +147,19 @@ public class SettingsJobsTest {
             android.app.Dialog offer = ShadowDialog.getLatestDialog();
             assertEquals("Faster chats", ((TextView) offer.findViewById(R.id.tv_content)).getText().toString());
             assertTrue(((TextView) offer.findViewById(R.id.tv_version)).getText().toString().endsWith(" 1.1.0"));
+            // Upgrade downloads the release through the app's download service, the dialog following its progress
+            TextView upgrade = offer.findViewById(R.id.btn_upgrade);
+            assertEquals(a.getString(R.string.word_upgrade), upgrade.getText().toString());
+            assertEquals(android.view.View.GONE, offer.findViewById(R.id.progress).getVisibility());
+            System.setProperty("robolectric.bindRealServices", "true"); // the host binds the service as a device does
+            upgrade.performClick();
+            android.app.DownloadManager downloads = (android.app.DownloadManager) a.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+            SignedIn.idleUntil(() -> Shadows.shadowOf(downloads).getRequestCount() == 1);
+            assertTrue(Shadows.shadowOf(Shadows.shadowOf(downloads).getRequest(com.im.vt.service.DownloadService.downloadId)).getUri().toString().endsWith("/files/app/vt-1.1.0.apk"));
+            assertEquals(android.view.View.VISIBLE, offer.findViewById(R.id.progress).getVisibility());
+            assertEquals(a.getString(R.string.dialog_hide), upgrade.getText().toString());
         } finally {
+            System.clearProperty("robolectric.bindRealServices");
             SignedIn.admin("release?version=1.0.9&code=109");
         }
     }

@@ -325,6 +325,9 @@ public class SpaceJobsTest {
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(SpaceMsgActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(chat, next.getStringExtra("conversionId"));
+        SpaceMsgActivity room = Robolectric.buildActivity(SpaceMsgActivity.class, next).setup().get(); // the room's chat opens
+        assertEquals("Painters", ((android.widget.TextView) room.findViewById(R.id.tv_space_name)).getText().toString());
+        assertEquals(created.getRoomsInfo(0).getName(), ((android.widget.TextView) room.findViewById(R.id.tv_room_name)).getText().toString());
 
         // my nickname in the space, from its menu
         SignedIn.idleUntil(() -> space.requireView().findViewById(R.id.iv_space_menu).isShown());
