@@ -91,7 +91,8 @@ public class ProfileJobsTest {
         ((androidx.viewpager2.widget.ViewPager2) tabs.requireView().findViewById(R.id.view_pager)).setCurrentItem(1, false); // "liked"
         VlogListFragment[] liked = new VlogListFragment[1];
         SignedIn.idleUntil(() -> (liked[0] = fragment(tabs.getChildFragmentManager(), VlogListFragment.class, "get_like_list")) != null
-                && ((RecyclerView) liked[0].requireView().findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
+                && ((RecyclerView) liked[0].requireView().findViewById(R.id.recycler_view)).getChildCount() == 2);
+        assertEquals("the liked vlogs show on the page", 2, ((RecyclerView) liked[0].requireView().findViewById(R.id.recycler_view)).getChildCount());
         List<Long> shown = new ArrayList<>();
         ((VlogListAdapter) ((RecyclerView) liked[0].requireView().findViewById(R.id.recycler_view)).getAdapter()).getData().forEach(b -> shown.add(b.getId()));
         assertEquals(List.of(vlogs[1], vlogs[0]), shown);
