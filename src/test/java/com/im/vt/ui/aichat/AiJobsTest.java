@@ -299,6 +299,13 @@ public class AiJobsTest {
         });
         SignedIn.idleUntil(() -> saved[0]);
         assertTrue(saved[0]);
+        // the chat's style screen lists it on its public tab, in the tab's pull-to-refresh list
+        Activity styles = Robolectric.buildActivity(com.im.vt.ui.createAi.chatStyle.AiChatStyleActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                com.im.vt.ui.createAi.chatStyle.AiChatStyleActivity.class).putExtra("aiId", "ai100004").putExtra("conversationId", kai.getConversionId())).setup().get();
+        View shown = styles.getWindow().getDecorView();
+        SignedIn.idleUntil(() -> ChatScreen.find(shown, "Foodie") != null && ChatScreen.find(shown, "Foodie").isShown());
+        assertTrue(ChatScreen.find(shown, "Foodie").isShown());
+        assertNull(ChatScreen.find(shown, styles.getString(R.string.srl_content_empty)));
         MineChatStyleVM mine = new MineChatStyleVM();
         SignedIn.await(mine::initData);
         SignedIn.idleUntil(() -> mine.getList().getValue() != null);
