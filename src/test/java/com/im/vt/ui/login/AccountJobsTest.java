@@ -380,7 +380,7 @@ public class AccountJobsTest {
             }
             return false;
         });
-        assertTrue(shown[0].getText().toString().endsWith(mine));
+        assertTrue(shown[0].getText().toString(), shown[0].getText().toString().endsWith(": " + mine));
         // the footer copies the share address that goes with the codes
         screen.findViewById(R.id.btnt).performClick();
         ClipboardManager clip = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
