@@ -114,6 +114,8 @@ class NewMainActivity : BaseActivity<NewMainPresenter>(), EasyPermissions.Ration
         initData()
         initObserve()
         requestDismissSplashShadow()
+        // An opened link is routed here on first launch, and in onNewIntent when the screen already runs.
+        if (intent.action == "H5Transit") IntentHandler.handleIntent(this, intent)
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -76,7 +76,7 @@ public class WebJobsTest {
     }
 
     @Test
-    public void n3_sharedH5LinkOpensTheMainScreenAtItsPath() {
+    public void n3_sharedH5LinkOpensTheMainScreenAtItsPath() throws Exception {
         SignedIn.login(Answer.phone());
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("luxmeta://open/profile?id=1000000042"));
         // a link from outside the app: the manifest hands it to the transit screen
@@ -91,6 +91,16 @@ public class WebJobsTest {
         assertEquals(H5TransitActivity.PROFILE_PATH, next[0].getStringExtra("transitPath"));
         assertEquals("1000000042", next[0].getStringExtra("id"));
         assertTrue(transit.isFinishing());
+        // one main screen, which gets the links sent while it runs; with none running, the one started routes the link itself
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK,
+                RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next[0].getComponent(), 0).launchMode);
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class, next[0]).setup().get();
+        Intent opened;
+        do {
+            opened = Shadows.shadowOf(main).getNextStartedActivity();
+        } while (opened != null && !com.im.vt.ui.profile.ProfileActivity.class.getName().equals(opened.getComponent().getClassName()));
+        assertNotNull("the linked profile is opened", opened);
+        assertEquals("1000000042", opened.getStringExtra("identifier"));
     }
 
     /** The laid-out rows whose name shows the given text. */
