@@ -293,6 +293,7 @@ public class ChatMoreJobsTest {
         other.sendText(conv, "hello"); // a chat with messages, listed in the forward screen
         SignedIn.idleUntil(() -> ChatJobsTest.listed(conv) != null);
         ChatScreen screen = ChatScreen.open(from).send("").send("pass this on").send("not this");
+        assertFalse("no join words in a chat with a friend", screen.activity.findViewById(R.id.tv_join).isShown() || screen.activity.findViewById(R.id.tv_join_room).isShown());
         screen.longPress("pass this on").tap(R.string.forward);
         MsgForwardActivity pick = Robolectric.buildActivity(MsgForwardActivity.class,
                 Shadows.shadowOf(screen.activity).getNextStartedActivity()).setup().get();
@@ -542,5 +543,35 @@ public class ChatMoreJobsTest {
                 .get().findViewById(R.id.switch_top).performClick();
         SignedIn.idleUntil(() -> SessionManager.getSession(assistant).isTop());
         assertTrue("pinned", SessionManager.getSession(assistant).isTop());
+    }
+
+    /** D14: a file shared from another app reaches the forward screen through the manifest and is sent to the friend's chat picked there; a share with no file closes it. */
+    @Test
+    public void d14_shareAFileFromAnotherApp() throws Exception {
+        Peer peer = signedInWithFriend();
+        String conv = chatWith(peer).getConversionId();
+        peer.sendText(conv, "send me the minutes"); // a chat with messages, listed in the forward screen
+        SignedIn.idleUntil(() -> ChatJobsTest.listed(conv) != null);
+        Intent empty = new Intent(Intent.ACTION_SEND).setType("text/plain");
+        android.content.pm.ResolveInfo to = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(empty, 0);
+        assertEquals(MsgForwardActivity.class.getName(), to.activityInfo.name);
+        assertTrue("nothing to send", Robolectric.buildActivity(MsgForwardActivity.class, empty.setClassName(to.activityInfo.packageName, to.activityInfo.name)).setup().get().isFinishing());
+
+        File f = new File(Files.createTempDirectory("d14").toFile(), "minutes.txt");
+        Files.write(f.toPath(), "agenda: ship it".getBytes());
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(f));
+        MsgForwardActivity pick = Robolectric.buildActivity(MsgForwardActivity.class, share.setClassName(to.activityInfo.packageName, to.activityInfo.name)).setup().get();
+        assertFalse(pick.isFinishing());
+        RecyclerView chats = pick.findViewById(R.id.recycler_view);
+        SignedIn.idleUntil(() -> chats.getAdapter() != null && chats.getChildCount() > 0);
+        int row = -1;
+        for (int i = 0; i < chats.getAdapter().getItemCount(); i++) {
+            row = conv.equals(((ConversationAdapter) chats.getAdapter()).getItem(i).getConversionId()) ? i : row;
+        }
+        chats.findViewHolderForAdapterPosition(row).itemView.performClick();
+        ChatScreen.idle(600);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        SignedIn.idleUntil(() -> has(peer, conv, "/files/"), 20_000);
+        assertTrue(history(peer, conv), history(peer, conv).contains("\"name\":\"minutes.txt\""));
     }
 }
