@@ -98,7 +98,7 @@ public class WebJobsTest {
         Intent opened;
         do {
             opened = Shadows.shadowOf(main).getNextStartedActivity();
-        } while (opened != null && !com.im.vt.ui.profile.ProfileActivity.class.getName().equals(opened.getComponent().getClassName()));
+        } while (opened != null && (opened.getComponent() == null || !com.im.vt.ui.profile.ProfileActivity.class.getName().equals(opened.getComponent().getClassName())));
         assertNotNull("the linked profile is opened", opened);
         assertEquals("1000000042", opened.getStringExtra("identifier"));
     }
