@@ -368,21 +368,13 @@ public class AccountJobsTest {
         assertEquals(LockScreenSettingActivity.class.getName(), nextStarted(create).getComponent().getClassName());
     }
 
-    /** A newer release is offered as the app starts (skipped), with the share address the share screen then copies beside my registration code. */
+    /**
+     * The share screen shows my registration code; a newer release published meanwhile is offered (skipped) as the long
+     * link registers again, with the share address that the screen's footer then copies.
+     */
     @Test
     public void a14_myRegistrationCodes() {
-        SignedIn.login(Answer.phone());
-        SignedIn.admin("release?version=1.1.0&code=110");
-        org.robolectric.android.controller.ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class);
-        try {
-            main.setup(); // the long link registers again and answers with the release
-            SignedIn.idleUntil(() -> DownloadUtils.getInstance().isDialogShowing());
-            ShadowDialog.getLatestDialog().findViewById(R.id.btn_skip).performClick();
-        } finally {
-            SignedIn.admin("release?version=1.0.9&code=109");
-            main.pause().stop().destroy();
-        }
-        String share = SignedIn.server().getBaseUrl() + "/share"; // not the app's fixed one
+        String me = SignedIn.login(Answer.phone());
         Answer<User.GetRegisterCodeListRsp> codes = new Answer<User.GetRegisterCodeListRsp>() {};
         users().getRegisterCodeList(codes);
         String mine = codes.get().getRegisterCode(0).getCode();
@@ -399,9 +391,17 @@ public class AccountJobsTest {
             return false;
         });
         assertTrue(shown[0].getText().toString().endsWith(mine));
-        // the footer copies the share address that goes with the codes
+        SignedIn.admin("release?version=1.1.0&code=110");
+        try {
+            SignedIn.admin("dropLink?user=" + me); // the long link registers again and answers with the release
+            SignedIn.idleUntil(() -> DownloadUtils.getInstance().isDialogShowing(), 60_000);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_skip).performClick();
+        } finally {
+            SignedIn.admin("release?version=1.0.9&code=109");
+        }
+        // the footer copies the share address that goes with the codes: the server's, not the app's fixed one
         screen.findViewById(R.id.btnt).performClick();
         ClipboardManager clip = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(share, clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(SignedIn.server().getBaseUrl() + "/share", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
