@@ -1286,14 +1286,13 @@ public class ChatInfo implements Serializable {
 
     /**
      * Tagged groups never allow adding members. Otherwise, when only managers may add, the current
-     * user must be in the managers list.
+     * user must be the owner or in the managers list.
      */
     public boolean canAddUser() {
         if (chatTag == 3 || chatTag == 4 || chatTag == 5) {
             return false;
         } else if (isOnlyManagerCanAdd()) {
-            // The owner is not counted here unless the owner also appears in managers.
-            return isMyManager();
+            return isOwnerOrManager();
         } else {
             return true;
         }

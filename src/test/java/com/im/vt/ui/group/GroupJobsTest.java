@@ -50,6 +50,7 @@ public class GroupJobsTest {
 
     private Person other;
     private Person third;
+    private Person fourth;
     private Person me;
     private ChatModel chats;
     private String group;
@@ -58,6 +59,7 @@ public class GroupJobsTest {
     public void aGroupOfMeAndOther() {
         other = new Person(Answer.phone());
         third = new Person(Answer.phone());
+        fourth = new Person(Answer.phone());
         me = new Person(Answer.phone()); // the app is signed in as me
         chats = AbsModel.getInstance(ChatModel.class);
         group = create("Tea club", other.id);
@@ -286,6 +288,26 @@ public class GroupJobsTest {
         assertTrue(info().isOnlyManagerCanAdd());
         assertEquals(byQr, info().isAddGroupByQrCode());
         assertEquals(Common.Code.GROUP_ONLY_MANAGER_CAN_ADD_VALUE, otherAdds(third.id).getCodeValue());
+
+        // the owner still invites: the member grid offers the add cell, and two friends join
+        for (Person p : List.of(third, fourth)) {
+            p.call("/contact/apply", com.vt.common.proto.Contact.ContactApplyReq.newBuilder().setIdentifier(me.id).build());
+            me.call("/contact/apply", com.vt.common.proto.Contact.ContactApplyReq.newBuilder().setIdentifier(p.id).build());
+        }
+        com.im.vt.model.ContactModel mine = AbsModel.getInstance(com.im.vt.model.ContactModel.class);
+        SignedIn.idleUntil(() -> List.of(third.id, fourth.id).stream().allMatch(id -> mine.getContactWithDel(id) != null && mine.getContactWithDel(id).getStatus() == 1));
+        GroupDetailActivity grid = Robolectric.buildActivity(GroupDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                GroupDetailActivity.class).putExtra("conversionId", group)).setup().get();
+        tapRow(grid, "add");
+        AddGroupMemberActivity pick = next(grid, AddGroupMemberActivity.class);
+        tapRow(pick, third.id);
+        tapRow(pick, fourth.id);
+        pick.onRightClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        SignedIn.idleUntil(pick::isFinishing);
+        assertTrue(pick.isFinishing());
+        SignedIn.idleUntil(() -> members().size() == 4);
+        assertEquals(sorted(me.id, other.id, third.id, fourth.id), members());
         flip(screen, R.id.tl_only_mng_add);
         SignedIn.idleUntil(() -> !info().isOnlyManagerCanAdd());
         assertEquals(Common.Code.SUCCESS_VALUE, otherAdds(third.id).getCodeValue());
