@@ -283,7 +283,7 @@ final class Account {
             return b.setBlackList(me.black.size())
                     .setNotSeeHim(me.limits.getOrDefault(Contact.ContactLimit.NOT_SEE_HIM.name(), java.util.Collections.emptySet()).size())
                     .setNotHimSee(me.limits.getOrDefault(Contact.ContactLimit.NOT_HIM_SEE.name(), java.util.Collections.emptySet()).size())
-                    .build();
+                    .setCurrencyInfo(Wallet.currency(me)).setSubscribeSetting(Wallet.subscribe(me)).putAllSubscribeConf(Wallet.conf(me)).build();
         });
         g.on("/user/setPrivacy", User.SetPrivacyReq.parser(), (c, r) -> {
             for (User.Privacy p : r.getPrivacyList()) {
@@ -326,16 +326,37 @@ final class Account {
             c.me().statuses.keySet().removeAll(r.getUserStatusIdList());
             return User.DeleteUserStatusRsp.getDefaultInstance();
         });
-        // account extras that hold nothing here: no wallet (unpaid), no bans (badges: Profile)
+        // account extras: no bans here (badges: Profile)
         g.open("/statistics/record", Statistics.RecordReq.parser(), (c, r) -> Statistics.RecordRsp.getDefaultInstance());
-        g.on("/user/getVpassSatus", User.GetVPassStatusReq.parser(), (c, r) -> User.GetVPassStatusRsp.getDefaultInstance());
-        g.on("/user/getVpassInfo", User.GetVPassInfoReq.parser(), (c, r) -> User.GetVPassInfoRsp.getDefaultInstance());
+        // VPass: a user with a bound wallet is on the white list and has the free mints the server keeps
+        g.on("/user/getVpassSatus", User.GetVPassStatusReq.parser(), (c, r) -> User.GetVPassStatusRsp.newBuilder()
+                .setHasVPass(!c.me().vpasses.isEmpty()).setWhiteListUser(c.me().info.getWalletAddressCount() > 0).build());
+        g.on("/user/getVpassInfo", User.GetVPassInfoReq.parser(), (c, r) -> User.GetVPassInfoRsp.newBuilder()
+                .setWhiteListUser(c.me().info.getWalletAddressCount() > 0).addAllVPassList(c.me().vpasses).setOverMintChance(c.me().mintChances).build());
         g.on("/user/mintvpass", User.MintReq.parser(), (c, r) -> {
-            throw new Gateway.Fail(Common.Code.INSUFFICIENT_BALANCE_VALUE, "minting needs a paid wallet transaction");
+            Store.Acct me = c.me();
+            if (!me.info.getWalletAddressList().contains(r.getWalletAddr().toLowerCase())) {
+                throw new Gateway.Fail(Common.Code.PARAMS_INVALID_VALUE, "not a wallet of mine");
+            }
+            if (me.mintChances <= 0) {
+                throw new Gateway.Fail(Common.Code.STATUS_INVALID_VALUE, "no mint chance left");
+            }
+            me.mintChances--;
+            me.vpasses.add(User.VPassInfo.newBuilder().setName("VPass #" + store.nextId()).setContractName("VPass").setContentType("image/png")
+                    .setImgUrl(http.baseUrl() + "/files/avatar/pendant-vpass.png").build());
+            return User.MintRsp.getDefaultInstance();
         });
-        g.on("/user/getPendants", User.GetPendantsReq.parser(), (c, r) -> User.GetPendantsRsp.getDefaultInstance());
+        g.on("/user/getPendants", User.GetPendantsReq.parser(), (c, r) -> {
+            User.GetPendantsRsp.Builder b = User.GetPendantsRsp.newBuilder();
+            int size = r.getPageSize() <= 0 ? 20 : r.getPageSize();
+            for (User.Pendant p : store.pendants.subList(Math.min(store.pendants.size(), r.getPage() * size), Math.min(store.pendants.size(), (r.getPage() + 1) * size))) {
+                String url = http.baseUrl() + "/files/" + p.getUrl();
+                b.addPenst(p.toBuilder().setUrl(url).setWearing(url.equals(c.me().info.getPendant()))
+                        .setOwnIt(p.getBeType() != User.BelongType.BELONG_TYPE_VPASS || !c.me().vpasses.isEmpty()));
+            }
+            return b.build();
+        });
         g.on("/userBan/queryUserBanRecord", UserBan.QueryUserBanRecordReq.parser(), (c, r) -> UserBan.QueryUserBanRecordRsp.getDefaultInstance());
-        g.on("/pay/getSupportCurrency", AppPurchases.GetSupportCurrencyReq.parser(), (c, r) -> AppPurchases.GetSupportCurrencyRsp.getDefaultInstance());
         g.on("/user/newSetDeviceToken", User.NewSetDeviceTokenReq.parser(), (c, r) -> {
             pushTokens.put(c.me().id, r.hasVPush() ? "vpush:" + r.getVPush().getDeviceId() : "jpush:" + r.getJiGuang().getRegId() + "@" + r.getJiGuang().getAlias());
             return User.NewSetDeviceTokenRsp.getDefaultInstance();

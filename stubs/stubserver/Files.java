@@ -119,7 +119,7 @@ final class Files {
         g.on("/user/modifyFavorite", User.ModifyFavoriteReq.parser(), (c, r) -> {
             Store.Favorite f = favorite(c.me(), r.getFavoriteId());
             f.message = r.getMessage();
-            f.type = r.getTypeValue();
+            f.type = r.getType() == User.FavoriteType.NOTE ? 9 : f.type; // the app numbers a note 9 (FavoriteHelper.getFavoriteType), 1 is a text
             f.time = store.now();
             return null;
         });

@@ -612,12 +612,26 @@ final class Moments {
     }
 
     private void paid(Store.Acct payer, com.vt.common.proto.AppPurchases.AddOrderReq r) {
-        if (r.getOrderType() == com.vt.common.proto.AppPurchases.OrderType.ORDER_PURCHASE && blogs.containsKey(r.getBlogId())) {
-            blogs.get(r.getBlogId()).buyers.add(payer.id);
+        Blog b = blogs.get(r.getBlogId());
+        Store.Acct to = store.users.get(b != null ? b.author : r.getObject());
+        String amount = r.getAmount();
+        if (r.getOrderType() == com.vt.common.proto.AppPurchases.OrderType.ORDER_PURCHASE && b != null) {
+            b.buyers.add(payer.id);
+            amount = b.info.getBuyAmount();
         } else if (r.getOrderType() == com.vt.common.proto.AppPurchases.OrderType.ORDER_SUBSCRIBE) {
             long days = r.getChargeId() == 3 ? 182 : r.getChargeId() == 2 ? 91 : 30; // half a year, a quarter, a month
             Map<String, Long> mine = subscriptions.computeIfAbsent(payer.id, k -> new java.util.LinkedHashMap<>());
             mine.put(r.getObject(), Math.max(store.now(), mine.getOrDefault(r.getObject(), 0L)) + days * 86_400_000L);
+            for (com.vt.common.proto.User.SubscribeOption o : to == null ? List.<com.vt.common.proto.User.SubscribeOption>of() : Wallet.subscribe(to).getSubscribeOptionList()) {
+                amount = o.getDurationValue() == r.getChargeId() ? o.getAmount() : amount;
+            }
+        }
+        if (to != null) { // on the bills of both: the vlog (its start as the digest) or the months subscribed
+            com.vt.common.proto.AppPurchases.OperationObjInfo obj = com.vt.common.proto.AppPurchases.OperationObjInfo.newBuilder().setBlogId(r.getBlogId())
+                    .setDigest(b == null ? "" : b.info.getContent().substring(0, Math.min(20, b.info.getContent().length())))
+                    .setAuthor(to.name()).setUserIdentifier(to.id).setNumber(r.getChargeId() == 3 ? 6 : r.getChargeId() == 2 ? 3 : 1).build();
+            Wallet.bill(store, payer, to, false, amount, r.getCurrency(), r.getPayType(), r.getOrderType(), obj);
+            Wallet.bill(store, to, payer, true, amount, r.getCurrency(), r.getPayType(), r.getOrderType(), obj);
         }
     }
 

@@ -52,6 +52,13 @@ final class Store {
         final Set<String> talkedAi = new LinkedHashSet<>();
         final Set<String> followsUsers = new LinkedHashSet<>();
         final Map<Long, Favorite> favorites = new LinkedHashMap<>();
+        /** VPass membership NFTs minted, and the free mints left. */
+        final List<User.VPassInfo> vpasses = new ArrayList<>();
+        int mintChances = 1;
+        /** Payments in and out (newest first), the currency chosen for them and the paid-subscription setting. */
+        final List<com.vt.common.proto.AppPurchases.Bill> bills = new ArrayList<>();
+        com.vt.common.proto.AppPurchases.CurrencyInfo payCurrency;
+        User.SubscribeSetting subscribe = User.SubscribeSetting.getDefaultInstance();
         String inviteCode;
         boolean deleted;
         long lastOnline;
@@ -329,6 +336,8 @@ final class Store {
     final Map<String, Space> spaces = new LinkedHashMap<>();
     final Map<Integer, Org> orgs = new LinkedHashMap<>();
     final Map<Long, Moment> moments = new LinkedHashMap<>();
+    /** The pendants users may choose (their pictures are files of this server); a VPass one is owned by VPass holders. */
+    final List<User.Pendant> pendants = new ArrayList<>();
 
     private final AtomicLong ids = new AtomicLong(1);
     private final SecureRandom random = new SecureRandom();
@@ -458,6 +467,10 @@ final class Store {
                         .VoiceIdSetting.newBuilder().setId("v" + (i + 1)).setWeight(100)).build();
             }
             ai.put(c.id, c);
+        }
+        for (String name : new String[]{"Star", "Leaf", "VPass"}) {
+            pendants.add(User.Pendant.newBuilder().setPId(nextId()).setName(name).setUrl("avatar/pendant-" + name.toLowerCase() + ".png")
+                    .setBeType(name.equals("VPass") ? User.BelongType.BELONG_TYPE_VPASS : User.BelongType.BELONG_TYPE_NOT_USED).build());
         }
     }
 

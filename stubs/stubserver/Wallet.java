@@ -26,7 +26,8 @@ import java.util.Map;
  * paid from the balance and refused without it; a classic red packet or transfer is posted to its
  * chat as a LUCK_MONEY (11) or TRANSFER (12) message from the payer. A classic red packet is split in
  * equal shares (the last takes the rest) among those who may take it: in a private chat the other
- * person, in a group any member, or the members it names. Bills are empty. Crypto red packets are paid on the chain, so the server only keeps their
+ * person, in a group any member, or the members it names. Each payment goes on the bills of the payer and of the payee. A
+ * withdrawal waits for the bank's approval, which nothing here gives. Crypto red packets are paid on the chain, so the server only keeps their
  * claims: each user claims once, no more claims than shares, none after a day; the total is split
  * in equal shares (the last takes the rest); the sender may ask a refund of the rest once expired.
  */
@@ -72,8 +73,15 @@ final class Wallet {
     private final Map<String, Classic> classics = new LinkedHashMap<>();
     private final Map<String, Packet> packets = new LinkedHashMap<>();
     private final Map<String, List<User.UserBankInfo>> cards = new HashMap<>();
-    private final Map<String, AppPurchases.CurrencyInfo> payCurrency = new HashMap<>();
+    private final Map<String, List<AppPurchases.WithdrawalInfo>> withdrawals = new HashMap<>();
     private final List<User.BankInfo> banks = new ArrayList<>();
+    /** The currencies one may be paid in; the first is everyone's until one is chosen. */
+    static final List<AppPurchases.CurrencyInfo> CURRENCIES = List.of(
+            AppPurchases.CurrencyInfo.newBuilder().setId(1).setCode("USD").setSymbol("$").setDesc("US dollar").build(),
+            AppPurchases.CurrencyInfo.newBuilder().setId(2).setCode("CNY").setSymbol("\uffe5").setDesc("Renminbi").build(),
+            AppPurchases.CurrencyInfo.newBuilder().setId(3).setCode("HKD").setSymbol("$").setDesc("Hong Kong dollar").build());
+    /** The prices a paid subscription may ask for a month, a quarter and half a year (PrivacySetting's config keys 1, 2, 3). */
+    private static final String[][] PRICES = {{"3.00", "5.00"}, {"8.00", "12.00"}, {"15.00", "20.00"}};
 
     Wallet(Gateway g, Store store, Chat chat, Http http) {
         this.store = store;
@@ -95,20 +103,27 @@ final class Wallet {
             String me = c.me().id;
             return AppPurchases.GetUserAssetsRsp.newBuilder().addAssetsInfo(AppPurchases.AssetsInfo.newBuilder()
                     .setAmount(BigDecimal.valueOf(balances.getOrDefault(me, 0L), 2).toPlainString())
-                    .setCurrency(payCurrency.getOrDefault(me, AppPurchases.CurrencyInfo.newBuilder().setCode("USD").setSymbol("$").build()))).build();
+                    .setCurrency(currency(c.me()))).build();
         });
-        g.on("/pay/bill", AppPurchases.GetBillReq.parser(), (c, r) -> {
-            c.me();
-            return AppPurchases.GetBillRsp.getDefaultInstance();
-        });
+        g.on("/pay/bill", AppPurchases.GetBillReq.parser(), (c, r) -> AppPurchases.GetBillRsp.newBuilder().addAllBillInfo(page(c.me().bills.stream()
+                .filter(b -> r.getType() == AppPurchases.BillType.BILL_ALL || b.getIncome() == (r.getType() == AppPurchases.BillType.BILL_INCOME))
+                .collect(java.util.stream.Collectors.toList()), r.getPage(), r.getSize())).build());
         g.on("/pay/withdrawal", AppPurchases.ApplyWithdrawalReq.parser(), (c, r) -> {
+            if (cards.getOrDefault(c.me().id, Collections.emptyList()).stream().noneMatch(b -> b.getCardId().equals(r.getUserBankInfo().getCardId()))) {
+                throw new Gateway.Fail(Common.Code.PARAMS_INVALID_VALUE, "not a card of mine");
+            }
             charge(c.me(), amount(r.getAmount()).movePointRight(2).longValue());
-            return null;
+            String at = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(store.now()));
+            AppPurchases.WithdrawalInfo w = AppPurchases.WithdrawalInfo.newBuilder().setId(store.newId("w")).setUserBankInfo(r.getUserBankInfo())
+                    .setWithdrawalStatus(AppPurchases.WithdrawalStatus.WITHDRAWAL_STATUS_APPROVAL).setCreateAt(at).setUpdateAt(at)
+                    .setTotalAmount(r.getAmount()).setRealAmount(r.getAmount()).setServiceCharge("0").build();
+            withdrawals.computeIfAbsent(c.me().id, k -> new ArrayList<>()).add(0, w);
+            return AppPurchases.ApplyWithdrawalRsp.newBuilder().setWithdrawalInfo(w).build();
         });
-        g.on("/pay/withdrawalList", AppPurchases.GetWithdrawalListReq.parser(), (c, r) -> {
-            c.me();
-            return AppPurchases.GetWithdrawalListRsp.getDefaultInstance();
-        });
+        g.on("/pay/withdrawalList", AppPurchases.GetWithdrawalListReq.parser(), (c, r) -> AppPurchases.GetWithdrawalListRsp.newBuilder()
+                .addAllWithdrawalInfo(page(withdrawals.getOrDefault(c.me().id, Collections.emptyList()), r.getPage(), r.getSize())).build());
+        g.on("/pay/getSupportCurrency", AppPurchases.GetSupportCurrencyReq.parser(), (c, r) ->
+                AppPurchases.GetSupportCurrencyRsp.newBuilder().addAllCurrencyInfoList(CURRENCIES).build());
         g.on("/user/getBankList", User.GetBankListReq.parser(), (c, r) -> User.GetBankListRsp.newBuilder().addAllBankList(banks).build());
         g.on("/user/getUserBankInfo", User.GetUserBankInfoReq.parser(), (c, r) ->
                 User.GetUserBankInfoRsp.newBuilder().addAllUserBankList(cards.getOrDefault(c.me().id, new ArrayList<>())).build());
@@ -125,8 +140,14 @@ final class Wallet {
             mine.add(card.toBuilder().setId(store.nextId()).build());
             return null;
         });
-        g.on("/user/updateUserPaySetting", User.UpdateUserPaySettingReq.parser(), (c, r) -> {
-            payCurrency.put(c.me().id, r.getCurrencyInfo());
+        g.on("/user/updateUserPaySetting", User.UpdateUserPaySettingReq.parser(), (c, r) -> { // the currency or the subscription, whichever is sent
+            if (r.hasCurrencyInfo()) {
+                c.me().payCurrency = CURRENCIES.stream().filter(x -> x.getCode().equals(r.getCurrencyInfo().getCode())).findFirst()
+                        .orElseThrow(() -> new Gateway.Fail(Common.Code.PARAMS_INVALID_VALUE, "currency not supported"));
+            }
+            if (r.hasSubscribeSetting()) {
+                c.me().subscribe = r.getSubscribeSetting();
+            }
             return null;
         });
         g.on("/luckMoney/create", LuckMoney.CreateLuckMoneyReq.parser(), (c, r) -> {
@@ -138,6 +159,7 @@ final class Wallet {
                 throw new Gateway.Fail(Common.Code.PARAMS_INVALID_VALUE, "each share needs at least 1, and named receivers must be members");
             }
             charge(me, r.getAmount());
+            bill(me, null, false, r.getAmount(), AppPurchases.OrderType.ORDER_TYPE_NOT_USE, null);
             Classic p = new Classic();
             p.id = store.newId("lmc");
             p.sender = me.id;
@@ -162,6 +184,7 @@ final class Wallet {
                 long share = p.taken.size() == p.copies - 1 ? p.amount - given : p.amount / p.copies;
                 p.taken.put(me, new long[]{share, store.now()});
                 balances.merge(me, share, Long::sum);
+                bill(c.me(), store.user(p.sender), true, share, AppPurchases.OrderType.ORDER_TYPE_NOT_USE, null);
             }
             return info(p, me);
         });
@@ -174,10 +197,60 @@ final class Wallet {
             }
             charge(me, r.getAmount());
             balances.merge(to.id, r.getAmount(), Long::sum);
+            bill(me, to, false, r.getAmount(), AppPurchases.OrderType.ORDER_TYPE_NOT_USE, null);
+            bill(to, me, true, r.getAmount(), AppPurchases.OrderType.ORDER_TYPE_NOT_USE, null);
             post(conv, me, ChatMessage.Type.TRANSFER_VALUE, "id", store.newId("tr"), "amount", r.getAmount(), "status", 0,
                     "receiver", to.id, "receiverName", to.name());
             return null;
         });
+    }
+
+    /** A payment (cents) from or to the balance on a user's bills; the other party is whom it went to or came from. */
+    private void bill(Store.Acct who, Store.Acct other, boolean income, long cents, AppPurchases.OrderType type, AppPurchases.OperationObjInfo what) {
+        bill(store, who, other, income, BigDecimal.valueOf(cents, 2).toPlainString(), currency(who).getCode(), AppPurchases.PayType.PAY_TYPE_NOT_USE, type, what);
+    }
+
+    /** A payment on a user's bills, newest first (BillAdapter: the other party is the operator; a vlog's author its object's). */
+    static void bill(Store store, Store.Acct who, Store.Acct other, boolean income, String amount, String currency, AppPurchases.PayType pay,
+                     AppPurchases.OrderType type, AppPurchases.OperationObjInfo what) {
+        AppPurchases.Bill.Builder b = AppPurchases.Bill.newBuilder().setOrderId(store.newId("o")).setTimestamp(store.now()).setIncome(income)
+                .setAmount(amount).setCurrency(CURRENCIES.stream().filter(x -> x.getCode().equals(currency)).findFirst()
+                        .orElse(AppPurchases.CurrencyInfo.newBuilder().setCode(currency).build())).setPayType(pay).setOrderType(type);
+        if (other != null) {
+            b.setOperatorInfo(AppPurchases.OperatorInfo.newBuilder().setUserName(other.name()).setUserIdentifier(other.id));
+        }
+        who.bills.add(0, (what == null ? b : b.setOperationObjInfo(what)).build());
+    }
+
+    static AppPurchases.CurrencyInfo currency(Store.Acct a) {
+        return a.payCurrency == null ? CURRENCIES.get(0) : a.payCurrency;
+    }
+
+    /** My paid-subscription setting, by default closed with the lowest price of each term, and the prices of each term (keys 1-3). */
+    static User.SubscribeSetting subscribe(Store.Acct a) {
+        User.SubscribeSetting.Builder b = a.subscribe.toBuilder();
+        for (int i = 0; a.subscribe.getSubscribeOptionCount() == 0 && i < PRICES.length; i++) {
+            b.addSubscribeOption(conf(a).get(i + 1).getSubscribeOption(0));
+        }
+        return b.build();
+    }
+
+    static Map<Integer, User.SubscribeSetting> conf(Store.Acct a) {
+        Map<Integer, User.SubscribeSetting> m = new HashMap<>();
+        for (int i = 0; i < PRICES.length; i++) {
+            User.SubscribeSetting.Builder b = User.SubscribeSetting.newBuilder();
+            for (String price : PRICES[i]) {
+                b.addSubscribeOption(User.SubscribeOption.newBuilder().setEnable(true).setAmount(price).setCurrencyInfo(currency(a))
+                        .setDuration(User.SubscribeDurationEnum.forNumber(i + 1)));
+            }
+            m.put(i + 1, b.build());
+        }
+        return m;
+    }
+
+    private static <T> List<T> page(List<T> all, int page, int size) {
+        int n = size <= 0 ? 20 : size;
+        return new ArrayList<>(all.subList(Math.min(all.size(), Math.max(0, page) * n), Math.min(all.size(), (Math.max(0, page) + 1) * n)));
     }
 
     /** Takes cents from the payer's balance; refused when it has less. */

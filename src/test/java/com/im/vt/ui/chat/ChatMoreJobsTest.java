@@ -543,4 +543,34 @@ public class ChatMoreJobsTest {
         SignedIn.idleUntil(() -> SessionManager.getSession(assistant).isTop());
         assertTrue("pinned", SessionManager.getSession(assistant).isTop());
     }
+
+    /** M4 on the favorites screen: of two memos, one is opened from its row and edited (blanked first, which is not saved); it stays a memo, with its new text. */
+    @Test
+    public void m4_editAMemoFromTheFavorites() {
+        SignedIn.login(Answer.phone());
+        for (String text : new String[]{"buy milk", "call mum"}) {
+            MemoActivity memo = Robolectric.buildActivity(MemoActivity.class).setup().get();
+            ((RichEditor) memo.findViewById(R.id.rich_editor)).setHtml(text);
+            memo.onBackPressed();
+        }
+        FavoritesListActivity list = Robolectric.buildActivity(FavoritesListActivity.class).setup().get();
+        SignedIn.idleUntil(() -> {
+            list.getPresenter().queryFavoriteList(true);
+            SignedIn.idleUntil(() -> false, 300);
+            return list.getPresenter().getAdapter().getCount() == 2 && ChatScreen.find(list.getListView(), "buy milk") != null;
+        });
+        for (String html : new String[]{"<br>", "buy oat milk"}) {
+            ChatScreen.find(list.getListView(), "buy milk").performClick();
+            MemoActivity edit = Robolectric.buildActivity(MemoActivity.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+            ((RichEditor) edit.findViewById(R.id.rich_editor)).setHtml(html);
+            edit.onBackPressed();
+            SignedIn.idleUntil(edit::isFinishing);
+        }
+        FavoritesListActivity again = Robolectric.buildActivity(FavoritesListActivity.class).setup().get();
+        SignedIn.idleUntil(() -> ChatScreen.find(again.getListView(), "buy oat milk") != null);
+        assertEquals(2, again.getPresenter().getAdapter().getCount());
+        FavoriteItem edited = again.getPresenter().getAdapter().getItem(1); // the older one
+        assertEquals("buy oat milk", edited.getContent());
+        assertEquals(com.im.vt.ui.favorite.FavoriteType.note, edited.getType());
+    }
 }

@@ -101,6 +101,8 @@ public class VlogJobsTest {
         RecyclerView rows = ((RecommendFragment) feed.getFragments().get(1)).recyclerView;
         View row = row(rows, "sunset timelapse");
         assertEquals(null, shows(rows, "just for me"));
+        String posted = ((android.widget.TextView) row.findViewById(R.id.tv_time)).getText().toString();
+        assertTrue("posted just now, not " + posted, posted.endsWith(feed.getString(R.string.before_minute)));
         AttentionVlogFragment following = (AttentionVlogFragment) feed.getFragments().get(0);
         SignedIn.idleUntil(() -> following.getView() != null && following.requireView().findViewById(R.id.page_no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, following.requireView().findViewById(R.id.page_no_data).getVisibility());
@@ -454,6 +456,8 @@ public class VlogJobsTest {
         SignedIn.idleUntil(() -> ((RecyclerView) all.findViewById(R.id.recycler)).getAdapter().getItemCount() == 2 && shows(all, "lovely") != null);
         assertEquals(2, ((RecyclerView) all.findViewById(R.id.recycler)).getAdapter().getItemCount());
         assertTrue(shows(all, screen.getString(R.string.like_your_production)) != null);
+        String when = ((android.widget.TextView) ((RecyclerView) all.findViewById(R.id.recycler)).getChildAt(0).findViewById(R.id.time_tv)).getText().toString();
+        assertTrue("today's time, not " + when, when.matches("\\d\\d:\\d\\d"));
 
         for (int type : new int[]{R.string.like_your_production, R.string.receive_comment}) { // likes first, by mistake
             tap(screen.findViewById(R.id.vg_change_title));
@@ -528,6 +532,9 @@ public class VlogJobsTest {
         List<String> ids = new ArrayList<>();
         ((SubscriptionAdapter) rows.getAdapter()).getData().forEach(s -> ids.add(s.getIdentifier()));
         assertEquals(List.of(creator.id, me.id), ids);
+        String expiry = a.getString(R.string.str_expired, com.common.util.DateUtil.getDay(System.currentTimeMillis() + 30 * 86_400_000L));
+        SignedIn.idleUntil(() -> rows.getChildCount() == 2);
+        assertEquals(expiry, ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.tv_expiration_time)).getText().toString());
     }
 
     /** Orders a month's subscription to a creator (WeChat Pay); returns the order. */

@@ -209,9 +209,9 @@ public class ProfileJobsTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
-    /** VPass tasks: the bind opens the wallet app, which approves nothing here, so no mint is offered; with a wallet the test binds, the free mint stays off (no place on the list, no chance). */
+    /** J5: the bind opens the wallet app, which approves nothing here, so no mint is offered; with the wallet the test binds, the free mint takes the one chance and the VPass is listed. */
     @Test
-    public void j5_vpassMintIsRefusedWhileUnpaid() {
+    public void j5_mintAVPassAfterBindingAWallet() {
         SignedIn.login(Answer.phone());
         com.im.vt.ui.mine.vpass.VPassTaskActivity tasks = Robolectric.buildActivity(com.im.vt.ui.mine.vpass.VPassTaskActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), com.im.vt.ui.mine.vpass.VPassTaskActivity.class).putExtra("walletAddress", "")).setup().get();
@@ -223,17 +223,23 @@ public class ProfileJobsTest {
 
         String wallet = "0xabc0000000000000000000000000000000000001";
         Answer<User.SetWalletAddressRsp> bound = new Answer<User.SetWalletAddressRsp>() {};
-        users().phoneUserBindWallet(wallet, bound);
+        users().phoneUserBindWallet(wallet, bound); // as the wallet app's approval would
         bound.get();
         com.im.vt.ui.mine.vpass.VPassTaskActivity again = Robolectric.buildActivity(com.im.vt.ui.mine.vpass.VPassTaskActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), com.im.vt.ui.mine.vpass.VPassTaskActivity.class).putExtra("walletAddress", wallet)).setup().get();
         TextView mint = again.findViewById(R.id.tv_mint);
-        SignedIn.idleUntil(() -> "FreeMint".contentEquals(mint.getText()));
-        assertEquals(View.VISIBLE, mint.getVisibility());
-        assertFalse(mint.isEnabled());
+        TextView chances = again.findViewById(R.id.tv_remainder_count);
+        SignedIn.idleUntil(() -> "FreeMint".contentEquals(mint.getText()) && mint.isEnabled());
+        assertTrue(chances.getText().toString(), chances.getText().toString().endsWith("1"));
+        tap(mint);
+        RecyclerView passes = again.findViewById(R.id.rv_v_pass);
+        SignedIn.idleUntil(() -> passes.getAdapter().getItemCount() == 1 && "FreeMint".contentEquals(mint.getText()));
+        assertEquals(1, passes.getAdapter().getItemCount());
+        assertFalse("no chance left", mint.isEnabled());
+        assertTrue(chances.getText().toString().endsWith("0"));
         Answer<User.GetVPassStatusRsp> status = new Answer<User.GetVPassStatusRsp>() {};
         users().getVPassStatus(status);
-        assertFalse(status.get().getHasVPass());
+        assertTrue(status.get().getHasVPass());
     }
 
     @Test
@@ -262,5 +268,39 @@ public class ProfileJobsTest {
         adapter.bindViewHolder(row, 2);
         assertEquals("Globex", b.tvCompanyName.getText().toString());
         assertFalse(b.tvJobTime.getText().toString().endsWith(host.getString(R.string.str_to_date)));
+    }
+
+    /** J4, choosing a pendant: the server's pendants are listed; the VPass one, not mine yet, offers its mint; Star, then Leaf is chosen. */
+    @Test
+    public void j4_chooseAPendant() {
+        SignedIn.login(Answer.phone());
+        com.im.vt.ui.mine.pendant.PendantActivity screen = Robolectric.buildActivity(com.im.vt.ui.mine.pendant.PendantActivity.class).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.recycler_view);
+        SignedIn.idleUntil(() -> rows.getChildCount() == 3);
+        tap(pendant(rows, "VPass"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.fl_action).getVisibility());
+        tap(pendant(rows, "Star"));
+        tap(pendant(rows, "Leaf"));
+        assertEquals(View.GONE, screen.findViewById(R.id.fl_action).getVisibility());
+        List<String> chosen = new ArrayList<>();
+        ((com.im.vt.ui.mine.pendant.PendantAdapter) rows.getAdapter()).getData().forEach(p -> {
+            if (p.getChecked()) {
+                chosen.add(p.getName());
+            }
+        });
+        assertEquals(List.of("Leaf"), chosen);
+    }
+
+    /** The row of the pendant with this name, scrolled to. */
+    static View pendant(RecyclerView rows, String name) {
+        List<com.im.vt.model.entity.PendantBean> all = ((com.im.vt.ui.mine.pendant.PendantAdapter) rows.getAdapter()).getData();
+        int at = 0;
+        while (!all.get(at).getName().equals(name)) {
+            at++;
+        }
+        int row = at;
+        rows.scrollToPosition(row);
+        SignedIn.idleUntil(() -> rows.findViewHolderForAdapterPosition(row) != null);
+        return rows.findViewHolderForAdapterPosition(row).itemView;
     }
 }

@@ -285,46 +285,84 @@ public class WalletJobsTest {
         assertEquals("650", SignedIn.admin("fund?user=" + me.id + "&amount=0"));
     }
 
-    /** L6 on its screen: my wallet, opened from the menu of my profile, shows the balance paid in, and the bills' empty page. */
+    /**
+     * L6 on its screen: my wallet, opened from the menu of my profile, shows what my transfers left of my balance and
+     * their bills: all, then the income, then the spending; a transfer beyond my balance, refused, is on none.
+     */
     @Test
     public void l6_viewMyWalletAssetsAndBills() {
-        String me = SignedIn.login(Answer.phone());
-        SignedIn.admin("fund?user=" + me + "&amount=1250");
+        ChatInfo chat = chatWithFriend();
+        SignedIn.admin("fund?user=" + me.id + "&amount=1250");
+        SignedIn.admin("fund?user=" + friend.id + "&amount=200");
+        Answer.Person[][] who = {{me, friend}, {me, friend}, {friend, me}};
+        long[] cents = {350, 5000, 200}; // the second is more than I have left
+        for (int i = 0; i < cents.length; i++) {
+            who[i][0].call("/transfer/create", com.vt.common.proto.Transfer.CreateTransferReq.newBuilder().setReceiver(who[i][1].id)
+                    .setConversation(ChatMessage.Conversation.newBuilder().setConversationId(chat.getConversionId())).setAmount(cents[i]).build());
+        }
         Activity profile = Robolectric.buildActivity(com.im.vt.ui.profile.ProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                com.im.vt.ui.profile.ProfileActivity.class).putExtra("identifier", me)).setup().get();
+                com.im.vt.ui.profile.ProfileActivity.class).putExtra("identifier", me.id)).setup().get();
         SignedIn.idleUntil(() -> false, 600);
         profile.findViewById(R.id.iv_menu).performClick();
         profile.findViewById(R.id.item_wallet).performClick();
         WalletActivity wallet = started(WalletActivity.class);
-        SignedIn.idleUntil(() -> "$12.50".equals(text(wallet, R.id.amount_tv)));
-        assertEquals("$12.50", text(wallet, R.id.amount_tv));
-        assertEquals("0.00", text(wallet, R.id.vcoin_tv));
-        View none = wallet.getFragments().get(0).requireView().findViewById(R.id.page_no_data);
-        SignedIn.idleUntil(none::isShown);
-        assertTrue(none.isShown());
+        SignedIn.idleUntil(() -> "$11.00".equals(text(wallet, R.id.amount_tv)));
+        assertEquals("$11.00", text(wallet, R.id.amount_tv));
+        int[] tabs = {R.id.all_tv, R.id.income_tv, R.id.pay_tv};
+        String[][] shown = {{"+$2.00", "-$3.50"}, {"+$2.00"}, {"-$3.50"}};
+        for (int i = 0; i < tabs.length; i++) {
+            wallet.findViewById(tabs[i]).performClick();
+            View page = wallet.getFragments().get(i).requireView();
+            RecyclerView rows = page.findViewById(R.id.bill_rv);
+            int n = shown[i].length;
+            SignedIn.idleUntil(() -> page.isShown() && rows.getChildCount() == n);
+            List<String> amounts = new ArrayList<>();
+            for (int k = 0; k < rows.getChildCount(); k++) {
+                amounts.add(((TextView) rows.getChildAt(k).findViewById(R.id.money_tv)).getText().toString());
+            }
+            assertEquals(List.of(shown[i]), amounts);
+        }
     }
 
+    /**
+     * L7 on its screens: with a card added (a second time is refused), two withdrawals from the withdrawal screen (an
+     * amount under 100 is refused there first) wait for the bank's approval in the withdrawal history.
+     */
     @Test
-    public void l7_addABankCardOnceThenWithdrawalIsRefused() {
-        SignedIn.login("13800000312");
+    public void l7_addABankCardOnceThenWithdrawTwice() {
+        String phone = Answer.phone();
+        String id = SignedIn.login(phone);
+        SignedIn.admin("fund?user=" + id + "&amount=50000");
         UserModel users = AbsModel.getInstance(UserModel.class);
         Answer<User.GetBankListRsp> banks = new Answer<User.GetBankListRsp>() {};
         users.getBankList(banks);
         User.BankInfo bank = banks.get().getBankList(0);
-        UserBankInfo card = new UserBankInfo("Ann Lee", "6222000011112222", bank.getId(), bank.getName(), "13800000312", "", 0L);
+        UserBankInfo card = new UserBankInfo("Ann Lee", "6222000011112222", bank.getId(), bank.getName(), phone, "", 0L);
         Answer<User.AddUserBankRsp> added = new Answer<User.AddUserBankRsp>() {};
         users.userAddBankInfo(card, added);
         added.get();
         Answer<User.AddUserBankRsp> twice = new Answer<User.AddUserBankRsp>() {};
         users.userAddBankInfo(card, twice);
         assertEquals(Common.Code.BANK_CARD_BOUND_REPETITION_VALUE, twice.failure());
-        Answer<User.GetUserBankInfoRsp> mine = new Answer<User.GetUserBankInfoRsp>() {};
-        users.getUserBankList(mine);
-        assertEquals("6222000011112222", mine.get().getUserBankList(0).getCardId());
 
-        Answer<AppPurchases.ApplyWithdrawalRsp> out = new Answer<AppPurchases.ApplyWithdrawalRsp>() {};
-        users.applyWithdrawals("10", "USDT", card, out);
-        assertEquals(Common.Code.INSUFFICIENT_BALANCE_VALUE, out.failure());
+        for (String amount : new String[]{"150", "120"}) {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            WithdrawalsActivity.Companion.startActivity(host, AppPurchases.AssetsInfo.newBuilder().setAmount("500.00").build(),
+                    new ArrayList<>(Collections.singletonList(card)));
+            WithdrawalsActivity screen = started(WithdrawalsActivity.class);
+            EditText field = screen.findViewById(R.id.et_amount);
+            field.setText("50");
+            assertFalse(screen.findViewById(R.id.tv_confirm).isEnabled());
+            field.setText(amount);
+            screen.findViewById(R.id.tv_confirm).performClick();
+            started(WithdrawalHistoryDetailsActivity.class);
+        }
+        assertEquals("23000", SignedIn.admin("fund?user=" + id + "&amount=0"));
+        WithdrawalHistoryActivity history = Robolectric.buildActivity(WithdrawalHistoryActivity.class).setup().get();
+        RecyclerView rows = history.findViewById(R.id.recycler_view);
+        SignedIn.idleUntil(() -> rows.getChildCount() == 2);
+        assertEquals("120", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals("150", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_amount)).getText().toString());
     }
 
     // ---- helpers ----
