@@ -110,10 +110,13 @@ final class Orgs {
         g.on("/organization/searchColleague", Organization.SearchColleagueReq.parser(), (c, r) -> {
             Organization.SearchColleagueRsp.Builder b = Organization.SearchColleagueRsp.newBuilder();
             String k = r.getKeyWord().toLowerCase();
-            for (String id : members(top(member(c.me(), r.getOrganizationId())))) {
-                Store.Acct a = store.users.get(id);
-                if (a != null && (a.name().toLowerCase().contains(k) || a.phone.contains(k))) {
-                    b.addUserInfo(a.info);
+            Set<String> found = new HashSet<>();
+            for (Store.Org x : tree(top(member(c.me(), r.getOrganizationId())))) {
+                for (Organization.EmployeeInfo e : x.members.values()) { // by the name the company gave, or the phone
+                    Store.Acct a = store.users.get(e.getIdentifier());
+                    if (a != null && (e.getName().toLowerCase().contains(k) || a.phone.contains(k)) && found.add(a.id)) {
+                        b.addUserInfo(a.info.toBuilder().setLastName(a.name())); // named as the company's rows name them
+                    }
                 }
             }
             return b.build();
@@ -192,6 +195,13 @@ final class Orgs {
             if (r.getManagerCount() > 0) {
                 o.admins.clear();
                 o.admins.addAll(r.getManagerList());
+            }
+            if (r.getParentId() != 0 && r.getParentId() != o.parent) { // moved under another node of the same company, not below itself
+                Store.Org p = org(r.getParentId());
+                if (o.parent == 0 || top(p) != top(o) || tree(o).contains(p)) {
+                    throw new Gateway.Fail(Common.Code.PARAMS_INVALID_VALUE, "not a parent this organization can move under");
+                }
+                o.parent = p.id;
             }
             return Organization.UpdateOrganizationRsp.newBuilder().setOrganization(detail(o, c.me())).build();
         });

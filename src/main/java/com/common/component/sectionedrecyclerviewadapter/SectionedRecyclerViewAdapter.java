@@ -26,8 +26,8 @@ public class SectionedRecyclerViewAdapter<T> extends RecyclerArrayAdapter<T> {
     private static final int KIND_ITEM = 2;
 
     private final List<Section> sections = new ArrayList<>();
-    /** View types are keyed by section class, so a recycled holder only reaches a section of its own kind. */
-    private final List<Class<?>> sectionTypes = new ArrayList<>();
+    /** View types are keyed by section, so a recycled holder only reaches the section that made it (sections of one class differ in rows). */
+    private final List<Section> sectionTypes = new ArrayList<>();
     private int maxSpanCount = 1;
 
     public SectionedRecyclerViewAdapter(Context context) {
@@ -172,10 +172,10 @@ public class SectionedRecyclerViewAdapter<T> extends RecyclerArrayAdapter<T> {
             return super.getViewType(position);
         }
         Section s = getSectionForPosition(position);
-        if (!sectionTypes.contains(s.getClass())) {
-            sectionTypes.add(s.getClass());
+        if (!sectionTypes.contains(s)) {
+            sectionTypes.add(s);
         }
-        return VIEW_TYPE_BASE + sectionTypes.indexOf(s.getClass()) * VIEW_TYPE_QTY + kindAt(s, position);
+        return VIEW_TYPE_BASE + sectionTypes.indexOf(s) * VIEW_TYPE_QTY + kindAt(s, position);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class SectionedRecyclerViewAdapter<T> extends RecyclerArrayAdapter<T> {
         int index = (viewType - VIEW_TYPE_BASE) / VIEW_TYPE_QTY;
         Section s = null;
         for (Section each : sections) {
-            if (viewType >= VIEW_TYPE_BASE && index < sectionTypes.size() && each.getClass() == sectionTypes.get(index)) {
+            if (viewType >= VIEW_TYPE_BASE && index < sectionTypes.size() && each == sectionTypes.get(index)) {
                 s = each;
                 break;
             }

@@ -504,4 +504,91 @@ public class OrgJobsTest {
         SignedIn.idleUntil(() -> rows.getCount() == 1);
         assertEquals("Carla Client", ((com.im.vt.model.entity.ExternalContact) rows.getItem(0)).getName());
     }
+
+    @Test
+    public void h2_setAMainCompanyThenSearchAColleagueByName() throws InterruptedException {
+        String beaPhone = Answer.phone();
+        String bea = SignedIn.login(beaPhone);
+        SignedIn.login(Answer.phone());
+        create("First Co", 0);
+        Organization.OrganizationDetail second = create("Second Co", 0);
+        Answer<Organization.AddUserToOrganizationRsp> added = new Answer<Organization.AddUserToOrganizationRsp>() {};
+        model().addUserToOrganization(beaPhone, second.getId(), "Bea", added);
+        added.get();
+
+        com.im.vt.ui.mine.SetMainCompanyActivity mine = open(com.im.vt.ui.mine.SetMainCompanyActivity.class, new Intent());
+        androidx.recyclerview.widget.RecyclerView rows = mine.getListView().getRecyclerView();
+        SignedIn.idleUntil(() -> com.im.vt.ui.chat.ChatScreen.find(rows, "Second Co") != null);
+        android.view.View row = com.im.vt.ui.chat.ChatScreen.find(rows, "Second Co");
+        while (row.getId() != R.id.ll_user_info) {
+            row = (android.view.View) row.getParent();
+        }
+        row.performLongClick();
+        android.widget.ListView menu = find(Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0); // the main company
+        SignedIn.idleUntil(() -> companies().stream().anyMatch(o -> o.getId() == second.getId() && o.getMain()));
+        assertTrue(companies().stream().anyMatch(o -> o.getId() == second.getId() && o.getMain()));
+        assertEquals("Second Co", mine.getPresenter().mainDetails.get(0).getName());
+
+        SubOrganizationMainActivity sub = open(SubOrganizationMainActivity.class, new Intent()
+                .putExtra("companyDetail", com.im.vt.model.entity.OrganizationDetail.toOrganizationDetail(second))
+                .putExtra("organization", com.im.vt.model.entity.OrganizationDetail.toOrganizationDetail(second)));
+        com.common.component.easyrecycleview.adapter.RecyclerArrayAdapter<com.im.vt.model.entity.ContactEntity> colleagues = sub.getPresenter().getAdapter();
+        SignedIn.idleUntil(() -> colleagues.getCount() == 2);
+        String shown = null;
+        for (com.im.vt.model.entity.ContactEntity c : colleagues.getAllData()) {
+            shown = bea.equals(c.getIdentifier()) ? com.im.vt.utils.AppUtil.getNickName(c.getRemark(), c.getLastName()) : shown;
+        }
+        EditText search = sub.findViewById(R.id.et_content);
+        Thread.sleep(600);
+        search.setText("Zed"); // nobody by that name
+        SignedIn.idleUntil(() -> colleagues.getCount() == 0);
+        assertEquals(0, colleagues.getCount());
+        Thread.sleep(600); // past the repeat-search guard
+        search.setText("bea");
+        SignedIn.idleUntil(() -> colleagues.getCount() == 1);
+        assertEquals(1, colleagues.getCount());
+        assertEquals(bea, colleagues.getItem(0).getIdentifier());
+        assertFalse(shown.isEmpty());
+        assertEquals("named as the company's list names them", shown, com.im.vt.utils.AppUtil.getNickName(colleagues.getItem(0).getRemark(), colleagues.getItem(0).getLastName()));
+    }
+
+    static android.widget.ListView find(android.view.View root) {
+        if (root instanceof android.widget.ListView) {
+            return (android.widget.ListView) root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            android.widget.ListView hit = find(((android.view.ViewGroup) root).getChildAt(i));
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void h5_moveADepartmentUnderAnother() throws InterruptedException {
+        SignedIn.login(Answer.phone());
+        Organization.OrganizationDetail co = create("Move Co", 0);
+        Organization.OrganizationDetail sales = create("Sales", co.getId());
+        Organization.OrganizationDetail ops = create("Ops", co.getId());
+        CreateSubActivity edit = open(CreateSubActivity.class, new Intent().putExtra("companyID", co.getId()).putExtra("isCreate", false)
+                .putExtra("organization", com.im.vt.model.entity.OrganizationDetail.toOrganizationDetail(sales)));
+        edit.onRightClick(); // nothing changed yet: complete does nothing
+        assertFalse(edit.isFinishing());
+        Thread.sleep(600);
+        edit.findViewById(R.id.item_or).performClick();
+        Intent[] asked = new Intent[1];
+        SetUpperOrganizationActivity upper = started(edit, SetUpperOrganizationActivity.class, asked);
+        androidx.recyclerview.widget.RecyclerView parents = upper.getListView().getRecyclerView();
+        SignedIn.idleUntil(() -> com.im.vt.ui.chat.ChatScreen.find(parents, "Ops") != null);
+        com.im.vt.ui.chat.ChatScreen.find(parents, "Ops").performClick();
+        back(edit, asked[0], upper);
+        assertTrue("the new parent shows", com.im.vt.ui.chat.ChatScreen.find(edit.findViewById(R.id.item_or), "Ops") != null);
+        edit.onRightClick();
+        SignedIn.idleUntil(edit::isFinishing);
+        assertTrue(edit.isFinishing());
+        assertEquals(List.of("Ops"), departments(co.getId()));
+        assertEquals(List.of("Sales"), departments(ops.getId()));
+    }
 }
