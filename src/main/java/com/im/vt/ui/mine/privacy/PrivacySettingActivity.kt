@@ -754,6 +754,7 @@ class PrivacySettingActivity : BaseNavigationBarActivity<PrivacySettingPresenter
         }
 
         binding.monetaryUnitSiv.setOnClickListener {
+            showCurrencyDialog()
         }
 
         binding.payTakeSiv.setOnClickListener {
