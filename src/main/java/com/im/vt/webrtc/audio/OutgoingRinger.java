@@ -19,7 +19,7 @@ public class OutgoingRinger {
 
     private ToneGenerator toneGenerator;
 
-    public void start(Type type) {
+    public synchronized void start(Type type) {
         stop();
         int tone = type == Type.BUSY ? ToneGenerator.TONE_SUP_BUSY : ToneGenerator.TONE_SUP_RINGTONE;
         try {
@@ -32,7 +32,7 @@ public class OutgoingRinger {
         }
     }
 
-    public void stop() {
+    public synchronized void stop() {
         if (toneGenerator != null) {
             toneGenerator.stopTone();
             toneGenerator.release();

@@ -72,7 +72,7 @@ public class SignalAudioManager {
     /**
      * Stops whatever ringer is playing; focus is kept for the call.
      */
-    public void stop() {
+    public synchronized void stop() {
         outgoingRinger.stop();
         if (ringtone != null) {
             ringtone.stop();
