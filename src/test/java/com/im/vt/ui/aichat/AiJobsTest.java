@@ -660,7 +660,7 @@ public class AiJobsTest {
         SignedIn.idleUntil(() -> call.get().getString(R.string.call_connected).contentEquals(status.getText()) && said.getText().length() > 3);
         assertTrue(said.getText().toString(), "Hi, I'm Luna. What kept you up tonight?".startsWith(said.getText().toString().trim()));
         // her turn over, the microphone hears me and she answers what I said
-        SignedIn.idleUntil(() -> said.getText().toString().contains("You said \"tell me about the sea\""));
+        atPace(() -> said.getText().toString().contains("You said \"tell me about the sea\""));
         assertTrue(said.getText().toString(), said.getText().toString().trim().startsWith("Luna: You said \"tell me about the sea\""));
         idle(1500);
         call.get().findViewById(R.id.btnClose).performClick();
@@ -729,6 +729,14 @@ public class AiJobsTest {
         });
     }
 
+    /** Idles until the condition holds at real time's pace, the microphone's (idleUntil moves the main looper's clock 50 ms a spin). */
+    private static void atPace(java.util.function.BooleanSupplier condition) {
+        SignedIn.idleUntil(() -> {
+            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
+            return condition.getAsBoolean();
+        });
+    }
+
     /** B4: in Luna's chat I speak instead of typing (the microphone allowed): my words come up as text, are sent when I stop, and she answers them. */
     @Test
     public void b4_speakToAnAi() throws Exception {
@@ -739,9 +747,8 @@ public class AiJobsTest {
         idle(600);
         luna.activity.findViewById(R.id.iv_record_audio).performClick();
         TextView heard = luna.activity.findViewById(R.id.iv_content);
-        SignedIn.idleUntil(() -> heard.getText().toString().equals("what is your favourite book?"));
+        atPace(() -> heard.getText().toString().equals("what is your favourite book?"));
         assertEquals("what is your favourite book?", heard.getText().toString());
-        idle(600);
         luna.activity.findViewById(R.id.fl_record).performClick();
         shownStartingWith(luna, "Luna: You said \"what is your favourite book?\"");
     }
