@@ -114,7 +114,7 @@ object AudioTextHelper {
      * The texts said in the audio (16-bit little-endian PCM, alone or in a file) and how many of
      * its bytes are done with; the rest may hold the start of a text not yet heard to its end.
      */
-    fun said(audio: ByteArray): Pair<List<String>, Int> {
+    private fun said(audio: ByteArray): Pair<List<String>, Int> {
         val texts = ArrayList<String>()
         var i = 0
         while (i + 7 < audio.size) {
