@@ -547,7 +547,7 @@ public class ChatMoreJobsTest {
 
     /** D14: a file shared from another app reaches the forward screen through the manifest and is sent to the friend's chat picked there; a share with no file closes it. */
     @Test
-    public void d14_shareAFileFromAnotherApp() throws Exception {
+    public void d14_shareAFileFromAnotherAppIntoAChat() throws Exception {
         Peer peer = signedInWithFriend();
         String conv = chatWith(peer).getConversionId();
         peer.sendText(conv, "send me the minutes"); // a chat with messages, listed in the forward screen
