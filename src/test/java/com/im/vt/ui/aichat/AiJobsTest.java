@@ -713,7 +713,7 @@ public class AiJobsTest {
 
     /** B2 at real time's pace: once the AI's reply has come, the next text goes out at once; the new conversation's first text is listed once. */
     @Test
-    public void b2_sendTheNextTextAsSoonAsTheReplyHasCome() {
+    public void b2_sendTwoTextsAtRealTimesPace() {
         SignedIn.login(Answer.phone());
         ChatScreen kai = chatFromLink("ai100004");
         android.widget.EditText input = kai.activity.findViewById(R.id.et_message);
