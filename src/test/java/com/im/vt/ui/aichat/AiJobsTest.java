@@ -715,7 +715,7 @@ public class AiJobsTest {
     @Test
     public void b2_sendTwoTextsAtRealTimesPace() {
         SignedIn.login(Answer.phone());
-        ChatScreen kai = chatFromLink("ai100004");
+        ChatScreen kai = chat("ai100004");
         android.widget.EditText input = kai.activity.findViewById(R.id.et_message);
         View send = kai.activity.findViewById(R.id.iv_text_send);
         for (String text : new String[] {"first", "second"}) {

@@ -282,7 +282,7 @@ public class AiCloneJobsTest {
         SignedIn.post("/aiBot/transformState", guest.token, AiBotOuterClass.TransformStateRequest.newBuilder().setConversationId(conv)
                 .setState(AiBotOuterClass.AiConversation.State.MAN).build());
         SessionHelper.getInstance().syncChats(); // as the main screen does when it opens
-        SignedIn.idleUntil(() -> SessionManager.getSession(conv) != null);
+        SignedIn.idleUntil(() -> SessionManager.getSession(conv) != null && SessionManager.getSession(conv).isAiCustomer());
         assertTrue(SessionManager.getSession(conv).isAiCustomer());
         ChatScreen chat = ChatScreen.open(SessionManager.getSession(conv));
         TextView tip = (TextView) chat.row(chat.activity.getString(R.string.to_help_client));
