@@ -1370,13 +1370,16 @@ public class VTHelper {
                                 }
 
                                 ObservableManager.getObservable(MsgObservable.class).notifyMsgStatusToObserver(message);
+                                if (message.getConversationType() == ConversationType.ROBOT) {
+                                    // the wait starts with the answer: the reply may come before the update below ends
+                                    AiHelper.setWaitAiSession(conversationId, ResponseState.Wait);
+                                }
                                 AbsModel.getInstance(MessageModel.class).
                                         updateMessage(message, message.getMessageId(), bean.getId()).
                                         subscribe(aBoolean -> {
                                             message.setMessageId(bean.getId());
                                             VTUIHelper.getInstance().notifyConversationUpdateLastMessage(conversationId, message);
                                             if (message.getConversationType() == ConversationType.ROBOT) {
-                                                AiHelper.setWaitAiSession(conversationId, ResponseState.Wait);
                                                 EventBusUtil.post("refresh_wait_session", conversationId);
                                             }
                                         });

@@ -703,6 +703,35 @@ public class AiJobsTest {
         assertTrue(fix.showEdit);
     }
 
+    /** Idles until the condition holds, the main looper's clock moving at real time's pace (not past the app's 120 s AI wait). */
+    private static void realTime(java.util.function.BooleanSupplier condition, long ms) {
+        SignedIn.idleUntil(() -> {
+            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
+            return condition.getAsBoolean();
+        }, ms);
+    }
+
+    /** B2 at real time's pace: once the AI's reply has come, the next text goes out at once; the new conversation's first text is listed once. */
+    @Test
+    public void b2_sendTwoTextsAtRealTimesPace() {
+        SignedIn.login(Answer.phone());
+        ChatScreen kai = chat("ai100004");
+        android.widget.EditText input = kai.activity.findViewById(R.id.et_message);
+        View send = kai.activity.findViewById(R.id.iv_text_send);
+        for (String text : new String[] {"first", "second"}) {
+            input.setText(text);
+            realTime(send::isEnabled, 20_000);
+            assertTrue("sending locked after the reply", send.isEnabled());
+            realTime(() -> false, 600); // past the repeat-tap guard
+            send.performClick();
+            String reply = "Kai: You said \"" + text + "\"";
+            realTime(() -> kai.fragment.getPresenter().getAdapter().getAllData().stream().anyMatch(m -> String.valueOf(m.getContent()).startsWith(reply)), 20_000);
+            assertNotNull("no reply to " + text, kai.fragment.getPresenter().getAdapter().getAllData().stream()
+                    .filter(m -> String.valueOf(m.getContent()).startsWith(reply)).findFirst().orElse(null));
+        }
+        assertEquals(1, kai.fragment.getPresenter().getAdapter().getAllData().stream().filter(m -> "first".equals(m.getContent())).count());
+    }
+
     /** O5: a report about an AI, from its chat's panel, names the AI (its conversation) and its creator. */
     @Test
     public void o5_reportAnAiFromItsChat() {
