@@ -328,6 +328,7 @@ public class AiJobsTest {
         // a link from outside the app: the manifest hands it to the link screen
         android.content.pm.ResolveInfo to = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
         assertEquals(UriHandleActivity.class.getName(), to.activityInfo.name);
+        idle(600); // past the chat start's repeat guard (ClickUtils: 500 ms of wall-clock time, kept across the tests of one JVM)
         Activity handler = Robolectric.buildActivity(UriHandleActivity.class, link.setClassName(to.activityInfo.packageName, to.activityInfo.name)).setup().get();
         Intent[] next = new Intent[1];
         SignedIn.idleUntil(() -> (next[0] = Shadows.shadowOf(handler).getNextStartedActivity()) != null);
@@ -338,6 +339,7 @@ public class AiJobsTest {
     }
     /** The chat with an AI as its link opens it (UriHandleActivity, then the chat screen). */
     private static ChatScreen chatFromLink(String aiId) {
+        idle(600); // as above: the previous test's last chat start must not swallow this one
         Activity handler = Robolectric.buildActivity(UriHandleActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("belvora://view/ai/" + aiId))).setup().get();
         Intent[] next = new Intent[1];
