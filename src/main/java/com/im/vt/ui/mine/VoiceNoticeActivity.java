@@ -84,6 +84,8 @@ public class VoiceNoticeActivity extends BaseNavigationBarActivity<VoiceNoticePr
     }
 
     public void initView(VTUserSettings bmUserSettings) {
+        // A settings event that comes after a switch was changed keeps the unsaved edits.
+        if (isChange) return;
         // The edits go into a separate instance from the cached settings, so isChange can compare
         // the two with equals.
         userSettings = new VTUserSettings(bmUserSettings);

@@ -12,7 +12,7 @@ import com.im.vt.model.observe.Observer;
 public class VoiceNoticePresenter extends BasePresenter<VoiceNoticeActivity> {
 
     /**
-     * Every settings event rebuilds the screen through initView, which replaces unsaved edits.
+     * Every settings event rebuilds the screen through initView, unless it holds unsaved edits.
      */
     public Observer<VTUserSettings> userSettingsObserver = new Observer<VTUserSettings>() {
         @Override

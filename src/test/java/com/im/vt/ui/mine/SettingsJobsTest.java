@@ -193,14 +193,10 @@ public class SettingsJobsTest {
         boolean before = serverSettings().getNewMessageShock();
         VoiceNoticeActivity a = Robolectric.buildActivity(VoiceNoticeActivity.class).setup().get();
         ((SettingItemView) a.findViewById(R.id.item_vibrate)).setChecked(!before);
-        a.onBackPressed();
-        SignedIn.idleUntil(() -> serverSettings().getNewMessageShock() != before);
-        assertEquals(!before, serverSettings().getNewMessageShock());
         // the notification tone: two to pick from; the other one tapped by mistake, then the new one
-        VoiceNoticeActivity again = Robolectric.buildActivity(VoiceNoticeActivity.class).setup().get();
-        again.findViewById(R.id.item_sound_notify).performClick();
+        a.findViewById(R.id.item_sound_notify).performClick();
         com.im.vt.ui.mine.msgnotify.MsgNotifySoundActivity tones = Robolectric.buildActivity(com.im.vt.ui.mine.msgnotify.MsgNotifySoundActivity.class,
-                org.robolectric.Shadows.shadowOf(again).getNextStartedActivity()).setup().get();
+                org.robolectric.Shadows.shadowOf(a).getNextStartedActivity()).setup().get();
         RecyclerView rows = tones.getListView().getRecyclerView();
         SignedIn.idleUntil(() -> rows.getChildCount() == 2);
         assertEquals(2, rows.getChildCount());
@@ -208,6 +204,10 @@ public class SettingsJobsTest {
         rows.getChildAt(1).performClick();
         assertEquals("Soft_ping", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_sound_name)).getText().toString());
         assertEquals("Soft_ping.mp3", com.im.vt.app.config.AppConfig.getAppSoundNotify());
+        tones.finish();
+        a.onBackPressed();
+        SignedIn.idleUntil(() -> serverSettings().getNewMessageShock() != before);
+        assertEquals(!before, serverSettings().getNewMessageShock());
     }
 
     @Test
