@@ -118,7 +118,7 @@ internal suspend fun uploadAvatar(model: AiCreationViewModel) {
                 override fun onUpload(isSuccess: Boolean, map: ConcurrentHashMap<Int, String>?) {
                     if (isSuccess) {
                         // Only the first URL in the result map is used. A success with no usable
-                        // URL resumes with an empty string, which is treated as a failure below.
+                        // URL resumes with an empty string, which postAiBody treats as a failure.
                         val url = map!!.map { it.value }.firstOrNull()
                         if (url.isNullOrBlank()) {
                             continuation.resume("")
