@@ -705,14 +705,6 @@ public class AiJobsTest {
         assertTrue(fix.showEdit);
     }
 
-    /** Idles until the condition holds, the main looper's clock moving at real time's pace (not past the app's 120 s AI wait). */
-    private static void realTime(java.util.function.BooleanSupplier condition, long ms) {
-        SignedIn.idleUntil(() -> {
-            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
-            return condition.getAsBoolean();
-        }, ms);
-    }
-
     /** B2 at real time's pace: once the AI's reply has come, the next text goes out at once; the new conversation's first text is listed once. */
     @Test
     public void b2_sendTwoTextsAtRealTimesPace() {
@@ -722,12 +714,13 @@ public class AiJobsTest {
         View send = kai.activity.findViewById(R.id.iv_text_send);
         for (String text : new String[] {"first", "second"}) {
             input.setText(text);
-            realTime(send::isEnabled, 20_000);
+            atPace(send::isEnabled);
             assertTrue("sending locked after the reply", send.isEnabled());
-            realTime(() -> false, 600); // past the repeat-tap guard
+            long guard = System.currentTimeMillis() + 600;
+            atPace(() -> System.currentTimeMillis() > guard); // past the repeat-tap guard
             send.performClick();
             String reply = "Kai: You said \"" + text + "\"";
-            realTime(() -> kai.fragment.getPresenter().getAdapter().getAllData().stream().anyMatch(m -> String.valueOf(m.getContent()).startsWith(reply)), 20_000);
+            atPace(() -> kai.fragment.getPresenter().getAdapter().getAllData().stream().anyMatch(m -> String.valueOf(m.getContent()).startsWith(reply)));
             assertNotNull("no reply to " + text, kai.fragment.getPresenter().getAdapter().getAllData().stream()
                     .filter(m -> String.valueOf(m.getContent()).startsWith(reply)).findFirst().orElse(null));
         }
@@ -799,7 +792,7 @@ public class AiJobsTest {
         });
     }
 
-    /** Idles until the condition holds at real time's pace, the microphone's (idleUntil moves the main looper's clock 50 ms a spin). */
+    /** Idles until the condition holds at real time's pace (the microphone's, the AI wait's: idleUntil moves the main looper's clock 50 ms a spin). */
     private static void atPace(java.util.function.BooleanSupplier condition) {
         SignedIn.idleUntil(() -> {
             java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);

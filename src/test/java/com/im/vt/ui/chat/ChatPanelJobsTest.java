@@ -324,7 +324,7 @@ public class ChatPanelJobsTest {
         grid.performItemClick(cat, grid.getPositionForView(cat), 0);
         assertEquals(1, arrived(peer, chat, "sticker/2/1.gif", 1));
 
-        add.onRightClick();
+        add.getRightView().performClick();
         MyEmoticonActivity mine = Robolectric.buildActivity(MyEmoticonActivity.class,
                 Shadows.shadowOf(add).getNextStartedActivity()).setup().get();
         button(mine, "Weather", R.id.tv_remove).performClick();

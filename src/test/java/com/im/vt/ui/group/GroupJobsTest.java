@@ -213,7 +213,7 @@ public class GroupJobsTest {
         tapRow(pick, third.id); // the wrong one first
         tapRow(pick, other.id);
         tapRow(pick, third.id);
-        pick.onRightClick();
+        pick.getRightView().performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
         SignedIn.idleUntil(pick::isFinishing);
         assertTrue(pick.isFinishing());
@@ -269,7 +269,7 @@ public class GroupJobsTest {
         tapRow(pick, third.id); // the wrong one, taken back
         tapRow(pick, third.id);
         tapRow(pick, other.id);
-        pick.onRightClick();
+        pick.getRightView().performClick();
         Shadows.shadowOf(admins).receiveResult(asked[0], Shadows.shadowOf(pick).getResultCode(), Shadows.shadowOf(pick).getResultIntent());
         SignedIn.idleUntil(() -> info().getManagerSet().contains(other.id));
         assertEquals(Collections.singleton(other.id), info().getManagerSet());
@@ -302,7 +302,7 @@ public class GroupJobsTest {
         AddGroupMemberActivity pick = next(grid, AddGroupMemberActivity.class);
         tapRow(pick, third.id);
         tapRow(pick, fourth.id);
-        pick.onRightClick();
+        pick.getRightView().performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
         SignedIn.idleUntil(pick::isFinishing);
         assertTrue(pick.isFinishing());

@@ -64,7 +64,7 @@ public class SettingsJobsTest {
         int pick = before == 3 ? R.id.mine_language_china : R.id.mine_language_english;
         ((RadioGroup) a.findViewById(R.id.radio)).check(pick);
         assertTrue(a.getRightTextView().isEnabled());
-        a.onRightClick();
+        a.getRightView().performClick();
         int now = SPLanguageUtil.getInstance(a).getSelectLanguage();
         assertEquals(before == 3 ? 1 : 3, now);
         assertEquals(before == 3 ? Locale.CHINA : Locale.ENGLISH, LocalManageUtil.getSetLanguageLocale(a));

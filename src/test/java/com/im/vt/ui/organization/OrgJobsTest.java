@@ -292,7 +292,7 @@ public class OrgJobsTest {
         }
         com.im.vt.ui.organization.companyManager.AddSubManagerActivity screen = open(com.im.vt.ui.organization.companyManager.AddSubManagerActivity.class,
                 new Intent().putExtra("organization", com.im.vt.model.entity.OrganizationDetail.toOrganizationDetail(co)).putExtra("subAdmin", new com.im.vt.model.entity.SubAdmin()));
-        screen.onRightClick(); // saving with nothing chosen yet does nothing
+        screen.getRightView().performClick(); // saving with nothing chosen yet does nothing
         assertFalse(screen.isFinishing());
 
         Intent[] asked = new Intent[1];
@@ -319,7 +319,7 @@ public class OrgJobsTest {
         scope.findViewById(R.id.tl_all).performClick();
         back(screen, asked[0], scope);
 
-        screen.onRightClick();
+        screen.getRightView().performClick();
         SignedIn.idleUntil(screen::isFinishing);
         assertTrue(screen.isFinishing());
         Answer<Organization.GetAdminListRsp> admins = new Answer<Organization.GetAdminListRsp>() {};
@@ -350,7 +350,7 @@ public class OrgJobsTest {
         check.findViewById(R.id.btn_send).performClick();
         SignedIn.idleUntil(() -> false, 1000);
         ((EditText) check.findViewById(R.id.ed_sms_code)).setText(SignedIn.smsCode(phone, "86"));
-        check.onRightClick();
+        check.getRightView().performClick();
         SignedIn.idleUntil(check::isFinishing);
         back(screen, asked[0], check);
 
@@ -574,7 +574,7 @@ public class OrgJobsTest {
         Organization.OrganizationDetail ops = create("Ops", co.getId());
         CreateSubActivity edit = open(CreateSubActivity.class, new Intent().putExtra("companyID", co.getId()).putExtra("isCreate", false)
                 .putExtra("organization", com.im.vt.model.entity.OrganizationDetail.toOrganizationDetail(sales)));
-        edit.onRightClick(); // nothing changed yet: complete does nothing
+        edit.getRightView().performClick(); // nothing changed yet: complete does nothing
         assertFalse(edit.isFinishing());
         Thread.sleep(600);
         edit.findViewById(R.id.item_or).performClick();
@@ -585,7 +585,7 @@ public class OrgJobsTest {
         com.im.vt.ui.chat.ChatScreen.find(parents, "Ops").performClick();
         back(edit, asked[0], upper);
         assertTrue("the new parent shows", com.im.vt.ui.chat.ChatScreen.find(edit.findViewById(R.id.item_or), "Ops") != null);
-        edit.onRightClick();
+        edit.getRightView().performClick();
         SignedIn.idleUntil(edit::isFinishing);
         assertTrue(edit.isFinishing());
         assertEquals(List.of("Ops"), departments(co.getId()));

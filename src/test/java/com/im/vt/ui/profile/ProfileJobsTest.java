@@ -146,7 +146,7 @@ public class ProfileJobsTest {
         ModifyUserStatusActivity add = Robolectric.buildActivity(ModifyUserStatusActivity.class, new Intent(RuntimeEnvironment.getApplication(), ModifyUserStatusActivity.class)
                 .putExtra("tag", "").putExtra("tagID", 0L).putStringArrayListExtra("tags", new ArrayList<>())).setup().get();
         ((EditText) add.findViewById(R.id.ed_remark)).setText("  In a meeting ");
-        add.onRightClick();
+        add.getRightView().performClick();
         SignedIn.idleUntil(add::isFinishing);
         assertEquals(List.of("In a meeting"), statuses());
 

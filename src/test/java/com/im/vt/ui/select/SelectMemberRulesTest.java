@@ -39,7 +39,7 @@ public class SelectMemberRulesTest {
         a.setSelect(sessions.get(2).t, true);
         a.setSelect(sessions.get(1).t, true);
         a.setSelect(new GroupMember("u3"), false); // another object for the same person
-        a.onRightClick();
+        a.getRightView().performClick();
 
         ShadowActivity shadow = Shadows.shadowOf(a);
         assertTrue(a.isFinishing());
