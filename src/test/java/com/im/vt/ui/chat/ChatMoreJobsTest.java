@@ -159,7 +159,8 @@ public class ChatMoreJobsTest {
         ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, open).setup().get();
         info.findViewById(R.id.bt_msg_clear).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
-        SignedIn.idleUntil(() -> stored(two) == null);
+        // done when its loading closes too (after the clear's thread): left up, it would outlive this test's looper
+        SignedIn.idleUntil(() -> stored(two) == null && !ShadowDialog.getLatestDialog().isShowing());
         assertNull(stored(two));
         assertNotNull("the chat stays", local(conv));
     }
