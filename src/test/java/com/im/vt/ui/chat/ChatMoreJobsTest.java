@@ -204,8 +204,9 @@ public class ChatMoreJobsTest {
                 .putExtra("conversionId", conv).putExtra("identifier", peer.id);
         ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, open).setup().get();
         SignedIn.idleUntil(() -> false, 500);
-        info.getPresenter().setEncrypted(true, conv);
-        SignedIn.idleUntil(() -> SessionDaoImpl.getInstance().querySessionById(conv).isEncrypted());
+        ((com.im.vt.widget.SettingItemView) info.findViewById(R.id.tl_encrypted_enable)).setChecked(true);
+        SignedIn.idleUntil(() -> SessionDaoImpl.getInstance().querySessionById(conv).isEncrypted()
+                && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()));
         assertTrue(SessionDaoImpl.getInstance().querySessionById(conv).isEncrypted());
         assertTrue(peerSetting(peer, conv).getEncrypted());
     }
