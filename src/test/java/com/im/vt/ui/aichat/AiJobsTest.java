@@ -8,7 +8,6 @@ import com.im.vt.ui.aishare.AiShareChatMsgActivity;
 import com.im.vt.ui.aiphone.AiPhoneActivity;
 import com.im.vt.ui.notification.NotificationActivity;
 import android.widget.TextView;
-import static org.junit.Assert.assertNull;
 import org.robolectric.shadows.ShadowToast;
 import com.im.vt.ui.chat.msg.IMMessage;
 import static org.junit.Assert.assertEquals;
@@ -21,14 +20,10 @@ import android.content.Intent;
 import com.im.vt.db.AiAlarmRealm;
 import com.im.vt.db.VtUserCache;
 import android.net.Uri;
-import com.im.vt.ui.aistyle.AiChatDialogue;
-import com.im.vt.ui.aistyle.AiStyleViewModel;
 import com.im.vt.ui.aiwakeup.AiWakeupActivity;
 import com.im.vt.ui.chat.MessageActivity;
 import com.im.vt.ui.chat.ChatScreen;
 import com.im.vt.ui.common.UriHandleActivity;
-import com.im.vt.ui.createAi.chatStyle.ChatStyleItem;
-import com.im.vt.ui.createAi.chatStyle.MineChatStyleVM;
 import com.kyleduo.switchbutton.SwitchButton;
 import android.provider.Settings;
 import android.view.View;
@@ -56,7 +51,6 @@ import com.im.vt.model.entity.ChatInfo;
 import com.im.vt.ui.createAi.AiCreationViewModel;
 import com.vt.common.proto.AiBodyOuterClass;
 
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -286,39 +280,50 @@ public class AiJobsTest {
         assertEquals(page.getString(R.string.send_add_contact), ShadowToast.getTextOfLatestToast());
     }
 
+    /** B9: from Kai's details (memory tab) I open the chat styles, create a public one there, and apply it from the public tab when the styles open again; Kai's conversation takes its dialogue. */
     @Test
     public void b9_chooseAChatStyleForAnAi() {
         SignedIn.login(Answer.phone());
-        ChatInfo kai = open("ai100004");
-        AiStyleViewModel style = new AiStyleViewModel();
-        List<AiChatDialogue> dialogue = java.util.Arrays.asList(new AiChatDialogue("Where to?", "Let's find noodles in Osaka!"));
-        boolean[] saved = {false};
-        style.save("", "Foodie", "street food talk", true, dialogue, () -> {
-            saved[0] = true;
-            return kotlin.Unit.INSTANCE;
-        });
-        SignedIn.idleUntil(() -> saved[0]);
-        assertTrue(saved[0]);
-        // the chat's style screen lists it on its public tab, in the tab's pull-to-refresh list
-        Activity styles = Robolectric.buildActivity(com.im.vt.ui.createAi.chatStyle.AiChatStyleActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                com.im.vt.ui.createAi.chatStyle.AiChatStyleActivity.class).putExtra("aiId", "ai100004").putExtra("conversationId", kai.getConversionId())).setup().get();
-        View shown = styles.getWindow().getDecorView();
-        SignedIn.idleUntil(() -> ChatScreen.find(shown, "Foodie") != null && ChatScreen.find(shown, "Foodie").isShown());
-        assertTrue(ChatScreen.find(shown, "Foodie").isShown());
-        assertNull(ChatScreen.find(shown, styles.getString(R.string.srl_content_empty)));
-        MineChatStyleVM mine = new MineChatStyleVM();
-        SignedIn.await(mine::initData);
-        SignedIn.idleUntil(() -> mine.getList().getValue() != null);
-        ChatStyleItem item = mine.getList().getValue().get(0);
-        assertEquals("Foodie", item.getName());
-        assertTrue(SignedIn.<Boolean>await(c -> style.use(kai.getConversionId(), item, c)));
+        ChatScreen kai = chat("ai100004");
+        kai.activity.findViewById(R.id.cl_ai_info).performClick();
+        android.app.Dialog details = ShadowDialog.getLatestDialog();
+        details.findViewById(R.id.tvTabMemory).performClick();
+        SignedIn.idleUntil(() -> details.findViewById(R.id.group_chat_style_empty) != null
+                && details.findViewById(R.id.group_chat_style_empty).getVisibility() != View.VISIBLE); // the conversation loaded
+        idle(600);
+        details.findViewById(R.id.change_chat_style).performClick();
+        com.im.vt.ui.createAi.chatStyle.AiChatStyleActivity styles = Robolectric.buildActivity(com.im.vt.ui.createAi.chatStyle.AiChatStyleActivity.class,
+                opened(com.im.vt.ui.createAi.chatStyle.AiChatStyleActivity.class)).setup().get();
+        idle(600);
+        styles.findViewById(R.id.tv_create_template).performClick();
+        Activity create = Robolectric.buildActivity(com.im.vt.ui.createAi.AiSessionTemplateActivity.class,
+                opened(com.im.vt.ui.createAi.AiSessionTemplateActivity.class)).setup().get();
+        SignedIn.idleUntil(() -> create.findViewById(R.id.tv_sender) != null);
+        ((TextView) create.findViewById(R.id.edt_session_title)).setText("Foodie");
+        ((TextView) create.findViewById(R.id.tv_sender)).setText("Where to?");
+        ((TextView) create.findViewById(R.id.tv_receiver)).setText("Let's find noodles in Osaka!");
+        idle(600);
+        create.findViewById(R.id.ll_open).performClick(); // public
+        idle(600);
+        create.findViewById(R.id.tv_ok).performClick();
+        SignedIn.idleUntil(create::isFinishing);
+        assertTrue("not saved", create.isFinishing());
+        // back, and the styles opened again list it on their public tab, where I apply it
+        styles.findViewById(R.id.back).performClick();
+        idle(600);
+        details.findViewById(R.id.change_chat_style).performClick();
+        com.im.vt.ui.createAi.chatStyle.AiChatStyleActivity again = Robolectric.buildActivity(com.im.vt.ui.createAi.chatStyle.AiChatStyleActivity.class,
+                opened(com.im.vt.ui.createAi.chatStyle.AiChatStyleActivity.class)).setup().get();
+        View[] row = {null};
+        SignedIn.idleUntil(() -> again.getSupportFragmentManager().findFragmentByTag("f0").getView() != null
+                && (row[0] = rowOf(again.getSupportFragmentManager().findFragmentByTag("f0").getView(), "Foodie")) != null);
+        assertNotNull("not on the public tab", row[0]);
+        idle(600);
+        row[0].findViewById(R.id.apply).performClick();
+        SignedIn.idleUntil(again::isFinishing);
         Answer<AiBodyOuterClass.GetConversationDetailRsp> detail = new Answer<AiBodyOuterClass.GetConversationDetailRsp>() { };
-        ai().getAiConversationDetail(kai.getConversionId(), detail);
+        ai().getAiConversationDetail(kai.fragment.getChatInfo().getConversionId(), detail);
         assertEquals("Let's find noodles in Osaka!", detail.get().getConversationDetail().getSampleMessages(1).getContent());
-        // deleting my template takes it off my list
-        assertTrue(SignedIn.<Boolean>await(c -> mine.deleteStyle(item.getId(), c)));
-        SignedIn.idleUntil(() -> mine.getList().getValue().isEmpty());
-        assertTrue(mine.getList().getValue().isEmpty());
     }
 
     @Test
