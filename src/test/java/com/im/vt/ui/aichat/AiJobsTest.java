@@ -318,6 +318,7 @@ public class AiJobsTest {
         SignedIn.idleUntil(() -> again.getSupportFragmentManager().findFragmentByTag("f0").getView() != null
                 && (row[0] = rowOf(again.getSupportFragmentManager().findFragmentByTag("f0").getView(), "Foodie")) != null);
         assertNotNull("not on the public tab", row[0]);
+        org.junit.Assert.assertNull(ChatScreen.find(again.getWindow().getDecorView(), again.getString(R.string.srl_content_empty)));
         idle(600);
         row[0].findViewById(R.id.apply).performClick();
         SignedIn.idleUntil(again::isFinishing);
