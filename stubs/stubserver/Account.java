@@ -352,8 +352,7 @@ final class Account {
         });
         g.on("/user/getPendants", User.GetPendantsReq.parser(), (c, r) -> {
             User.GetPendantsRsp.Builder b = User.GetPendantsRsp.newBuilder();
-            int size = r.getPageSize() <= 0 ? 20 : r.getPageSize();
-            for (User.Pendant p : store.pendants.subList(Math.min(store.pendants.size(), r.getPage() * size), Math.min(store.pendants.size(), (r.getPage() + 1) * size))) {
+            for (User.Pendant p : Moments.page(store.pendants, r.getPage(), r.getPageSize())) {
                 String url = http.baseUrl() + "/files/" + p.getUrl();
                 b.addPenst(p.toBuilder().setUrl(url).setWearing(url.equals(c.me().info.getPendant()))
                         .setOwnIt(p.getBeType() != User.BelongType.BELONG_TYPE_VPASS || !c.me().vpasses.isEmpty()));

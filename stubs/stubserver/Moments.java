@@ -643,7 +643,7 @@ final class Moments {
         }
     }
 
-    private static <T> List<T> page(List<T> all, int page, int pageSize) {
+    static <T> List<T> page(List<T> all, int page, int pageSize) {
         int size = pageSize <= 0 ? 20 : Math.min(pageSize, 1000);
         int from = (int) Math.min(all.size(), Math.max(0L, page) * size);
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));

@@ -105,7 +105,7 @@ final class Wallet {
                     .setAmount(BigDecimal.valueOf(balances.getOrDefault(me, 0L), 2).toPlainString())
                     .setCurrency(currency(c.me()))).build();
         });
-        g.on("/pay/bill", AppPurchases.GetBillReq.parser(), (c, r) -> AppPurchases.GetBillRsp.newBuilder().addAllBillInfo(page(c.me().bills.stream()
+        g.on("/pay/bill", AppPurchases.GetBillReq.parser(), (c, r) -> AppPurchases.GetBillRsp.newBuilder().addAllBillInfo(Moments.page(c.me().bills.stream()
                 .filter(b -> r.getType() == AppPurchases.BillType.BILL_ALL || b.getIncome() == (r.getType() == AppPurchases.BillType.BILL_INCOME))
                 .collect(java.util.stream.Collectors.toList()), r.getPage(), r.getSize())).build());
         g.on("/pay/withdrawal", AppPurchases.ApplyWithdrawalReq.parser(), (c, r) -> {
@@ -121,7 +121,7 @@ final class Wallet {
             return AppPurchases.ApplyWithdrawalRsp.newBuilder().setWithdrawalInfo(w).build();
         });
         g.on("/pay/withdrawalList", AppPurchases.GetWithdrawalListReq.parser(), (c, r) -> AppPurchases.GetWithdrawalListRsp.newBuilder()
-                .addAllWithdrawalInfo(page(withdrawals.getOrDefault(c.me().id, Collections.emptyList()), r.getPage(), r.getSize())).build());
+                .addAllWithdrawalInfo(Moments.page(withdrawals.getOrDefault(c.me().id, Collections.emptyList()), r.getPage(), r.getSize())).build());
         g.on("/pay/getSupportCurrency", AppPurchases.GetSupportCurrencyReq.parser(), (c, r) ->
                 AppPurchases.GetSupportCurrencyRsp.newBuilder().addAllCurrencyInfoList(CURRENCIES).build());
         g.on("/user/getBankList", User.GetBankListReq.parser(), (c, r) -> User.GetBankListRsp.newBuilder().addAllBankList(banks).build());
@@ -229,8 +229,9 @@ final class Wallet {
     /** My paid-subscription setting, by default closed with the lowest price of each term, and the prices of each term (keys 1-3). */
     static User.SubscribeSetting subscribe(Store.Acct a) {
         User.SubscribeSetting.Builder b = a.subscribe.toBuilder();
+        Map<Integer, User.SubscribeSetting> conf = conf(a);
         for (int i = 0; a.subscribe.getSubscribeOptionCount() == 0 && i < PRICES.length; i++) {
-            b.addSubscribeOption(conf(a).get(i + 1).getSubscribeOption(0));
+            b.addSubscribeOption(conf.get(i + 1).getSubscribeOption(0));
         }
         return b.build();
     }
@@ -246,11 +247,6 @@ final class Wallet {
             m.put(i + 1, b.build());
         }
         return m;
-    }
-
-    private static <T> List<T> page(List<T> all, int page, int size) {
-        int n = size <= 0 ? 20 : size;
-        return new ArrayList<>(all.subList(Math.min(all.size(), Math.max(0, page) * n), Math.min(all.size(), (Math.max(0, page) + 1) * n)));
     }
 
     /** Takes cents from the payer's balance; refused when it has less. */

@@ -1370,7 +1370,7 @@ public class VTHelper {
                                 }
 
                                 ObservableManager.getObservable(MsgObservable.class).notifyMsgStatusToObserver(message);
-                                if (message.getConversationType() == ConversationType.ROBOT) {
+                                if (isRobot) {
                                     // the wait starts with the answer: the reply may come before the update below ends
                                     AiHelper.setWaitAiSession(conversationId, ResponseState.Wait);
                                 }
