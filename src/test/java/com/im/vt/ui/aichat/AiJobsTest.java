@@ -68,6 +68,8 @@ public class AiJobsTest {
     @org.junit.After
     public void leave() {
         com.im.vt.ui.chat.ChatJobsTest.leaveMain();
+        // a recording that a failed test left open would go on with the host's microphone, which answers at once (see hear)
+        com.im.vt.model.helper.AudioTextHelper.INSTANCE.closeRtasrCient();
     }
 
     /** The main screen as a guest sees it: splash, statement accepted, the public feed loaded. */
