@@ -157,9 +157,11 @@ public class OrgJobsTest {
         assertEquals(List.of("Sales East"), departments(co.getId()));
 
         edit.getPresenter().deleteOrganization(sales.getId());
-        SignedIn.idleUntil(() -> departments(co.getId()).isEmpty());
+        // the screen moves on when the app has the answer (the server's list is empty before that)
+        Intent[] back = {null};
+        SignedIn.idleUntil(() -> (back[0] = Shadows.shadowOf(edit).getNextStartedActivity()) != null);
+        assertEquals(OrganizationMainActivity.class.getName(), back[0].getComponent().getClassName());
         assertTrue(departments(co.getId()).isEmpty());
-        assertEquals(OrganizationMainActivity.class.getName(), Shadows.shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
