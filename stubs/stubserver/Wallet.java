@@ -229,9 +229,11 @@ final class Wallet {
     /** My paid-subscription setting, by default closed with the lowest price of each term, and the prices of each term (keys 1-3). */
     static User.SubscribeSetting subscribe(Store.Acct a) {
         User.SubscribeSetting.Builder b = a.subscribe.toBuilder();
-        Map<Integer, User.SubscribeSetting> conf = conf(a);
-        for (int i = 0; a.subscribe.getSubscribeOptionCount() == 0 && i < PRICES.length; i++) {
-            b.addSubscribeOption(conf.get(i + 1).getSubscribeOption(0));
+        if (a.subscribe.getSubscribeOptionCount() == 0) {
+            Map<Integer, User.SubscribeSetting> conf = conf(a);
+            for (int i = 0; i < PRICES.length; i++) {
+                b.addSubscribeOption(conf.get(i + 1).getSubscribeOption(0));
+            }
         }
         return b.build();
     }
