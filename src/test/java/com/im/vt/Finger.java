@@ -1,0 +1,87 @@
+package com.im.vt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.im.vt.ui.discoverynew.VlogExtKt;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.shadows.ShadowLooper;
+
+/** The tests' tap: as a finger's, it reaches only a view that is shown, has a size and is the one a touch at its centre lands on. */
+public final class Finger {
+
+    private Finger() {
+    }
+
+    /** Taps the view once the app's repeat-tap guard (clickNoRepeat, 500 ms of the wall clock) has passed, then lets the screen settle. */
+    public static void tap(View v) {
+XX, v.isShown());
+        assertTrue(name(v) + " is " + v.getWidth() + " x " + v.getHeight() + " px", v.getWidth() > 0 && v.getHeight() > 0);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View hit = hit(v.getRootView(), at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
+        assertTrue("a touch at the centre of " + name(v) + " lands on " + name(hit), within(hit, v));
+        long wait = VlogExtKt.getLastClickTime() + 510 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertEquals(name(v) + " has no click listener", true, v.performClick());
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+    }
+
+    /** The view that takes a touch at this point of the window: the topmost clickable one, as ViewGroup hands a touch down. */
+    private static View hit(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                children.add(((ViewGroup) view).getChildAt(i));
+            }
+            children.sort(Comparator.comparingDouble(View::getZ));
+            for (int i = children.size() - 1; i >= 0; i--) {
+                View h = hit(children.get(i), x, y);
+                if (h != null) {
+                    return h;
+                }
+            }
+        }
+        return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    private static boolean within(View hit, View v) {
+        for (Object p = hit; p instanceof View; p = ((View) p).getParent()) {
+            if (p == v) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String name(View v) {
+        if (v == null) {
+            return "nothing";
+        }
+        try {
+            return v.getClass().getSimpleName() + " " + (v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId()));
+        } catch (RuntimeException e) {
+            return v.getClass().getSimpleName();
+        }
+    }
+}
