@@ -464,6 +464,7 @@ final class Account {
         Store.Device d = store.device(me, r.getDeviceUuid().isEmpty() ? tok.token : r.getDeviceUuid());
         d.name = r.getDeviceName();
         d.system = r.getSystem();
+        d.lastOnline = store.now(); // signed in now, before any long link (which keeps it from then on)
         tok.deviceId = d.id;
         ConversationCommonData.ListRsp.Builder convs = ConversationCommonData.ListRsp.newBuilder();
         ConversationCommonData.ListRsp.Builder letters = ConversationCommonData.ListRsp.newBuilder();

@@ -484,6 +484,9 @@ final class Ai {
         store.convs.put(c.id, c);
         a.connectors.add(me.id);
         me.talkedAi.add(a.id);
+        if (bots != null) {
+            bots.opened(c, me);
+        }
         return c;
     }
 

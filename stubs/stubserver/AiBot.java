@@ -265,6 +265,14 @@ final class AiBot {
         return b == null || conv.members.containsKey(b.owner) ? null : b.owner;
     }
 
+    /** Tells the owner of a clone that another person opened a conversation with it (push 2003/11000), as their list shows it. */
+    void opened(Store.Conv conv, Store.Acct other) {
+        String owner = owner(conv);
+        if (owner != null) {
+            link.notify(owner, 11000, combination(byConv(conv), conv, other.id, other.name(), other.info.getAvatar()));
+        }
+    }
+
     /** Whether the user is the person who answers for the AI in the conversation. */
     boolean answering(Store.Conv conv, String user) {
         return user.equals(persons.get(conv.id));

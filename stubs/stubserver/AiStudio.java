@@ -26,9 +26,9 @@ import javax.imageio.ImageIO;
  */
 final class AiStudio {
 
-    /** {name, gender (1 female, 2 male, as the app numbers them), age, character} of each voice; its id is "v" + (index + 1). */
-    static final String[][] VOICES = {{"Aria", "1", "young", "gentle"}, {"Leo", "2", "young", "bright"},
-            {"Maya", "1", "adult", "warm"}, {"Otto", "2", "adult", "deep"}, {"Nell", "1", "senior", "calm"}, {"Sam", "2", "senior", "wise"}};
+    /** {name, gender (the word the app shows as the voice's tag), age, character} of each voice; its id is "v" + (index + 1). */
+    static final String[][] VOICES = {{"Aria", "Female", "young", "gentle"}, {"Leo", "Male", "young", "bright"},
+            {"Maya", "Female", "adult", "warm"}, {"Otto", "Male", "adult", "deep"}, {"Nell", "Female", "senior", "calm"}, {"Sam", "Male", "senior", "wise"}};
     private static final String[] STYLES = {"Photo", "Anime", "Watercolour", "Pixel"};
     private static final String[][] NAMES = {{"Rowan", "Kit", "Ash"}, {"Ivy", "Luna", "Mira"}, {"Theo", "Finn", "Jude"}};
     /** The app learns a generation's id from the answer (handled on its main thread) and drops 11005 pushes for an id it doesn't know yet, so the steps leave it time. */
@@ -109,7 +109,7 @@ final class AiStudio {
         g.on("/ai/getVoiceList", AiBodyOuterClass.GetVoicesReq.parser(), (c, r) -> {
             AiBodyOuterClass.GetVoicesRsp.Builder b = AiBodyOuterClass.GetVoicesRsp.newBuilder().setCode(Common.Code.SUCCESS);
             for (int i = 0; i < VOICES.length; i++) {
-                if (r.getGenderValue() != 1 && r.getGenderValue() != 2 || Integer.parseInt(VOICES[i][1]) == r.getGenderValue()) {
+                if (r.getGenderValue() != 1 && r.getGenderValue() != 2 || (VOICES[i][1].equals("Female") ? 1 : 2) == r.getGenderValue()) {
                     b.addVoice(AiBodyOuterClass.Voice.newBuilder().setId("v" + (i + 1)).setName(VOICES[i][0]).setGender(VOICES[i][1])
                             .setAgeBracket(VOICES[i][2]).setCharacter(VOICES[i][3]).setUrl(voiceSamples.get(i)));
                 }
