@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 /**
  * Shows a blurred copy of what the root view draws behind it, with an overlay color on top,
- * then its own children. The copy is taken at 1/8 scale before every frame and box-blurred.
+ * then its own children. The copy is taken at 1/8 scale before each frame (but the one its own redraw asks for) and box-blurred.
  */
 public class BlurView extends FrameLayout {
     private static final int SCALE = 8;
@@ -23,8 +23,15 @@ public class BlurView extends FrameLayout {
     private Bitmap blurred;
     private final int[] rootLoc = new int[2], selfLoc = new int[2];
 
+    /** The next frame is the one this view's own invalidate() asked for: nothing else changed, so the copy stays. */
+    private boolean ownFrame;
+
     private final ViewTreeObserver.OnPreDrawListener preDraw = () -> {
-        capture();
+        if (ownFrame) {
+            ownFrame = false;
+        } else {
+            capture();
+        }
         return true;
     };
 
@@ -90,6 +97,7 @@ public class BlurView extends FrameLayout {
             capturing = false;
         }
         boxBlur(blurred, Math.max(1, Math.round(radius / SCALE)));
+        ownFrame = true;
         invalidate();
     }
 

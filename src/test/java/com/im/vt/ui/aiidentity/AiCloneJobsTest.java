@@ -13,11 +13,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.framework.mvp.model.AbsModel;
 import com.im.vt.Answer;
+import com.im.vt.Finger;
 import com.im.vt.R;
 import com.im.vt.SignedIn;
 import com.im.vt.db.VtUserCache;
@@ -32,7 +35,9 @@ import com.im.vt.ui.aiidentity.picture.CreateAiImageActivity;
 import com.im.vt.ui.aiidentity.picture.SelectStyleFragment;
 import com.im.vt.ui.aiidentity.select.SelectImageActivity;
 import com.im.vt.ui.aimemory.AiMemoryActivity;
+import com.im.vt.ui.chat.ChatJobsTest;
 import com.im.vt.ui.chat.ChatScreen;
+import com.im.vt.ui.old.MainActivity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.vt.common.proto.AiBodyOuterClass;
@@ -68,6 +73,16 @@ public class AiCloneJobsTest {
         return VtUserCache.getInstance().getAiIdentity();
     }
 
+    /** My clone named Echo (a nameless clone's chats are not listed). */
+    private static AiIdentity named(AiIdentity me) {
+        AiCharacter echo = new AiCharacter();
+        echo.setNickname("Echo");
+        Answer<AiBotOuterClass.UpdateUserCloneReply> told = new Answer<AiBotOuterClass.UpdateUserCloneReply>() {};
+        AbsModel.getInstance(AiModel.class).updateUserIdentity(me.getAiId(), echo, told);
+        told.get();
+        return me;
+    }
+
     private static AiBotOuterClass.AiBotInfo myClone() {
         Answer<AiBotOuterClass.QueryAiBotListReply> a = new Answer<AiBotOuterClass.QueryAiBotListReply>() {};
         AbsModel.getInstance(AiModel.class).queryAiBotList(a);
@@ -86,12 +101,6 @@ public class AiCloneJobsTest {
         return next[0];
     }
 
-    /** A tap after the app's repeat-tap guard (500 ms). */
-    private static void tap(View v) {
-        SignedIn.idleUntil(() -> false, 600);
-        v.performClick();
-    }
-
     /** The row at the position, scrolled into view. */
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -101,7 +110,7 @@ public class AiCloneJobsTest {
     }
 
     private static void tapRow(RecyclerView list, int position) {
-        tap(row(list, position));
+        Finger.tap(row(list, position));
     }
 
     private static RecyclerView list(Fragment f) {
@@ -110,6 +119,7 @@ public class AiCloneJobsTest {
 
     @After
     public void signOut() {
+        ChatJobsTest.leaveMain();
         SignedIn.reset();
     }
 
@@ -117,9 +127,16 @@ public class AiCloneJobsTest {
     @Test
     public void c1_buildMyAisDigitalImage() throws Exception {
         signedInWithClone();
-        AiIdentityActivity identity = open(AiIdentityActivity.class, new Intent(RuntimeEnvironment.getApplication(), AiIdentityActivity.class));
+        // README's way in: the old main screen's drawer (which nothing in the first commit opens) and its create-identity card
+        org.robolectric.android.controller.ActivityController<MainActivity> old = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = old.get();
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false); // this host draws no animation frames
+        SignedIn.idleUntil(() -> main.findViewById(R.id.create_identity_ll).isShown());
+        Finger.tap(main.findViewById(R.id.create_identity_ll));
+        AiIdentityActivity identity = open(AiIdentityActivity.class, next(main));
+        old.pause().stop().destroy(); // left: this host draws every window, and can't draw its drawer's blur (a stand-in)
         assertEquals(View.VISIBLE, identity.findViewById(R.id.upload_pic_ll).getVisibility());
-        tap(identity.findViewById(R.id.upload_pic_ll));
+        Finger.tap(identity.findViewById(R.id.upload_pic_ll));
         CreateAiImageActivity create = open(CreateAiImageActivity.class, next(identity));
         // two photos from the gallery
         ArrayList<LocalMedia> photos = new ArrayList<>();
@@ -134,11 +151,11 @@ public class AiCloneJobsTest {
             m.setAndroidQToPath(f.getAbsolutePath());
             photos.add(m);
         }
-        tap(create.findViewById(R.id.tv_upload));
+        Finger.tap(create.findViewById(R.id.tv_upload));
         // the gallery (a device screen this host lacks) hands back the two photos
         Shadows.shadowOf(create).callOnActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, photos));
-        tap(create.findViewById(R.id.tv_create));
+        Finger.tap(create.findViewById(R.id.tv_create));
         // step 2: the art styles; Make is refused until one is picked (nothing happens), then it makes the look
         Fragment styles = create.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SelectStyleFragment).findFirst().get();
@@ -146,16 +163,16 @@ public class AiCloneJobsTest {
                 && list(styles.getChildFragmentManager().getFragments().get(0)).getAdapter().getItemCount() == 2);
         assertFalse(styles.requireView().findViewById(R.id.tv_make).isEnabled());
         tapRow(list(styles.getChildFragmentManager().getFragments().get(0)), 1);
-        tap(styles.requireView().findViewById(R.id.tv_make));
+        Finger.tap(styles.requireView().findViewById(R.id.tv_make));
         SignedIn.idleUntil(create::isFinishing);
         // back on the identity screen the look is ready to choose from
         SignedIn.idleUntil(() -> identity.findViewById(R.id.complete_ll).getVisibility() == View.VISIBLE);
-        tap(identity.findViewById(R.id.tv_go_select));
+        Finger.tap(identity.findViewById(R.id.tv_go_select));
         SelectImageActivity select = open(SelectImageActivity.class, next(identity));
         RecyclerView pictures = select.findViewById(R.id.recycler);
         assertEquals(2, pictures.getAdapter().getItemCount());
         tapRow(pictures, 1);
-        tap(select.findViewById(R.id.tv_complete));
+        Finger.tap(select.findViewById(R.id.tv_complete));
         SignedIn.idleUntil(select::isFinishing);
         String image = myClone().getImage();
         assertTrue(image, image.endsWith(".png"));
@@ -173,31 +190,31 @@ public class AiCloneJobsTest {
         // Done stays off without a name
         assertFalse(character.findViewById(R.id.tv_done).isEnabled());
         ((EditText) character.findViewById(R.id.ed_nickname)).setText("Echo");
-        tap(character.findViewById(R.id.tv_gender_woman));
-        tap(character.findViewById(R.id.tv_add_hobby));
+        Finger.tap(character.findViewById(R.id.tv_gender_woman));
+        Finger.tap(character.findViewById(R.id.tv_add_hobby));
         Intent asked = Shadows.shadowOf(identity).getNextStartedActivityForResult().intent;
         ContentEdtActivity edit = open(ContentEdtActivity.class, asked);
         ((EditText) edit.findViewById(R.id.edt_text)).setText("chess");
-        ((View) edit.findViewById(R.id.title_right_btn).getParent()).performClick();
+        Finger.tap((View) edit.findViewById(R.id.title_right_btn).getParent());
         Shadows.shadowOf(identity).receiveResult(asked, Shadows.shadowOf(edit).getResultCode(),
                 Shadows.shadowOf(edit).getResultIntent());
-        tap(character.findViewById(R.id.tv_done));
+        Finger.tap(character.findViewById(R.id.tv_done));
         SignedIn.idleUntil(() -> "Echo".equals(myClone().getName()));
         AiBotOuterClass.AiBotInfo clone = myClone();
         assertEquals(1, clone.getGender());
         assertEquals("chess", clone.getHobbies(0));
         // the Background tab: Done before a pick does nothing; the second pick is the one saved
-        tap(identity.findViewById(R.id.tv_make_bg));
+        Finger.tap(identity.findViewById(R.id.tv_make_bg));
         View backgrounds = identity.aiBackgroundFragment.requireView();
         assertTrue(identity.aiBackgroundFragment.isVisible());
         RecyclerView rows = backgrounds.findViewById(R.id.recycler);
         SignedIn.idleUntil(() -> rows.getAdapter().getItemCount() == 4);
-        tap(backgrounds.findViewById(R.id.tv_done));
+        Finger.tap(backgrounds.findViewById(R.id.tv_done));
         SignedIn.idleUntil(() -> false, 500);
         assertEquals(0, myClone().getBackgroundId());
         tapRow(rows, 1);
         tapRow(rows, 2);
-        tap(backgrounds.findViewById(R.id.tv_done));
+        Finger.tap(backgrounds.findViewById(R.id.tv_done));
         SignedIn.idleUntil(() -> myClone().getBackgroundId() == 3);
         assertEquals(3, myClone().getBackgroundId());
         assertEquals(myClone().getBackgroundUrl(), VtUserCache.getInstance().getAiIdentity().getAiBg().getUrl());
@@ -226,16 +243,20 @@ public class AiCloneJobsTest {
         SignedIn.idleUntil(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 2);
         TextView when = row(all, 0).findViewById(R.id.tv_time);
         assertFalse(when.getText().toString(), when.getText().toString().matches(".*\\d{5}.*"));
-        tap(row(all, 0).findViewById(R.id.iv_wrong));
+        Finger.tap(row(all, 0).findViewById(R.id.iv_wrong));
         Answer<AiBotOuterClass.GetMemoryReply> rejected = new Answer<AiBotOuterClass.GetMemoryReply>() {};
         SignedIn.idleUntil(() -> false, 500);
         AbsModel.getInstance(AiModel.class).queryMemory(me.getAiId(), AiBotOuterClass.GetMemoryRequest.Type.DISLIKE, 1, 20, rejected);
         assertEquals(1, rejected.get().getMemoriesCount());
         assertTrue(rejected.get().getMemories(0).getContent().contains("sailing"));
         // the chat's title bar shows; its settings open my clone's identity screen
+        View guideClose = chat.activity.getWindow().getDecorView().findViewById(R.id.close);
+        if (guideClose != null) {
+            Finger.tap(guideClose); // the first-use guide over the chat, closed as a user does
+        }
         View settings = (View) chat.fragment.requireView().findViewById(R.id.title_right_btn).getParent();
         assertTrue(settings.isShown());
-        tap(settings);
+        Finger.tap(settings);
         assertEquals(AiIdentityActivity.class.getName(), next(chat.activity).getComponent().getClassName());
     }
 
@@ -256,7 +277,7 @@ public class AiCloneJobsTest {
         View robot = chat.activity.findViewById(R.id.iv_robot);
         assertTrue(robot.isSelected());
         assertTrue(chat.activity.findViewById(R.id.ll_setting_1).isShown());
-        tap(chat.activity.findViewById(R.id.ll_setting_1));
+        Finger.tap(chat.activity.findViewById(R.id.ll_setting_1));
         SignedIn.idleUntil(() -> !robot.isSelected());
         assertTrue(chat.activity.findViewById(R.id.iv_person).isSelected());
         assertTrue(chat.row(chat.activity.getString(R.string.wait_person_connect)) != null);
@@ -271,12 +292,7 @@ public class AiCloneJobsTest {
     @Test
     public void c5_takeOverAnotherPersonsChatWithMyClone() throws Exception {
         Answer.Person guest = new Answer.Person(Answer.phone());
-        AiIdentity me = signedInWithClone();
-        AiCharacter echo = new AiCharacter();
-        echo.setNickname("Echo");
-        Answer<AiBotOuterClass.UpdateUserCloneReply> told = new Answer<AiBotOuterClass.UpdateUserCloneReply>() {};
-        AbsModel.getInstance(AiModel.class).updateUserIdentity(me.getAiId(), echo, told);
-        told.get();
+        AiIdentity me = named(signedInWithClone());
         String conv = AiBodyOuterClass.CreateConversationRsp.parseFrom(SignedIn.post("/ai/createConversation", guest.token,
                 AiBodyOuterClass.CreateConversationReq.newBuilder().setBotId(String.valueOf(me.getAiId())).build()).getData()).getConversationId();
         SignedIn.post("/aiBot/transformState", guest.token, AiBotOuterClass.TransformStateRequest.newBuilder().setConversationId(conv)
@@ -289,7 +305,8 @@ public class AiCloneJobsTest {
         SignedIn.idleUntil(() -> false, 600);
         Spanned text = (Spanned) tip.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(tip);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        SignedIn.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).getWidth() > 0, 1000); // the dialog shows
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete));
         String mine = VtUserCache.getInstance().getIdentifier();
         String serving = " " + chat.activity.getString(R.string.to_you_server); // "<me> To you server": I am connected
         SignedIn.idleUntil(() -> chat.fragment.getPresenter().getAdapter().getAllData().stream()
@@ -310,16 +327,37 @@ public class AiCloneJobsTest {
         assertTrue("the guest got no message from me", reached[0]);
     }
 
+    /** C5 (owner side): while my chat list is open, a guest opens a chat with my clone; it shows in my list (push 2003/11000). */
+    @Test
+    public void c5_aGuestsChatWithMyCloneAppearsInMyOpenList() throws Exception {
+        Answer.Person guest = new Answer.Person(Answer.phone());
+        AiIdentity me = named(signedInWithClone());
+        com.im.vt.ui.aichat.AiChatFragment list = ChatJobsTest.chatList(0);
+        SignedIn.idleUntil(() -> !list.getAdapter().getData().isEmpty());
+        SignedIn.idleUntil(() -> false, 1500); // the main screen's own sync is done
+        String conv = AiBodyOuterClass.CreateConversationRsp.parseFrom(SignedIn.post("/ai/createConversation", guest.token,
+                AiBodyOuterClass.CreateConversationReq.newBuilder().setBotId(String.valueOf(me.getAiId())).build()).getData()).getConversationId();
+        int[] at = {-1};
+        SignedIn.idleUntil(() -> {
+            for (int i = 0; i < list.getAdapter().getData().size(); i++) {
+                at[0] = list.getAdapter().getData().get(i).getConversionId().equals(conv) ? i : at[0];
+            }
+            return at[0] >= 0;
+        });
+        assertTrue("the guest's chat is not in my list", at[0] >= 0);
+        assertTrue(row(list.requireView().findViewById(R.id.recycler_view), at[0]).isShown());
+    }
+
     /** C2: on the voice tab (its agreement ticked, the microphone allowed) a sample of the room is recorded and checked by the server, then the sentences to read come up. */
     @Test
     public void c2_trainMyAisVoiceUpToTheSentences() throws Exception {
         signedInWithClone();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         AiIdentityActivity identity = open(AiIdentityActivity.class, new Intent(RuntimeEnvironment.getApplication(), AiIdentityActivity.class));
-        tap(identity.findViewById(R.id.tv_make_voice));
+        Finger.tap(identity.findViewById(R.id.tv_make_voice));
         android.app.Dialog agreement = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((android.widget.CheckBox) agreement.findViewById(R.id.check_box)).setChecked(true);
-        tap(agreement.findViewById(R.id.btn_next));
+        Finger.tap(agreement.findViewById(R.id.btn_next));
         // the microphone (a device this host lacks) records the sample and stops at its 5 s limit
         java.lang.reflect.Field recorder = com.im.vt.ui.aiidentity.voice.AiVoiceFragment.class.getDeclaredField("mMediaRecorder");
         recorder.setAccessible(true);
