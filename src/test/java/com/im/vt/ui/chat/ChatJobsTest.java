@@ -9,6 +9,7 @@ import com.common.util.SimpleCallback;
 import com.framework.mvp.model.AbsModel;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
+import com.im.vt.Finger;
 import com.im.vt.R;
 import com.im.vt.Answer;
 import com.im.vt.SignedIn;
@@ -99,7 +100,7 @@ public class ChatJobsTest {
         }
 
         /** Sends a plain text message (as the app words and encrypts it) into the conversation. */
-        void sendText(String conversationId, String text) throws Exception {
+        public void sendText(String conversationId, String text) throws Exception {
             String json = MessageBuilder.createTextMessage(text).getTextJsonContent();
             call("/message/sendPrivateMessage", token, ChatMessage.SendMessageReq.newBuilder()
                     .setConversation(ChatMessage.Conversation.newBuilder().setConversationId(conversationId)
@@ -265,7 +266,7 @@ public class ChatJobsTest {
     /** The chat button of the friend's row in the main screen's contacts: the chat screen it starts (through the main screen). */
     static Intent chatFromContacts(ActivityController<NewMainActivity> main, Peer friend) {
         ChatScreen.idle(600); // past the repeat-tap guard
-        main.get().findViewById(R.id.iv_all_contact).performClick();
+        Finger.tap(main.get().findViewById(R.id.iv_all_contact));
         SignedIn.idleUntil(() -> main.get().getSupportFragmentManager().findFragmentByTag("AllContactDialog") != null);
         View contacts = ((DialogFragment) main.get().getSupportFragmentManager().findFragmentByTag("AllContactDialog")).requireView();
         RecyclerView rows = contacts.findViewById(R.id.friend_rv);
@@ -277,7 +278,7 @@ public class ChatJobsTest {
             }
             return at[0] >= 0 && rows.getLayoutManager().findViewByPosition(at[0]) != null;
         });
-        rows.getLayoutManager().findViewByPosition(at[0]).findViewById(R.id.operate_tv).performClick();
+        Finger.tap(rows.getLayoutManager().findViewByPosition(at[0]).findViewById(R.id.operate_tv));
         Intent[] next = {null};
         SignedIn.idleUntil(() -> (next[0] = Shadows.shadowOf(main.get()).getNextStartedActivity()) != null);
         assertEquals("MessageActivity", next[0].getAction()); // the chat is opened through the main screen
@@ -337,7 +338,7 @@ public class ChatJobsTest {
                 new android.content.Intent().putExtra("data", new AitBlock("Peer", peer.id)));
         SignedIn.idleUntil(() -> false, 200);
         assertEquals("hi @Peer\u2005", input.getText().toString());
-        screen.findViewById(R.id.iv_text_send).performClick();
+        Finger.tap(screen.findViewById(R.id.iv_text_send));
         SignedIn.idleUntil(() -> {
             try {
                 return peer.history(group.getConversionId()).contains(peer.id);
@@ -364,10 +365,10 @@ public class ChatJobsTest {
         NewMainActivity main = openMain();
         if (type == 1) {
             ChatScreen.idle(600);
-            main.findViewById(R.id.iv_my_info).performClick();
+            Finger.tap(main.findViewById(R.id.iv_my_info));
             ChatScreen.idle(600); // past the repeat-tap guard
         }
-        main.findViewById(type == 1 ? R.id.tvFollow : R.id.tv_ai_chat).performClick();
+        Finger.tap(main.findViewById(type == 1 ? R.id.tvFollow : R.id.tv_ai_chat));
         AiChatFragment[] list = {null};
         SignedIn.idleUntil(() -> {
             for (Fragment page : main.getSupportFragmentManager().getFragments()) {
@@ -422,7 +423,7 @@ public class ChatJobsTest {
         assertEquals("2", unread(list, conv));
         assertEquals("1", unread(list, otherConv));
         ChatScreen.idle(600); // past the chat start's repeat-tap guard
-        listRow(list, conv).findViewById(R.id.item_root).performClick();
+        Finger.tap(listRow(list, conv).findViewById(R.id.item_root));
         ChatScreen chat = new ChatScreen(Shadows.shadowOf(list.requireActivity()).getNextStartedActivity());
         assertNotNull(chat.row("one"));
         assertNotNull(chat.row("two"));
@@ -519,7 +520,7 @@ public class ChatJobsTest {
         android.widget.TextView top = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_top);
         assertEquals(list.getString(label), top.getText().toString());
         ChatScreen.idle(600); // past the repeat-tap guard
-        top.performClick();
+        Finger.tap(top);
     }
 
     /** A8 -> A3 -> D1, D4: signed out from settings while the friend writes; signed in again, the chat is listed unread and shows the message. */
@@ -531,8 +532,8 @@ public class ChatJobsTest {
         online();
         String conv = peerChat(peer);
         com.im.vt.ui.mine.SettingActivity settings = Robolectric.buildActivity(com.im.vt.ui.mine.SettingActivity.class).setup().get();
-        settings.findViewById(R.id.tv_logout).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        Finger.tap(settings.findViewById(R.id.tv_logout));
+        Finger.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete));
         SignedIn.idleUntil(() -> !VtUserCache.isLogin());
         assertFalse(VtUserCache.isLogin());
         peer.sendText(conv, "while you were away");

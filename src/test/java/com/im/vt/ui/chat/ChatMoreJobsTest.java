@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.util.PBUtil;
 import com.framework.mvp.model.AbsModel;
+import com.im.vt.Finger;
 import com.im.vt.R;
 import com.im.vt.Answer;
 import com.im.vt.SignedIn;
@@ -157,8 +158,8 @@ public class ChatMoreJobsTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatInfoActivity.class)
                 .putExtra("conversionId", conv).putExtra("identifier", peer.id);
         ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, open).setup().get();
-        info.findViewById(R.id.bt_msg_clear).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        Finger.tap(info.findViewById(R.id.bt_msg_clear));
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete));
         // done when its loading closes too (after the clear's thread): left up, it would outlive this test's looper
         SignedIn.idleUntil(() -> stored(two) == null && !ShadowDialog.getLatestDialog().isShowing());
         assertNull(stored(two));
@@ -174,11 +175,11 @@ public class ChatMoreJobsTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatInfoActivity.class)
                 .putExtra("conversionId", conv).putExtra("identifier", peer.id);
         ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, open).setup().get();
-        info.findViewById(R.id.tl_read_del).performClick();
+        Finger.tap(info.findViewById(R.id.tl_read_del));
         Activity times = Robolectric.buildActivity(TimeSelectActivity.class, Shadows.shadowOf(info).getNextStartedActivity()).setup().get();
-        ChatScreen.find(times.getWindow().getDecorView(), times.getString(R.string.str_close)).performClick(); // already off: nothing changes
+        Finger.tap(ChatScreen.find(times.getWindow().getDecorView(), times.getString(R.string.str_close))); // already off: nothing changes
         assertFalse(times.isFinishing());
-        ChatScreen.find(times.getWindow().getDecorView(), times.getString(R.string.str_30_second)).performClick();
+        Finger.tap(ChatScreen.find(times.getWindow().getDecorView(), times.getString(R.string.str_30_second)));
         SignedIn.idleUntil(() -> times.isFinishing() && local(conv).getBurnAfterRead() == 30);
         assertTrue(times.isFinishing());
         assertEquals(30, local(conv).getBurnAfterRead());
@@ -226,7 +227,7 @@ public class ChatMoreJobsTest {
         android.view.View verify = screen.findViewById(R.id.btnt);
         SignedIn.idleUntil(verify::isEnabled);
         assertTrue("no safety code", verify.isEnabled());
-        verify.performClick();
+        Finger.tap(verify);
         AtomicReference<VerifyCodeInfo> info = new AtomicReference<>();
         SignedIn.idleUntil(() -> {
             AbsModel.getInstance(VerifyCodeModel.class).getVerifyCodeInfo(peer.id).subscribe(info::set);
@@ -299,7 +300,7 @@ public class ChatMoreJobsTest {
             count[0] = row == null ? null : row.findViewById(R.id.tv_replyCount);
             return count[0] != null && count[0].getVisibility() == android.view.View.VISIBLE;
         });
-        count[0].performClick();
+        Finger.tap(count[0]);
         ChatScreen replies = new ChatScreen(Shadows.shadowOf(screen.activity).getNextStartedActivity());
         assertNotNull(replies.row("the answer"));
         assertNotNull(replies.row("and a second"));
@@ -326,11 +327,11 @@ public class ChatMoreJobsTest {
         for (int i = 0; i < chats.getAdapter().getItemCount(); i++) {
             row = conv.equals(((ConversationAdapter) chats.getAdapter()).getItem(i).getConversionId()) ? i : row;
         }
-        chats.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Finger.tap(chats.findViewHolderForAdapterPosition(row).itemView);
         ChatScreen.idle(600);
         android.app.Dialog note = ShadowDialog.getLatestDialog();
         ((android.widget.EditText) note.findViewById(R.id.ed_msg)).setText("from a friend");
-        note.findViewById(R.id.tv_complete).performClick();
+        Finger.tap(note.findViewById(R.id.tv_complete));
         SignedIn.idleUntil(() -> has(other, conv, "from a friend") && has(other, conv, "pass this on"));
         String h = history(other, conv);
         assertTrue(h, h.contains("pass this on") && h.contains("from a friend") && !h.contains("not this"));
@@ -402,7 +403,7 @@ public class ChatMoreJobsTest {
         screen.onContentClick(screen.getWindow().getDecorView(), screen.getPresenter().getAdapter().getItem(0), 0);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((android.widget.EditText) dialog.findViewById(R.id.ed_msg)).setText("read this");
-        dialog.findViewById(R.id.tv_complete).performClick();
+        Finger.tap(dialog.findViewById(R.id.tv_complete));
         SignedIn.idleUntil(() -> has(peer, conv, "read this") && has(peer, conv, "saved wisdom"));
         String h = history(peer, conv);
         assertTrue(h, h.contains("saved wisdom") && h.contains("read this"));
@@ -487,14 +488,14 @@ public class ChatMoreJobsTest {
             hello = (android.view.View) hello.getParent();
         }
         ChatScreen.idle(600);
-        hello.performClick();
+        Finger.tap(hello);
         Activity greetings = Robolectric.buildActivity(PrivateLetterHelloChatActivity.class,
                 Shadows.shadowOf(letters).getNextStartedActivity()).setup().get();
         android.view.View[] row = {null};
         SignedIn.idleUntil(() -> (row[0] = greetings.findViewById(R.id.item_root)) != null);
         assertNotNull("the letter among the greetings", row[0]);
         ChatScreen.idle(600);
-        row[0].performClick();
+        Finger.tap(row[0]);
         ChatScreen chat = new ChatScreen(Shadows.shadowOf(greetings).getNextStartedActivity());
         assertNotNull(chat.row("hello there"));
         assertNotNull(chat.row("are you there?"));
@@ -505,7 +506,7 @@ public class ChatMoreJobsTest {
 
         PrivateLetterPermissionActivity privacy = Robolectric.buildActivity(PrivateLetterPermissionActivity.class,
                 new Intent().putExtra("permission", PrivateLetterPermissionActivity.OPEN)).setup().get();
-        privacy.findViewById(R.id.item_close).performClick();
+        Finger.tap(privacy.findViewById(R.id.item_close));
         SignedIn.idleUntil(privacy::isFinishing);
         assertEquals(PrivateLetterPermissionActivity.CLOSE, Shadows.shadowOf(privacy).getResultIntent().getIntExtra("permission", 0));
         assertEquals(Common.Code.NOT_ALLOW_PRIVATE_LETTER_VALUE, letter(stranger, conv, "again").getCodeValue());
@@ -557,14 +558,14 @@ public class ChatMoreJobsTest {
         while (!(job.getParent() instanceof RecyclerView)) {
             job = (android.view.View) job.getParent();
         }
-        job.performClick();
+        Finger.tap(job);
         JobDetailsActivity screen = Robolectric.buildActivity(JobDetailsActivity.class,
                 Shadows.shadowOf(chat.activity).getNextStartedActivity()).setup().get();
         android.widget.TextView publisherName = screen.findViewById(R.id.tv_manager_name);
         SignedIn.idleUntil(() -> publisherName.getText().length() > 0); // as /user/queryPosition answers
         assertEquals("Remote", ((android.widget.TextView) screen.findViewById(R.id.tv_office_address)).getText().toString());
         ChatScreen.idle(600);
-        screen.findViewById(R.id.tv_to_chat).performClick();
+        Finger.tap(screen.findViewById(R.id.tv_to_chat));
         android.app.Application app = RuntimeEnvironment.getApplication();
         SignedIn.idleUntil(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null
                 && StandardMessageActivity.class.getName().equals(Shadows.shadowOf(app).peekNextStartedActivity().getComponent().getClassName())
@@ -574,9 +575,9 @@ public class ChatMoreJobsTest {
         assertEquals(publisher.id, SessionDaoImpl.getInstance().querySessionById(talk.getStringExtra("conversionId")).getReceiver());
         assertEquals("Tester", ((JobAssistantMsg) talk.getSerializableExtra("jobAssistantMsg")).getPositions().get(0).getName());
 
-        chat.activity.findViewById(R.id.iv_setting_2).performClick();
-        Robolectric.buildActivity(AssistantSettingActivity.class, Shadows.shadowOf(chat.activity).getNextStartedActivity()).setup()
-                .get().findViewById(R.id.switch_top).performClick();
+        Finger.tap(chat.activity.findViewById(R.id.iv_setting_2));
+        Finger.tap(Robolectric.buildActivity(AssistantSettingActivity.class, Shadows.shadowOf(chat.activity).getNextStartedActivity()).setup()
+                .get().findViewById(R.id.switch_top));
         SignedIn.idleUntil(() -> SessionManager.getSession(assistant).isTop());
         assertTrue("pinned", SessionManager.getSession(assistant).isTop());
     }
@@ -604,9 +605,9 @@ public class ChatMoreJobsTest {
         for (int i = 0; i < chats.getAdapter().getItemCount(); i++) {
             row = conv.equals(((ConversationAdapter) chats.getAdapter()).getItem(i).getConversionId()) ? i : row;
         }
-        chats.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Finger.tap(chats.findViewHolderForAdapterPosition(row).itemView);
         ChatScreen.idle(600);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete));
         SignedIn.idleUntil(() -> has(peer, conv, "/files/"), 20_000);
         assertTrue(history(peer, conv), history(peer, conv).contains("\"name\":\"minutes.txt\""));
     }
@@ -627,7 +628,7 @@ public class ChatMoreJobsTest {
             return list.getPresenter().getAdapter().getCount() == 2 && ChatScreen.find(list.getListView(), "buy milk") != null;
         });
         for (String html : new String[]{"<br>", "buy oat milk"}) {
-            ChatScreen.find(list.getListView(), "buy milk").performClick();
+            Finger.tap(ChatScreen.find(list.getListView(), "buy milk"));
             MemoActivity edit = Robolectric.buildActivity(MemoActivity.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
             ((RichEditor) edit.findViewById(R.id.rich_editor)).setHtml(html);
             edit.onBackPressed();

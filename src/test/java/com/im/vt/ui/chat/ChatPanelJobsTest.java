@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.im.vt.Finger;
 import com.im.vt.R;
 import com.im.vt.SignedIn;
 import com.im.vt.app.config.AppConfig;
@@ -90,7 +91,7 @@ public class ChatPanelJobsTest {
     /** Taps the input panel's "more" button, then its item with the label. */
     static void item(ChatScreen chat, int label) {
         idle(600); // past the repeat-tap guard
-        chat.activity.findViewById(R.id.iv_msg_more).performClick();
+        Finger.tap(chat.activity.findViewById(R.id.iv_msg_more));
         idle(300);
         MsgActionGridView grid = chat.activity.findViewById(R.id.gv_actions);
         View shown = find(grid, chat.activity.getString(label));
@@ -100,7 +101,7 @@ public class ChatPanelJobsTest {
             shown = find(grid, chat.activity.getString(label));
         }
         assertNotNull("no panel item " + chat.activity.getString(label) + " of " + grid.getActionNum(), shown);
-        ((View) shown.getParent()).performClick();
+        Finger.tap((View) shown.getParent());
         idle(300);
     }
 
@@ -149,7 +150,7 @@ public class ChatPanelJobsTest {
         ChatScreen chat = chatWithFriend(peer, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         item(chat, R.string.camera_tips);
         CameraActivity closed = opened(chat.activity, CameraActivity.class);
-        ((ViewGroup) ((ViewGroup) closed.findViewById(R.id.jcameraview)).getChildAt(1)).getChildAt(1).performClick(); // the close button
+        Finger.tap(((ViewGroup) ((ViewGroup) closed.findViewById(R.id.jcameraview)).getChildAt(1)).getChildAt(1)); // the close button
         back(chat.activity, closed);
         for (int i = 0; i < 2; i++) {
             item(chat, R.string.camera_tips);
@@ -159,7 +160,7 @@ public class ChatPanelJobsTest {
             touch(shutter, MotionEvent.ACTION_UP);
             System.gc(); // as the device may before the editor starts: the shot must still be held for it
             IMGEditActivity edit = opened(camera, IMGEditActivity.class);
-            edit.findViewById(R.id.all_done).performClick();
+            Finger.tap(edit.findViewById(R.id.all_done));
             back(camera, edit);
             back(chat.activity, camera);
         }
@@ -195,9 +196,9 @@ public class ChatPanelJobsTest {
         RecyclerView grid = (RecyclerView) ((ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         assertEquals(2, grid.getChildCount());
         for (int i = 0; i < 2; i++) {
-            ((ViewGroup) grid.getChildAt(i)).getChildAt(1).performClick(); // the cell's tick
+            Finger.tap(((ViewGroup) grid.getChildAt(i)).getChildAt(1)); // the cell's tick
         }
-        find(gallery.getWindow().getDecorView(), chat.activity.getString(R.string.str_send)).performClick();
+        Finger.tap(find(gallery.getWindow().getDecorView(), chat.activity.getString(R.string.str_send)));
         back(chat.activity, gallery);
         assertTrue(arrived(peer, chat, "\"name\":\"beach\"", 1) > 0);
         assertEquals(1, arrived(peer, chat, "\"video\"", 1));
@@ -222,7 +223,7 @@ public class ChatPanelJobsTest {
                 (in, out) -> in.position(in.limit())));
         Peer peer = signedInWithFriend();
         ChatScreen chat = chatWithFriend(peer, Manifest.permission.RECORD_AUDIO);
-        chat.activity.findViewById(R.id.iv_voice_send).performClick();
+        Finger.tap(chat.activity.findViewById(R.id.iv_voice_send));
         idle(300);
         View pad = chat.activity.findViewById(R.id.iv_microphone);
         for (long held : new long[]{1500, 300, 1800}) {
@@ -273,7 +274,7 @@ public class ChatPanelJobsTest {
             return shown[0] != null;
         });
         assertNotNull("the voice message shows", shown[0]);
-        shown[0].performClick();
+        Finger.tap(shown[0]);
     }
 
     /** The button (by id) in the list row that shows the text, once the row shows. */
@@ -295,22 +296,22 @@ public class ChatPanelJobsTest {
     public void d10_addStickerPacksSendOneAndRemoveAPack() {
         Peer peer = signedInWithFriend();
         ChatScreen chat = chatWithFriend(peer);
-        chat.activity.findViewById(R.id.iv_msg_img).performClick();
+        Finger.tap(chat.activity.findViewById(R.id.iv_msg_img));
         idle(300);
         EmoticonsKeyBoard panel = chat.activity.findViewById(R.id.ek_emotions);
         SignedIn.idleUntil(() -> ((ViewGroup) panel.getEmoticonsToolBarView().getChildAt(0)).getChildCount() > 0);
-        ((ViewGroup) panel.getEmoticonsToolBarView().getChildAt(0)).getChildAt(0).performClick(); // the add item
+        Finger.tap(((ViewGroup) panel.getEmoticonsToolBarView().getChildAt(0)).getChildAt(0)); // the add item
         AddEmoticonActivity add = Robolectric.buildActivity(AddEmoticonActivity.class,
                 Shadows.shadowOf(chat.activity).getNextStartedActivity()).setup().get();
         for (String pack : new String[]{"Animals", "Weather"}) {
-            button(add, pack, R.id.tv_download).performClick();
+            Finger.tap(button(add, pack, R.id.tv_download));
             button(add, pack, R.id.iv_download_success);
         }
 
         ViewGroup sets = (ViewGroup) ((ViewGroup) panel.getEmoticonsToolBarView().getChildAt(1)).getChildAt(0);
         SignedIn.idleUntil(() -> { // the panel's packs, one tab each, looked through for the sticker
             for (int i = 0; i < sets.getChildCount() && find(panel, "cat") == null; i++) {
-                sets.getChildAt(i).performClick();
+                Finger.tap(sets.getChildAt(i));
                 ShadowLooper.idleMainLooper();
             }
             return find(panel, "cat") != null;
@@ -324,10 +325,10 @@ public class ChatPanelJobsTest {
         grid.performItemClick(cat, grid.getPositionForView(cat), 0);
         assertEquals(1, arrived(peer, chat, "sticker/2/1.gif", 1));
 
-        add.getRightView().performClick();
+        Finger.tap(add.getRightView());
         MyEmoticonActivity mine = Robolectric.buildActivity(MyEmoticonActivity.class,
                 Shadows.shadowOf(add).getNextStartedActivity()).setup().get();
-        button(mine, "Weather", R.id.tv_remove).performClick();
+        Finger.tap(button(mine, "Weather", R.id.tv_remove));
         SignedIn.idleUntil(() -> find(mine.getWindow().getDecorView(), "Weather") == null);
         MyEmoticonActivity again = Robolectric.buildActivity(MyEmoticonActivity.class).setup().get();
         assertNotNull(button(again, "Animals", R.id.tv_remove));
@@ -352,10 +353,10 @@ public class ChatPanelJobsTest {
         SignedIn.idleUntil(() -> contacts.getPresenter().getAdapter().getCount() > 0 && list.findViewHolderForAdapterPosition(first) != null);
         for (String button : new String[]{"cancel", "complete"}) {
             idle(600);
-            list.findViewHolderForAdapterPosition(first).itemView.performClick();
+            Finger.tap(list.findViewHolderForAdapterPosition(first).itemView);
             Dialog card = ShadowDialog.getLatestDialog();
             ((TextView) card.findViewById(R.id.ed_msg)).setText("meet him");
-            card.findViewById(button.equals("cancel") ? R.id.tv_cancel : R.id.tv_complete).performClick();
+            Finger.tap(card.findViewById(button.equals("cancel") ? R.id.tv_cancel : R.id.tv_complete));
             idle(300);
         }
         back(chat.activity, cards);
@@ -384,7 +385,7 @@ public class ChatPanelJobsTest {
         at(31.2304, 121.4737);
         item(chat, R.string.location_text);
         MapLocationActivity cancelled = opened(chat.activity, MapLocationActivity.class);
-        cancelled.findViewById(R.id.tv_cancel).performClick();
+        Finger.tap(cancelled.findViewById(R.id.tv_cancel));
         back(chat.activity, cancelled);
 
         double[][] places = {{31.2304, 121.4737}, {39.9042, 116.4074}};
@@ -393,10 +394,10 @@ public class ChatPanelJobsTest {
             item(chat, R.string.location_text);
             MapLocationActivity map = opened(chat.activity, MapLocationActivity.class);
             SignedIn.idleUntil(() -> AppConfig.getLastLatLng() != null && AppConfig.getLastLatLng().latitude == place[0]);
-            map.findViewById(R.id.iv_location).performClick(); // back to my position
+            Finger.tap(map.findViewById(R.id.iv_location)); // back to my position
             View send = map.findViewById(R.id.tv_send);
             assertTrue(send.isEnabled());
-            send.performClick();
+            Finger.tap(send);
             back(chat.activity, map);
         }
         assertEquals(1, arrived(peer, chat, "\"latitude\":31.2304", 1));
@@ -405,7 +406,7 @@ public class ChatPanelJobsTest {
 
         View shown = chat.row(chat.activity.getString(R.string.msg_action_location));
         assertNotNull(shown);
-        ((View) shown.getParent()).performClick();
+        Finger.tap((View) shown.getParent());
         Intent view = Shadows.shadowOf(chat.activity).getNextStartedActivity();
         MapLocationActivity viewed = Robolectric.buildActivity(MapLocationActivity.class, view).setup().get();
         assertEquals(View.VISIBLE, viewed.findViewById(R.id.cl_navigation).getVisibility());

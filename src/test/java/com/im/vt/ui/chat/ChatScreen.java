@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.im.vt.Finger;
 import com.im.vt.R;
 import com.im.vt.SignedIn;
 import com.im.vt.model.entity.ChatInfo;
@@ -85,8 +86,7 @@ public final class ChatScreen {
             return this;
         }
         SignedIn.idleUntil(send::isEnabled); // an AI chat's send waits for the AI's answer
-        idle(600); // past the repeat-tap guard
-        send.performClick();
+        Finger.tap(send);
         idle(300);
         return this;
     }
@@ -142,7 +142,7 @@ public final class ChatScreen {
             int at = list.getPositionForView(entry);
             list.performItemClick(entry, at, list.getItemIdAtPosition(at));
         } else {
-            ((View) entry.getParent()).performClick();
+            Finger.tap((View) entry.getParent());
         }
         idle(300);
     }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.im.vt.Answer;
+import com.im.vt.Finger;
 import com.im.vt.R;
 import com.im.vt.SignedIn;
 import com.im.vt.ui.common.WebActivity;
@@ -122,7 +123,7 @@ public class WebJobsTest {
 
     /** Taps a row's add button and waits until it shows the app as added. */
     private static void add(RecyclerView list, String name) {
-        row(list, name).findViewById(R.id.bt_favorite).performClick();
+        Finger.tap(row(list, name).findViewById(R.id.bt_favorite));
         String added = list.getContext().getString(R.string.app_favorited);
         SignedIn.idleUntil(() -> row(list, name) != null && added.contentEquals(((TextView) row(list, name).findViewById(R.id.bt_favorite)).getText()));
         assertEquals(added, ((TextView) row(list, name).findViewById(R.id.bt_favorite)).getText().toString());
@@ -135,7 +136,7 @@ public class WebJobsTest {
         RecyclerView grid = mine.getListView().getRecyclerView();
         SignedIn.idleUntil(() -> row(grid, mine.getString(R.string.add)) != null);
         // nothing added yet: the add tile opens the catalog, where two apps are added
-        row(grid, mine.getString(R.string.add)).performClick();
+        Finger.tap(row(grid, mine.getString(R.string.add)));
         Intent toAdd = Shadows.shadowOf(mine).getNextStartedActivity();
         AddApplicationActivity catalog = Robolectric.buildActivity(AddApplicationActivity.class, toAdd).setup().get();
         RecyclerView offered = catalog.getListView().getRecyclerView();
@@ -147,7 +148,7 @@ public class WebJobsTest {
         SignedIn.idleUntil(() -> named(grid, "Notes").size() == 2 && named(grid, "Weather").size() == 2);
         assertEquals(2, named(grid, "Weather").size());
         // the search screen suggests the apps not added yet; a word no app has finds nothing, a part of a name finds it
-        mine.findViewById(R.id.search_layout).performClick();
+        Finger.tap(mine.findViewById(R.id.search_layout));
         AppSearchListActivity search = Robolectric.buildActivity(AppSearchListActivity.class, Shadows.shadowOf(mine).getNextStartedActivity()).setup().get();
         RecyclerView found = search.getListView().getRecyclerView();
         SignedIn.idleUntil(() -> row(found, "Translator") != null);
