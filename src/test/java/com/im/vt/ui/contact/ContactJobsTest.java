@@ -46,6 +46,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.im.vt.Finger;
 import com.im.vt.SignedIn;
 
 /** Contacts (jobs F1-F8): other people act on the stub server, I act through the app's screens and models. */
@@ -77,8 +78,8 @@ public class ContactJobsTest {
         me.call("/contact/apply", Contact.ContactApplyReq.newBuilder().setIdentifier(p.id).build());
     }
 
-    /** Taps the view that shows the text (or its nearest clickable parent), after clickNoRepeat's interval. */
-    static void tap(View root, String text) throws InterruptedException {
+    /** The view that shows the text, or its nearest clickable parent: the one a finger taps. */
+    static View shown(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         assertFalse("no view shows " + text, found.isEmpty());
@@ -86,14 +87,7 @@ public class ContactJobsTest {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        click(v);
-    }
-
-    /** A tap past clickNoRepeat's interval, then the screen settles. */
-    static void click(View v) throws InterruptedException {
-        Thread.sleep(600);
-        v.performClick();
-        SignedIn.idleUntil(() -> false, 300);
+        return v;
     }
 
     private List<String> blocked() {
@@ -127,7 +121,7 @@ public class ContactJobsTest {
         befriend(other);
         befriend(third);
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
-        click(main.findViewById(R.id.iv_all_contact));
+        Finger.tap(main.findViewById(R.id.iv_all_contact));
         SignedIn.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("AllContactDialog") != null);
         View page = ((AllContactDialog) main.getSupportFragmentManager().findFragmentByTag("AllContactDialog")).requireView();
         TabLayout tabs = page.findViewById(R.id.tab_layout);
@@ -181,7 +175,7 @@ public class ContactJobsTest {
         MoreFriendActivity screen = Robolectric.buildActivity(MoreFriendActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MoreFriendActivity.class).putExtra("tabIndex", 1)).setup().get();
         View search = screen.findViewById(R.id.search_view_container);
-        click(((ViewGroup) search).getChildAt(0)); // the search box opens
+        Finger.tap(((ViewGroup) search).getChildAt(0)); // the search box opens
         EditText box = first(search, EditText.class);
         box.setText("19999999999"); // nobody has this number
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -194,7 +188,7 @@ public class ContactJobsTest {
         SignedIn.idleUntil(() -> search.findViewById(R.id.btn_add) != null);
         Button add = search.findViewById(R.id.btn_add);
         assertEquals(screen.getString(R.string.add), add.getText().toString()); // a stranger
-        click(add);
+        Finger.tap(add);
         SignedIn.idleUntil(() -> screen.getString(R.string.send_add_contact).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(screen.getString(R.string.send_add_contact), ShadowToast.getTextOfLatestToast());
         Contact.ContactApplyListRsp theirs = Contact.ContactApplyListRsp.parseFrom(other.call("/contact/contactApplyList",
@@ -212,13 +206,12 @@ public class ContactJobsTest {
         SignedIn.idleUntil(() -> rows.getChildCount() == 2);
         List<?> data = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
         int theOther = other.id.equals(((Contact.ContactApplyInfo) data.get(0)).getIdentifier()) ? 0 : 1;
-        click(rows.getChildAt(1 - theOther).findViewById(R.id.operate_tv)); // the wrong request, closed again
+        Finger.tap(rows.getChildAt(1 - theOther).findViewById(R.id.operate_tv)); // the wrong request, closed again
         ShadowDialog.getLatestDialog().cancel();
-        click(rows.getChildAt(theOther).findViewById(R.id.operate_tv));
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.pass_verify));
-        TextView state = rows.getChildAt(theOther).findViewById(R.id.operate_tv);
-        SignedIn.idleUntil(() -> screen.getString(R.string.AGREED_VALUE).contentEquals(state.getText()));
-        assertEquals(screen.getString(R.string.AGREED_VALUE), state.getText().toString());
+        Finger.tap(rows.getChildAt(theOther).findViewById(R.id.operate_tv));
+        Finger.tap(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.pass_verify)));
+        SignedIn.idleUntil(() -> screen.getString(R.string.AGREED_VALUE).contentEquals(((TextView) rows.getChildAt(theOther).findViewById(R.id.operate_tv)).getText()));
+        assertEquals(screen.getString(R.string.AGREED_VALUE), ((TextView) rows.getChildAt(theOther).findViewById(R.id.operate_tv)).getText().toString());
         assertEquals(1, statusOf(otherPhone)); // a friend now
         assertEquals(Contact.ContactApplyStatus.APPLYING, myRequests().stream().filter(r -> r.getIdentifier().equals(third.id)).findFirst().get().getStatus());
     }
@@ -236,16 +229,16 @@ public class ContactJobsTest {
     public void f5_setARemarkForAFriendOnly() throws InterruptedException {
         ProfileActivity stranger = profile(other.id);
         android.app.Dialog before = ShadowDialog.getLatestDialog();
-        click(stranger.findViewById(R.id.tv_user_name)); // a stranger's name offers no remark
+        Finger.tap(stranger.findViewById(R.id.tv_user_name)); // a stranger's name offers no remark
         assertSame(before, ShadowDialog.getLatestDialog());
 
         befriend();
         ProfileActivity p = profile(other.id);
-        click(p.findViewById(R.id.tv_user_name));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete)); // "edit remark"
+        Finger.tap(p.findViewById(R.id.tv_user_name));
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete)); // "edit remark"
         android.app.Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.ed_msg)).setText("Bob");
-        click(edit.findViewById(R.id.tv_complete));
+        Finger.tap(edit.findViewById(R.id.tv_complete));
         SignedIn.idleUntil(() -> "Bob".equals(detail(other.id).getRemark()));
         assertEquals("Bob", detail(other.id).getRemark());
         SignedIn.idleUntil(() -> text(p, R.id.tv_user_name).equals("Bob"));
@@ -257,7 +250,7 @@ public class ContactJobsTest {
         befriend(other);
         befriend(third);
         ProfileActivity p = profile(other.id);
-        click(p.findViewById(R.id.tv_action)); // "delete"
+        Finger.tap(p.findViewById(R.id.tv_action)); // "delete"
         SignedIn.idleUntil(() -> statusOf(otherPhone) == 2);
         assertEquals(2, statusOf(otherPhone));
         assertEquals(1, statusOf(thirdPhone)); // the other friend stays
@@ -275,22 +268,22 @@ public class ContactJobsTest {
         SignedIn.idleUntil(() -> profile.getContactInfo() != null && profile.getContactInfo().isFriend());
         String block = p.getString(R.string.defriend);
 
-        click(p.findViewById(R.id.iv_menu));
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), block);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), p.getString(R.string.dialog_cancel)); // a second thought
+        Finger.tap(p.findViewById(R.id.iv_menu));
+        Finger.tap(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), block));
+        Finger.tap(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), p.getString(R.string.dialog_cancel))); // a second thought
         assertTrue(blocked().isEmpty());
 
-        click(p.findViewById(R.id.iv_menu));
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), block);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        Finger.tap(p.findViewById(R.id.iv_menu));
+        Finger.tap(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), block));
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete));
         SignedIn.idleUntil(() -> blocked().contains(other.id));
         assertEquals(List.of(other.id), blocked());
         BlackListActivity list = Robolectric.buildActivity(BlackListActivity.class).setup().get();
         SignedIn.idleUntil(() -> list.getPresenter().getAdapter().getCount() == 1);
         assertEquals(other.id, list.getPresenter().getAdapter().getItem(0).getIdentifier());
 
-        click(p.findViewById(R.id.iv_menu));
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), p.getString(R.string.remove_defriend));
+        Finger.tap(p.findViewById(R.id.iv_menu));
+        Finger.tap(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), p.getString(R.string.remove_defriend)));
         SignedIn.idleUntil(() -> blocked().isEmpty());
         assertTrue(blocked().isEmpty());
     }
@@ -343,7 +336,7 @@ public class ContactJobsTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.GET_ACCOUNTS);
         MoreFriendActivity more = Robolectric.buildActivity(MoreFriendActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MoreFriendActivity.class).putExtra("tabIndex", 1)).setup().get();
-        click(more.findViewById(R.id.contact_item));
+        Finger.tap(more.findViewById(R.id.contact_item));
         Intent open = Shadows.shadowOf(more).getNextStartedActivity();
         assertEquals(NewContactActivity.class.getName(), open.getComponent().getClassName());
         NewContactActivity book = Robolectric.buildActivity(NewContactActivity.class, open).setup().get();
@@ -352,7 +345,7 @@ public class ContactJobsTest {
         assertEquals(2, rows.getChildCount());
         assertEquals(book.getString(R.string.iniv), action(rows, "Nobody").getText().toString()); // no account: an invitation
         assertEquals(book.getString(R.string.discover_follow), action(rows, "Bob").getText().toString()); // on the app
-        click(action(rows, "Bob"));
+        Finger.tap(action(rows, "Bob"));
         SignedIn.idleUntil(() -> book.getString(R.string.discover_followed).contentEquals(action(rows, "Bob").getText()));
         assertEquals(book.getString(R.string.discover_followed), action(rows, "Bob").getText().toString());
     }

@@ -18,6 +18,7 @@ import com.framework.mvp.expansion.list.NavigationListActivity;
 import com.framework.mvp.model.AbsModel;
 import com.im.vt.Answer;
 import com.im.vt.Answer.Person;
+import com.im.vt.Finger;
 import com.im.vt.R;
 import com.im.vt.SignedIn;
 import com.im.vt.model.ChatModel;
@@ -114,7 +115,7 @@ public class GroupJobsTest {
         assertFalse("one friend is not yet a group", pick.getRightView().isEnabled());
         tapRow(pick, third.id);
         assertTrue(pick.getRightView().isEnabled());
-        pick.getRightView().performClick();
+        Finger.tap(pick.getRightView());
         Intent chat = nextIntent(pick);
         assertEquals(com.im.vt.ui.newmain.NewMainActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("createGroup", chat.getAction()); // the main screen opens the new chat
@@ -145,8 +146,7 @@ public class GroupJobsTest {
         int at = indexOf(rows, id) + rows.getHeaderCount();
         RecyclerView list = screen.getListView().getRecyclerView();
         SignedIn.idleUntil(() -> list.findViewHolderForAdapterPosition(at) != null);
-        Thread.sleep(600); // past the fast-double-click window
-        list.findViewHolderForAdapterPosition(at).itemView.performClick();
+        Finger.tap(list.findViewHolderForAdapterPosition(at).itemView);
     }
 
     static int indexOf(RecyclerArrayAdapter<?> rows, String id) {
@@ -188,16 +188,14 @@ public class GroupJobsTest {
     /** The group's settings screen, as the detail screen's "manage group" row opens it. */
     private GroupSettingActivity settings() throws InterruptedException {
         GroupDetailActivity d = detail();
-        Thread.sleep(600);
-        d.groupManage.performClick();
+        Finger.tap(d.groupManage);
         GroupSettingActivity s = next(d, GroupSettingActivity.class);
         SignedIn.idleUntil(() -> s.findViewById(R.id.tl_only_mng_add) != null);
         return s;
     }
 
     private static void flip(Activity screen, int option) throws InterruptedException {
-        Thread.sleep(600);
-        screen.findViewById(option).findViewById(R.id.item_switch).performClick();
+        Finger.tap(screen.findViewById(option).findViewById(R.id.item_switch));
         SignedIn.idleUntil(() -> false, 300);
     }
 
@@ -213,8 +211,8 @@ public class GroupJobsTest {
         tapRow(pick, third.id); // the wrong one first
         tapRow(pick, other.id);
         tapRow(pick, third.id);
-        pick.getRightView().performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        Finger.tap(pick.getRightView());
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete));
         SignedIn.idleUntil(pick::isFinishing);
         assertTrue(pick.isFinishing());
         assertEquals(sorted(me.id, third.id), members());
@@ -223,26 +221,22 @@ public class GroupJobsTest {
     @Test
     public void g5_editNameNoticeAndMyNickname() throws InterruptedException {
         GroupDetailActivity d = detail();
-        d.groupName.performClick();
+        Finger.tap(d.groupName);
         ModifyNameActivity name = next(d, ModifyNameActivity.class);
         EditText field = name.findViewById(R.id.ed_edit);
         field.setText("   "); // a blank name can't be saved
         assertFalse(name.findViewById(R.id.sure).isEnabled());
         field.setText("Green tea");
-        name.findViewById(R.id.sure).performClick();
+        Finger.tap(name.findViewById(R.id.sure));
         SignedIn.idleUntil(name::isFinishing);
-
-        Thread.sleep(600);
-        d.groupNotice.performClick();
+        Finger.tap(d.groupNotice);
         EditGroupNoticeActivity notice = next(d, EditGroupNoticeActivity.class);
         ((EditText) notice.findViewById(R.id.et_content)).setText("Fridays at five");
-        notice.getRightView().performClick();
-
-        Thread.sleep(600);
-        d.nicknameInGroup.performClick();
+        Finger.tap(notice.getRightView());
+        Finger.tap(d.nicknameInGroup);
         ModifyNameActivity nick = next(d, ModifyNameActivity.class);
         ((EditText) nick.findViewById(R.id.ed_edit)).setText("Host");
-        nick.findViewById(R.id.sure).performClick();
+        Finger.tap(nick.findViewById(R.id.sure));
         SignedIn.idleUntil(() -> "Host".equals(info().getGroupNickname()) && "Fridays at five".equals(info().getNotice()));
         ChatInfo info = info();
         assertEquals("Green tea", info.getName());
@@ -261,15 +255,14 @@ public class GroupJobsTest {
         info(); // the chat as the app keeps it
         SettingGroupManagerActivity admins = Robolectric.buildActivity(SettingGroupManagerActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 SettingGroupManagerActivity.class).putExtra("conversionId", group).putExtra("uiType", SettingGroupManagerActivity.UI_TYPE_SETTING_GROUP_MANAGER)).setup().get();
-        Thread.sleep(600);
-        admins.findViewById(R.id.add_view).performClick();
+        Finger.tap(admins.findViewById(R.id.add_view));
         Intent[] asked = new Intent[1];
         SignedIn.idleUntil(() -> (asked[0] = Shadows.shadowOf(admins).getNextStartedActivity()) != null);
         GroupMemberListActivity pick = Robolectric.buildActivity(GroupMemberListActivity.class, asked[0]).setup().get();
         tapRow(pick, third.id); // the wrong one, taken back
         tapRow(pick, third.id);
         tapRow(pick, other.id);
-        pick.getRightView().performClick();
+        Finger.tap(pick.getRightView());
         Shadows.shadowOf(admins).receiveResult(asked[0], Shadows.shadowOf(pick).getResultCode(), Shadows.shadowOf(pick).getResultIntent());
         SignedIn.idleUntil(() -> info().getManagerSet().contains(other.id));
         assertEquals(Collections.singleton(other.id), info().getManagerSet());
@@ -302,8 +295,8 @@ public class GroupJobsTest {
         AddGroupMemberActivity pick = next(grid, AddGroupMemberActivity.class);
         tapRow(pick, third.id);
         tapRow(pick, fourth.id);
-        pick.getRightView().performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        Finger.tap(pick.getRightView());
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete));
         SignedIn.idleUntil(pick::isFinishing);
         assertTrue(pick.isFinishing());
         SignedIn.idleUntil(() -> members().size() == 4);
@@ -329,7 +322,7 @@ public class GroupJobsTest {
         TextView name = screen.findViewById(R.id.tv_groupName);
         SignedIn.idleUntil(() -> name.getText().length() > 0);
         assertEquals("Chess(2)", name.getText().toString());
-        screen.findViewById(R.id.btn_group_join).performClick();
+        Finger.tap(screen.findViewById(R.id.btn_group_join));
         SignedIn.idleUntil(screen::isFinishing);
         assertTrue(screen.isFinishing());
         group = theirs;
@@ -350,12 +343,12 @@ public class GroupJobsTest {
         View row = com.im.vt.ui.chat.ChatJobsTest.listRow(list, com.im.vt.manager.SessionManager.getSession("joinGroupNotice").getConversionId()).findViewById(R.id.item_root);
         assertTrue("the row can be tapped", row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
         com.im.vt.ui.chat.ChatScreen.idle(600); // past the chat start's repeat-tap guard
-        row.performClick();
+        Finger.tap(row);
         com.im.vt.ui.chat.ChatScreen notices = new com.im.vt.ui.chat.ChatScreen(Shadows.shadowOf(list.requireActivity()).getNextStartedActivity());
         View[] agree = new View[1];
         SignedIn.idleUntil(() -> (agree[0] = notices.fragment.getListView().findViewById(R.id.tv_confirm)) != null);
         assertNotNull("the request shows", agree[0]);
-        agree[0].performClick();
+        Finger.tap(agree[0]);
         SignedIn.idleUntil(() -> members().contains(third.id));
         assertEquals(sorted(me.id, other.id, third.id), members());
     }
@@ -363,12 +356,10 @@ public class GroupJobsTest {
     @Test
     public void g9_leaveAGroup() throws InterruptedException {
         GroupDetailActivity d = detail();
-        Thread.sleep(600);
-        d.quitItem.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick(); // not yet
-        Thread.sleep(600);
-        d.quitItem.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        Finger.tap(d.quitItem);
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel)); // not yet
+        Finger.tap(d.quitItem);
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete));
         assertEquals(com.im.vt.ui.newmain.NewMainActivity.class.getName(), nextIntent(d).getComponent().getClassName());
         assertTrue(d.isFinishing());
         Conversation.GroupConversationDetailRsp seen;
@@ -387,12 +378,10 @@ public class GroupJobsTest {
         Common.Rsp refused = other.call("/conversation/clearGroup", Conversation.ClearGroupReq.newBuilder().setConversationId(group).build());
         assertEquals(Common.Code.GROUP_ONLY_OWNER_CAN_VALUE, refused.getCodeValue());
         GroupSettingActivity screen = settings();
-        Thread.sleep(600);
-        screen.findViewById(R.id.tv_dismis_group).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick(); // not yet
-        Thread.sleep(600);
-        screen.findViewById(R.id.tv_dismis_group).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        Finger.tap(screen.findViewById(R.id.tv_dismis_group));
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel)); // not yet
+        Finger.tap(screen.findViewById(R.id.tv_dismis_group));
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete));
         assertEquals(com.im.vt.ui.newmain.NewMainActivity.class.getName(), nextIntent(screen).getComponent().getClassName());
         assertTrue(screen.isFinishing());
         Answer<ChatInfo> after = new Answer<ChatInfo>() {};

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.framework.mvp.model.AbsModel;
+import com.im.vt.Finger;
 import com.im.vt.R;
 import com.im.vt.Answer;
 import com.im.vt.SignedIn;
@@ -55,7 +56,7 @@ public class OrgJobsTest {
         SignedIn.login(Answer.phone());
         CreateOrganizationActivity a = Robolectric.buildActivity(CreateOrganizationActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.ed_remark)).setText("Acme Works");
-        a.findViewById(R.id.btn_btn).performClick();
+        Finger.tap(a.findViewById(R.id.btn_btn));
         Intent[] next = new Intent[1];
         SignedIn.idleUntil(() -> (next[0] = Shadows.shadowOf(a).getNextStartedActivity()) != null);
         assertNotNull(next[0]);
@@ -81,7 +82,7 @@ public class OrgJobsTest {
         CompanyListActivity list = Robolectric.buildActivity(CompanyListActivity.class, pick).setup().get();
         SignedIn.idleUntil(() -> list.getPresenter().getAdapter().getCount() == 2);
         list.clickItem(list.getPresenter().getAdapter().getItem(list.getPresenter().getPosition(second.getId())));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete));
         assertTrue(list.isFinishing());
         Shadows.shadowOf(main).receiveResult(pick, Shadows.shadowOf(list).getResultCode(), Shadows.shadowOf(list).getResultIntent());
         assertEquals(second.getId(), main.organizationDetail.getId());
@@ -99,7 +100,7 @@ public class OrgJobsTest {
         InvitePhoneBmIDActivity a = open(InvitePhoneBmIDActivity.class, new Intent().putExtra("organizationId", co.getId()));
         ((EditText) a.findViewById(R.id.ed_id)).setText(bea);
         ((EditText) a.findViewById(R.id.ed_name)).setText("Bea");
-        a.findViewById(R.id.btn_btn).performClick();
+        Finger.tap(a.findViewById(R.id.btn_btn));
         SignedIn.idleUntil(a::isFinishing);
         assertTrue(a.isFinishing());
         assertEquals("Bea", employee(co.getId(), beaId).getName());
@@ -107,7 +108,7 @@ public class OrgJobsTest {
         InvitePhoneBmIDActivity again = open(InvitePhoneBmIDActivity.class, new Intent().putExtra("organizationId", co.getId()));
         ((EditText) again.findViewById(R.id.ed_id)).setText("19999999999");
         ((EditText) again.findViewById(R.id.ed_name)).setText("Nobody");
-        again.findViewById(R.id.btn_btn).performClick();
+        Finger.tap(again.findViewById(R.id.btn_btn));
         android.app.Dialog progress = ShadowDialog.getLatestDialog();
         SignedIn.idleUntil(() -> !progress.isShowing());
         assertFalse(progress.isShowing());
@@ -123,7 +124,7 @@ public class OrgJobsTest {
         JoinOrganizationActivity join = open(JoinOrganizationActivity.class, new Intent().putExtra(JoinOrganizationActivity.EXTRA_COMPANY_CODE, co.getInviteCode()));
         SignedIn.idleUntil(() -> "Apply Co".contentEquals(join.getTitleView().getText()));
         assertEquals("Apply Co", join.getTitleView().getText().toString());
-        join.findViewById(R.id.btn_btn).performClick();
+        Finger.tap(join.findViewById(R.id.btn_btn));
         SignedIn.idleUntil(join::isFinishing);
         assertTrue(join.isFinishing());
 
@@ -181,18 +182,17 @@ public class OrgJobsTest {
         SignedIn.idleUntil(() -> "Bea".contentEquals(((EditText) card.findViewById(R.id.ed_name)).getText()));
         assertEquals(beaPhone, ((TextView) card.findViewById(R.id.tv_phoneInfo)).getText().toString());
         ((EditText) card.findViewById(R.id.ed_position)).setText("Engineer");
-        card.getRightView().performClick();
+        Finger.tap(card.getRightView());
         SignedIn.idleUntil(card::isFinishing);
         assertEquals("Engineer", employee(co.getId(), bea).getPosition());
 
         OrganizationContactInfoActivity other = openCard(co, cal);
         SignedIn.idleUntil(() -> "Cal".contentEquals(((EditText) other.findViewById(R.id.ed_name)).getText()));
-        other.findViewById(R.id.btn_del).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick(); // not yet
+        Finger.tap(other.findViewById(R.id.btn_del));
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel)); // not yet
         assertFalse(other.isFinishing());
-        Thread.sleep(600);
-        other.findViewById(R.id.btn_del).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        Finger.tap(other.findViewById(R.id.btn_del));
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete));
         SignedIn.idleUntil(other::isFinishing);
         assertTrue(other.isFinishing());
         assertEquals(null, employee(co.getId(), cal));
@@ -294,34 +294,34 @@ public class OrgJobsTest {
         }
         com.im.vt.ui.organization.companyManager.AddSubManagerActivity screen = open(com.im.vt.ui.organization.companyManager.AddSubManagerActivity.class,
                 new Intent().putExtra("organization", com.im.vt.model.entity.OrganizationDetail.toOrganizationDetail(co)).putExtra("subAdmin", new com.im.vt.model.entity.SubAdmin()));
-        screen.getRightView().performClick(); // saving with nothing chosen yet does nothing
+        Finger.tap(screen.getRightView()); // saving with nothing chosen yet does nothing
         assertFalse(screen.isFinishing());
 
         Intent[] asked = new Intent[1];
-        screen.findViewById(R.id.tl_submanager_member).performClick();
+        Finger.tap(screen.findViewById(R.id.tl_submanager_member));
         OrganizationContactSelectActivity pick = started(screen, OrganizationContactSelectActivity.class, asked);
         com.common.component.easyrecycleview.adapter.RecyclerArrayAdapter<com.im.vt.model.entity.ContactEntity> rows = pick.getPresenter().getAdapter();
         SignedIn.idleUntil(() -> pick.getPresenter().getPosition(ada) >= 0);
         int at = pick.getPresenter().getPosition(ada) + rows.getHeaderCount();
         androidx.recyclerview.widget.RecyclerView list = pick.getListView().getRecyclerView();
         SignedIn.idleUntil(() -> list.findViewHolderForAdapterPosition(at) != null);
-        list.findViewHolderForAdapterPosition(at).itemView.performClick();
-        pick.findViewById(R.id.tv_btn).performClick();
+        Finger.tap(list.findViewHolderForAdapterPosition(at).itemView);
+        Finger.tap(pick.findViewById(R.id.tv_btn));
         SignedIn.idleUntil(pick::isFinishing);
         back(screen, asked[0], pick);
 
-        screen.findViewById(R.id.tl_submanager_permission).performClick();
+        Finger.tap(screen.findViewById(R.id.tl_submanager_permission));
         com.im.vt.ui.organization.companyManager.AssignPermissionActivity rights = started(screen, com.im.vt.ui.organization.companyManager.AssignPermissionActivity.class, asked);
         rights.onCheckedChanged(rights.findViewById(R.id.tl_human_manager), true);
         rights.onBackPressed();
         back(screen, asked[0], rights);
 
-        screen.findViewById(R.id.tl_submanager_scope).performClick();
+        Finger.tap(screen.findViewById(R.id.tl_submanager_scope));
         com.im.vt.ui.organization.companyManager.PermissionScopeActivity scope = started(screen, com.im.vt.ui.organization.companyManager.PermissionScopeActivity.class, asked);
-        scope.findViewById(R.id.tl_all).performClick();
+        Finger.tap(scope.findViewById(R.id.tl_all));
         back(screen, asked[0], scope);
 
-        screen.getRightView().performClick();
+        Finger.tap(screen.getRightView());
         SignedIn.idleUntil(screen::isFinishing);
         assertTrue(screen.isFinishing());
         Answer<Organization.GetAdminListRsp> admins = new Answer<Organization.GetAdminListRsp>() {};
@@ -343,16 +343,16 @@ public class OrgJobsTest {
                 new Intent().putExtra("organization", com.im.vt.model.entity.OrganizationDetail.toOrganizationDetail(co)));
         TextView quit = screen.findViewById(R.id.bt_add);
         SignedIn.idleUntil(() -> quit.isClickable());
-        quit.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick(); // not yet
-        quit.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        Finger.tap(quit);
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel)); // not yet
+        Finger.tap(quit);
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete));
         Intent[] asked = new Intent[1];
         com.im.vt.ui.mine.VerifyCodeActivity check = started(screen, com.im.vt.ui.mine.VerifyCodeActivity.class, asked);
-        check.findViewById(R.id.btn_send).performClick();
+        Finger.tap(check.findViewById(R.id.btn_send));
         SignedIn.idleUntil(() -> false, 1000);
         ((EditText) check.findViewById(R.id.ed_sms_code)).setText(SignedIn.smsCode(phone, "86"));
-        check.getRightView().performClick();
+        Finger.tap(check.getRightView());
         SignedIn.idleUntil(check::isFinishing);
         back(screen, asked[0], check);
 
@@ -404,11 +404,10 @@ public class OrgJobsTest {
         androidx.recyclerview.widget.RecyclerView list = screen.getListView().getRecyclerView();
         int rows = screen.getPresenter().getAdapter().getCount();
         SignedIn.idleUntil(() -> list.getChildCount() > rows);
-        Thread.sleep(600);
-        list.getChildAt(list.getChildCount() - 1).performClick();
+        Finger.tap(list.getChildAt(list.getChildCount() - 1));
         android.app.Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.ed_msg)).setText(name);
-        input.findViewById(R.id.tv_complete).performClick();
+        Finger.tap(input.findViewById(R.id.tv_complete));
         SignedIn.idleUntil(() -> false, 500);
     }
 
@@ -445,11 +444,11 @@ public class OrgJobsTest {
         SignedIn.idleUntil(() -> names(offices).size() == 1);
         androidx.recyclerview.widget.RecyclerView rows = offices.getListView().getRecyclerView();
         SignedIn.idleUntil(() -> rows.findViewHolderForAdapterPosition(offices.getPresenter().getAdapter().getHeaderCount()) != null);
-        rows.findViewHolderForAdapterPosition(offices.getPresenter().getAdapter().getHeaderCount()).itemView.findViewById(R.id.tv_status).performClick();
+        Finger.tap(rows.findViewHolderForAdapterPosition(offices.getPresenter().getAdapter().getHeaderCount()).itemView.findViewById(R.id.tv_status));
         pickFromList(0); // rename
         android.app.Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.ed_msg)).setText("South Gate");
-        input.findViewById(R.id.tv_complete).performClick();
+        Finger.tap(input.findViewById(R.id.tv_complete));
         SignedIn.idleUntil(() -> names(offices).equals(List.of("South Gate")));
         assertEquals(List.of("South Gate"), names(offices));
         SignedIn.idleUntil(() -> offices(co.getId()).equals("South Gate"));
@@ -471,20 +470,20 @@ public class OrgJobsTest {
         Organization.OrganizationDetail co = create("Client Co", 0);
         com.im.vt.ui.contact.ExternalContactsListActivity list = open(com.im.vt.ui.contact.ExternalContactsListActivity.class,
                 new Intent().putExtra(com.im.vt.ui.contact.ExternalContactsListActivity.COMAPNY_ID, co.getId()));
-        list.getRightView().performClick();
+        Finger.tap(list.getRightView());
         pickFromList(2); // add one by hand
         Intent[] asked = new Intent[3];
         com.im.vt.ui.contact.AddExternalContactActivity add = started(list, com.im.vt.ui.contact.AddExternalContactActivity.class, asked);
         SignedIn.idleUntil(() -> add.findViewById(R.id.commonEditText_name) != null);
         ((com.im.vt.ui.view.CommonEditTextLayout) add.findViewById(R.id.commonEditText_name)).getEditName().setText("Carla Client");
         ((com.im.vt.ui.view.CommonEditTextLayout) add.findViewById(R.id.commonEditText_phone)).getEditName().setText("13000000009");
-        add.findViewById(R.id.btn_add).performClick();
+        Finger.tap(add.findViewById(R.id.btn_add));
         assertEquals(add.getString(R.string.add_external_contact_tag), org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); // a tag first
         Intent[] tagsAsked = new Intent[1];
-        add.findViewById(R.id.commonOption_tag).performClick();
+        Finger.tap(add.findViewById(R.id.commonOption_tag));
         com.im.vt.ui.contact.ExternalContactTagsActivity tags = started(add, com.im.vt.ui.contact.ExternalContactTagsActivity.class, tagsAsked);
         Intent[] manageAsked = new Intent[1];
-        tags.getRightView().performClick();
+        Finger.tap(tags.getRightView());
         com.im.vt.ui.organization.companyManager.AddOptionActivity manage = started(tags, com.im.vt.ui.organization.companyManager.AddOptionActivity.class, manageAsked);
         addOption(manage, "VIP");
         SignedIn.idleUntil(() -> names(manage).size() == 1);
@@ -492,10 +491,10 @@ public class OrgJobsTest {
         back(tags, manageAsked[0], manage);
         android.view.ViewGroup flow = tags.findViewById(R.id.flowTagLayout);
         SignedIn.idleUntil(() -> flow.getChildCount() == 1);
-        flow.getChildAt(0).performClick();
-        tags.findViewById(R.id.btn_confirm).performClick();
+        Finger.tap(flow.getChildAt(0));
+        Finger.tap(tags.findViewById(R.id.btn_confirm));
         back(add, tagsAsked[0], tags);
-        add.findViewById(R.id.btn_add).performClick();
+        Finger.tap(add.findViewById(R.id.btn_add));
         SignedIn.idleUntil(add::isFinishing);
         back(list, asked[0], add);
         Answer<Organization.GetExternalContactListRsp> mine = new Answer<Organization.GetExternalContactListRsp>() {};
@@ -576,18 +575,17 @@ public class OrgJobsTest {
         Organization.OrganizationDetail ops = create("Ops", co.getId());
         CreateSubActivity edit = open(CreateSubActivity.class, new Intent().putExtra("companyID", co.getId()).putExtra("isCreate", false)
                 .putExtra("organization", com.im.vt.model.entity.OrganizationDetail.toOrganizationDetail(sales)));
-        edit.getRightView().performClick(); // nothing changed yet: complete does nothing
+        Finger.tap(edit.getRightView()); // nothing changed yet: complete does nothing
         assertFalse(edit.isFinishing());
-        Thread.sleep(600);
-        edit.findViewById(R.id.item_or).performClick();
+        Finger.tap(edit.findViewById(R.id.item_or));
         Intent[] asked = new Intent[1];
         SetUpperOrganizationActivity upper = started(edit, SetUpperOrganizationActivity.class, asked);
         androidx.recyclerview.widget.RecyclerView parents = upper.getListView().getRecyclerView();
         SignedIn.idleUntil(() -> com.im.vt.ui.chat.ChatScreen.find(parents, "Ops") != null);
-        com.im.vt.ui.chat.ChatScreen.find(parents, "Ops").performClick();
+        Finger.tap(com.im.vt.ui.chat.ChatScreen.find(parents, "Ops"));
         back(edit, asked[0], upper);
         assertTrue("the new parent shows", com.im.vt.ui.chat.ChatScreen.find(edit.findViewById(R.id.item_or), "Ops") != null);
-        edit.getRightView().performClick();
+        Finger.tap(edit.getRightView());
         SignedIn.idleUntil(edit::isFinishing);
         assertTrue(edit.isFinishing());
         assertEquals(List.of("Ops"), departments(co.getId()));

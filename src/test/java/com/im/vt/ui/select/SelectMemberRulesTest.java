@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.im.vt.Finger;
 import com.im.vt.model.entity.GroupMember;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class SelectMemberRulesTest {
         a.setSelect(sessions.get(2).t, true);
         a.setSelect(sessions.get(1).t, true);
         a.setSelect(new GroupMember("u3"), false); // another object for the same person
-        a.getRightView().performClick();
+        Finger.tap(a.getRightView());
 
         ShadowActivity shadow = Shadows.shadowOf(a);
         assertTrue(a.isFinishing());
