@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.im.vt.Finger;
 import com.im.vt.R;
 
 import com.framework.mvp.model.AbsModel;
@@ -87,23 +88,21 @@ public class AccountJobsTest {
         phone.setText("13800000001");
         View send = screen.findViewById(R.id.send_verify_code);
         SignedIn.idleUntil(send::isEnabled);
-        send.performClick();
+        Finger.tap(send);
         SignedIn.idleUntil(() -> screen.getString(R.string.sms_send_ok).equals(ShadowToast.getTextOfLatestToast()));
         String code = SignedIn.smsCode("13800000001", "86");
         EditText typed = screen.findViewById(R.id.verify_code);
         typed.setText(code.equals("000000") ? "111111" : "000000"); // mistyped first: refused, nobody signs in
-        screen.findViewById(R.id.group_term).performClick();
+        Finger.tap(screen.findViewById(R.id.group_term));
         View login = screen.findViewById(R.id.login);
         SignedIn.idleUntil(login::isEnabled);
-        SignedIn.idleUntil(() -> false, 600); // past the repeat-tap guard
-        login.performClick();
+        Finger.tap(login);
         SignedIn.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith(":" + Common.Code.SMS_CODE_ERROR_VALUE));
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith(":" + Common.Code.SMS_CODE_ERROR_VALUE));
         assertFalse(VtUserCache.isLogin());
         assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
         typed.setText(code);
-        SignedIn.idleUntil(() -> false, 600);
-        login.performClick();
+        Finger.tap(login);
         assertEquals(NewMainActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
         assertTrue(VtUserCache.isLogin());
         assertEquals("13800000001", VtUserCache.getInstance().getUser().getPhone());
@@ -124,20 +123,18 @@ public class AccountJobsTest {
             SignedIn.idleUntil(() -> screen.getString(R.string.enter_invite_code).equals(String.valueOf(invite.getHint())));
             String phone = Answer.phone();
             ((EditText) screen.findViewById(R.id.phone_number)).setText(phone);
-            screen.findViewById(R.id.send_verify_code).performClick();
+            Finger.tap(screen.findViewById(R.id.send_verify_code));
             SignedIn.idleUntil(() -> screen.getString(R.string.sms_send_ok).equals(ShadowToast.getTextOfLatestToast()));
             ((EditText) screen.findViewById(R.id.verify_code)).setText(SignedIn.smsCode(phone, "86"));
-            screen.findViewById(R.id.group_term).performClick();
+            Finger.tap(screen.findViewById(R.id.group_term));
             // a mistyped code is refused on the screen, nobody signs up
             invite.setText(friends + "x");
-            SignedIn.idleUntil(() -> false, 600);
-            screen.findViewById(R.id.login).performClick();
+            Finger.tap(screen.findViewById(R.id.login));
             SignedIn.idleUntil(() -> screen.findViewById(R.id.invite_number_incorrect).getVisibility() == View.VISIBLE);
             assertEquals(View.VISIBLE, screen.findViewById(R.id.invite_number_incorrect).getVisibility());
             assertFalse(VtUserCache.isLogin());
             invite.setText(friends);
-            SignedIn.idleUntil(() -> false, 600);
-            screen.findViewById(R.id.login).performClick();
+            Finger.tap(screen.findViewById(R.id.login));
             assertEquals(NewMainActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
             assertTrue(VtUserCache.isLogin());
             assertEquals(phone, VtUserCache.getInstance().getVTUser().getPhone());
@@ -150,8 +147,7 @@ public class AccountJobsTest {
     public void a6_walletLoginWaitsForTheWallet() {
         SignedIn.start();
         LoginActivityFallback screen = Robolectric.buildActivity(LoginActivityFallback.class).setup().get();
-        SignedIn.idleUntil(() -> false, 600); // past the repeat-tap guard of an earlier test's tap
-        screen.findViewById(R.id.btn_connect).performClick();
+        Finger.tap(screen.findViewById(R.id.btn_connect));
         Intent[] next = new Intent[1];
         SignedIn.idleUntil(() -> (next[0] = Shadows.shadowOf(screen).getNextStartedActivity()) != null);
         // the wallet app is asked to approve the connection; no login happens until it does
@@ -197,8 +193,8 @@ public class AccountJobsTest {
         SignedIn.login("13800000006");
         String token = VtUserCache.getInstance().getToken();
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        screen.findViewById(R.id.tv_logout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        Finger.tap(screen.findViewById(R.id.tv_logout));
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete));
         Intent next = nextStarted(screen);
         assertEquals("intent_logout_action", next.getAction());
         assertFalse(VtUserCache.isLogin());
@@ -215,21 +211,21 @@ public class AccountJobsTest {
      */
     private static Intent smsCheck(int row) {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.item_account_security).performClick();
+        Finger.tap(settings.findViewById(R.id.item_account_security));
         Activity security = Robolectric.buildActivity(AccountSecurityActivity.class, nextStarted(settings)).setup().get();
-        security.findViewById(row).performClick();
+        Finger.tap(security.findViewById(row));
         VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class, nextStarted(security)).setup().get();
-        verify.findViewById(R.id.btn_send).performClick();
+        Finger.tap(verify.findViewById(R.id.btn_send));
         SignedIn.idleUntil(() -> verify.getString(R.string.sms_send_ok).equals(ShadowToast.getTextOfLatestToast()));
         String code = SignedIn.smsCode(VtUserCache.getInstance().getVTUser().getPhone(), VtUserCache.getInstance().getVTUser().getCountryCode());
         EditText typed = verify.findViewById(R.id.ed_sms_code);
         typed.setText(code.equals("000000") ? "111111" : "000000");
-        verify.getRightView().performClick();
+        Finger.tap(verify.getRightView());
         Dialog progress = ShadowDialog.getLatestDialog();
         SignedIn.idleUntil(() -> !progress.isShowing());
         assertNull(Shadows.shadowOf(verify).getNextStartedActivity());
         typed.setText(code);
-        verify.getRightView().performClick();
+        Finger.tap(verify.getRightView());
         return nextStarted(verify);
     }
 
@@ -239,14 +235,13 @@ public class AccountJobsTest {
         SignedIn.login("13800000015");
         LoginUserInfoActivity screen = Robolectric.buildActivity(LoginUserInfoActivity.class).setup().get();
         EditText nick = screen.findViewById(R.id.alu_et_nick);
-        screen.findViewById(R.id.change_one_ll).performClick();
+        Finger.tap(screen.findViewById(R.id.change_one_ll));
         SignedIn.idleUntil(() -> nick.getText().length() > 0);
         RecyclerView heads = screen.findViewById(R.id.recycler);
         SignedIn.idleUntil(() -> heads.getAdapter().getItemCount() > 2 && heads.findViewHolderForAdapterPosition(1) != null);
-        heads.findViewHolderForAdapterPosition(1).itemView.performClick(); // the second face suggested
-        SignedIn.idleUntil(() -> false, 600);
+        Finger.tap(heads.findViewHolderForAdapterPosition(1).itemView); // the second face suggested
         String name = nick.getText().toString();
-        screen.findViewById(R.id.btn_login).performClick();
+        Finger.tap(screen.findViewById(R.id.btn_login));
         Intent[] next = new Intent[1];
         SignedIn.idleUntil(() -> (next[0] = Shadows.shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(NewMainActivity.class.getName(), next[0].getComponent().getClassName());
@@ -260,8 +255,8 @@ public class AccountJobsTest {
         String id = SignedIn.login(phone);
         LogoutActivity screen = Robolectric.buildActivity(LogoutActivity.class, smsCheck(R.id.item_logout)).setup().get();
         ((EditText) screen.findViewById(R.id.et_content)).setText("no longer needed");
-        screen.findViewById(R.id.btn_logout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        Finger.tap(screen.findViewById(R.id.btn_logout));
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete));
         assertEquals("intent_logout_action", nextStarted(screen).getAction());
         assertFalse(VtUserCache.isLogin());
         assertNotEquals(id, SignedIn.login(phone));
@@ -284,10 +279,10 @@ public class AccountJobsTest {
         SignedIn.idleUntil(() -> callingCode.length() > 0);
         String phone = Answer.phone();
         ((EditText) screen.findViewById(R.id.ed_mobile)).setText(phone);
-        screen.findViewById(R.id.btn_send).performClick();
+        Finger.tap(screen.findViewById(R.id.btn_send));
         SignedIn.idleUntil(() -> screen.getString(R.string.sms_send_ok).equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) screen.findViewById(R.id.ed_sms_code)).setText(SignedIn.smsCode(phone, AppUtil.getSmsCountryCode(callingCode.getText().toString())));
-        screen.findViewById(R.id.btn_confirm).performClick();
+        Finger.tap(screen.findViewById(R.id.btn_confirm));
         SignedIn.idleUntil(screen::isFinishing);
         assertEquals(phone, VtUserCache.getInstance().getVTUser().getPhone());
         Answer<User.UserInfoRsp> info = new Answer<User.UserInfoRsp>() {};
@@ -306,13 +301,12 @@ public class AccountJobsTest {
         AccountSecurityActivity screen = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
         TextView address = screen.findViewById(R.id.address_tv);
         assertEquals(View.GONE, address.getVisibility());
-        screen.findViewById(R.id.tv_bind).performClick();
+        Finger.tap(screen.findViewById(R.id.tv_bind));
         approve(nextStarted(screen), wallet);
         SignedIn.idleUntil(() -> address.getVisibility() == View.VISIBLE);
         assertEquals(wallet, address.getText().toString());
-        SignedIn.idleUntil(() -> false, 600);
-        screen.findViewById(R.id.tv_bind).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        Finger.tap(screen.findViewById(R.id.tv_bind));
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete));
         SignedIn.idleUntil(() -> address.getVisibility() == View.GONE);
         assertEquals(View.GONE, address.getVisibility());
         Answer<User.UserInfoRsp> info = new Answer<User.UserInfoRsp>() {};
@@ -341,15 +335,15 @@ public class AccountJobsTest {
             RecyclerView rows = screen.getListView().getRecyclerView();
             SignedIn.idleUntil(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null);
             // this device first, the tablet after it: sign the tablet out from its row
-            rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_device_status).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+            Finger.tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_device_status));
+            Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete));
             SignedIn.idleUntil(() -> rows.getAdapter().getItemCount() == 1);
             assertEquals(1, rows.getAdapter().getItemCount());
             assertEquals(VtUserCache.getInstance().getDeviceId(), devices().getDeviceInfo(0).getDeviceId());
             assertEquals(Common.Code.TOKEN_INVALID_VALUE, SignedIn.call("/user/getDeviceList", tablet, User.GetDeviceListReq.getDefaultInstance()).getCodeValue());
             SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-            settings.findViewById(R.id.tv_logout).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+            Finger.tap(settings.findViewById(R.id.tv_logout));
+            Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete));
             assertEquals("intent_logout_action", nextStarted(settings).getAction());
         }
     }
@@ -363,7 +357,7 @@ public class AccountJobsTest {
         GestureLockRulesTest.draw(create, 0, 1, 2, 5);
         GestureLockRulesTest.draw(create, 0, 1, 2, 5);
         assertFalse(VtUserCache.getInstance().isLockScreen());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete));
         assertTrue(VtUserCache.getInstance().isLockScreen());
         assertEquals(LockScreenSettingActivity.class.getName(), nextStarted(create).getComponent().getClassName());
     }
@@ -395,12 +389,12 @@ public class AccountJobsTest {
         try {
             SignedIn.admin("dropLink?user=" + me); // the long link registers again and answers with the release
             SignedIn.idleUntil(() -> DownloadUtils.getInstance().isDialogShowing(), 60_000);
-            ShadowDialog.getLatestDialog().findViewById(R.id.btn_skip).performClick();
+            Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_skip));
         } finally {
             SignedIn.admin("release?version=1.0.9&code=109");
         }
         // the footer copies the share address that goes with the codes: the server's, not the app's fixed one
-        screen.findViewById(R.id.btnt).performClick();
+        Finger.tap(screen.findViewById(R.id.btnt));
         ClipboardManager clip = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(SignedIn.server().getBaseUrl() + "/share", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }

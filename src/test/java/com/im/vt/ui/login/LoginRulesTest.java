@@ -7,6 +7,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 
+import com.im.vt.Finger;
 import com.im.vt.R;
 import com.im.vt.SignedIn;
 import com.im.vt.app.App;
@@ -48,7 +49,7 @@ public class LoginRulesTest {
         SignedIn.idleUntil(() -> false, 200);
         assertFalse("no code sent yet", login.isEnabled());
 
-        send.performClick();
+        Finger.tap(send);
         SignedIn.idleUntil(() -> !send.isEnabled() && login.isEnabled());
         assertTrue("code sent: login allowed", login.isEnabled());
         assertFalse("resend waits for the countdown", send.isEnabled());

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.framework.mvp.model.AbsModel;
 import com.garmedor.multiLanguage.LocalManageUtil;
 import com.garmedor.multiLanguage.SPLanguageUtil;
+import com.im.vt.Finger;
 import com.im.vt.R;
 import com.im.vt.Answer;
 import com.im.vt.SignedIn;
@@ -64,7 +65,7 @@ public class SettingsJobsTest {
         int pick = before == 3 ? R.id.mine_language_china : R.id.mine_language_english;
         ((RadioGroup) a.findViewById(R.id.radio)).check(pick);
         assertTrue(a.getRightTextView().isEnabled());
-        a.getRightView().performClick();
+        Finger.tap(a.getRightView());
         int now = SPLanguageUtil.getInstance(a).getSelectLanguage();
         assertEquals(before == 3 ? 1 : 3, now);
         assertEquals(before == 3 ? Locale.CHINA : Locale.ENGLISH, LocalManageUtil.getSetLanguageLocale(a));
@@ -86,8 +87,8 @@ public class SettingsJobsTest {
         DataStorageActivity a = Robolectric.buildActivity(DataStorageActivity.class, open).setup().get();
         SignedIn.idleUntil(() -> a.cacheSize > 0);
         assertTrue(a.cacheSize >= 4096);
-        a.findViewById(R.id.item_clear_cache).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        Finger.tap(a.findViewById(R.id.item_clear_cache));
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete));
         SignedIn.idleUntil(() -> a.cacheSize == 0 && !junk.exists());
         assertFalse(junk.exists());
         assertTrue("the gesture-lock cache stays", keep.exists());
@@ -101,15 +102,14 @@ public class SettingsJobsTest {
         SettingItemView row = general.findViewById(R.id.aiChatDisplayMode);
         assertTrue(row.isShown() && row.getHeight() > 0);
         assertEquals(general.getString(R.string.row_ai_display_mode), row.getTitle());
-        row.performClick();
+        Finger.tap(row);
         Intent open = Shadows.shadowOf(general).getNextStartedActivity();
         org.robolectric.android.controller.ActivityController<AiChatDisplayModeActivity> c = Robolectric.buildActivity(AiChatDisplayModeActivity.class, open).setup();
         RecyclerView modes = c.get().findViewById(R.id.recyclerView);
         SignedIn.idleUntil(() -> modes.getChildCount() == 2);
         assertEquals(2, modes.getChildCount());
         TextView document = (TextView) com.im.vt.ui.chat.ChatScreen.find(modes, c.get().getString(R.string.document_mode));
-        SignedIn.idleUntil(() -> false, 600); // past the repeat-tap guard
-        ((android.view.View) document.getParent()).performClick();
+        Finger.tap(((android.view.View) document.getParent()));
         c.pause().stop().destroy();
         assertFalse(com.im.vt.utils.SPUtil.getBoolean("isAiChatMode", true));
     }
@@ -118,7 +118,7 @@ public class SettingsJobsTest {
     public void o6_readTheAiFaq() {
         SignedIn.login(Answer.phone());
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.item_q_and_a).performClick();
+        Finger.tap(settings.findViewById(R.id.item_q_and_a));
         QAActivity faq = Robolectric.buildActivity(QAActivity.class, Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
         RecyclerView rows = faq.findViewById(R.id.recyclerView);
         SignedIn.idleUntil(() -> rows.getAdapter().getItemCount() > 0 && rows.findViewHolderForAdapterPosition(0) != null);
@@ -131,17 +131,17 @@ public class SettingsJobsTest {
     public void o7_checkForAnUpdate() {
         SignedIn.start();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.item_about).performClick();
+        Finger.tap(settings.findViewById(R.id.item_about));
         AboutActivity a = Robolectric.buildActivity(AboutActivity.class, Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
         // this build is the server's current release: the check says so
-        a.findViewById(R.id.siv_check_version).performClick();
+        Finger.tap(a.findViewById(R.id.siv_check_version));
         SignedIn.idleUntil(() -> a.getString(R.string.app_version_new).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(a.getString(R.string.app_version_new), ShadowToast.getTextOfLatestToast());
         assertFalse(DownloadUtils.hasNewUpData);
         // a newer release is published: the same check offers it
         SignedIn.admin("release?version=1.1.0&code=110&desc=Faster%20chats");
         try {
-            a.findViewById(R.id.siv_check_version).performClick();
+            Finger.tap(a.findViewById(R.id.siv_check_version));
             SignedIn.idleUntil(() -> DownloadUtils.getInstance().isDialogShowing());
             assertTrue(DownloadUtils.hasNewUpData);
             android.app.Dialog offer = ShadowDialog.getLatestDialog();
@@ -152,7 +152,7 @@ public class SettingsJobsTest {
             assertEquals(a.getString(R.string.word_upgrade), upgrade.getText().toString());
             assertEquals(android.view.View.GONE, offer.findViewById(R.id.progress).getVisibility());
             System.setProperty("robolectric.bindRealServices", "true"); // the host binds the service as a device does
-            upgrade.performClick();
+            Finger.tap(upgrade);
             android.app.DownloadManager downloads = (android.app.DownloadManager) a.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
             SignedIn.idleUntil(() -> Shadows.shadowOf(downloads).getRequestCount() == 1);
             assertTrue(Shadows.shadowOf(Shadows.shadowOf(downloads).getRequest(com.im.vt.service.DownloadService.downloadId)).getUri().toString().endsWith("/files/app/vt-1.1.0.apk"));
@@ -167,11 +167,11 @@ public class SettingsJobsTest {
     @Test
     public void o8_readTheUserAgreementAndPrivacyPolicy() {
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        a.findViewById(R.id.item_agreement).performClick();
+        Finger.tap(a.findViewById(R.id.item_agreement));
         Intent web = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(AppUtil.getUserAgreement(a), web.getStringExtra("key_web_url"));
-        a.findViewById(R.id.item_privacy).performClick();
+        Finger.tap(a.findViewById(R.id.item_privacy));
         web = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(AppUtil.getPrivacyPolicy(a), web.getStringExtra("key_web_url"));
@@ -194,14 +194,14 @@ public class SettingsJobsTest {
         VoiceNoticeActivity a = Robolectric.buildActivity(VoiceNoticeActivity.class).setup().get();
         ((SettingItemView) a.findViewById(R.id.item_vibrate)).setChecked(!before);
         // the notification tone: two to pick from; the other one tapped by mistake, then the new one
-        a.findViewById(R.id.item_sound_notify).performClick();
+        Finger.tap(a.findViewById(R.id.item_sound_notify));
         com.im.vt.ui.mine.msgnotify.MsgNotifySoundActivity tones = Robolectric.buildActivity(com.im.vt.ui.mine.msgnotify.MsgNotifySoundActivity.class,
                 org.robolectric.Shadows.shadowOf(a).getNextStartedActivity()).setup().get();
         RecyclerView rows = tones.getListView().getRecyclerView();
         SignedIn.idleUntil(() -> rows.getChildCount() == 2);
         assertEquals(2, rows.getChildCount());
-        rows.getChildAt(0).performClick();
-        rows.getChildAt(1).performClick();
+        Finger.tap(rows.getChildAt(0));
+        Finger.tap(rows.getChildAt(1));
         assertEquals("Soft_ping", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_sound_name)).getText().toString());
         assertEquals("Soft_ping.mp3", com.im.vt.app.config.AppConfig.getAppSoundNotify());
         tones.finish();
@@ -262,13 +262,13 @@ public class SettingsJobsTest {
     public void o10_theInnerTestToolOpensFromAboutAndNeedsAChat() {
         SignedIn.login(Answer.phone());
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        about.findViewById(R.id.tv_version).performClick();
+        Finger.tap(about.findViewById(R.id.tv_version));
         assertEquals("an official build hides the tool", null, Shadows.shadowOf(about).getNextStartedActivity());
         Intent tool;
         try {
             System.setProperty("vt.server", "UAT");
             com.im.vt.AppManager.init(about);
-            about.findViewById(R.id.tv_version).performClick();
+            Finger.tap(about.findViewById(R.id.tv_version));
             tool = Shadows.shadowOf(about).getNextStartedActivity();
         } finally {
             System.clearProperty("vt.server");
@@ -278,7 +278,7 @@ public class SettingsJobsTest {
         com.im.vt.ui.test.InnerTestActivity t = Robolectric.buildActivity(com.im.vt.ui.test.InnerTestActivity.class, tool).setup().get();
         ((android.widget.EditText) t.findViewById(R.id.target_id_edt)).setText("no-such-chat");
         ((android.widget.EditText) t.findViewById(R.id.msg_num_edt)).setText("3");
-        t.findViewById(R.id.bt_send).performClick();
+        Finger.tap(t.findViewById(R.id.bt_send));
         assertEquals("无此会话", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.framework.mvp.model.AbsModel;
+import com.im.vt.Finger;
 import com.im.vt.R;
 import com.im.vt.Answer;
 import com.im.vt.SignedIn;
@@ -125,7 +126,7 @@ public class ProfileJobsTest {
     public void j2_editMyNickname() {
         String me = SignedIn.login(Answer.phone());
         android.app.Activity info = Robolectric.buildActivity(com.im.vt.ui.mine.ModifyInfoActivity.class).setup().get();
-        tap(info.findViewById(R.id.ll_nick_name));
+        Finger.tap(info.findViewById(R.id.ll_nick_name));
         ModifyNickNameActivity a = Robolectric.buildActivity(ModifyNickNameActivity.class,
                 org.robolectric.Shadows.shadowOf(info).getNextStartedActivity()).setup().get();
         assertFalse(a.getRightTextView().isEnabled());
@@ -133,7 +134,7 @@ public class ProfileJobsTest {
         assertFalse("a blank name is no change", a.getRightTextView().isEnabled());
         ((EditText) a.findViewById(R.id.et_nick_name)).setText("Nova");
         assertTrue(a.getRightTextView().isEnabled());
-        tap(a.getRightView());
+        Finger.tap(a.getRightView());
         SignedIn.idleUntil(a::isFinishing);
         assertTrue(a.isFinishing());
         assertEquals("Nova", userInfo(me).getLastName());
@@ -146,7 +147,7 @@ public class ProfileJobsTest {
         ModifyUserStatusActivity add = Robolectric.buildActivity(ModifyUserStatusActivity.class, new Intent(RuntimeEnvironment.getApplication(), ModifyUserStatusActivity.class)
                 .putExtra("tag", "").putExtra("tagID", 0L).putStringArrayListExtra("tags", new ArrayList<>())).setup().get();
         ((EditText) add.findViewById(R.id.ed_remark)).setText("  In a meeting ");
-        add.getRightView().performClick();
+        Finger.tap(add.getRightView());
         SignedIn.idleUntil(add::isFinishing);
         assertEquals(List.of("In a meeting"), statuses());
 
@@ -174,15 +175,15 @@ public class ProfileJobsTest {
         SignedIn.idleUntil(() -> "Collects badges".contentEquals(((TextView) p.findViewById(R.id.tv_signature)).getText()));
         assertEquals(View.VISIBLE, p.findViewById(R.id.iv_send_medal).getVisibility());
         for (int round = 0; round < 2; round++) {
-            tap(p.findViewById(R.id.iv_send_medal));
+            Finger.tap(p.findViewById(R.id.iv_send_medal));
             android.app.Dialog confer = ShadowDialog.getLatestDialog();
             RecyclerView badges = confer.findViewById(R.id.recycler_view);
             int left = 3 - round; // the badges I don't hold yet
             SignedIn.idleUntil(() -> badges.getChildCount() == left);
-            tap(confer.findViewById(R.id.ll_confer)); // nothing chosen yet: nothing is sent
+            Finger.tap(confer.findViewById(R.id.ll_confer)); // nothing chosen yet: nothing is sent
             assertTrue(confer.isShowing());
-            tap(badges.getChildAt(0));
-            tap(confer.findViewById(R.id.ll_confer));
+            Finger.tap(badges.getChildAt(0));
+            Finger.tap(confer.findViewById(R.id.ll_confer));
             int held = round + 1;
             SignedIn.idleUntil(() -> userInfo(me).getUserBadgeCount() == held);
         }
@@ -192,22 +193,11 @@ public class ProfileJobsTest {
         MedalActivity medals = Robolectric.buildActivity(MedalActivity.class).setup().get();
         RecyclerView skills = medals.findViewById(R.id.rv_skill_medal);
         SignedIn.idleUntil(() -> skills.getChildCount() == 3);
-        tap(skills.getChildAt(1));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wear_unload));
+        Finger.tap(skills.getChildAt(1));
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wear_unload));
         long second = userInfo(me).getUserBadge(1).getId();
         SignedIn.idleUntil(() -> userInfo(me).getBadgeinfo().getId() == second);
         assertEquals(second, userInfo(me).getBadgeinfo().getId());
-    }
-
-    /** A tap, past the 500 ms (of the wall clock) in which the app drops a second tap. */
-    static void tap(View v) {
-        try {
-            Thread.sleep(520);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        assertTrue(v.performClick());
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     /** J5: the bind opens the wallet app, which approves nothing here, so no mint is offered; with the wallet the test binds, the free mint takes the one chance and the VPass is listed. */
@@ -217,7 +207,7 @@ public class ProfileJobsTest {
         com.im.vt.ui.mine.vpass.VPassTaskActivity tasks = Robolectric.buildActivity(com.im.vt.ui.mine.vpass.VPassTaskActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), com.im.vt.ui.mine.vpass.VPassTaskActivity.class).putExtra("walletAddress", "")).setup().get();
         assertEquals(View.GONE, tasks.findViewById(R.id.tv_mint).getVisibility());
-        tap(tasks.findViewById(R.id.tv_bind_wc));
+        Finger.tap(tasks.findViewById(R.id.tv_bind_wc));
         assertEquals("wc", org.robolectric.Shadows.shadowOf(tasks).getNextStartedActivity().getData().getScheme());
         SignedIn.idleUntil(() -> false, 500);
         assertEquals(View.GONE, tasks.findViewById(R.id.tv_mint).getVisibility());
@@ -232,7 +222,7 @@ public class ProfileJobsTest {
         TextView chances = again.findViewById(R.id.tv_remainder_count);
         SignedIn.idleUntil(() -> "FreeMint".contentEquals(mint.getText()) && mint.isEnabled());
         assertTrue(chances.getText().toString(), chances.getText().toString().endsWith("1"));
-        tap(mint);
+        Finger.tap(mint);
         RecyclerView passes = again.findViewById(R.id.rv_v_pass);
         SignedIn.idleUntil(() -> passes.getAdapter().getItemCount() == 1 && "FreeMint".contentEquals(mint.getText()));
         assertEquals(1, passes.getAdapter().getItemCount());
@@ -278,10 +268,10 @@ public class ProfileJobsTest {
         com.im.vt.ui.mine.pendant.PendantActivity screen = Robolectric.buildActivity(com.im.vt.ui.mine.pendant.PendantActivity.class).setup().get();
         RecyclerView rows = screen.findViewById(R.id.recycler_view);
         SignedIn.idleUntil(() -> rows.getChildCount() == 3);
-        tap(pendant(rows, "VPass"));
+        Finger.tap(pendant(rows, "VPass"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.fl_action).getVisibility());
-        tap(pendant(rows, "Star"));
-        tap(pendant(rows, "Leaf"));
+        Finger.tap(pendant(rows, "Star"));
+        Finger.tap(pendant(rows, "Leaf"));
         assertEquals(View.GONE, screen.findViewById(R.id.fl_action).getVisibility());
         List<String> chosen = new ArrayList<>();
         ((com.im.vt.ui.mine.pendant.PendantAdapter) rows.getAdapter()).getData().forEach(p -> {

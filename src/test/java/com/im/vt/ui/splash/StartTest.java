@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.im.vt.Finger;
 import com.im.vt.R;
 import com.im.vt.SignedIn;
 
@@ -58,7 +59,7 @@ public class StartTest {
         Dialog statement = ShadowDialog.getLatestDialog();
         assertTrue(statement.isShowing());
         System.out.println("statement: " + texts(statement.getWindow().getDecorView()));
-        statement.findViewById(R.id.tv_agree).performClick();
+        Finger.tap(statement.findViewById(R.id.tv_agree));
         Intent next = null;
         for (long end = System.currentTimeMillis() + 30_000; next == null && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);

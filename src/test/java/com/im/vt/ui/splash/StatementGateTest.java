@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.provider.Settings;
 
+import com.im.vt.Finger;
 import com.im.vt.R;
 import com.im.vt.SignedIn;
 import com.im.vt.app.App;
@@ -40,7 +41,7 @@ public class StatementGateTest {
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog statement = ShadowDialog.getLatestDialog();
-        statement.findViewById(R.id.tv_reject).performClick();
+        Finger.tap(statement.findViewById(R.id.tv_reject));
         SignedIn.idleUntil(splash::isFinishing, 2000);
         assertTrue(splash.isFinishing());
         assertNull(Shadows.shadowOf(splash).getNextStartedActivity());
@@ -51,7 +52,7 @@ public class StatementGateTest {
         Activity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog asked = ShadowDialog.getLatestDialog();
         assertNotSame("asked again on the next start", statement, asked);
-        asked.findViewById(R.id.tv_agree).performClick();
+        Finger.tap(asked.findViewById(R.id.tv_agree));
         SignedIn.idleUntil(() -> MarsHelper.getInstance().getMainService() != before);
         assertTrue(AppSettings.getInstance(app).isAgreeStatement());
         assertNotSame("agreed: Mars and push start", before, MarsHelper.getInstance().getMainService());
