@@ -6,6 +6,7 @@ import com.vt.common.proto.AiBodyOuterClass;
 import com.vt.common.proto.App;
 import com.vt.common.proto.Common;
 
+import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -17,12 +18,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * The mini-app catalog (its own data, like the public AIs), each user's added ("favorite") apps and
  * recently used apps (/app/getAppList, /app/setFavorite, /app/removeRecentUse; a page per app under
  * /apps/), the AI FAQ (/ai/getQA) and the current app release for the update check (POST form
- * /update/check/{cid}; GET /admin/release?version=..&code=..&desc=..&force=0|1 publishes one), which the
+ * /update/check/{cid}; GET /admin/release?version=..&code=..&desc=..&force=0|1 publishes one, its package served
+ * at /files/app/vt-{version}.apk), which the
  * long link's REGISTER also offers to an older app with the share address (/share, a page naming the download).
  * <p>
  * getAppList types as the app's screens ask them: 0 the user's added apps, or with a name the
@@ -102,8 +106,10 @@ final class Operator {
             desc = q.getOrDefault("desc", "");
             force = Integer.parseInt(q.getOrDefault("force", "0"));
             released = System.currentTimeMillis() / 1000;
+            servePackage(http);
             return new Object[]{"text/plain", (version + " " + code).getBytes(StandardCharsets.UTF_8)};
         });
+        servePackage(http);
         http.plain("/share", (m, p, q, h, b) -> new Object[]{"text/html; charset=utf-8", ("<html><body><h1>vt " + version
                 + "</h1><p><a href=\"" + download() + "\">Download</a></p></body></html>").getBytes(StandardCharsets.UTF_8)});
     }
@@ -172,6 +178,22 @@ final class Operator {
         o.addProperty("host", http.baseUrl() + "/files/app/");
         o.addProperty("file", "vt-" + version + ".apk");
         return new Object[]{"application/json", o.toString().getBytes(StandardCharsets.UTF_8)};
+    }
+
+    /** Serves the current release's package at its download address: a zip whose manifest names the release. */
+    private void servePackage(Http http) {
+        http.plain("/files/app/vt-" + version + ".apk", (m, p, q, h, b) -> {
+            if (!p.equals("/files/app/vt-" + version + ".apk")) {
+                return null; // an earlier release's address
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
+                zip.write(("Manifest-Version: 1.0\nVersion-Name: " + version + "\nVersion-Code: " + code + "\n").getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+            return new Object[]{"application/vnd.android.package-archive", out.toByteArray()};
+        });
     }
 
     private String download() {

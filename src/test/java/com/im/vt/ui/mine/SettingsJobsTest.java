@@ -128,7 +128,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void o7_checkForAnUpdate() {
+    public void o7_checkForAnUpdate() throws Exception {
         SignedIn.start();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.item_about).performClick();
@@ -158,6 +158,20 @@ public class SettingsJobsTest {
             assertTrue(Shadows.shadowOf(Shadows.shadowOf(downloads).getRequest(com.im.vt.service.DownloadService.downloadId)).getUri().toString().endsWith("/files/app/vt-1.1.0.apk"));
             assertEquals(android.view.View.VISIBLE, offer.findViewById(R.id.progress).getVisibility());
             assertEquals(a.getString(R.string.dialog_hide), upgrade.getText().toString());
+            // the device's download manager (which this host lacks) fetches the release's package and says it is done: the install is offered
+            android.app.DownloadManager.Request asked = Shadows.shadowOf(downloads).getRequest(com.im.vt.service.DownloadService.downloadId);
+            byte[] apk = new java.net.URL(Shadows.shadowOf(asked).getUri().toString()).openStream().readAllBytes();
+            java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(apk));
+            assertNotNull(zip.getNextEntry());
+            assertTrue(new String(zip.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("Version-Name: 1.1.0"));
+            Shadows.shadowOf(asked).setTotalSize(apk.length);
+            Shadows.shadowOf(asked).setBytesSoFar(apk.length);
+            Shadows.shadowOf(asked).setStatus(android.app.DownloadManager.STATUS_SUCCESSFUL);
+            Shadows.shadowOf(a.getPackageManager()).setCanRequestPackageInstalls(true); // the user lets the app install
+            a.sendBroadcast(new Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                    .putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, com.im.vt.service.DownloadService.downloadId));
+            SignedIn.idleUntil(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            assertEquals("application/vnd.android.package-archive", Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getType());
         } finally {
             System.clearProperty("robolectric.bindRealServices");
             SignedIn.admin("release?version=1.0.9&code=109");
