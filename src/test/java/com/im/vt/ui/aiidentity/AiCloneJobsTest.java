@@ -113,6 +113,14 @@ public class AiCloneJobsTest {
         Finger.tap(row(list, position));
     }
 
+    /** Closes the first-use guide over an AI chat, as a user does, when it shows. */
+    private static void closeGuide(ChatScreen chat) {
+        View close = chat.activity.getWindow().getDecorView().findViewById(R.id.close);
+        if (close != null) {
+            Finger.tap(close);
+        }
+    }
+
     private static RecyclerView list(Fragment f) {
         return f.requireView().findViewById(R.id.recycler);
     }
@@ -250,10 +258,7 @@ public class AiCloneJobsTest {
         assertEquals(1, rejected.get().getMemoriesCount());
         assertTrue(rejected.get().getMemories(0).getContent().contains("sailing"));
         // the chat's title bar shows; its settings open my clone's identity screen
-        View guideClose = chat.activity.getWindow().getDecorView().findViewById(R.id.close);
-        if (guideClose != null) {
-            Finger.tap(guideClose); // the first-use guide over the chat, closed as a user does
-        }
+        closeGuide(chat);
         View settings = (View) chat.fragment.requireView().findViewById(R.id.title_right_btn).getParent();
         assertTrue(settings.isShown());
         Finger.tap(settings);
@@ -274,6 +279,7 @@ public class AiCloneJobsTest {
         });
         SignedIn.idleUntil(() -> assistant[0] != null);
         ChatScreen chat = ChatScreen.open(assistant[0]);
+        closeGuide(chat);
         View robot = chat.activity.findViewById(R.id.iv_robot);
         assertTrue(robot.isSelected());
         assertTrue(chat.activity.findViewById(R.id.ll_setting_1).isShown());
