@@ -24,6 +24,8 @@ public final class Finger {
 
     /** Taps the view once the app's repeat-tap guard (clickNoRepeat, 500 ms of the wall clock) has passed, then lets the screen settle. */
     public static void tap(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         assertTrue(name(v) + " is not shown", v.isShown());
         assertTrue(name(v) + " is " + v.getWidth() + " x " + v.getHeight() + " px", v.getWidth() > 0 && v.getHeight() > 0);
         int[] at = new int[2];
@@ -38,7 +40,7 @@ public final class Finger {
                 throw new AssertionError(e);
             }
         }
-        assertEquals(name(v) + " has no click listener", true, v.performClick());
+        assertTrue(name(v) + " has no click listener", v.performClick() || v instanceof android.widget.Checkable); // a tab or check box toggles without one
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
     }
 

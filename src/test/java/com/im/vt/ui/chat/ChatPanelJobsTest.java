@@ -90,10 +90,10 @@ public class ChatPanelJobsTest {
 
     /** Taps the input panel's "more" button, then its item with the label. */
     static void item(ChatScreen chat, int label) {
-        idle(600); // past the repeat-tap guard
-        Finger.tap(chat.activity.findViewById(R.id.iv_msg_more));
-        idle(300);
         MsgActionGridView grid = chat.activity.findViewById(R.id.gv_actions);
+        if (!grid.isShown()) { // a second item: the panel is still open
+            Finger.tap(chat.activity.findViewById(R.id.iv_msg_more));
+        }
         View shown = find(grid, chat.activity.getString(label));
         if (shown == null) { // on the grid's last row, scrolled to
             grid.scrollToPosition(grid.getActionNum() - 1);
