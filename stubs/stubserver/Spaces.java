@@ -70,6 +70,7 @@ final class Spaces {
                         .setType(ConversationCommonData.ChatType.CHAT_TYPE_GROUP).setName(t[k]).setAvatar(s.avatar).setSpaceId(s.id)
                         .setRoomType(ConversationCommonData.RoomTypeEnum.valueOf(t[k + 1])).build());
                 room.sort = k;
+                s.defaultRoom = k == 1 ? room.id : s.defaultRoom;
                 b.addRoomsInfo(Chat.info(store, room, c.me().id));
             }
             return b.setSpaceInfo(info(s, c.me().id)).build();
@@ -292,7 +293,8 @@ final class Spaces {
                 .setIdentifier(s.owner).setOwnerName(owner == null ? "" : owner.name()).addManagers(s.owner)
                 .addAllManagers(s.managers.stream().filter(m -> !m.equals(s.owner)).collect(java.util.stream.Collectors.toList()))
                 .setTotalMember(s.members.size()).setTop(s.topFor.contains(viewer)).setBelong(s.members.containsKey(viewer))
-                .setSortTime(s.created).setDefaultRoomId(rooms.isEmpty() ? "" : rooms.get(0).id).setBanner(s.banner)
+                .setSortTime(s.created)
+                .setDefaultRoomId(rooms.stream().map(r -> r.id).filter(s.defaultRoom::equals).findFirst().orElse(rooms.isEmpty() ? "" : rooms.get(0).id)).setBanner(s.banner)
                 .setIntro(s.intro).setSpaceClassification(classification(s.classificationId)).setJoinTypeValue(s.joinType).build();
     }
 }

@@ -265,6 +265,7 @@ final class Store {
         long classificationId;
         int joinType;
         long created;
+        String defaultRoom = ""; // the first room the space was made with: the app takes it as the default room
         final Set<String> managers = new LinkedHashSet<>();
         final Map<String, String> members = new LinkedHashMap<>();
         final Set<String> topFor = new HashSet<>();
