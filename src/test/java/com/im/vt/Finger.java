@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowLooper;
 /** The tests' tap: as a finger's, it reaches only a view that is shown, has a size and is the one a touch at its centre lands on. */
 public final class Finger {
 
+    private static long last;
+
     private Finger() {
     }
 
@@ -32,7 +34,8 @@ public final class Finger {
         v.getLocationInWindow(at);
         View hit = hit(v.getRootView(), at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
         assertTrue("a touch at the centre of " + name(v) + " lands on " + name(hit), within(hit, v));
-        long wait = VlogExtKt.getLastClickTime() + 510 - System.currentTimeMillis();
+        // past both guards: clickNoRepeat's and ClickUtils.isFastDoubleClick's (500 ms after the last tap)
+        long wait = Math.max(VlogExtKt.getLastClickTime(), last) + 510 - System.currentTimeMillis();
         if (wait > 0) {
             try {
                 Thread.sleep(wait);
@@ -40,6 +43,7 @@ public final class Finger {
                 throw new AssertionError(e);
             }
         }
+        last = System.currentTimeMillis();
         assertEquals(name(v) + " has no click listener", true, v.performClick());
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
     }

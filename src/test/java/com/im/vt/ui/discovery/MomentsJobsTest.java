@@ -3,6 +3,7 @@ package com.im.vt.ui.discovery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.im.vt.Finger.tap;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -43,10 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /** Area I, moments: the friends' feed, likes and comments, notices and who sees my moments, through the app's own screens and models. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,13 +151,6 @@ public class MomentsJobsTest {
         assertEquals(null, VlogJobsTest.shows(mine, "from my friend"));
     }
 
-    /** A tap, past the 500 ms (of the wall clock) in which the app drops a second tap. */
-    static void tap(View v) throws InterruptedException {
-        Thread.sleep(520);
-        assertTrue(v.performClick());
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-    }
-
     /** My moment's row in the feed: like, then a comment typed into the input bar; its detail's menu deletes it. */
     @Test
     public void i2_likeCommentOpenAndDeleteMyMoment() throws Exception {
@@ -224,7 +216,7 @@ public class MomentsJobsTest {
 
         for (int id2 : new int[]{R.id.tv_cancel, R.id.tv_complete}) {
             tap(screen.getRightView());
-            ShadowDialog.getLatestDialog().findViewById(id2).performClick();
+            tap(ShadowDialog.getLatestDialog().findViewById(id2));
         }
         SignedIn.idleUntil(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(0, screen.noticeFragment.getPresenter().getAdapter().getCount());

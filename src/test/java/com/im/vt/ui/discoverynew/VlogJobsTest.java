@@ -3,6 +3,7 @@ package com.im.vt.ui.discoverynew;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.im.vt.Finger.tap;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -152,13 +153,6 @@ public class VlogJobsTest {
         return null;
     }
 
-    /** A tap, past the 500 ms (of the wall clock) in which the app drops a second tap. */
-    static void tap(View v) throws InterruptedException {
-        Thread.sleep(520);
-        assertTrue(v.performClick());
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-    }
-
     /** The vlog page now shown (the resumed one of its pager). */
     static VideoFragment page(androidx.fragment.app.FragmentActivity screen) {
         VideoFragment[] shown = {null};
@@ -194,10 +188,12 @@ public class VlogJobsTest {
         android.view.ViewGroup shown = (android.view.ViewGroup) ((android.view.ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
         RecyclerView cells = (RecyclerView) shown.getChildAt(1);
         SignedIn.idleUntil(() -> cells.findViewHolderForAdapterPosition(0) != null);
-        ((android.view.ViewGroup) cells.findViewHolderForAdapterPosition(0).itemView).getChildAt(1).performClick();
-        shown.getChildAt(0).performClick();
+        tap(((android.view.ViewGroup) cells.findViewHolderForAdapterPosition(0).itemView).getChildAt(1));
+        tap(shown.getChildAt(0));
         Shadows.shadowOf(push).receiveResult(asked.intent, Shadows.shadowOf(gallery).getResultCode(), Shadows.shadowOf(gallery).getResultIntent());
         push.editText.setText("  my first vlog  ");
+        ((androidx.recyclerview.widget.LinearLayoutManager) media.getLayoutManager()).scrollToPositionWithOffset(media.getAdapter().getItemCount() - 1, 0);
+        SignedIn.idleUntil(push.publishContentButton::isShown); // scrolled down to the form under the pictures
         tap(push.publishContentButton);
         SignedIn.idleUntil(push::isFinishing, 60_000);
         assertTrue(push.isFinishing());
@@ -247,7 +243,7 @@ public class VlogJobsTest {
             tap(comments.requireView().findViewById(R.id.sendSimpleMsgLayout));
             android.app.Dialog input = ShadowDialog.getLatestDialog();
             ((EditText) input.findViewById(R.id.et_message)).setText(typed);
-            input.findViewById(R.id.iv_text_simplesend).performClick();
+            tap(input.findViewById(R.id.iv_text_simplesend));
         }
         SignedIn.idleUntil(() -> seen(id).getCommentQuantity() == 1);
 
@@ -281,7 +277,7 @@ public class VlogJobsTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.btn_pay).getVisibility());
         for (int button : new int[]{R.id.iv_close, R.id.tv_goPay}) {
             tap(row.findViewById(R.id.btn_pay));
-            ShadowDialog.getLatestDialog().findViewById(button).performClick();
+            tap(ShadowDialog.getLatestDialog().findViewById(button));
         }
         SignedIn.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("WeChat Pay is not available", ShadowToast.getTextOfLatestToast());
@@ -373,8 +369,7 @@ public class VlogJobsTest {
         while (row[0].getParent() != list) {
             row[0] = (View) row[0].getParent();
         }
-        SignedIn.idleUntil(() -> false, 600); // past the repeat-tap guard
-        row[0].performClick();
+        tap(row[0]);
         Intent page = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(CircleUserInfoActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(creator.id, page.getStringExtra("identifier"));
@@ -415,7 +410,7 @@ public class VlogJobsTest {
             return at[0] >= 0 && people.findViewHolderForAdapterPosition(at[0]) != null;
         });
         tap(people.findViewHolderForAdapterPosition(at[0]).itemView);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete));
         SignedIn.idleUntil(() -> gotACard(creator));
         assertTrue(gotACard(creator));
     }
@@ -493,7 +488,8 @@ public class VlogJobsTest {
                 && ((RecyclerView) comments.getView().findViewById(R.id.recycler)).getChildCount() == comments.getPresenter().getAdapter().getItemCount());
         // A long press on my own avatar only offers the comment's menu; I close it.
         avatarOf(comments, me.id).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        ChatScreen.idle(300); // the sheet opens
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
         avatarOf(comments, creator.id).performLongClick();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_item)).performItemClick(null, 0, 0);
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.im.vt.Finger.tap;
 
 import android.content.Intent;
 
@@ -25,8 +26,6 @@ import com.im.vt.ui.newmain.NewMainActivity;
 import com.im.vt.ui.space.room.RoomPublishActivity;
 import com.im.vt.ui.space.room.notice.RoomNoticeActivity;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
-import java.util.concurrent.TimeUnit;
 import com.im.vt.ui.space.join.InviteMemberActivity;
 import com.im.vt.model.api.NetResult;
 import com.im.vt.db.VtUserCache;
@@ -50,11 +49,9 @@ import com.im.vt.ui.main.SearchSpaceFragment;
 import com.vt.common.proto.ConversationCommonData;
 import com.vt.common.proto.GroupConversation;
 
-import io.reactivex.Observable;
 
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicReference;
 
 import android.app.Activity;
 
@@ -111,7 +108,17 @@ public class SpaceJobsTest {
 
     /** The main screen's "more" menu -> Spaces. */
     static MainSpaceFragment spaces(NewMainActivity main) {
-        tap(main.findViewById(R.id.iv_more));
+        androidx.viewpager2.widget.ViewPager2 pages = main.findViewById(R.id.view_pager);
+        SignedIn.idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() > 0); // the main screen has its pages
+        com.im.vt.ui.chat.ChatScreen.idle(300);
+        android.view.View guide = main.getWindow().getDecorView().findViewById(R.id.close);
+        if (guide != null && guide.isShown()) {
+            tap(guide); // the assistant's first-use guide, closed
+        }
+        tap(main.findViewById(R.id.tv_ai_chat)); // the Talked page holds the "more" menu
+        android.view.View more = main.findViewById(R.id.title_layout).findViewById(R.id.iv_more);
+        SignedIn.idleUntil(more::isShown);
+        tap(more);
         RecyclerView menu = find(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), RecyclerView.class);
         tap(row(menu, main.getString(R.string.main_list_bt_space)));
         return (MainSpaceFragment) main.getSupportFragmentManager().getFragments().stream()
@@ -142,13 +149,11 @@ public class SpaceJobsTest {
         CreateSpaceActivity pick = Robolectric.buildActivity(CreateSpaceActivity.class).setup().get();
         android.view.View card = pick.findViewById(R.id.custom_space_view);
         SignedIn.idleUntil(card::isShown);
-        SignedIn.idleUntil(() -> false, 600); // past the repeat-tap guard
-        card.performClick();
+        tap(card);
         Intent preview = Shadows.shadowOf(pick).getNextStartedActivity();
         CreatePreviewSpaceActivity form = Robolectric.buildActivity(CreatePreviewSpaceActivity.class, preview).setup().get();
         ((android.widget.EditText) form.findViewById(R.id.et_space_name)).setText("Readers");
-        SignedIn.idleUntil(() -> false, 600);
-        form.findViewById(R.id.tv_create).performClick();
+        tap(form.findViewById(R.id.tv_create));
         Intent[] invite = new Intent[1];
         SignedIn.idleUntil(() -> (invite[0] = Shadows.shadowOf(form).getNextStartedActivity()) != null);
         assertEquals(InviteMemberActivity.class.getName(), invite[0].getComponent().getClassName());
@@ -159,22 +164,33 @@ public class SpaceJobsTest {
         assertEquals(ConversationCommonData.RoomTypeEnum.ROOM_TYPE_CHAT, detail.getData().getInfos(0).getRoomType());
     }
 
+    /** A member joins from the space's preview (a tap on a room first, which needs a member) into the space's default room, not the rooms the owner added later. */
     @Test
     public void k2_previewAndJoinASpace() {
-        SignedIn.login("13800000111");
+        SignedIn.login(Answer.phone());
         GroupConversation.CreateSpaceRsp created = createSpace("Anglers", 1);
-        SignedIn.login("13800000112");
+        for (String later : new String[]{"Boats", "Bait"}) {
+            SignedIn.post("/conversation/create", VtUserCache.getInstance().getToken(), ConversationCommonData.CreateReq.newBuilder()
+                    .setType(ConversationCommonData.ChatType.CHAT_TYPE_GROUP).setName(later).setSpaceId(created.getId())
+                    .setRoomType(ConversationCommonData.RoomTypeEnum.ROOM_TYPE_CHAT).build());
+        }
+        SignedIn.login(Answer.phone());
         ConversationCommonData.SpaceInfo info = detail(created.getId()).getSpaceInfo();
         assertFalse(info.getBelong());
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), SpacePreviewActivity.class)
                 .putExtra("spaceInfo", SpaceModel.Companion.getInstance().convertSpaceInfoRealm(info));
         SpacePreviewActivity preview = Robolectric.buildActivity(SpacePreviewActivity.class, open).setup().get();
-        preview.findViewById(R.id.tv_join).performClick();
+        RecyclerView offered = preview.findViewById(R.id.recycler_view);
+        SignedIn.idleUntil(() -> com.im.vt.ui.chat.ChatScreen.find(offered, "General") != null);
+        tap((android.view.View) com.im.vt.ui.chat.ChatScreen.find(offered, "General").getParent()); // not a member yet: nothing opens
+        tap(preview.findViewById(R.id.tv_join));
         SignedIn.idleUntil(preview::isFinishing);
-        assertTrue(preview.isFinishing());
         assertTrue(detail(created.getId()).getSpaceInfo().getBelong());
-        assertTrue(rx(SpaceModel.Companion.getInstance().getSpace(created.getId())));
+        RecyclerView rooms = mySpace(Robolectric.buildActivity(NewMainActivity.class).setup().get()).requireView().findViewById(R.id.recycler_view);
+        SignedIn.idleUntil(() -> com.im.vt.ui.chat.ChatScreen.find(rooms, "General") != null);
+        assertEquals(null, com.im.vt.ui.chat.ChatScreen.find(rooms, "Boats"));
+        assertEquals(null, com.im.vt.ui.chat.ChatScreen.find(rooms, "Bait"));
     }
 
     /** Space settings -> base settings (an empty name refused, then a new name, intro and category) and the join rule set to "nobody". */
@@ -216,7 +232,7 @@ public class SpaceJobsTest {
         Activity joinType = Robolectric.buildActivity(JoinTypeActivity.class, Shadows.shadowOf(manage).getNextStartedActivity()).setup().get();
         tap(joinType.findViewById(R.id.siv_space_join_type));
         Activity rule = Robolectric.buildActivity(JoinTypeSettingActivity.class, Shadows.shadowOf(joinType).getNextStartedActivityForResult().intent).setup().get();
-        rule.findViewById(R.id.rb_not_allow_all).performClick();
+        tap(rule.findViewById(R.id.rb_not_allow_all));
         tap(rule.findViewById(R.id.tv_done));
         SignedIn.idleUntil(rule::isFinishing);
         assertEquals(ConversationCommonData.SpaceJoinType.SPACE_JOIN_TYPE_REJECT_ALL, detail(id).getSpaceInfo().getJoinType());
@@ -226,7 +242,7 @@ public class SpaceJobsTest {
     static Activity manage(String spaceId) {
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         tap(mySpace(main).requireView().findViewById(R.id.iv_space_menu));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_space_setting).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_space_setting));
         SpaceManageActivity manage = Robolectric.buildActivity(SpaceManageActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
         SignedIn.idleUntil(() -> manage.space != null);
         assertEquals(spaceId, manage.space.getId());
@@ -265,15 +281,15 @@ public class SpaceJobsTest {
         assertEquals(member, pick.getPresenter().getAdapter().getItem(0).getIdentifier()); // only room admins are offered
         tap(people.findViewHolderForAdapterPosition(pick.getPresenter().getAdapter().getHeaderCount()).itemView);
         tap(pick.getRightView());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete));
         SignedIn.idleUntil(() -> detail(id).getSpaceInfo().getManagersList().contains(member));
         assertEquals(java.util.List.of(owner, member), detail(id).getSpaceInfo().getManagersList());
 
         SignedIn.login(leaverPhone);
         SpaceDetailsFragment space = mySpace(Robolectric.buildActivity(NewMainActivity.class).setup().get());
         tap(space.requireView().findViewById(R.id.iv_space_menu));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_create_room).performClick(); // "leave" for a plain member
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_create_room)); // "leave" for a plain member
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete));
         SignedIn.idleUntil(() -> !detail(id).getSpaceInfo().getBelong());
         assertFalse(detail(id).getSpaceInfo().getBelong());
 
@@ -281,7 +297,7 @@ public class SpaceJobsTest {
         Activity settings = manage(id);
         for (int button : new int[]{R.id.tv_cancel, R.id.tv_complete}) {
             tap(settings.findViewById(R.id.tv_delete_space));
-            ShadowDialog.getLatestDialog().findViewById(button).performClick();
+            tap(ShadowDialog.getLatestDialog().findViewById(button));
         }
         NetResult<GroupConversation.QuerySpaceDetailRsp>[] gone = new NetResult[1];
         SignedIn.idleUntil(() -> (gone[0] = SignedIn.await(c -> SpaceModel.Companion.getInstance().querySpaceDetail(id, c))).getCode()
@@ -308,12 +324,7 @@ public class SpaceJobsTest {
         String chat = created.getRoomsInfo(0).getConversionId();
         SignedIn.idleUntil(() -> GroupManager.isMyGroup(chat));
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
-        tap(main.findViewById(R.id.iv_more));
-        RecyclerView menu = find(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), RecyclerView.class);
-        tap(row(menu, main.getString(R.string.main_list_bt_space)));
-
-        MainSpaceFragment spaces = (MainSpaceFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MainSpaceFragment).findFirst().get();
+        MainSpaceFragment spaces = spaces(main);
         RecyclerView mine = spaces.requireView().findViewById(R.id.ll_menu).findViewById(R.id.recycler_view);
         SignedIn.idleUntil(() -> count(mine) == 1);
         tap(spaces.requireView().findViewById(R.id.item_public_space)); // a look at the public spaces first
@@ -332,7 +343,7 @@ public class SpaceJobsTest {
         // my nickname in the space, from its menu
         SignedIn.idleUntil(() -> space.requireView().findViewById(R.id.iv_space_menu).isShown());
         tap(space.requireView().findViewById(R.id.iv_space_menu));
-        ShadowDialog.getLatestDialog().findViewById(R.id.siv_nick_name).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.siv_nick_name));
         Activity nick = Robolectric.buildActivity(ModifyNameActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
         ((android.widget.EditText) nick.findViewById(R.id.ed_edit)).setText("Vincent");
         tap(nick.findViewById(R.id.sure));
@@ -419,7 +430,7 @@ public class SpaceJobsTest {
         SignedIn.login(Answer.phone());
         SpacePreviewActivity preview = Robolectric.buildActivity(SpacePreviewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 SpacePreviewActivity.class).putExtra("spaceInfo", SpaceModel.Companion.getInstance().convertSpaceInfoRealm(detail(space.getId()).getSpaceInfo()))).setup().get();
-        preview.findViewById(R.id.tv_join).performClick();
+        tap(preview.findViewById(R.id.tv_join));
         SignedIn.idleUntil(preview::isFinishing);
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         RecyclerView rooms = mySpace(main).requireView().findViewById(R.id.recycler_view);
@@ -437,7 +448,7 @@ public class SpaceJobsTest {
         tap(details.findViewById(R.id.sendSimpleMsgLayout));
         android.app.Dialog input = ShadowDialog.getLatestDialog();
         ((android.widget.EditText) input.findViewById(R.id.et_message)).setText("a frog jumps");
-        input.findViewById(R.id.iv_text_simplesend).performClick();
+        tap(input.findViewById(R.id.iv_text_simplesend));
         long id = roomPosts(room, Circle.BlogTypeEnum.BLOG, null).get(0).getId();
         Circle.Blog[] seen = new Circle.Blog[1];
         SignedIn.idleUntil(() -> (seen[0] = blog(id)).getCommentQuantity() == 1 && seen[0].getLike());
@@ -506,18 +517,6 @@ public class SpaceJobsTest {
         assertNotNull(joined[0]);
     }
 
-    /** The first value of an Rx chain of the app, waited for on the main looper. */
-    static <T> T rx(Observable<T> o) {
-        AtomicReference<Object> box = new AtomicReference<>();
-        o.subscribe(box::set, box::set);
-        SignedIn.idleUntil(() -> box.get() != null);
-        if (box.get() instanceof Throwable) {
-            throw new AssertionError((Throwable) box.get());
-        }
-        @SuppressWarnings("unchecked") T t = (T) box.get();
-        return t;
-    }
-
     static GroupConversation.CreateSpaceRsp createSpace(String name, long template) {
         SpaceData data = new SpaceData("");
         data.setSpaceName(name);
@@ -531,17 +530,6 @@ public class SpaceJobsTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
-    }
-
-    /** A tap, past the 500 ms (of the wall clock) in which the app drops a second tap. */
-    static void tap(android.view.View v) {
-        try {
-            Thread.sleep(520);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        assertTrue(v.performClick());
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
     }
 
     static <V> V find(android.view.View in, Class<V> type) {
