@@ -307,6 +307,7 @@ public class AiCloneJobsTest {
         SignedIn.idleUntil(() -> SessionManager.getSession(conv) != null && SessionManager.getSession(conv).isAiCustomer());
         assertTrue(SessionManager.getSession(conv).isAiCustomer());
         ChatScreen chat = ChatScreen.open(SessionManager.getSession(conv));
+        closeGuide(chat);
         TextView tip = (TextView) chat.row(chat.activity.getString(R.string.to_help_client));
         SignedIn.idleUntil(() -> false, 600);
         Spanned text = (Spanned) tip.getText();
