@@ -78,9 +78,10 @@ public final class ChatScreen {
 
     /** Types the text and taps send; for an empty text the input offers no send button, so nothing is sent. */
     public ChatScreen send(String text) {
-        EditText input = activity.findViewById(R.id.et_message);
+        View bar = activity.findViewById(R.id.aiSendRoot).isShown() ? activity.findViewById(R.id.aiSendRoot) : activity.findViewById(R.id.sendMsgRoot);
+        EditText input = bar.findViewById(R.id.et_message);
         input.setText(text);
-        View send = activity.findViewById(R.id.iv_text_send);
+        View send = bar.findViewById(R.id.iv_text_send);
         if (text.trim().isEmpty()) {
             assertNotEquals("send offered for an empty text", View.VISIBLE, send.getVisibility());
             return this;
