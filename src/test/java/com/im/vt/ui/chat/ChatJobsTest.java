@@ -265,7 +265,8 @@ public class ChatJobsTest {
 
     /** The chat button of the friend's row in the main screen's contacts: the chat screen it starts (through the main screen). */
     static Intent chatFromContacts(ActivityController<NewMainActivity> main, Peer friend) {
-        ChatScreen.idle(600); // past the repeat-tap guard
+        ChatScreen.idle(600); // the AI page's first-use guide shows
+        ChatScreen.guideAway(main.get());
         Finger.tap(main.get().findViewById(R.id.iv_all_contact));
         SignedIn.idleUntil(() -> main.get().getSupportFragmentManager().findFragmentByTag("AllContactDialog") != null);
         View contacts = ((DialogFragment) main.get().getSupportFragmentManager().findFragmentByTag("AllContactDialog")).requireView();
@@ -363,6 +364,8 @@ public class ChatJobsTest {
     /** The list of the main screen's Talked page: all chats (0) from its tab, or the followed AIs (1) from the drawer's follow count. */
     public static AiChatFragment chatList(int type) {
         NewMainActivity main = openMain();
+        ChatScreen.idle(600); // the AI page's first-use guide shows
+        ChatScreen.guideAway(main);
         if (type == 1) {
             ChatScreen.idle(600);
             Finger.tap(main.findViewById(R.id.iv_my_info));

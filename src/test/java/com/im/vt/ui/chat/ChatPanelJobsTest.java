@@ -256,6 +256,7 @@ public class ChatPanelJobsTest {
         }
         SignedIn.idleUntil(() -> chat.fragment.getPresenter().getAdapter().getCount() > before);
         IMMessage voice = chat.fragment.getPresenter().getAdapter().getItem(before);
+        Finger.tap(chat.activity.findViewById(R.id.iv_voice_send)); // the record pad closes over the list
         tapLastVoice(chat); // the first tap fetches the clip
         SignedIn.idleUntil(() -> AbsModel.getInstance(AttachmentManager.class).checkAttachFileExists(voice));
         assertTrue("fetched", AbsModel.getInstance(AttachmentManager.class).checkAttachFileExists(voice));

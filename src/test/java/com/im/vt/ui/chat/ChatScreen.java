@@ -44,6 +44,17 @@ public final class ChatScreen {
         }
         assertNotNull("no message fragment", found);
         fragment = found;
+        guideAway(activity);
+    }
+
+    /** An AI chat's first-use guide over the screen (the special services): a tap anywhere on it puts it away, as a user does. */
+    public static void guideAway(android.app.Activity screen) {
+        ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
+        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
+            if ("GuideLayout".equals(decor.getChildAt(i).getClass().getSimpleName())) {
+                Finger.tap(decor.getChildAt(i));
+            }
+        }
     }
 
     /** A group chat of the signed-in user with these members, made as the create-group screen makes it (SessionHelper.createConversation). */
