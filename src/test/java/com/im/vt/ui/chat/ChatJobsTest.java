@@ -267,6 +267,7 @@ public class ChatJobsTest {
     static Intent chatFromContacts(ActivityController<NewMainActivity> main, Peer friend) {
         ChatScreen.idle(600); // the AI page's first-use guide shows
         ChatScreen.guideAway(main.get());
+        Finger.tap(main.get().findViewById(R.id.tv_ai_chat)); // the contacts button shows on the Talked page
         Finger.tap(main.get().findViewById(R.id.iv_all_contact));
         SignedIn.idleUntil(() -> main.get().getSupportFragmentManager().findFragmentByTag("AllContactDialog") != null);
         View contacts = ((DialogFragment) main.get().getSupportFragmentManager().findFragmentByTag("AllContactDialog")).requireView();
