@@ -230,7 +230,7 @@ public class EasyRecyclerView extends FrameLayout {
         }
         if (adapter instanceof RecyclerArrayAdapter) {
             RecyclerArrayAdapter a = (RecyclerArrayAdapter) adapter;
-            return a.getCount() + a.getHeaderCount();
+            return a.getCount() + a.getHeaderCount() + a.getFooterCount();
         }
         return adapter.getItemCount();
     }

@@ -81,7 +81,10 @@ public class OrgJobsTest {
         Intent pick = Shadows.shadowOf(main).getNextStartedActivity();
         CompanyListActivity list = Robolectric.buildActivity(CompanyListActivity.class, pick).setup().get();
         SignedIn.idleUntil(() -> list.getPresenter().getAdapter().getCount() == 2);
-        list.clickItem(list.getPresenter().getAdapter().getItem(list.getPresenter().getPosition(second.getId())));
+        int at = list.getPresenter().getPosition(second.getId()) + list.getPresenter().getAdapter().getHeaderCount();
+        androidx.recyclerview.widget.RecyclerView rows = list.getListView().getRecyclerView();
+        SignedIn.idleUntil(() -> rows.findViewHolderForAdapterPosition(at) != null);
+        Finger.tap(rows.findViewHolderForAdapterPosition(at).itemView);
         Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete));
         assertTrue(list.isFinishing());
         Shadows.shadowOf(main).receiveResult(pick, Shadows.shadowOf(list).getResultCode(), Shadows.shadowOf(list).getResultIntent());
@@ -415,6 +418,7 @@ public class OrgJobsTest {
     static void pickFromList(int at) {
         android.widget.ListView entries = ShadowDialog.getLatestDialog().findViewById(R.id.list_item);
         entries.performItemClick(entries.getAdapter().getView(at, null, entries), at, at);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(); // what the entry opens is drawn
     }
 
     static List<String> names(com.im.vt.ui.organization.companyManager.AddOptionActivity screen) {
@@ -490,7 +494,7 @@ public class OrgJobsTest {
         manage.onBackPressed();
         back(tags, manageAsked[0], manage);
         android.view.ViewGroup flow = tags.findViewById(R.id.flowTagLayout);
-        SignedIn.idleUntil(() -> flow.getChildCount() == 1);
+        SignedIn.idleUntil(() -> flow.getChildCount() == 1 && flow.getChildAt(0).getWidth() > 0);
         Finger.tap(flow.getChildAt(0));
         Finger.tap(tags.findViewById(R.id.btn_confirm));
         back(add, tagsAsked[0], tags);
