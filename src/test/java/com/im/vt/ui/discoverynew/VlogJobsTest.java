@@ -206,8 +206,10 @@ public class VlogJobsTest {
                 RuntimeEnvironment.getApplication(), com.im.vt.ui.profile.VlogListActivity.class).putExtra("blogId", posted.getId())
                 .putExtra("pageType", "signal_vlog")).setup().get();
         tap(page(page).requireView().findViewById(R.id.tv_perm_sett));
-        RecyclerView who = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof com.im.vt.widget.bottomPopupDialog.BottomPopupDialog)
-                .findFirst().get().findViewById(R.id.list_view);
+        com.im.vt.widget.bottomPopupDialog.BottomPopupDialog sheet = (com.im.vt.widget.bottomPopupDialog.BottomPopupDialog) ShadowDialog.getShownDialogs()
+                .stream().filter(d -> d instanceof com.im.vt.widget.bottomPopupDialog.BottomPopupDialog).findFirst().get();
+        sheet.getBehavior().setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED); // dragged up to its last rows
+        RecyclerView who = sheet.findViewById(R.id.list_view);
         SignedIn.idleUntil(() -> who.findViewHolderForAdapterPosition(3) != null);
         tap(who.findViewHolderForAdapterPosition(3).itemView); // only me
         SignedIn.idleUntil(() -> creator.call("/circle/getBlogById", Circle.GetBlogByIdReq.newBuilder().setBlogId(posted.getId()).build())
