@@ -24,7 +24,9 @@ public final class Finger {
 
     /** Taps the view once the app's repeat-tap guard (clickNoRepeat, 500 ms of the wall clock) has passed, then lets the screen settle. */
     public static void tap(View v) {
-XX, v.isShown());
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        assertTrue(name(v) + " is not shown", v.isShown());
         assertTrue(name(v) + " is " + v.getWidth() + " x " + v.getHeight() + " px", v.getWidth() > 0 && v.getHeight() > 0);
         int[] at = new int[2];
         v.getLocationInWindow(at);

@@ -35,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.im.vt.AppManager;
+import com.im.vt.Finger;
 import com.im.vt.R;
 import com.im.vt.SignedIn;
 import com.im.vt.ui.chat.MessageFragment;
@@ -78,7 +79,7 @@ public class AiJobsTest {
         Settings.Global.putString(RuntimeEnvironment.getApplication().getContentResolver(), "device_name", "Robolectric");
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         if (ShadowDialog.getLatestDialog() != null) { // the statement is asked once per install
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+            Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree));
         }
         Intent[] next = new Intent[1];
         SignedIn.idleUntil(() -> (next[0] = Shadows.shadowOf(splash).getNextStartedActivity()) != null);
@@ -177,7 +178,7 @@ public class AiJobsTest {
     @Test
     public void b17_openTheAiChallengePage() {
         NewMainActivity main = guestMain();
-        main.findViewById(R.id.tv_challenge).performClick();
+        Finger.tap(main.findViewById(R.id.tv_challenge));
         View container = main.findViewById(R.id.container);
         SignedIn.idleUntil(() -> find(container, WebView.class) != null);
         assertEquals(View.VISIBLE, container.getVisibility());
@@ -194,11 +195,11 @@ public class AiJobsTest {
         ai().saveOrUpdate(java.util.Collections.singletonList(body("ai100003"))).subscribe(ok -> stored[0] = true);
         SignedIn.idleUntil(() -> stored[0]);
         ChatScreen iris = ChatScreen.open(ChatInfo.toChatInfo(ai().getAi("ai100003")));
-        iris.activity.findViewById(R.id.cl_ai_info).performClick();
+        Finger.tap(iris.activity.findViewById(R.id.cl_ai_info));
         android.app.Dialog details = ShadowDialog.getLatestDialog();
         assertFalse(details.findViewById(R.id.btnFollow).isSelected());
         idle(600);
-        details.findViewById(R.id.btnFollow).performClick();
+        Finger.tap(details.findViewById(R.id.btnFollow));
         SignedIn.idleUntil(() -> details.findViewById(R.id.btnFollow).isSelected());
         assertTrue(details.findViewById(R.id.btnFollow).isSelected());
         details.dismiss();
@@ -243,7 +244,7 @@ public class AiJobsTest {
         SignedIn.login(Answer.phone());
         NewMainActivity main = com.im.vt.ui.chat.ChatJobsTest.openMain();
         idle(600);
-        main.findViewById(R.id.iv_search).performClick();
+        Finger.tap(main.findViewById(R.id.iv_search));
         Activity search = Robolectric.buildActivity(com.im.vt.ui.aisearch.AiSearchActivity.class, opened(com.im.vt.ui.aisearch.AiSearchActivity.class)).setup().get();
         android.widget.EditText words = search.findViewById(R.id.et_search);
         words.setText("zzz-nothing");
@@ -255,7 +256,7 @@ public class AiJobsTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         assertFalse(search.findViewById(R.id.empty_layout).isShown());
         assertEquals("Iris", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        rows.getChildAt(0).performClick();
+        Finger.tap(rows.getChildAt(0));
         assertEquals("ai100003", new ChatScreen(opened(MessageActivity.class)).fragment.getChatInfo().getAiBodyId());
     }
 
@@ -267,17 +268,17 @@ public class AiJobsTest {
         create("Hidden", false);
         SignedIn.login(Answer.phone());
         ChatScreen vega = ChatScreen.open(ChatInfo.toChatInfo(body(shown)));
-        vega.activity.findViewById(R.id.cl_ai_info).performClick();
+        Finger.tap(vega.activity.findViewById(R.id.cl_ai_info));
         android.app.Dialog details = ShadowDialog.getLatestDialog();
         idle(600);
-        details.findViewById(R.id.creatorLayout).performClick();
+        Finger.tap(details.findViewById(R.id.creatorLayout));
         Activity page = Robolectric.buildActivity(com.im.vt.ui.aidetail.AiCreatorDetailActivity.class, opened(com.im.vt.ui.aidetail.AiCreatorDetailActivity.class)).setup().get();
         RecyclerView list = page.findViewById(R.id.list);
         SignedIn.idleUntil(() -> list.getAdapter().getItemCount() > 0 && page.findViewById(R.id.add_contact).isShown());
         assertEquals(1, list.getAdapter().getItemCount());
         assertNotNull(ChatScreen.find(list, "Vega"));
         idle(600);
-        page.findViewById(R.id.add_contact).performClick();
+        Finger.tap(page.findViewById(R.id.add_contact));
         SignedIn.idleUntil(() -> page.getString(R.string.send_add_contact).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(page.getString(R.string.send_add_contact), ShadowToast.getTextOfLatestToast());
     }
@@ -287,17 +288,17 @@ public class AiJobsTest {
     public void b9_chooseAChatStyleForAnAi() {
         SignedIn.login(Answer.phone());
         ChatScreen kai = chat("ai100004");
-        kai.activity.findViewById(R.id.cl_ai_info).performClick();
+        Finger.tap(kai.activity.findViewById(R.id.cl_ai_info));
         android.app.Dialog details = ShadowDialog.getLatestDialog();
-        details.findViewById(R.id.tvTabMemory).performClick();
+        Finger.tap(details.findViewById(R.id.tvTabMemory));
         SignedIn.idleUntil(() -> details.findViewById(R.id.group_chat_style_empty) != null
                 && details.findViewById(R.id.group_chat_style_empty).getVisibility() != View.VISIBLE); // the conversation loaded
         idle(600);
-        details.findViewById(R.id.change_chat_style).performClick();
+        Finger.tap(details.findViewById(R.id.change_chat_style));
         com.im.vt.ui.createAi.chatStyle.AiChatStyleActivity styles = Robolectric.buildActivity(com.im.vt.ui.createAi.chatStyle.AiChatStyleActivity.class,
                 opened(com.im.vt.ui.createAi.chatStyle.AiChatStyleActivity.class)).setup().get();
         idle(600);
-        styles.findViewById(R.id.tv_create_template).performClick();
+        Finger.tap(styles.findViewById(R.id.tv_create_template));
         Activity create = Robolectric.buildActivity(com.im.vt.ui.createAi.AiSessionTemplateActivity.class,
                 opened(com.im.vt.ui.createAi.AiSessionTemplateActivity.class)).setup().get();
         SignedIn.idleUntil(() -> create.findViewById(R.id.tv_sender) != null);
@@ -305,15 +306,15 @@ public class AiJobsTest {
         ((TextView) create.findViewById(R.id.tv_sender)).setText("Where to?");
         ((TextView) create.findViewById(R.id.tv_receiver)).setText("Let's find noodles in Osaka!");
         idle(600);
-        create.findViewById(R.id.ll_open).performClick(); // public
+        Finger.tap(create.findViewById(R.id.ll_open)); // public
         idle(600);
-        create.findViewById(R.id.tv_ok).performClick();
+        Finger.tap(create.findViewById(R.id.tv_ok));
         SignedIn.idleUntil(create::isFinishing);
         assertTrue("not saved", create.isFinishing());
         // back, and the styles opened again list it on their public tab, where I apply it
-        styles.findViewById(R.id.back).performClick();
+        Finger.tap(styles.findViewById(R.id.back));
         idle(600);
-        details.findViewById(R.id.change_chat_style).performClick();
+        Finger.tap(details.findViewById(R.id.change_chat_style));
         com.im.vt.ui.createAi.chatStyle.AiChatStyleActivity again = Robolectric.buildActivity(com.im.vt.ui.createAi.chatStyle.AiChatStyleActivity.class,
                 opened(com.im.vt.ui.createAi.chatStyle.AiChatStyleActivity.class)).setup().get();
         View[] row = {null};
@@ -322,7 +323,7 @@ public class AiJobsTest {
         assertNotNull("not on the public tab", row[0]);
         org.junit.Assert.assertNull(ChatScreen.find(again.getWindow().getDecorView(), again.getString(R.string.srl_content_empty)));
         idle(600);
-        row[0].findViewById(R.id.apply).performClick();
+        Finger.tap(row[0].findViewById(R.id.apply));
         SignedIn.idleUntil(again::isFinishing);
         Answer<AiBodyOuterClass.GetConversationDetailRsp> detail = new Answer<AiBodyOuterClass.GetConversationDetailRsp>() { };
         ai().getAiConversationDetail(kai.fragment.getChatInfo().getConversionId(), detail);
@@ -401,12 +402,12 @@ public class AiJobsTest {
         SignedIn.login(Answer.phone());
         ChatScreen max = ChatScreen.open(ChatInfo.toChatInfo(body("ai100002"))).send("").send("hi");
         shownStartingWith(max, "Max: You said \"hi\"");
-        max.activity.findViewById(R.id.cl_ai_info).performClick();
+        Finger.tap(max.activity.findViewById(R.id.cl_ai_info));
         android.app.Dialog details = ShadowDialog.getLatestDialog();
-        details.findViewById(R.id.tvTabMemory).performClick();
+        Finger.tap(details.findViewById(R.id.tvTabMemory));
         SignedIn.idleUntil(() -> details.findViewById(R.id.layoutMyTitle) != null);
         ChatScreen.idle(600);
-        details.findViewById(R.id.layoutMyTitle).performClick();
+        Finger.tap(details.findViewById(R.id.layoutMyTitle));
         android.app.Dialog input = ShadowDialog.getLatestDialog();
         android.widget.EditText name = input.findViewById(R.id.editView);
         name.setText("Captain");
@@ -435,7 +436,7 @@ public class AiJobsTest {
     private static void action(ChatScreen chat, int label) {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.im.vt.utils.PermissionsUtils.storagePermissions);
         idle(600);
-        chat.activity.findViewById(R.id.iv_msg_more).performClick();
+        Finger.tap(chat.activity.findViewById(R.id.iv_msg_more));
         RecyclerView actions = chat.activity.findViewById(R.id.gv_actions);
         String text = chat.activity.getString(label);
         idle(600);
@@ -451,7 +452,7 @@ public class AiJobsTest {
             return hit[0] != null;
         });
         assertNotNull("no action " + text, hit[0]);
-        hit[0].performClick();
+        Finger.tap(hit[0]);
         idle(300);
     }
 
@@ -506,7 +507,7 @@ public class AiJobsTest {
         }
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.im.vt.utils.PermissionsUtils.storagePermissions);
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
-        main.findViewById(R.id.iv_my_info).performClick();
+        Finger.tap(main.findViewById(R.id.iv_my_info));
         RecyclerView mine = main.findViewById(R.id.lvIllusory);
         String left = main.getString(R.string.remaining_illusory, 5, 5);
         SignedIn.idleUntil(() -> rowOf(mine, left) != null);
@@ -514,38 +515,38 @@ public class AiJobsTest {
             idle(10); // what the main screen opened before
         }
         idle(600);
-        rowOf(mine, left).performClick();
+        Finger.tap(rowOf(mine, left));
         android.app.Dialog gender = ShadowDialog.getLatestDialog();
-        gender.findViewById(R.id.female_group).performClick();
+        Finger.tap(gender.findViewById(R.id.female_group));
         idle(600);
-        gender.findViewById(R.id.create).performClick();
+        Finger.tap(gender.findViewById(R.id.create));
         Intent started = next(main);
         assertEquals(com.im.vt.ui.createAi.CreateAiImageActivity.class.getName(), started.getComponent().getClassName());
         com.im.vt.ui.createAi.CreateAiImageActivity image = Robolectric.buildActivity(com.im.vt.ui.createAi.CreateAiImageActivity.class, started).setup().get();
         // the photo: picked in the gallery, cropped, uploaded
         idle(600);
-        image.findViewById(R.id.group_add_image).performClick();
+        Finger.tap(image.findViewById(R.id.group_add_image));
         org.robolectric.shadows.ShadowActivity.IntentForResult[] asked = {null};
         Activity gallery = openForResult(com.luck.picture.lib.PictureSelectorActivity.class, image, asked);
         ViewGroup shown = (ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
         RecyclerView cells = (RecyclerView) shown.getChildAt(1);
         SignedIn.idleUntil(() -> cells.findViewHolderForAdapterPosition(0) != null);
-        ((ViewGroup) cells.findViewHolderForAdapterPosition(0).itemView).getChildAt(1).performClick();
-        shown.getChildAt(0).performClick();
+        Finger.tap(((ViewGroup) cells.findViewHolderForAdapterPosition(0).itemView).getChildAt(1));
+        Finger.tap(shown.getChildAt(0));
         Shadows.shadowOf(image).receiveResult(asked[0].intent, Shadows.shadowOf(gallery).getResultCode(), Shadows.shadowOf(gallery).getResultIntent());
         Activity crop = openForResult(com.yalantis.ucrop.UCropActivity.class, image, asked);
-        ((ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        Finger.tap(((ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0));
         Shadows.shadowOf(image).receiveResult(asked[0].intent, Shadows.shadowOf(crop).getResultCode(), Shadows.shadowOf(crop).getResultIntent());
         SignedIn.idleUntil(() -> image.findViewById(R.id.group_uploaded).getVisibility() == View.VISIBLE);
         idle(600);
-        image.findViewById(R.id.auto_generate_description).performClick();
+        Finger.tap(image.findViewById(R.id.auto_generate_description));
         TextView description = image.findViewById(R.id.edit_description);
         SignedIn.idleUntil(() -> description.getText().length() > 0);
         assertTrue(description.getText().toString(), description.getText().toString().startsWith("a tall ")
                 && description.getText().toString().endsWith(" of a woman"));
         // the generated pictures: the first chosen
         idle(600);
-        image.findViewById(R.id.generate).performClick();
+        Finger.tap(image.findViewById(R.id.generate));
         android.app.Dialog choose = ShadowDialog.getLatestDialog();
         ViewPager2 pages = choose.findViewById(R.id.pager);
         // at real time's pace: the app's generation timeout (300 s on the main looper) must not outrun the server's pushes
@@ -554,36 +555,36 @@ public class AiJobsTest {
             return pages.findViewById(R.id.list) != null && ((RecyclerView) pages.findViewById(R.id.list)).findViewHolderForAdapterPosition(0) != null
                 && com.im.vt.ui.createAi.CreateAiChooseImageDialog.Companion.getLoadState().getValue() == com.im.vt.ui.createAi.AiImageLoadState.Finished.INSTANCE;
         });
-        ((RecyclerView) pages.findViewById(R.id.list)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox).performClick();
+        Finger.tap(((RecyclerView) pages.findViewById(R.id.list)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox));
         assertTrue(choose.findViewById(R.id.confirm).isEnabled());
         idle(600);
-        choose.findViewById(R.id.confirm).performClick();
+        Finger.tap(choose.findViewById(R.id.confirm));
         Activity confirm = Robolectric.buildActivity(com.im.vt.ui.createAi.CreateAiImageConfirmActivity.class, next(image)).setup().get();
-        confirm.findViewById(R.id.next).performClick();
+        Finger.tap(confirm.findViewById(R.id.next));
         // the character, generated from the picture
         Activity character = Robolectric.buildActivity(com.im.vt.ui.createAi.CreateAiCharactersActivity.class, next(confirm)).setup().get();
-        character.findViewById(R.id.ll_auto_generation).performClick();
+        Finger.tap(character.findViewById(R.id.ll_auto_generation));
         TextView name = character.findViewById(R.id.name_edit);
         SignedIn.idleUntil(() -> name.getText().length() > 0);
-        character.findViewById(R.id.next).performClick();
+        Finger.tap(character.findViewById(R.id.next));
         assertEquals(character.getString(R.string.please_set_up_voice), ShadowToast.getTextOfLatestToast());
         // two voices mixed
-        character.findViewById(R.id.ll_voice_opratetion_container).performClick();
+        Finger.tap(character.findViewById(R.id.ll_voice_opratetion_container));
         Activity voice = Robolectric.buildActivity(com.im.vt.ui.createAi.CreateAiVoiceActivity.class, next(character)).setup().get();
         RecyclerView voices = voice.findViewById(R.id.list);
         SignedIn.idleUntil(() -> voices.findViewHolderForAdapterPosition(1) != null);
-        voices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_oprate).performClick();
-        voices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_oprate).performClick();
-        voice.findViewById(R.id.confirm).performClick();
+        Finger.tap(voices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_oprate));
+        Finger.tap(voices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_oprate));
+        Finger.tap(voice.findViewById(R.id.confirm));
         SignedIn.idleUntil(voice::isFinishing);
         assertEquals(2, com.im.vt.ui.createAi.AiCreationViewModel.Companion.getInstance().getGeneratedVoiceSetting().getVoiceIdSettingsCount());
-        character.findViewById(R.id.next).performClick();
+        Finger.tap(character.findViewById(R.id.next));
         // the preview creates the AI and opens its chat
         Activity preview = Robolectric.buildActivity(com.im.vt.ui.createAi.CreateAiPreviewActivity.class, next(character)).setup().get();
         assertNotNull(ChatScreen.find(preview.findViewById(android.R.id.content), name.getText().toString()));
         idle(600);
-        preview.findViewById(R.id.tv_confirm).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        Finger.tap(preview.findViewById(R.id.tv_confirm));
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         ChatInfo chat = (ChatInfo) next(preview).getSerializableExtra("chatInfo");
         assertEquals(name.getText().toString(), body(chat.getAiBodyId()).realmGet$name());
         Answer<AiBodyOuterClass.GetMyAiBodiesRsp> made = new Answer<AiBodyOuterClass.GetMyAiBodiesRsp>() { };
@@ -614,7 +615,8 @@ public class AiJobsTest {
         action(luna, R.string.wakeup_hi);
         AiWakeupActivity wake = Robolectric.buildActivity(AiWakeupActivity.class, next(luna.activity)).setup().get();
         SwitchButton on = wake.findViewById(R.id.swt_open);
-        wake.findViewById(R.id.fl_wakeup).performClick();
+        Finger.tap(wake.findViewById(R.id.iv_ai_greeting_enter)); // the wake-up settings
+        Finger.tap(wake.findViewById(R.id.fl_wakeup));
         SignedIn.idleUntil(on::isChecked);
         assertTrue(on.isChecked());
         // the alarm goes off (its broadcast, as the alarm manager sends it): its screen plays Luna's wake-up voice from the server
@@ -640,15 +642,15 @@ public class AiJobsTest {
         shownStartingWith(luna, "Luna: You said \"tea or coffee?\"");
         action(luna, R.string.share_tips);
         idle(600);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sharing_conversations).performClick();
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sharing_conversations));
         AiChatMsgChooseActivity choose = Robolectric.buildActivity(AiChatMsgChooseActivity.class, next(luna.activity)).setup().get();
         View nextButton = choose.findViewById(R.id.next);
         assertFalse(nextButton.isEnabled()); // nothing picked yet
         RecyclerView picked = choose.findViewById(R.id.recycler);
         SignedIn.idleUntil(() -> rowOf(picked, "tea or coffee?") != null);
-        rowOf(picked, "tea or coffee?").performClick();
-        rowOf(picked, "Hi, I'm Luna. What kept you up tonight?").performClick();
-        nextButton.performClick();
+        Finger.tap(rowOf(picked, "tea or coffee?"));
+        Finger.tap(rowOf(picked, "Hi, I'm Luna. What kept you up tonight?"));
+        Finger.tap(nextButton);
         Intent share = next(choose);
         assertEquals(2, ((java.util.List<?>) share.getSerializableExtra("key_in_messages")).size());
         AiShareChatMsgActivity screen = Robolectric.buildActivity(AiShareChatMsgActivity.class, share).setup().get();
@@ -656,7 +658,7 @@ public class AiJobsTest {
         SignedIn.idleUntil(() -> picture.getDrawable() != null);
         assertTrue(picture.getDrawable().getIntrinsicHeight() > 0);
         idle(600);
-        screen.findViewById(R.id.tv_save).performClick();
+        Finger.tap(screen.findViewById(R.id.tv_save));
         SignedIn.idleUntil(() -> screen.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(screen.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
     }
@@ -683,7 +685,7 @@ public class AiJobsTest {
         atPace(() -> said.getText().toString().contains("You said \"tell me about the sea\""));
         assertTrue(said.getText().toString(), said.getText().toString().trim().startsWith("Luna: You said \"tell me about the sea\""));
         idle(1500);
-        call.get().findViewById(R.id.btnClose).performClick();
+        Finger.tap(call.get().findViewById(R.id.btnClose));
         assertTrue(call.get().isFinishing());
         call.pause().stop().destroy();
         Answer<com.vt.common.proto.User.NewGetLimitsRsp> left = new Answer<com.vt.common.proto.User.NewGetLimitsRsp>() { };
@@ -705,7 +707,7 @@ public class AiJobsTest {
         assertNotNull(failed);
         assertNotNull(rowOf(rows, "Nova passed the review."));
         idle(600);
-        failed.findViewById(R.id.btnView).performClick();
+        Finger.tap(failed.findViewById(R.id.btnView));
         Intent chat = next(notices);
         assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
         ChatInfo fix = (ChatInfo) chat.getSerializableExtra("chatInfo");
@@ -726,7 +728,7 @@ public class AiJobsTest {
             assertTrue("sending locked after the reply", send.isEnabled());
             long guard = System.currentTimeMillis() + 600;
             atPace(() -> System.currentTimeMillis() > guard); // past the repeat-tap guard
-            send.performClick();
+            Finger.tap(send);
             String reply = "Kai: You said \"" + text + "\"";
             atPace(() -> kai.fragment.getPresenter().getAdapter().getAllData().stream().anyMatch(m -> String.valueOf(m.getContent()).startsWith(reply)));
             assertNotNull("no reply to " + text, kai.fragment.getPresenter().getAdapter().getAllData().stream()
@@ -743,10 +745,10 @@ public class AiJobsTest {
         shownStartingWith(luna, "Luna: You said \"hello\"");
         action(luna, R.string.report);
         android.app.Dialog report = ShadowDialog.getLatestDialog();
-        report.findViewById(R.id.rb_report_crime).performClick();
+        Finger.tap(report.findViewById(R.id.rb_report_crime));
         SignedIn.idleUntil(() -> report.findViewById(R.id.btn_commit).isEnabled());
         idle(600);
-        report.findViewById(R.id.btn_commit).performClick();
+        Finger.tap(report.findViewById(R.id.btn_commit));
         SignedIn.idleUntil(() -> report.getContext().getString(R.string.report_success).equals(ShadowToast.getTextOfLatestToast()));
         String sent = SignedIn.admin("reports?user=" + me);
         assertTrue(sent, sent.contains("about Luna") && sent.contains("by Studio"));
@@ -816,11 +818,11 @@ public class AiJobsTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         ChatScreen luna = chat("ai100001");
         idle(600);
-        luna.activity.findViewById(R.id.iv_record_audio).performClick();
+        Finger.tap(luna.activity.findViewById(R.id.iv_record_audio));
         TextView heard = luna.activity.findViewById(R.id.iv_content);
         atPace(() -> heard.getText().toString().equals("what is your favourite book?"));
         assertEquals("what is your favourite book?", heard.getText().toString());
-        luna.activity.findViewById(R.id.fl_record).performClick();
+        Finger.tap(luna.activity.findViewById(R.id.fl_record));
         shownStartingWith(luna, "Luna: You said \"what is your favourite book?\"");
     }
 }
