@@ -40,7 +40,7 @@ public final class Finger {
                 throw new AssertionError(e);
             }
         }
-        assertEquals(name(v) + " has no click listener", true, v.performClick());
+        assertTrue(name(v) + " has no click listener", v.performClick() || v instanceof android.widget.Checkable); // a tab or check box toggles without one
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
     }
 

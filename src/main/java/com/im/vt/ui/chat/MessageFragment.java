@@ -2414,9 +2414,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
         if (VtUserCache.getInstance().getIsFirstUseSpecialService()) {
             new SpecialServiceGuideHelper(this)
                     .with(binding.aiSendRoot.ivMsgMore)
-                    .finishCallback(() -> {
-                        return null;
-                    })
+                    .finishCallback(MessageFragment::markSpecialServiceUsed)
                     .show();
         }
 

@@ -86,7 +86,19 @@ public class AiJobsTest {
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class, next[0]).setup().get();
         ViewPager2 pager = main.findViewById(R.id.view_pager);
         SignedIn.idleUntil(() -> pager.getAdapter().getItemCount() > 1);
+        idle(600);
+        ChatScreen.guideAway(main);
         return main;
+    }
+
+    /** The AI's details sheet (a loading tip may show over it while it loads). */
+    private static android.app.Dialog aiDetails() {
+        android.app.Dialog hit = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            hit = d instanceof com.im.vt.ui.aidetail.AiDetailPopDialog ? d : hit;
+        }
+        assertNotNull("no AI details", hit);
+        return hit;
     }
 
     private static void idle(long ms) {
@@ -196,7 +208,7 @@ public class AiJobsTest {
         SignedIn.idleUntil(() -> stored[0]);
         ChatScreen iris = ChatScreen.open(ChatInfo.toChatInfo(ai().getAi("ai100003")));
         Finger.tap(iris.activity.findViewById(R.id.cl_ai_info));
-        android.app.Dialog details = ShadowDialog.getLatestDialog();
+        android.app.Dialog details = aiDetails();
         assertFalse(details.findViewById(R.id.btnFollow).isSelected());
         idle(600);
         Finger.tap(details.findViewById(R.id.btnFollow));
@@ -244,6 +256,7 @@ public class AiJobsTest {
         SignedIn.login(Answer.phone());
         NewMainActivity main = com.im.vt.ui.chat.ChatJobsTest.openMain();
         idle(600);
+        ChatScreen.guideAway(main);
         Finger.tap(main.findViewById(R.id.iv_search));
         Activity search = Robolectric.buildActivity(com.im.vt.ui.aisearch.AiSearchActivity.class, opened(com.im.vt.ui.aisearch.AiSearchActivity.class)).setup().get();
         android.widget.EditText words = search.findViewById(R.id.et_search);
@@ -269,7 +282,7 @@ public class AiJobsTest {
         SignedIn.login(Answer.phone());
         ChatScreen vega = ChatScreen.open(ChatInfo.toChatInfo(body(shown)));
         Finger.tap(vega.activity.findViewById(R.id.cl_ai_info));
-        android.app.Dialog details = ShadowDialog.getLatestDialog();
+        android.app.Dialog details = aiDetails();
         idle(600);
         Finger.tap(details.findViewById(R.id.creatorLayout));
         Activity page = Robolectric.buildActivity(com.im.vt.ui.aidetail.AiCreatorDetailActivity.class, opened(com.im.vt.ui.aidetail.AiCreatorDetailActivity.class)).setup().get();
@@ -289,8 +302,10 @@ public class AiJobsTest {
         SignedIn.login(Answer.phone());
         ChatScreen kai = chat("ai100004");
         Finger.tap(kai.activity.findViewById(R.id.cl_ai_info));
-        android.app.Dialog details = ShadowDialog.getLatestDialog();
+        android.app.Dialog details = aiDetails();
         Finger.tap(details.findViewById(R.id.tvTabMemory));
+        ((com.google.android.material.bottomsheet.BottomSheetDialog) details).getBehavior().setState(
+                com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED); // the sheet dragged up to its full height
         SignedIn.idleUntil(() -> details.findViewById(R.id.group_chat_style_empty) != null
                 && details.findViewById(R.id.group_chat_style_empty).getVisibility() != View.VISIBLE); // the conversation loaded
         idle(600);
@@ -403,7 +418,7 @@ public class AiJobsTest {
         ChatScreen max = ChatScreen.open(ChatInfo.toChatInfo(body("ai100002"))).send("").send("hi");
         shownStartingWith(max, "Max: You said \"hi\"");
         Finger.tap(max.activity.findViewById(R.id.cl_ai_info));
-        android.app.Dialog details = ShadowDialog.getLatestDialog();
+        android.app.Dialog details = aiDetails();
         Finger.tap(details.findViewById(R.id.tvTabMemory));
         SignedIn.idleUntil(() -> details.findViewById(R.id.layoutMyTitle) != null);
         ChatScreen.idle(600);
@@ -436,7 +451,7 @@ public class AiJobsTest {
     private static void action(ChatScreen chat, int label) {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.im.vt.utils.PermissionsUtils.storagePermissions);
         idle(600);
-        Finger.tap(chat.activity.findViewById(R.id.iv_msg_more));
+        Finger.tap(chat.activity.findViewById(R.id.aiSendRoot).findViewById(R.id.iv_msg_more));
         RecyclerView actions = chat.activity.findViewById(R.id.gv_actions);
         String text = chat.activity.getString(label);
         idle(600);
@@ -507,7 +522,14 @@ public class AiJobsTest {
         }
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.im.vt.utils.PermissionsUtils.storagePermissions);
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        idle(600);
+        ChatScreen.guideAway(main);
         Finger.tap(main.findViewById(R.id.iv_my_info));
+        androidx.drawerlayout.widget.DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        SignedIn.idleUntil(() -> { // the drawer slides in (its frames, which this host does not draw)
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(android.view.Gravity.START);
+        });
         RecyclerView mine = main.findViewById(R.id.lvIllusory);
         String left = main.getString(R.string.remaining_illusory, 5, 5);
         SignedIn.idleUntil(() -> rowOf(mine, left) != null);
@@ -720,8 +742,8 @@ public class AiJobsTest {
     public void b2_sendTwoTextsAtRealTimesPace() {
         SignedIn.login(Answer.phone());
         ChatScreen kai = chat("ai100004");
-        android.widget.EditText input = kai.activity.findViewById(R.id.et_message);
-        View send = kai.activity.findViewById(R.id.iv_text_send);
+        android.widget.EditText input = kai.activity.findViewById(R.id.aiSendRoot).findViewById(R.id.et_message);
+        View send = kai.activity.findViewById(R.id.aiSendRoot).findViewById(R.id.iv_text_send);
         for (String text : new String[] {"first", "second"}) {
             input.setText(text);
             atPace(send::isEnabled);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.im.vt.Finger;
 import com.im.vt.R;
 import com.im.vt.SignedIn;
 import com.im.vt.model.entity.ChatInfo;
@@ -43,6 +44,17 @@ public final class ChatScreen {
         }
         assertNotNull("no message fragment", found);
         fragment = found;
+        guideAway(activity);
+    }
+
+    /** An AI chat's first-use guide over the screen (the special services): a tap anywhere on it puts it away, as a user does. */
+    public static void guideAway(android.app.Activity screen) {
+        ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
+        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
+            if ("GuideLayout".equals(decor.getChildAt(i).getClass().getSimpleName())) {
+                Finger.tap(decor.getChildAt(i));
+            }
+        }
     }
 
     /** A group chat of the signed-in user with these members, made as the create-group screen makes it (SessionHelper.createConversation). */
@@ -77,9 +89,10 @@ public final class ChatScreen {
 
     /** Types the text and taps send; for an empty text the input offers no send button, so nothing is sent. */
     public ChatScreen send(String text) {
-        EditText input = activity.findViewById(R.id.et_message);
+        View bar = activity.findViewById(R.id.aiSendRoot).isShown() ? activity.findViewById(R.id.aiSendRoot) : activity.getWindow().getDecorView(); // the send bar the chat shows
+        EditText input = bar.findViewById(R.id.et_message);
         input.setText(text);
-        View send = activity.findViewById(R.id.iv_text_send);
+        View send = bar.findViewById(R.id.iv_text_send);
         if (text.trim().isEmpty()) {
             assertNotEquals("send offered for an empty text", View.VISIBLE, send.getVisibility());
             return this;
