@@ -98,8 +98,7 @@ public final class ChatScreen {
             return this;
         }
         SignedIn.idleUntil(send::isEnabled); // an AI chat's send waits for the AI's answer
-        idle(600); // past the repeat-tap guard
-        send.performClick();
+        Finger.tap(send);
         idle(300);
         return this;
     }
@@ -155,7 +154,7 @@ public final class ChatScreen {
             int at = list.getPositionForView(entry);
             list.performItemClick(entry, at, list.getItemIdAtPosition(at));
         } else {
-            ((View) entry.getParent()).performClick();
+            Finger.tap((View) entry.getParent());
         }
         idle(300);
     }
