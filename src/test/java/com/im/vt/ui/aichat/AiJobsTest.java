@@ -451,8 +451,10 @@ public class AiJobsTest {
     private static void action(ChatScreen chat, int label) {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.im.vt.utils.PermissionsUtils.storagePermissions);
         idle(600);
-        Finger.tap(chat.activity.findViewById(R.id.aiSendRoot).findViewById(R.id.iv_msg_more));
         RecyclerView actions = chat.activity.findViewById(R.id.gv_actions);
+        if (!actions.isShown()) { // still open from the last action
+            Finger.tap(chat.activity.findViewById(R.id.aiSendRoot).findViewById(R.id.iv_msg_more));
+        }
         String text = chat.activity.getString(label);
         idle(600);
         View[] hit = {null};
@@ -671,6 +673,10 @@ public class AiJobsTest {
         RecyclerView picked = choose.findViewById(R.id.recycler);
         SignedIn.idleUntil(() -> rowOf(picked, "tea or coffee?") != null);
         Finger.tap(rowOf(picked, "tea or coffee?"));
+        SignedIn.idleUntil(() -> { // the greeting, further up the list, as a user scrolls to it
+            picked.scrollBy(0, -40);
+            return rowOf(picked, "Hi, I'm Luna. What kept you up tonight?") != null;
+        });
         Finger.tap(rowOf(picked, "Hi, I'm Luna. What kept you up tonight?"));
         Finger.tap(nextButton);
         Intent share = next(choose);
