@@ -506,6 +506,12 @@ public abstract class BaseMsgViewHolder extends BaseViewHolder<IMMessage> {
         tv_unreadCount.setText("");
         if (ivStatus == null || tvTime == null) return;
         replyCount.setVisibility(View.GONE);
+        // A message with replies shows their count (a tap opens them) where the row offers it.
+        if (isShowReplyNum() && message.getReplyNum() > 0) {
+            replyCount.setText(getContext().getString(R.string.reply_nums, String.valueOf(message.getReplyNum())));
+            replyCount.setVisibility(View.VISIBLE);
+            readReceiptLayout.setVisibility(View.VISIBLE);
+        }
         if (message.getConversationType() == ConversationType.GROUP) {
             tv_unreadCount.setVisibility(View.GONE);
             ivStatus.setVisibility(View.GONE);
