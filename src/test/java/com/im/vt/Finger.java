@@ -24,10 +24,9 @@ public final class Finger {
 
     /** Taps the view once the app's repeat-tap guard (clickNoRepeat, 500 ms of the wall clock) has passed, then lets the screen settle. */
     public static void tap(View v) {
-XX, v.isShown());
+        assertTrue(name(v) + " is not shown", v.isShown());
         assertTrue(name(v) + " is " + v.getWidth() + " x " + v.getHeight() + " px", v.getWidth() > 0 && v.getHeight() > 0);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
+        int[] at = box(v);
         View hit = hit(v.getRootView(), at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
         assertTrue("a touch at the centre of " + name(v) + " lands on " + name(hit), within(hit, v));
         long wait = VlogExtKt.getLastClickTime() + 510 - System.currentTimeMillis();
@@ -44,8 +43,7 @@ XX, v.isShown());
 
     /** The view that takes a touch at this point of the window: the topmost clickable one, as ViewGroup hands a touch down. */
     private static View hit(View view, int x, int y) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
+        int[] at = box(view);
         if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
             return null;
         }
@@ -63,6 +61,20 @@ XX, v.isShown());
             }
         }
         return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    /** Where the view's box starts in its window as laid out and moved, unturned: a view turned about its centre keeps its centre there. */
+    private static int[] box(View v) {
+        if (!(v.getParent() instanceof View)) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            return at;
+        }
+        View parent = (View) v.getParent();
+        int[] at = box(parent);
+        at[0] += v.getLeft() - parent.getScrollX() + Math.round(v.getTranslationX());
+        at[1] += v.getTop() - parent.getScrollY() + Math.round(v.getTranslationY());
+        return at;
     }
 
     private static boolean within(View hit, View v) {
