@@ -15,6 +15,7 @@ import com.google.protobuf.MessageLite;
 import com.framework.mvp.model.AbsModel;
 import com.im.vt.Answer;
 import com.im.vt.Answer.Person;
+import com.im.vt.Finger;
 import com.im.vt.R;
 import com.im.vt.SignedIn;
 import com.im.vt.model.ChatModel;
@@ -203,17 +204,17 @@ public class MeetingJobsTest {
             Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
             Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.im.vt.utils.PermissionsUtils.storagePermissions);
             com.im.vt.ui.chat.ChatScreen chat = com.im.vt.ui.chat.ChatScreen.open(com.im.vt.ui.chat.ChatJobsTest.chatWith(other.id, "Other"));
-            chat.activity.findViewById(R.id.iv_msg_more).performClick(); // the chat's "more" panel, its call item
+            Finger.tap(chat.activity.findViewById(R.id.iv_msg_more)); // the chat's "more" panel, its call item
             com.im.vt.ui.chat.ChatScreen.idle(600);
             View call = (View) com.im.vt.ui.chat.ChatScreen.find(chat.activity.findViewById(R.id.gv_actions), chat.activity.getString(R.string.msg_type_callvideo)).getParent();
-            call.performClick();
-            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick(); // not now
+            Finger.tap(call);
+            Finger.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel)); // not now
             assertFalse(CallManager.isCalling());
             com.im.vt.ui.chat.ChatScreen.idle(600); // past the repeat-tap guard
-            call.performClick();
+            Finger.tap(call);
             android.app.Dialog chooser = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             assertNotNull(com.im.vt.ui.chat.ChatScreen.find(chooser.findViewById(R.id.ll_video_call), chat.activity.getString(R.string.word_video_call)));
-            ((View) com.im.vt.ui.chat.ChatScreen.find(chooser.findViewById(R.id.ll_voice_call), chat.activity.getString(R.string.word_voice_call)).getParent()).performClick();
+            Finger.tap((View) com.im.vt.ui.chat.ChatScreen.find(chooser.findViewById(R.id.ll_voice_call), chat.activity.getString(R.string.word_voice_call)).getParent());
             Intent open = null;
             for (int i = 0; i < 100 && open == null; i++) { // the call screen, among the chat's starts
                 ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
@@ -234,11 +235,11 @@ public class MeetingJobsTest {
 
             ViewGroup controls = screen.findViewById(R.id.inCallControls);
             View mic = controls.getChildAt(0).findViewById(R.id.toggleButton);
-            mic.performClick(); // muted by mistake, and back
-            mic.performClick();
+            Finger.tap(mic); // muted by mistake, and back
+            Finger.tap(mic);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             assertTrue(CallManager.isMicEnabled());
-            controls.getChildAt(controls.getChildCount() - 1).performClick(); // hang up
+            Finger.tap(controls.getChildAt(controls.getChildCount() - 1)); // hang up
             assertEquals("the other phone hears the call ended", Call.CallStatus.CALL_END, peer.next().getCall().getStatus());
             assertEquals(State.CALL_END, CallManager.getState());
             assertTrue(screen.isFinishing());
@@ -250,13 +251,13 @@ public class MeetingJobsTest {
         String chat = privateChat();
         try (LinkPeer peer = new LinkPeer(otherPhone, other.id)) {
             WebRtcCallActivity first = ringing(peer, chat, "call-1");
-            ((ViewGroup) first.findViewById(R.id.answer_decline_button)).getChildAt(0).performClick(); // decline
+            Finger.tap(((ViewGroup) first.findViewById(R.id.answer_decline_button)).getChildAt(0)); // decline
             assertEquals("the other phone hears the refusal", Call.CallStatus.CALL_REFUSE, peer.next().getCall().getStatus());
             assertTrue(first.isFinishing());
             assertFalse(CallManager.isCalling());
 
             WebRtcCallActivity second = ringing(peer, chat, "call-2");
-            ((ViewGroup) second.findViewById(R.id.answer_decline_button)).getChildAt(1).performClick(); // answer
+            Finger.tap(((ViewGroup) second.findViewById(R.id.answer_decline_button)).getChildAt(1)); // answer
             Call.PushCall answered = peer.next();
             assertEquals("call-2", answered.getCall().getCallId());
             assertEquals(Call.CallStatus.CALL_ANSWERED, answered.getCall().getStatus());
@@ -293,9 +294,9 @@ public class MeetingJobsTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.im.vt.utils.PermissionsUtils.storagePermissions);
         com.im.vt.ui.chat.ChatScreen screen = com.im.vt.ui.chat.ChatScreen.open(info.get());
-        screen.activity.findViewById(R.id.iv_msg_more).performClick(); // the chat's "more" panel
+        Finger.tap(screen.activity.findViewById(R.id.iv_msg_more)); // the chat's "more" panel
         com.im.vt.ui.chat.ChatScreen.idle(600);
-        ((View) com.im.vt.ui.chat.ChatScreen.find(screen.activity.findViewById(R.id.gv_actions), screen.activity.getString(R.string.msg_type_callvideo)).getParent()).performClick();
+        Finger.tap((View) com.im.vt.ui.chat.ChatScreen.find(screen.activity.findViewById(R.id.gv_actions), screen.activity.getString(R.string.msg_type_callvideo)).getParent());
         Intent asked = Shadows.shadowOf(screen.activity).getNextStartedActivity();
         assertEquals(com.im.vt.ui.select.CommonSelectMemberActivity.class.getName(), asked.getComponent().getClassName());
         com.im.vt.ui.select.CommonSelectMemberActivity pick = Robolectric.buildActivity(com.im.vt.ui.select.CommonSelectMemberActivity.class, asked).setup().get();
@@ -303,7 +304,7 @@ public class MeetingJobsTest {
         assertFalse(pick.getRightView().isEnabled());
         pickMember(pick, other.id);
         pickMember(pick, third.id);
-        pick.getRightView().performClick();
+        Finger.tap(pick.getRightView());
         SignedIn.idleUntil(() -> api.getMeeting() != null && api.getMeeting().isJoined());
         Meeting meeting = api.getMeeting();
         assertNotNull("meeting not started", meeting);
@@ -330,7 +331,7 @@ public class MeetingJobsTest {
         int row = at;
         SignedIn.idleUntil(() -> rows.findViewHolderForAdapterPosition(row) != null);
         Thread.sleep(600);
-        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Finger.tap(rows.findViewHolderForAdapterPosition(row).itemView);
         SignedIn.idleUntil(() -> false, 200);
     }
 
@@ -366,7 +367,7 @@ public class MeetingJobsTest {
     public void e4_joinAMeetingIAmInvitedTo() {
         String chat = group(other.id);
         MeetingActivity screen = invited(chat);
-        screen.findViewById(R.id.iv_answer).performClick();
+        Finger.tap(screen.findViewById(R.id.iv_answer));
         SignedIn.idleUntil(() -> api.getMeeting() != null && api.getMeeting().isJoined());
         assertTrue(api.getMeeting().isJoined());
         VideoChatOuterClass.QueryRoomReply seen = query(other, chat);
@@ -379,7 +380,7 @@ public class MeetingJobsTest {
         String chat = group(other.id, third.id);
         MeetingActivity screen = invited(chat, third.id);
         String room = query(other, chat).getRoomId();
-        screen.findViewById(R.id.iv_hangup).performClick();
+        Finger.tap(screen.findViewById(R.id.iv_hangup));
         SignedIn.idleUntil(screen::isFinishing);
         assertTrue(screen.isFinishing());
         assertNull(api.getMeeting());
@@ -397,14 +398,14 @@ public class MeetingJobsTest {
         com.im.vt.model.ContactModel mine = AbsModel.getInstance(com.im.vt.model.ContactModel.class);
         SignedIn.idleUntil(() -> mine.getContactWithDel(third.id) != null && mine.getContactWithDel(third.id).getStatus() == 1);
         com.im.vt.ui.chat.ChatScreen talk = com.im.vt.ui.chat.ChatScreen.open(com.im.vt.ui.chat.ChatJobsTest.chatWith(third.id, "Third"));
-        talk.activity.findViewById(R.id.iv_msg_more).performClick();
+        Finger.tap(talk.activity.findViewById(R.id.iv_msg_more));
         com.im.vt.ui.chat.ChatScreen.idle(600);
         View call = (View) com.im.vt.ui.chat.ChatScreen.find(talk.activity.findViewById(R.id.gv_actions), talk.activity.getString(R.string.msg_type_callvideo)).getParent();
-        call.performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick(); // not yet
+        Finger.tap(call);
+        Finger.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel)); // not yet
         com.im.vt.ui.chat.ChatScreen.idle(600);
-        call.performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_voice_call).performClick();
+        Finger.tap(call);
+        Finger.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_voice_call));
         AtomicReference<Intent> placed = new AtomicReference<>();
         SignedIn.idleUntil(() -> {
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -423,16 +424,16 @@ public class MeetingJobsTest {
         Meeting meeting = startMeeting(chat, other.id);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MeetingActivity.class);
         MeetingActivity screen = Robolectric.buildActivity(MeetingActivity.class, open).setup().get();
-        screen.findViewById(R.id.tv_microphone).performClick();
+        Finger.tap(screen.findViewById(R.id.tv_microphone));
         SignedIn.idleUntil(() -> !api.isMicEnabled());
         assertFalse(api.isMicEnabled());
-        screen.findViewById(R.id.tv_microphone).performClick();
+        Finger.tap(screen.findViewById(R.id.tv_microphone));
         SignedIn.idleUntil(api::isMicEnabled);
         assertTrue(api.isMicEnabled());
-        screen.findViewById(R.id.tv_camera).performClick();
+        Finger.tap(screen.findViewById(R.id.tv_camera));
         SignedIn.idleUntil(() -> !api.isCameraEnabled());
         assertFalse(api.isCameraEnabled());
-        screen.findViewById(R.id.iv_call_hangup).performClick();
+        Finger.tap(screen.findViewById(R.id.iv_call_hangup));
         SignedIn.idleUntil(screen::isFinishing);
         assertTrue(screen.isFinishing());
         assertNull(api.getMeeting());
