@@ -27,6 +27,7 @@ final class Chain {
     private final Map<String, BigInteger> balances = new HashMap<>();
     private final Map<String, Long> nonces = new HashMap<>();
     private final Map<String, JsonObject> receipts = new HashMap<>();
+    private final Map<String, String> inputs = new HashMap<>(); // transaction hash -> its call data
     private final BigInteger gasPrice = BigInteger.valueOf(StubServer.setting("vt.stub.gasPriceGwei", "VT_STUB_GAS_PRICE_GWEI", 20))
             .multiply(BigInteger.TEN.pow(9));
     private long block = 1;
@@ -119,7 +120,18 @@ final class Chain {
         r.addProperty("status", "0x1");
         r.add("logs", new JsonArray());
         receipts.put(hash, r);
+        inputs.put(hash, text(tx, "data").toLowerCase());
         return hash;
+    }
+
+    /** Whether the transaction is mined and its call carries this string argument (a red packet's order id). */
+    boolean holds(String hash, String argument) {
+        String data = inputs.get(key(hash));
+        StringBuilder hex = new StringBuilder();
+        for (byte x : argument.getBytes(StandardCharsets.UTF_8)) {
+            hex.append(String.format("%02x", x));
+        }
+        return data != null && !argument.isEmpty() && data.contains(hex);
     }
 
     private BigInteger balance(String address) {

@@ -36,8 +36,7 @@ public final class StubServer {
         new Moments(gateway, store, longLink, http);
         new Files(gateway, store, http);
         new Jobs(gateway, store, chat, http);
-        new Wallet(gateway, store, chat, http);
-        new Chain(http);
+        new Wallet(gateway, store, chat, http, new Chain(http));
         new Calls(gateway, store, chat, http);
         new Operator(gateway, http, longLink);
         new Translate(http);

@@ -1,6 +1,8 @@
 // Stands in for the app's payment, wallet and red-packet servers (which can't be had here).
 package stubserver;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.vt.common.proto.AppPurchases;
 import com.vt.common.proto.BlockchainLuckMoney;
 import com.vt.common.proto.ChatMessage;
@@ -18,6 +20,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Wallet, bank cards, withdrawals, transfers and red packets. Balances (in cents) start at 0; nothing
@@ -34,6 +38,7 @@ import java.util.Map;
 final class Wallet {
 
     static final long LIFETIME_MS = 24 * 3600 * 1000L;
+    static final long CONFIRM_MS = 1000;
 
     private static final class Packet {
         String id;
@@ -69,6 +74,8 @@ final class Wallet {
 
     private final Store store;
     private final Chat chat;
+    private final Chain chain;
+    private final Timer timer = new Timer("stub-chain-watch", true);
     private final Map<String, Long> balances = new HashMap<>();
     private final Map<String, Classic> classics = new LinkedHashMap<>();
     private final Map<String, Packet> packets = new LinkedHashMap<>();
@@ -83,9 +90,11 @@ final class Wallet {
     /** The prices a paid subscription may ask for a month, a quarter and half a year (PrivacySetting's config keys 1, 2, 3). */
     private static final String[][] PRICES = {{"3.00", "5.00"}, {"8.00", "12.00"}, {"15.00", "20.00"}};
 
-    Wallet(Gateway g, Store store, Chat chat, Http http) {
+    Wallet(Gateway g, Store store, Chat chat, Http http, Chain chain) {
         this.store = store;
         this.chat = chat;
+        this.chain = chain;
+        chat.wallet = this;
         http.plain("/admin/fund", (m, p, q, h, b) -> {
             long cents = Long.parseLong(q.getOrDefault("amount", "0"));
             return new Object[]{"text/plain", String.valueOf(balances.merge(store.user(q.getOrDefault("user", "")).id, cents, Long::sum))
@@ -267,6 +276,31 @@ final class Wallet {
         ChatMessage.Content content = ChatMessage.Content.newBuilder().setTypeValue(type)
                 .setMessage(Ai.encrypt(Chat.json(json), conv.id)).build();
         chat.deliver(conv, chat.add(conv, from.id, 0, Collections.singletonList(content)));
+    }
+
+    /**
+     * A crypto red packet posted to its chat: the server looks at the chain for its payment a moment later (CONFIRM_MS,
+     * after the sender has the message's id) and, once the chain holds it, marks the copies of it sent (notice 10702).
+     */
+    void posted(Store.Conv conv, Store.Msg m) {
+        JsonObject sent;
+        try {
+            sent = JsonParser.parseString(Ai.decrypt(m.contents.get(0).getMessage(), conv.id)).getAsJsonObject();
+        } catch (Exception e) {
+            return; // not a red packet's JSON
+        }
+        String id = sent.has("id") ? sent.get("id").getAsString() : "";
+        String hash = sent.has("transactionHash") ? sent.get("transactionHash").getAsString() : "";
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                synchronized (store) {
+                    if (packets.containsKey(id) && chain.holds(hash, id)) {
+                        chat.notice(conv, store.users.get(m.sender), 10702, Chat.json("conversationId", conv.id, "msgId", m.id, "status", "LUCK_MONEY_STATUS_SUCCESS"));
+                    }
+                }
+            }
+        }, CONFIRM_MS);
     }
 
     private Classic classic(String id) {
