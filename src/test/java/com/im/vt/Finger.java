@@ -29,8 +29,7 @@ public final class Finger {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         assertTrue(name(v) + " is not shown", v.isShown());
         assertTrue(name(v) + " is " + v.getWidth() + " x " + v.getHeight() + " px", v.getWidth() > 0 && v.getHeight() > 0);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
+        int[] at = box(v);
         View hit = hit(v.getRootView(), at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
         assertTrue("a touch at the centre of " + name(v) + " lands on " + name(hit), within(hit, v));
         // past both guards: clickNoRepeat's and ClickUtils.isFastDoubleClick's (500 ms after the last tap)
@@ -49,8 +48,7 @@ public final class Finger {
 
     /** The view that takes a touch at this point of the window: the topmost clickable one, as ViewGroup hands a touch down. */
     private static View hit(View view, int x, int y) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
+        int[] at = box(view);
         if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
             return null;
         }
@@ -68,6 +66,20 @@ public final class Finger {
             }
         }
         return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    /** Where the view's box starts in its window as laid out and moved, unturned: a view turned about its centre keeps its centre there. */
+    private static int[] box(View v) {
+        if (!(v.getParent() instanceof View)) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            return at;
+        }
+        View parent = (View) v.getParent();
+        int[] at = box(parent);
+        at[0] += v.getLeft() - parent.getScrollX() + Math.round(v.getTranslationX());
+        at[1] += v.getTop() - parent.getScrollY() + Math.round(v.getTranslationY());
+        return at;
     }
 
     private static boolean within(View hit, View v) {
