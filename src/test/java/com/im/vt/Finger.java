@@ -24,7 +24,7 @@ public final class Finger {
 
     /** Taps the view once the app's repeat-tap guard (clickNoRepeat, 500 ms of the wall clock) has passed, then lets the screen settle. */
     public static void tap(View v) {
-XX, v.isShown());
+        assertTrue(name(v) + " is not shown", v.isShown());
         assertTrue(name(v) + " is " + v.getWidth() + " x " + v.getHeight() + " px", v.getWidth() > 0 && v.getHeight() > 0);
         int[] at = new int[2];
         v.getLocationInWindow(at);
