@@ -930,7 +930,8 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
 
     private void addRobotTips() {
         AiBodyRealm aiBodyRealm = getAiBody();
-        if (chatInfo.isRobot() && aiBodyRealm != null) {
+        // getAi gives an empty body for an AI not stored yet (a bot's, before its details come)
+        if (chatInfo.isRobot() && aiBodyRealm != null && aiBodyRealm.realmGet$aiId() != null) {
             List<IMMessage> teMessageList = new ArrayList<>();
             String conversionId = chatInfo.getConversionId() == null ? "" : chatInfo.getConversionId();
             //添加智能机器人小灰条

@@ -735,6 +735,27 @@ public class AiJobsTest {
         assertEquals(1, kai.fragment.getPresenter().getAdapter().getAllData().stream().filter(m -> "first".equals(m.getContent())).count());
     }
 
+    /** B2, C5: a new AI chat (my assistant's, opened as its Talked row opens it) lists my first text once: its first page of stored messages comes before the text goes out. */
+    @Test
+    public void b2_aNewAiChatListsMyFirstTextOnce() {
+        SignedIn.login(Answer.phone());
+        com.im.vt.model.helper.SessionHelper.getInstance().syncChats(); // as the main screen does when it opens
+        ChatInfo[] assistant = {null};
+        SignedIn.idleUntil(() -> {
+            AbsModel.getInstance(com.im.vt.model.SessionModel.class).getAIChats().subscribe(chats -> chats.stream().filter(ChatInfo::isAiAssistant).forEach(c -> assistant[0] = c));
+            return assistant[0] != null;
+        });
+        ChatScreen sam = ChatScreen.open(assistant[0]);
+        ViewGroup decor = (ViewGroup) sam.activity.getWindow().getDecorView();
+        com.im.vt.Finger.tap(decor.getChildAt(decor.getChildCount() - 1)); // the guide an AI chat lays over the screen goes at a tap
+        ((android.widget.EditText) sam.activity.findViewById(R.id.et_message)).setText("hi Sam");
+        View send = sam.activity.findViewById(R.id.iv_text_send);
+        SignedIn.idleUntil(send::isEnabled);
+        com.im.vt.Finger.tap(send);
+        shownStartingWith(sam, "Samantha: You said \"hi Sam\"");
+        assertEquals(1, sam.fragment.getPresenter().getAdapter().getAllData().stream().filter(m -> "hi Sam".equals(m.getContent())).count());
+    }
+
     /** O5: a report about an AI, from its chat's panel, names the AI (its conversation) and its creator. */
     @Test
     public void o5_reportAnAiFromItsChat() {
