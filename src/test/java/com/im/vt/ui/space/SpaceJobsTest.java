@@ -109,18 +109,11 @@ public class SpaceJobsTest {
     /** The main screen's "more" menu -> Spaces. */
     static MainSpaceFragment spaces(NewMainActivity main) {
         android.view.View talked = main.findViewById(R.id.tv_ai_chat), more = main.findViewById(R.id.title_layout).findViewById(R.id.iv_more);
-        androidx.viewpager2.widget.ViewPager2 pages = main.findViewById(R.id.view_pager);
-        tap(talked); // the Talked page holds the "more" menu
-        SignedIn.idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() > 0);
-        com.im.vt.ui.chat.ChatScreen.idle(300);
-        android.view.View guide = main.getWindow().getDecorView().findViewById(R.id.close);
-        if (guide != null && guide.isShown()) {
-            tap(guide); // the assistant's first-use guide, closed
+        for (int i = 0; i < 20 && !more.isShown(); i++) { // the AI pages may come in after a tap and move the screen on to a chat
+            android.view.View guide = main.getWindow().getDecorView().findViewById(R.id.close);
+            tap(guide != null && guide.isShown() ? guide : talked); // the assistant's first-use guide is closed first
+            com.im.vt.ui.chat.ChatScreen.idle(500);
         }
-        if (!more.isShown()) {
-            tap(talked); // the AI pages came in after the first tap and moved the screen on to a chat
-        }
-        SignedIn.idleUntil(more::isShown);
         tap(more);
         RecyclerView menu = find(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), RecyclerView.class);
         tap(row(menu, main.getString(R.string.main_list_bt_space)));
