@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.im.vt.Finger;
 import com.im.vt.R;
 import com.im.vt.db.VtUserCache;
 import com.im.vt.model.entity.ChatInfo;
@@ -102,15 +103,15 @@ public class WalletJobsTest {
         amount.setText("0");
         assertFalse(send.isEnabled());
         amount.setText("0.1");
-        send.performClick();
+        Finger.tap(send);
         // no wallet is bound yet: the user agrees to bind one; the wallet app opened with the wc: uri approves
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete));
         SignedIn.idleUntil(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
         wallet.approve(Shadows.shadowOf(screen).getNextStartedActivity().getDataString());
         SignedIn.idleUntil(() -> text(screen, R.id.tv_wallet_balance).startsWith("1"));
         assertEquals(wallet.address, text(screen, R.id.tv_wallet_address));
         SignedIn.idleUntil(() -> false, 600);
-        send.performClick();
+        Finger.tap(send);
         SignedIn.idleUntil(screen::isFinishing, 60_000);
         RedpaperAttachment packet = (RedpaperAttachment) Shadows.shadowOf(screen).getResultIntent().getSerializableExtra("data");
         assertEquals(wallet.sent.get(0), packet.getTransactionHash());
@@ -121,7 +122,7 @@ public class WalletJobsTest {
         ((EditText) second.findViewById(R.id.et_red_packet_count)).setText("1");
         ((EditText) second.findViewById(R.id.et_total_amount)).setText("0.2");
         SignedIn.idleUntil(() -> text(second, R.id.tv_wallet_balance).startsWith("0.8"));
-        second.findViewById(R.id.tv_confirm).performClick();
+        Finger.tap(second.findViewById(R.id.tv_confirm));
         SignedIn.idleUntil(second::isFinishing, 60_000);
         assertEquals(2, wallet.sent.size());
         assertEquals("0x429d069189e0000", contractBalance()); // 0.3 ETH
@@ -159,11 +160,11 @@ public class WalletJobsTest {
             row = (View) row.getParent();
         }
         SignedIn.idleUntil(() -> false, 600);
-        row.performClick();
+        Finger.tap(row);
         SignedIn.idleUntil(() -> Shadows.shadowOf(screen.activity).peekNextStartedActivity() != null);
         wallet.approve(Shadows.shadowOf(screen.activity).getNextStartedActivity().getDataString());
         SignedIn.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.open_view) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.open_view).performClick();
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.open_view));
         RedPacketDetailActivity detail = started(RedPacketDetailActivity.class);
         assertEquals(1, wallet.sent.size()); // the claim, sent to the contract
         RecyclerView claims = detail.findViewById(R.id.recycler);
@@ -174,7 +175,7 @@ public class WalletJobsTest {
         assertFalse(claimState(id).getAvailable());
 
         SignedIn.idleUntil(() -> false, 600);
-        row.performClick(); // claimed already: the details again, no second claim
+        Finger.tap(row); // claimed already: the details again, no second claim
         started(RedPacketDetailActivity.class);
         assertEquals(1, wallet.sent.size());
     }
@@ -195,15 +196,15 @@ public class WalletJobsTest {
         SignedIn.login("13800000306");
         Activity records = Robolectric.buildActivity(com.im.vt.ui.redpacket.RedPacketRecordActivity.class).setup().get();
         SignedIn.idleUntil(() -> false, 600);
-        records.findViewById(R.id.iv_right).performClick();
-        row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), records.getString(R.string.red_packet_sent)).performClick();
+        Finger.tap(records.findViewById(R.id.iv_right));
+        Finger.tap(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), records.getString(R.string.red_packet_sent)));
         String sent = records.getString(R.string.sent_red_packet_num, "1");
         SignedIn.idleUntil(() -> sent.equals(text(records, R.id.tv_pull_desc)));
         assertEquals(sent, text(records, R.id.tv_pull_desc));
         RecyclerView sentList = records.findViewById(R.id.red_packet_rv);
         SignedIn.idleUntil(() -> sentList.getChildCount() > 0);
         SignedIn.idleUntil(() -> false, 600);
-        sentList.getChildAt(0).performClick();
+        Finger.tap(sentList.getChildAt(0));
         Activity detail = started(com.im.vt.ui.redpacket.RedPacketDetailActivity.class);
         RecyclerView claims = detail.findViewById(R.id.recycler);
         SignedIn.idleUntil(() -> claims.getAdapter().getItemCount() > 0);
@@ -212,6 +213,52 @@ public class WalletJobsTest {
         assertTrue(text(detail, R.id.tv_pull_desc), text(detail, R.id.tv_pull_desc).startsWith(taken.substring(0, taken.indexOf('|'))));
         assertTrue(detail.findViewById(R.id.tv_unclaimed_tips).isShown());
         assertFalse(detail.findViewById(R.id.tv_refund).isShown());
+    }
+
+    /**
+     * L3 from my chat: the crypto red packet I send there from the chat's panel shows as on its way until the server
+     * tells that the chain holds it; then my tap opens it, and I may take a share as anyone in the chat may.
+     */
+    @Test
+    public void l3_openMyCryptoRedPacketInMyChat() {
+        ChatInfo chat = chatWithFriend();
+        Wallet wallet = new Wallet("0x00000000000000000000000000000000000000c3");
+        SignedIn.admin("ethFund?address=" + wallet.address + "&eth=1");
+        ChatScreen screen = ChatScreen.open(chat);
+        SignedIn.idleUntil(() -> SessionManager.getSession(chat.getConversionId()) != null); // the chat is stored
+        SendRedPacketActivity.Companion.startActivity(screen.activity, chat); // as the chat panel's red packet item starts it
+        Intent asked;
+        do { // the red packet screen, after any other start of the chat's
+            asked = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (asked != null && (asked.getComponent() == null || !SendRedPacketActivity.class.getName().equals(asked.getComponent().getClassName())));
+        SendRedPacketActivity send = Robolectric.buildActivity(SendRedPacketActivity.class, asked).setup().get();
+        ((EditText) send.findViewById(R.id.et_red_packet_count)).setText("1");
+        ((EditText) send.findViewById(R.id.et_total_amount)).setText("0.1");
+        ((EditText) send.findViewById(R.id.et_remark)).setText("For you");
+        Finger.tap(send.findViewById(R.id.tv_confirm));
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete)); // bind the wallet that approves
+        SignedIn.idleUntil(() -> Shadows.shadowOf(send).peekNextStartedActivity() != null);
+        wallet.approve(Shadows.shadowOf(send).getNextStartedActivity().getDataString());
+        SignedIn.idleUntil(() -> text(send, R.id.tv_wallet_balance).startsWith("1"));
+        Finger.tap(send.findViewById(R.id.tv_confirm));
+        SignedIn.idleUntil(send::isFinishing, 60_000);
+        Shadows.shadowOf(screen.activity).receiveResult(send.getIntent(), Activity.RESULT_OK, Shadows.shadowOf(send).getResultIntent());
+
+        View row = screen.row("For you");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        SignedIn.idleUntil(() -> ChatScreen.find(screen.fragment.getListView(), send.getString(R.string.str_uploading_chain)) == null);
+        Finger.tap(row);
+        SignedIn.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.open_view) != null);
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.open_view));
+        Intent detail;
+        do { // the details, after the wallet app that signs my claim
+            SignedIn.idleUntil(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 60_000);
+            detail = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (detail.getComponent() == null);
+        assertEquals(RedPacketDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, wallet.sent.size()); // the packet, then my share's claim
     }
 
     /**
@@ -230,14 +277,14 @@ public class WalletJobsTest {
         assertEquals(screen.getString(R.string.redpaper_min_amount), ShadowToast.getTextOfLatestToast());
         assertFalse(send.isEnabled());
         money.setText("2");
-        send.performClick();
+        Finger.tap(send);
         SignedIn.idleUntil(screen::isFinishing);
         assertTrue(screen.isFinishing());
         assertEquals("300", SignedIn.admin("fund?user=" + me.id + "&amount=0"));
 
         RedpaperActivity again = redpaperScreen(chat);
         ((EditText) again.findViewById(R.id.ed_money)).setText("4");
-        again.findViewById(R.id.tv_commit).performClick();
+        Finger.tap(again.findViewById(R.id.tv_commit));
         SignedIn.idleUntil(() -> false, 1000);
         assertFalse(again.isFinishing());
         assertEquals("300", SignedIn.admin("fund?user=" + me.id + "&amount=0"));
@@ -271,7 +318,7 @@ public class WalletJobsTest {
         assertFalse(send.isEnabled());
         money.setText("3.5");
         assertTrue(send.isEnabled());
-        send.performClick();
+        Finger.tap(send);
         SignedIn.idleUntil(screen::isFinishing);
         assertTrue(screen.isFinishing());
         assertEquals("350", SignedIn.admin("fund?user=" + friend.id + "&amount=0"));
@@ -279,7 +326,7 @@ public class WalletJobsTest {
 
         TransferAccountActivity again = transferScreen(chat);
         ((EditText) again.findViewById(R.id.ed_money)).setText("7");
-        again.findViewById(R.id.tv_commit).performClick();
+        Finger.tap(again.findViewById(R.id.tv_commit));
         SignedIn.idleUntil(() -> false, 1000);
         assertFalse(again.isFinishing());
         assertEquals("650", SignedIn.admin("fund?user=" + me.id + "&amount=0"));
@@ -303,15 +350,15 @@ public class WalletJobsTest {
         Activity profile = Robolectric.buildActivity(com.im.vt.ui.profile.ProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 com.im.vt.ui.profile.ProfileActivity.class).putExtra("identifier", me.id)).setup().get();
         SignedIn.idleUntil(() -> false, 600);
-        profile.findViewById(R.id.iv_menu).performClick();
-        profile.findViewById(R.id.item_wallet).performClick();
+        Finger.tap(profile.findViewById(R.id.iv_menu));
+        Finger.tap(profile.findViewById(R.id.item_wallet));
         WalletActivity wallet = started(WalletActivity.class);
         SignedIn.idleUntil(() -> "$11.00".equals(text(wallet, R.id.amount_tv)));
         assertEquals("$11.00", text(wallet, R.id.amount_tv));
         int[] tabs = {R.id.all_tv, R.id.income_tv, R.id.pay_tv};
         String[][] shown = {{"+$2.00", "-$3.50"}, {"+$2.00"}, {"-$3.50"}};
         for (int i = 0; i < tabs.length; i++) {
-            wallet.findViewById(tabs[i]).performClick();
+            Finger.tap(wallet.findViewById(tabs[i]));
             View page = wallet.getFragments().get(i).requireView();
             RecyclerView rows = page.findViewById(R.id.bill_rv);
             int n = shown[i].length;
@@ -354,7 +401,7 @@ public class WalletJobsTest {
             field.setText("50");
             assertFalse(screen.findViewById(R.id.tv_confirm).isEnabled());
             field.setText(amount);
-            screen.findViewById(R.id.tv_confirm).performClick();
+            Finger.tap(screen.findViewById(R.id.tv_confirm));
             started(WithdrawalHistoryDetailsActivity.class);
         }
         assertEquals("23000", SignedIn.admin("fund?user=" + id + "&amount=0"));
