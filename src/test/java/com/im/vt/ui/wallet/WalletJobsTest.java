@@ -94,6 +94,7 @@ public class WalletJobsTest {
         ChatInfo group = groupWithFriend();
         Wallet wallet = new Wallet("0x00000000000000000000000000000000000000a1");
         SignedIn.admin("ethFund?address=" + wallet.address + "&eth=1");
+        java.math.BigInteger paidIn = contractBalance(); // by the packets of earlier tests
 
         SendRedPacketActivity screen = cryptoScreen(group);
         assertEquals(screen.getString(R.string.str_room_member_count, "2"), text(screen, R.id.tv_member_count));
@@ -115,7 +116,7 @@ public class WalletJobsTest {
         SignedIn.idleUntil(screen::isFinishing, 60_000);
         RedpaperAttachment packet = (RedpaperAttachment) Shadows.shadowOf(screen).getResultIntent().getSerializableExtra("data");
         assertEquals(wallet.sent.get(0), packet.getTransactionHash());
-        assertEquals("0x16345785d8a0000", contractBalance()); // 0.1 ETH
+        assertEquals(paidIn.add(new java.math.BigInteger("16345785d8a0000", 16)), contractBalance()); // 0.1 ETH
 
         SendRedPacketActivity second = cryptoScreen(direct);
         assertEquals(second.getString(R.string.str_room_member_count, "2"), text(second, R.id.tv_member_count));
@@ -125,7 +126,7 @@ public class WalletJobsTest {
         Finger.tap(second.findViewById(R.id.tv_confirm));
         SignedIn.idleUntil(second::isFinishing, 60_000);
         assertEquals(2, wallet.sent.size());
-        assertEquals("0x429d069189e0000", contractBalance()); // 0.3 ETH
+        assertEquals(paidIn.add(new java.math.BigInteger("429d069189e0000", 16)), contractBalance()); // 0.3 ETH
     }
 
     /**
@@ -481,9 +482,9 @@ public class WalletJobsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** What the red packet contract holds on the stub chain, in wei (hex). */
-    private static String contractBalance() {
-        return SignedIn.admin("ethFund?address=" + AppManager.getRedPacketContract() + "&eth=0");
+    /** What the red packet contract holds on the stub chain, in wei. */
+    private static java.math.BigInteger contractBalance() {
+        return new java.math.BigInteger(SignedIn.admin("ethFund?address=" + AppManager.getRedPacketContract() + "&eth=0").substring(2), 16);
     }
 
     /**
