@@ -775,13 +775,8 @@ public class AiJobsTest {
             AbsModel.getInstance(com.im.vt.model.SessionModel.class).getAIChats().subscribe(chats -> chats.stream().filter(ChatInfo::isAiAssistant).forEach(c -> assistant[0] = c));
             return assistant[0] != null;
         });
-        ChatScreen sam = ChatScreen.open(assistant[0]);
-        ViewGroup decor = (ViewGroup) sam.activity.getWindow().getDecorView();
-        com.im.vt.Finger.tap(decor.getChildAt(decor.getChildCount() - 1)); // the guide an AI chat lays over the screen goes at a tap
-        ((android.widget.EditText) sam.activity.findViewById(R.id.et_message)).setText("hi Sam");
-        View send = sam.activity.findViewById(R.id.iv_text_send);
-        SignedIn.idleUntil(send::isEnabled);
-        com.im.vt.Finger.tap(send);
+        ChatScreen sam = ChatScreen.open(assistant[0]); // its first-use guide put away at a tap, as ChatScreen does
+        sam.send("hi Sam"); // through the send bar the AI chat shows
         shownStartingWith(sam, "Samantha: You said \"hi Sam\"");
         assertEquals(1, sam.fragment.getPresenter().getAdapter().getAllData().stream().filter(m -> "hi Sam".equals(m.getContent())).count());
     }
