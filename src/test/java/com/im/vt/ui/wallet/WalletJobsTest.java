@@ -156,12 +156,8 @@ public class WalletJobsTest {
         Wallet wallet = new Wallet("0x00000000000000000000000000000000000000b2");
         SignedIn.admin("ethFund?address=" + wallet.address + "&eth=1"); // for the gas
         ChatScreen screen = ChatScreen.open(chat);
-        View row = screen.row("Good luck");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
         SignedIn.idleUntil(() -> false, 600);
-        Finger.tap(row);
+        Finger.tap(packetRow(screen, "Good luck"));
         SignedIn.idleUntil(() -> Shadows.shadowOf(screen.activity).peekNextStartedActivity() != null);
         wallet.approve(Shadows.shadowOf(screen.activity).getNextStartedActivity().getDataString());
         SignedIn.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.open_view) != null);
@@ -176,7 +172,7 @@ public class WalletJobsTest {
         assertFalse(claimState(id).getAvailable());
 
         SignedIn.idleUntil(() -> false, 600);
-        Finger.tap(row); // claimed already: the details again, no second claim
+        Finger.tap(packetRow(screen, "Good luck")); // claimed already: the details again, no second claim (the row as shown now)
         started(RedPacketDetailActivity.class);
         assertEquals(1, wallet.sent.size());
     }
@@ -245,12 +241,9 @@ public class WalletJobsTest {
         SignedIn.idleUntil(send::isFinishing, 60_000);
         Shadows.shadowOf(screen.activity).receiveResult(send.getIntent(), Activity.RESULT_OK, Shadows.shadowOf(send).getResultIntent());
 
-        View row = screen.row("For you");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
+        screen.row("For you");
         SignedIn.idleUntil(() -> ChatScreen.find(screen.fragment.getListView(), send.getString(R.string.str_uploading_chain)) == null);
-        Finger.tap(row);
+        Finger.tap(packetRow(screen, "For you")); // the row as shown once it is on the chain
         SignedIn.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.open_view) != null);
         Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.open_view));
         Intent detail;
@@ -352,6 +345,11 @@ public class WalletJobsTest {
                 com.im.vt.ui.profile.ProfileActivity.class).putExtra("identifier", me.id)).setup().get();
         SignedIn.idleUntil(() -> false, 600);
         Finger.tap(profile.findViewById(R.id.iv_menu));
+        androidx.drawerlayout.widget.DrawerLayout drawer = profile.findViewById(R.id.drawer_layout);
+        SignedIn.idleUntil(() -> { // the drawer slides in (its frames, which this host does not draw)
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(android.view.Gravity.END);
+        });
         Finger.tap(profile.findViewById(R.id.item_wallet));
         WalletActivity wallet = started(WalletActivity.class);
         SignedIn.idleUntil(() -> "$11.00".equals(text(wallet, R.id.amount_tv)));
@@ -476,6 +474,15 @@ public class WalletJobsTest {
             v = (View) v.getParent();
         }
         return v;
+    }
+
+    /** The part of the chat's row with the packet's title that takes a tap, as the list shows it now. */
+    private static View packetRow(ChatScreen screen, String title) {
+        View row = screen.row(title);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     private static String text(Activity screen, int id) {
