@@ -24,6 +24,7 @@ import com.im.vt.Answer.Person;
 import com.im.vt.model.UserModel;
 import com.im.vt.model.entity.ContactEntity;
 import com.im.vt.ui.allcontact.AllContactDialog;
+import com.im.vt.ui.chat.ChatScreen;
 import com.im.vt.ui.morefriend.MoreFriendActivity;
 import com.im.vt.ui.newcontact.NewContactActivity;
 import com.im.vt.ui.newmain.NewMainActivity;
@@ -121,6 +122,9 @@ public class ContactJobsTest {
         befriend(other);
         befriend(third);
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        ChatScreen.idle(600); // the AI page's first-use guide shows
+        ChatScreen.guideAway(main);
+        Finger.tap(main.findViewById(R.id.tv_ai_chat)); // the contacts button shows on the Talked page
         Finger.tap(main.findViewById(R.id.iv_all_contact));
         SignedIn.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("AllContactDialog") != null);
         View page = ((AllContactDialog) main.getSupportFragmentManager().findFragmentByTag("AllContactDialog")).requireView();
@@ -227,6 +231,7 @@ public class ContactJobsTest {
 
     @Test
     public void f5_setARemarkForAFriendOnly() throws InterruptedException {
+        other.call("/user/updateUserInfo", com.vt.common.proto.User.UpdateUserInfoReq.newBuilder().setLastName("Ann").build()); // named at sign-up
         ProfileActivity stranger = profile(other.id);
         android.app.Dialog before = ShadowDialog.getLatestDialog();
         Finger.tap(stranger.findViewById(R.id.tv_user_name)); // a stranger's name offers no remark
