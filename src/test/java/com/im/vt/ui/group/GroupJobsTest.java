@@ -179,10 +179,17 @@ public class GroupJobsTest {
         GroupDetailActivity d = Robolectric.buildActivity(GroupDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 GroupDetailActivity.class).putExtra("conversionId", group)).setup().get();
         RecyclerView list = d.getListView().getRecyclerView();
-        SignedIn.idleUntil(() -> d.getPresenter().getAdapter().getFooterCount() > 0);
+        settled(d);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        SignedIn.idleUntil(() -> d.quitItem != null);
+        SignedIn.idleUntil(() -> d.quitItem.isShown(), 1000);
         return d;
+    }
+
+    /** The rows of the kept chat show first; the server's answer builds them again: a user waits for it. */
+    private static void settled(GroupDetailActivity d) {
+        SignedIn.idleUntil(() -> d.quitItem != null);
+        View kept = d.quitItem;
+        SignedIn.idleUntil(() -> d.quitItem != kept, 3000);
     }
 
     /** The group's settings screen, as the detail screen's "manage group" row opens it. */
@@ -291,6 +298,7 @@ public class GroupJobsTest {
         SignedIn.idleUntil(() -> List.of(third.id, fourth.id).stream().allMatch(id -> mine.getContactWithDel(id) != null && mine.getContactWithDel(id).getStatus() == 1));
         GroupDetailActivity grid = Robolectric.buildActivity(GroupDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 GroupDetailActivity.class).putExtra("conversionId", group)).setup().get();
+        settled(grid);
         tapRow(grid, "add");
         AddGroupMemberActivity pick = next(grid, AddGroupMemberActivity.class);
         tapRow(pick, third.id);
@@ -356,6 +364,9 @@ public class GroupJobsTest {
     @Test
     public void g9_leaveAGroup() throws InterruptedException {
         GroupDetailActivity d = detail();
+        // the rows are one tall footer: the user scrolls down to the leave row first
+        d.quitItem.requestRectangleOnScreen(new android.graphics.Rect(0, 0, d.quitItem.getWidth(), d.quitItem.getHeight()), true);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         Finger.tap(d.quitItem);
         Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel)); // not yet
         Finger.tap(d.quitItem);
