@@ -239,6 +239,8 @@ public class ContactJobsTest {
 
         befriend();
         ProfileActivity p = profile(other.id);
+        ProfileFragment f = (ProfileFragment) p.getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
+        SignedIn.idleUntil(() -> f.getContactInfo().isFriend()); // the screen learns we are friends, as a user waits for it
         Finger.tap(p.findViewById(R.id.tv_user_name));
         Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete)); // "edit remark"
         android.app.Dialog edit = ShadowDialog.getLatestDialog();
