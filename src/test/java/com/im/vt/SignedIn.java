@@ -68,6 +68,14 @@ public final class SignedIn {
         }
     }
 
+    /** Waits while the drawer slides open (its frames, which this host does not draw, are stepped here). */
+    public static void slideOpen(androidx.drawerlayout.widget.DrawerLayout drawer, int gravity) {
+        idleUntil(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(gravity);
+        });
+    }
+
     /** Runs one suspend call of the app (given its continuation) while the main looper idles; returns its result. */
     @SuppressWarnings("unchecked")
     public static <T> T await(Function<Continuation<T>, Object> call) {

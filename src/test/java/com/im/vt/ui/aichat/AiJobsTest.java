@@ -528,10 +528,7 @@ public class AiJobsTest {
         ChatScreen.guideAway(main);
         Finger.tap(main.findViewById(R.id.iv_my_info));
         androidx.drawerlayout.widget.DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        SignedIn.idleUntil(() -> { // the drawer slides in (its frames, which this host does not draw)
-            drawer.computeScroll();
-            return drawer.isDrawerOpen(android.view.Gravity.START);
-        });
+        SignedIn.slideOpen(drawer, android.view.Gravity.START);
         RecyclerView mine = main.findViewById(R.id.lvIllusory);
         String left = main.getString(R.string.remaining_illusory, 5, 5);
         SignedIn.idleUntil(() -> rowOf(mine, left) != null);

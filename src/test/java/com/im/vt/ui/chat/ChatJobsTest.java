@@ -371,10 +371,7 @@ public class ChatJobsTest {
             ChatScreen.idle(600);
             Finger.tap(main.findViewById(R.id.iv_my_info));
             androidx.drawerlayout.widget.DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-            SignedIn.idleUntil(() -> { // the drawer slides in (its frames, which this host does not draw)
-                drawer.computeScroll();
-                return drawer.isDrawerOpen(android.view.Gravity.START);
-            });
+            SignedIn.slideOpen(drawer, android.view.Gravity.START);
             ChatScreen.idle(600); // past the repeat-tap guard
         }
         Finger.tap(main.findViewById(type == 1 ? R.id.tvFollow : R.id.tv_ai_chat));

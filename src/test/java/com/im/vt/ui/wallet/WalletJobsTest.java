@@ -346,10 +346,7 @@ public class WalletJobsTest {
         SignedIn.idleUntil(() -> false, 600);
         Finger.tap(profile.findViewById(R.id.iv_menu));
         androidx.drawerlayout.widget.DrawerLayout drawer = profile.findViewById(R.id.drawer_layout);
-        SignedIn.idleUntil(() -> { // the drawer slides in (its frames, which this host does not draw)
-            drawer.computeScroll();
-            return drawer.isDrawerOpen(android.view.Gravity.END);
-        });
+        SignedIn.slideOpen(drawer, android.view.Gravity.END);
         Finger.tap(profile.findViewById(R.id.item_wallet));
         WalletActivity wallet = started(WalletActivity.class);
         SignedIn.idleUntil(() -> "$11.00".equals(text(wallet, R.id.amount_tv)));
