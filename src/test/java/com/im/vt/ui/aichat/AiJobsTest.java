@@ -261,8 +261,11 @@ public class AiJobsTest {
         Activity search = Robolectric.buildActivity(com.im.vt.ui.aisearch.AiSearchActivity.class, opened(com.im.vt.ui.aisearch.AiSearchActivity.class)).setup().get();
         android.widget.EditText words = search.findViewById(R.id.et_search);
         words.setText("zzz-nothing");
-        SignedIn.idleUntil(() -> search.findViewById(R.id.empty_layout).isShown());
-        assertTrue(search.findViewById(R.id.empty_layout).isShown());
+        TextView none = search.findViewById(R.id.empty);
+        SignedIn.idleUntil(none::isShown);
+        assertTrue(none.isShown());
+        assertTrue(none.getWidth() > 0 && none.getHeight() > 0);
+        assertEquals(search.getString(R.string.str_search_no_data_tip), none.getText().toString());
         words.setText("book");
         RecyclerView rows = search.findViewById(R.id.rv);
         SignedIn.idleUntil(() -> rows.getChildCount() > 0);
@@ -273,7 +276,7 @@ public class AiJobsTest {
         assertEquals("ai100003", new ChatScreen(opened(MessageActivity.class)).fragment.getChatInfo().getAiBodyId());
     }
 
-    /** B13: an AI's details in its chat lead to its creator's page, which lists the creator's public AIs only; befriending the creator there sends the request. */
+    /** B13: an AI's details in its chat (Play does nothing: its greeting has no voice) lead to its creator's page, which lists the creator's public AIs only; befriending the creator there sends the request. */
     @Test
     public void b13_viewACreatorsPageAndTheirAis() {
         SignedIn.login(Answer.phone());
@@ -283,7 +286,10 @@ public class AiJobsTest {
         ChatScreen vega = ChatScreen.open(ChatInfo.toChatInfo(body(shown)));
         Finger.tap(vega.activity.findViewById(R.id.cl_ai_info));
         android.app.Dialog details = aiDetails();
-        idle(600);
+        assertEquals("0\"", ((TextView) details.findViewById(R.id.tvPlayDuration)).getText().toString());
+        Finger.tap(details.findViewById(R.id.btnPlay));
+        assertTrue(details.findViewById(R.id.animVoice).isShown());
+        assertFalse(details.findViewById(R.id.animPlaying).isShown());
         Finger.tap(details.findViewById(R.id.creatorLayout));
         Activity page = Robolectric.buildActivity(com.im.vt.ui.aidetail.AiCreatorDetailActivity.class, opened(com.im.vt.ui.aidetail.AiCreatorDetailActivity.class)).setup().get();
         RecyclerView list = page.findViewById(R.id.list);
@@ -296,7 +302,7 @@ public class AiJobsTest {
         assertEquals(page.getString(R.string.send_add_contact), ShadowToast.getTextOfLatestToast());
     }
 
-    /** B9: from Kai's details (memory tab) I open the chat styles, create a public one there, and apply it from the public tab when the styles open again; Kai's conversation takes its dialogue. */
+    /** B9: from Kai's details (memory tab) I open the chat styles, create a public one there with two exchanges (OK before a title is refused), and apply it from the public tab when the styles open again; Kai's conversation takes its dialogue. */
     @Test
     public void b9_chooseAChatStyleForAnAi() {
         SignedIn.login(Answer.phone());
@@ -316,13 +322,19 @@ public class AiJobsTest {
         Finger.tap(styles.findViewById(R.id.tv_create_template));
         Activity create = Robolectric.buildActivity(com.im.vt.ui.createAi.AiSessionTemplateActivity.class,
                 opened(com.im.vt.ui.createAi.AiSessionTemplateActivity.class)).setup().get();
-        SignedIn.idleUntil(() -> create.findViewById(R.id.tv_sender) != null);
+        RecyclerView exchanges = create.findViewById(R.id.recycler);
+        SignedIn.idleUntil(() -> exchanges.findViewHolderForAdapterPosition(0) != null);
+        ((TextView) exchanges.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_sender)).setText("Where to?");
+        ((TextView) exchanges.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_receiver)).setText("Let's find noodles in Osaka!");
+        Finger.tap(create.findViewById(R.id.tv_ok)); // no title yet
+        assertEquals(create.getString(R.string.please_check_the_required_fields), ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
         ((TextView) create.findViewById(R.id.edt_session_title)).setText("Foodie");
-        ((TextView) create.findViewById(R.id.tv_sender)).setText("Where to?");
-        ((TextView) create.findViewById(R.id.tv_receiver)).setText("Let's find noodles in Osaka!");
-        idle(600);
+        Finger.tap(create.findViewById(R.id.add_chat));
+        SignedIn.idleUntil(() -> exchanges.findViewHolderForAdapterPosition(1) != null);
+        ((TextView) exchanges.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_sender)).setText("And after?");
+        ((TextView) exchanges.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_receiver)).setText("Matcha ice cream!");
         Finger.tap(create.findViewById(R.id.ll_open)); // public
-        idle(600);
         Finger.tap(create.findViewById(R.id.tv_ok));
         SignedIn.idleUntil(create::isFinishing);
         assertTrue("not saved", create.isFinishing());
@@ -343,6 +355,7 @@ public class AiJobsTest {
         Answer<AiBodyOuterClass.GetConversationDetailRsp> detail = new Answer<AiBodyOuterClass.GetConversationDetailRsp>() { };
         ai().getAiConversationDetail(kai.fragment.getChatInfo().getConversionId(), detail);
         assertEquals("Let's find noodles in Osaka!", detail.get().getConversationDetail().getSampleMessages(1).getContent());
+        assertEquals("Matcha ice cream!", detail.get().getConversationDetail().getSampleMessages(3).getContent());
     }
 
     @Test

@@ -189,7 +189,7 @@ public class AiCloneJobsTest {
         assertEquals(View.VISIBLE, identity.findViewById(R.id.iv_ai_head).getVisibility());
     }
 
-    /** C3: on the identity screen the character is described (name, gender, a hobby), then a background picked. */
+    /** C3: on the identity screen the character is described (name, gender, two hobbies, a trait slider dragged under them), then a background picked. */
     @Test
     public void c3_describeMyAisCharacterAndPickItsBackground() {
         signedInWithClone();
@@ -199,18 +199,38 @@ public class AiCloneJobsTest {
         assertFalse(character.findViewById(R.id.tv_done).isEnabled());
         ((EditText) character.findViewById(R.id.ed_nickname)).setText("Echo");
         Finger.tap(character.findViewById(R.id.tv_gender_woman));
-        Finger.tap(character.findViewById(R.id.tv_add_hobby));
-        Intent asked = Shadows.shadowOf(identity).getNextStartedActivityForResult().intent;
-        ContentEdtActivity edit = open(ContentEdtActivity.class, asked);
-        ((EditText) edit.findViewById(R.id.edt_text)).setText("chess");
-        Finger.tap((View) edit.findViewById(R.id.title_right_btn).getParent());
-        Shadows.shadowOf(identity).receiveResult(asked, Shadows.shadowOf(edit).getResultCode(),
-                Shadows.shadowOf(edit).getResultIntent());
+        for (String hobby : new String[] {"chess", "tea"}) {
+            Finger.tap(character.findViewById(R.id.tv_add_hobby));
+            Intent asked = Shadows.shadowOf(identity).getNextStartedActivityForResult().intent;
+            ContentEdtActivity edit = open(ContentEdtActivity.class, asked);
+            ((EditText) edit.findViewById(R.id.edt_text)).setText(hobby);
+            Finger.tap((View) edit.findViewById(R.id.title_right_btn).getParent());
+            Shadows.shadowOf(identity).receiveResult(asked, Shadows.shadowOf(edit).getResultCode(),
+                    Shadows.shadowOf(edit).getResultIntent());
+        }
+        // the first trait's slider, under the hobbies, dragged by a finger from its thumb to three quarters along
+        RecyclerView traits = character.findViewById(R.id.selfhood_rv);
+        SignedIn.idleUntil(() -> traits.getChildCount() == 4);
+        com.warkiz.widget.IndicatorSeekBar slider = traits.getChildAt(0).findViewById(R.id.seek_bar);
+        slider.requestRectangleOnScreen(new android.graphics.Rect(0, 0, slider.getWidth(), slider.getHeight()), true);
+        SignedIn.idleUntil(() -> false, 100);
+        assertTrue("the slider is " + slider.getWidth() + " x " + slider.getHeight() + " px", slider.isShown() && slider.getHeight() > 0);
+        int[] at = new int[2];
+        slider.getLocationInWindow(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        float[] xs = {at[0] + slider.getPaddingLeft(), at[0] + slider.getWidth() / 2f, at[0] + slider.getWidth() * 3 / 4f};
+        int[] steps = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        for (int i = 0; i < steps.length; i++) {
+            slider.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 50, steps[i], xs[i], at[1] + slider.getHeight() / 2f, 0));
+        }
+        String dragged = String.valueOf(slider.getProgressFloat());
+        assertNotEquals("0.5", dragged);
         Finger.tap(character.findViewById(R.id.tv_done));
         SignedIn.idleUntil(() -> "Echo".equals(myClone().getName()));
         AiBotOuterClass.AiBotInfo clone = myClone();
         assertEquals(1, clone.getGender());
-        assertEquals("chess", clone.getHobbies(0));
+        assertEquals(java.util.Arrays.asList("chess", "tea"), clone.getHobbiesList());
+        assertTrue(clone.getAiCharactersList().toString(), clone.getAiCharactersList().stream().anyMatch(c -> dragged.equals(c.getValue())));
         // the Background tab: Done before a pick does nothing; the second pick is the one saved
         Finger.tap(identity.findViewById(R.id.tv_make_bg));
         View backgrounds = identity.aiBackgroundFragment.requireView();
