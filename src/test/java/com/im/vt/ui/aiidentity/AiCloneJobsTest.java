@@ -210,7 +210,7 @@ public class AiCloneJobsTest {
         }
         // the first trait's slider, under the hobbies, dragged by a finger from its thumb to three quarters along
         RecyclerView traits = character.findViewById(R.id.selfhood_rv);
-        SignedIn.idleUntil(() -> traits.getChildCount() == 4);
+        SignedIn.idleUntil(() -> traits.getChildCount() == 4 && !traits.getRootView().isLayoutRequested()); // the page laid out with them
         com.warkiz.widget.IndicatorSeekBar slider = traits.getChildAt(0).findViewById(R.id.seek_bar);
         slider.requestRectangleOnScreen(new android.graphics.Rect(0, 0, slider.getWidth(), slider.getHeight()), true);
         SignedIn.idleUntil(() -> false, 100);
