@@ -50,9 +50,12 @@ public class SectionedRecyclerViewAdapter<T> extends RecyclerArrayAdapter<T> {
         sections.remove(section);
     }
 
+    /**
+     * The view is not told: callers rebuild the sections and notify once, so the list keeps its
+     * rows (and no empty page shows) until the new ones are in.
+     */
     public void removeAllSections() {
         sections.clear();
-        notifyDataSetChanged();
     }
 
     public List<Section> getSections() {

@@ -22,6 +22,7 @@ import com.im.vt.Answer;
 import com.im.vt.Finger;
 import com.im.vt.R;
 import com.im.vt.SignedIn;
+import com.im.vt.model.entity.WebApp;
 import com.im.vt.ui.common.WebActivity;
 import com.im.vt.ui.newmain.NewMainActivity;
 import com.im.vt.ui.transit.H5TransitActivity;
@@ -143,9 +144,12 @@ public class WebJobsTest {
         SignedIn.idleUntil(() -> row(offered, "Notes") != null && row(offered, "Weather") != null);
         add(offered, "Notes");
         add(offered, "Weather");
-        // back on my apps: both are mine and recently used
+        // back on my apps: the first tile that shows opens its app, and both apps are mine and recently used
         Shadows.shadowOf(mine).receiveResult(toAdd, Activity.RESULT_OK, null);
-        SignedIn.idleUntil(() -> named(grid, "Notes").size() == 2 && named(grid, "Weather").size() == 2);
+        SignedIn.idleUntil(() -> row(grid, "Weather") != null);
+        Finger.tap(row(grid, "Weather"));
+        assertEquals("Weather", ((WebApp) Shadows.shadowOf(mine).getNextStartedActivity().getSerializableExtra("applet_key")).getName());
+        assertEquals(2, named(grid, "Notes").size());
         assertEquals(2, named(grid, "Weather").size());
         // the search screen suggests the apps not added yet; a word no app has finds nothing, a part of a name finds it
         Finger.tap(mine.findViewById(R.id.search_layout));
