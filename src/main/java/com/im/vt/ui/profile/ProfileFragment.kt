@@ -998,7 +998,6 @@ class ProfileFragment : BaseFragment<ProfilePresenter>(), NetStateChangeObserver
         }
         if(!mySelf) {
             // 是否关注
-            fillFollowBar(tvAction, userInfo.follow, userInfo.followed)
             fillFollowBar(tvBarAction, userInfo.follow, userInfo.followed)
             // 是否可以私聊
             val canPrivateLetter = privacyMap[User.PrivacyKey.PRIVATE_LETTER]

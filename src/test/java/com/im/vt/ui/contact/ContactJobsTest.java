@@ -257,6 +257,10 @@ public class ContactJobsTest {
         befriend(other);
         befriend(third);
         ProfileActivity p = profile(other.id);
+        SignedIn.idleUntil(p.findViewById(R.id.tv_bar_action)::hasOnClickListeners); // the follow state has come
+        Finger.tap(p.findViewById(R.id.tv_bar_action)); // followed first: the follow state shows on the bar's button alone
+        SignedIn.idleUntil(() -> p.getString(R.string.discover_followed).equals(text(p, R.id.tv_bar_action)));
+        assertEquals(p.getString(R.string.contact_info_more_del), text(p, R.id.tv_action));
         Finger.tap(p.findViewById(R.id.tv_action)); // "delete"
         SignedIn.idleUntil(() -> statusOf(otherPhone) == 2);
         assertEquals(2, statusOf(otherPhone));
