@@ -77,6 +77,8 @@ public class ContactJobsTest {
     private void befriend(Person p) {
         p.call("/contact/apply", Contact.ContactApplyReq.newBuilder().setIdentifier(me.id).build());
         me.call("/contact/apply", Contact.ContactApplyReq.newBuilder().setIdentifier(p.id).build());
+        com.im.vt.model.ContactModel mine = AbsModel.getInstance(com.im.vt.model.ContactModel.class);
+        SignedIn.idleUntil(() -> mine.getContactWithDel(p.id) != null && mine.getContactWithDel(p.id).getStatus() == 1); // a friend on this phone too: a profile reads it
     }
 
     /** The view that shows the text, or its nearest clickable parent: the one a finger taps. */
