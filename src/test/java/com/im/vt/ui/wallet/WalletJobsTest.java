@@ -368,30 +368,39 @@ public class WalletJobsTest {
     }
 
     /**
-     * L7 on its screens: with a card added (a second time is refused), two withdrawals from the withdrawal screen (an
-     * amount under 100 is refused there first) wait for the bank's approval in the withdrawal history.
+     * L7 on its screens: my wallet asks for a bank card before a withdrawal, and its dialog's add-card button opens the
+     * form, whose bank is picked from the server's list (the same card a second time is refused); two withdrawals from
+     * the wallet (an amount under 100 is refused there first) wait for the bank's approval in the withdrawal history.
      */
     @Test
-    public void l7_addABankCardOnceThenWithdrawTwice() {
+    public void l7_addABankCardOnceThenWithdrawTwice() throws Exception {
         String phone = Answer.phone();
         String id = SignedIn.login(phone);
         SignedIn.admin("fund?user=" + id + "&amount=50000");
-        UserModel users = AbsModel.getInstance(UserModel.class);
-        Answer<User.GetBankListRsp> banks = new Answer<User.GetBankListRsp>() {};
-        users.getBankList(banks);
-        User.BankInfo bank = banks.get().getBankList(0);
-        UserBankInfo card = new UserBankInfo("Ann Lee", "6222000011112222", bank.getId(), bank.getName(), phone, "", 0L);
-        Answer<User.AddUserBankRsp> added = new Answer<User.AddUserBankRsp>() {};
-        users.userAddBankInfo(card, added);
-        added.get();
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        SignedIn.idleUntil(() -> "$500.00".equals(text(wallet, R.id.amount_tv)));
+        Finger.tap(wallet.findViewById(R.id.tv_withdraw));
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_card));
+        AddBankCardActivity form = started(AddBankCardActivity.class);
+        ((EditText) form.findViewById(R.id.et_cardholder)).setText("Ann Lee");
+        ((EditText) form.findViewById(R.id.et_card_no)).setText("6222000011112222");
+        ((EditText) form.findViewById(R.id.et_mobile)).setText(phone);
+        Finger.tap(form.findViewById(R.id.cl_card_type));
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = Shadows.shadowOf(form).getNextStartedActivityForResult();
+        SelectBankActivity banks = started(SelectBankActivity.class);
+        RecyclerView bankRows = banks.findViewById(R.id.recycler_view);
+        SignedIn.idleUntil(() -> bankRows.getChildCount() > 0);
+        Finger.tap(bankRows.getChildAt(0));
+        Shadows.shadowOf(form).receiveResult(pick.intent, Shadows.shadowOf(banks).getResultCode(), Shadows.shadowOf(banks).getResultIntent());
+        Finger.tap(form.findViewById(R.id.tv_confirm));
+        started(AddBankCardSuccessActivity.class);
+        User.BankInfo bank = User.BankInfo.parseFrom(Shadows.shadowOf(banks).getResultIntent().getByteArrayExtra("bankInfo"));
         Answer<User.AddUserBankRsp> twice = new Answer<User.AddUserBankRsp>() {};
-        users.userAddBankInfo(card, twice);
+        AbsModel.getInstance(UserModel.class).userAddBankInfo(new UserBankInfo("Ann Lee", "6222000011112222", bank.getId(), bank.getName(), phone, "", 0L), twice);
         assertEquals(Common.Code.BANK_CARD_BOUND_REPETITION_VALUE, twice.failure());
 
         for (String amount : new String[]{"150", "120"}) {
-            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-            WithdrawalsActivity.Companion.startActivity(host, AppPurchases.AssetsInfo.newBuilder().setAmount("500.00").build(),
-                    new ArrayList<>(Collections.singletonList(card)));
+            Finger.tap(wallet.findViewById(R.id.tv_withdraw));
             WithdrawalsActivity screen = started(WithdrawalsActivity.class);
             EditText field = screen.findViewById(R.id.et_amount);
             field.setText("50");
