@@ -242,16 +242,58 @@ public class SettingsJobsTest {
         return g.get().getPrivacyList().stream().filter(p -> p.getKey() == key).findFirst().get().getValue();
     }
 
+    /**
+     * O5 on its screens: feedback (a text too short is held back with a tip first) is sent and the screen closes; a report
+     * of a user, as their profile's menu starts it, takes the reason Other and a picture from the gallery (Submit with
+     * none is refused first) and reaches the server.
+     */
     @Test
-    public void o5_sendFeedback() {
-        SignedIn.login(Answer.phone());
+    public void o5_sendFeedback() throws Exception {
+        Answer.Person other = new Answer.Person(Answer.phone());
+        com.im.vt.db.VtUserCache.clear(); // as logging out does
+        String me = SignedIn.login(Answer.phone());
         FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class, new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class)
                 .putExtra("uiType", FeedbackActivity.UI_TYPE_FEEDBACK)).setup().get();
-        ((android.widget.EditText) a.findViewById(R.id.ed_tv)).setText("The map is slow");
-        a.getPresenter().done(new java.util.ArrayList<>(), null);
+        android.widget.EditText text = a.findViewById(R.id.ed_tv);
+        text.setText("Slow map");
+        Finger.tap(a.findViewById(R.id.btn_ok));
+        assertTrue("too short: the tip shows", a.findViewById(R.id.tv_input_num_tips).isShown());
+        assertFalse(a.isFinishing());
+        text.setText("The map is slow");
+        Finger.tap(a.findViewById(R.id.btn_ok));
         SignedIn.idleUntil(a::isFinishing);
         assertTrue(a.isFinishing());
-        assertEquals(a.getString(R.string.feedback_ok), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(a.getString(R.string.feedback_ok), ShadowToast.getTextOfLatestToast());
+
+        Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
+        FeedbackActivity.staticReportChatActivity(profile, "", other.id);
+        FeedbackActivity report = Robolectric.buildActivity(FeedbackActivity.class, Shadows.shadowOf(profile).getNextStartedActivity()).setup().get();
+        Finger.tap(report.findViewById(R.id.siv_other));
+        assertEquals("Other", ((TextView) report.findViewById(R.id.tv_report_reason)).getText().toString());
+        ((android.widget.EditText) report.findViewById(R.id.ed_tv)).setText("Sends me spam");
+        Finger.tap(report.findViewById(R.id.btn_ok));
+        assertEquals(report.getString(R.string.str_report_img_tip), ShadowToast.getTextOfLatestToast());
+        // the add tile opens the gallery; a picture is ticked and taken
+        File png = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "spam.png");
+        png.getParentFile().mkdirs();
+        try (java.io.OutputStream o = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(96, 64, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+        }
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.im.vt.utils.PermissionsUtils.storagePermissions);
+        RecyclerView pictures = report.findViewById(R.id.recycler_view);
+        Finger.tap(pictures.getChildAt(0).findViewById(R.id.vg_add_img));
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = Shadows.shadowOf(report).getNextStartedActivityForResult();
+        Activity gallery = Robolectric.buildActivity(com.luck.picture.lib.PictureSelectorActivity.class, asked.intent).setup().get();
+        android.view.ViewGroup shown = (android.view.ViewGroup) ((android.view.ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
+        RecyclerView cells = (RecyclerView) shown.getChildAt(1);
+        SignedIn.idleUntil(() -> cells.findViewHolderForAdapterPosition(0) != null);
+        Finger.tap(((android.view.ViewGroup) cells.findViewHolderForAdapterPosition(0).itemView).getChildAt(1));
+        Finger.tap(shown.getChildAt(0));
+        Shadows.shadowOf(report).receiveResult(asked.intent, Shadows.shadowOf(gallery).getResultCode(), Shadows.shadowOf(gallery).getResultIntent());
+        Finger.tap(report.findViewById(R.id.btn_ok));
+        SignedIn.idleUntil(report::isFinishing, 60_000);
+        String sent = SignedIn.admin("reports?user=" + me);
+        assertTrue(sent, sent.endsWith(": Other Sends me spam"));
     }
 
     @Test
