@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Group chats (jobs G1, G3-G10): I act through the app's models and screens, the others on the stub server. */
+/** Group chats (jobs G1-G10): I act through the app's models and screens, the others on the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
 
@@ -123,6 +123,38 @@ public class GroupJobsTest {
         assertTrue(pick.isFinishing());
         ChatInfo info = info();
         assertEquals(me.id, info.getOwnerIdentifier());
+        assertEquals(sorted(me.id, other.id, third.id), members());
+    }
+
+    /**
+     * G2 on its screen (reached only through its starter): with the wallet condition switched on, Done before a wallet is
+     * connected is refused; the wallet app approves the connection, and the group of two friends is created with it.
+     */
+    @Test
+    public void g2_createAWalletConditionGroup() {
+        List<ContactEntity> friends = new ArrayList<>();
+        for (Person p : List.of(other, third)) {
+            ContactEntity c = new ContactEntity();
+            c.setIdentifier(p.id);
+            friends.add(c);
+        }
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.im.vt.ui.group.condition.GroupConditionActivity.Companion.startActivity(host, friends);
+        Activity screen = Robolectric.buildActivity(com.im.vt.ui.group.condition.GroupConditionActivity.class, nextIntent(host)).setup().get();
+        Finger.tap(screen.findViewById(R.id.switch_item));
+        Finger.tap(screen.findViewById(R.id.right_tv));
+        assertEquals(screen.getString(R.string.verify_bind_wallet), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Finger.tap(screen.findViewById(R.id.btn_connect));
+        String wallet = "0x7c1e2a9b0d3f4e5a6b7c8d9e0f1a2b3c4d5e6f70";
+        com.im.vt.ui.login.AccountJobsTest.approve(nextIntent(screen), wallet);
+        TextView address = screen.findViewById(R.id.address_tv);
+        SignedIn.idleUntil(address::isShown);
+        assertEquals(wallet, address.getText().toString());
+        Finger.tap(screen.findViewById(R.id.right_tv));
+        Intent chat = nextIntent(screen);
+        assertEquals("createGroup", chat.getAction());
+        group = chat.getStringExtra("conversionId");
+        assertTrue(info().isWalletVerify());
         assertEquals(sorted(me.id, other.id, third.id), members());
     }
 

@@ -315,7 +315,7 @@ public class AccountJobsTest {
     }
 
     /** The wallet app (a device this host lacks), opened with the wc: link, approves the connection with its address. */
-    private static void approve(Intent walletApp, String address) {
+    public static void approve(Intent walletApp, String address) {
         com.squareup.moshi.Moshi moshi = new com.squareup.moshi.Moshi.Builder().build();
         org.walletconnect.impls.WCSession session = new org.walletconnect.impls.WCSession(
                 org.walletconnect.Session.Config.Companion.fromWCUri(walletApp.getDataString()), new org.walletconnect.impls.MoshiPayloadAdapter(moshi),
