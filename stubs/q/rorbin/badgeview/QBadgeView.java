@@ -14,7 +14,8 @@ import android.widget.FrameLayout;
 
 /**
  * A red badge drawn over a target view. A ViewGroup target gets the badge in its overlay; any other
- * target is wrapped, in its parent, by a FrameLayout that also holds the badge.
+ * target is wrapped, in its parent, by a FrameLayout that also holds the badge; the target keeps its id
+ * and its click listener, as the callers tell a tapped icon by its id.
  */
 public class QBadgeView extends View implements Badge {
     private final Paint bgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -104,8 +105,6 @@ public class QBadgeView extends View implements Badge {
             ViewGroup.LayoutParams lp = view.getLayoutParams();
             parent.removeViewAt(index);
             FrameLayout box = new FrameLayout(getContext());
-            box.setId(view.getId());
-            view.setId(View.NO_ID);
             parent.addView(box, index, lp);
             box.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             box.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -121,6 +121,8 @@ public class MomentsJobsTest {
         RecyclerView list = feed.getListView().getRecyclerView();
         SignedIn.idleUntil(() -> ChatScreen.find(list, "from my friend") != null && ChatScreen.find(list, "mine") != null);
         assertTrue(ChatScreen.find(list, "from my friend") != null && ChatScreen.find(list, "mine") != null);
+        tap(feed.findViewById(R.id.iv_circle_send)); // the title's post icon
+        assertEquals(PushActivity.class.getName(), Shadows.shadowOf(feed).getNextStartedActivity().getComponent().getClassName());
         View header = list.getLayoutManager().findViewByPosition(0);
         TextView name = header.findViewById(R.id.tv_name);
         SignedIn.idleUntil(() -> name.length() > 0);
@@ -149,6 +151,8 @@ public class MomentsJobsTest {
         });
         assertTrue(VlogJobsTest.shows(mine, "mine") != null);
         assertEquals(null, VlogJobsTest.shows(mine, "from my friend"));
+        tap(page.findViewById(R.id.iv_back));
+        assertTrue(page.isFinishing());
     }
 
     /** My moment's row in the feed: like, then a comment typed into the input bar; its detail's menu deletes it. */
@@ -199,7 +203,7 @@ public class MomentsJobsTest {
         assertEquals(0, comment.getId());
     }
 
-    /** The notice list shows the friend's like and comment; a clear I take back, then a clear I confirm empties it. */
+    /** My page's bell, badged once the friend's like and comment come in, opens the notice list: it shows both; a clear I take back, then a clear I confirm empties it. */
     @Test
     public void i3_seeMomentNotices() throws Exception {
         publish("look at this");
@@ -207,8 +211,14 @@ public class MomentsJobsTest {
         ok(friend.call("/moments/likeMoment", Moment.LikeMomentReq.newBuilder().setMomentId(id).setLike(true).build()));
         ok(friend.call("/moments/commentOnMoment", Moment.CommentOnMomentReq.newBuilder()
                 .setComment(Moment.CommentInfo.newBuilder().setMomentId(id).setContent("wow")).build()));
+        SignedIn.idleUntil(() -> com.im.vt.db.VtUserCache.getInstance().getVTUser().isMomentIconNotifyRed());
+        PersonalFriendsCircleActivity page = Robolectric.buildActivity(PersonalFriendsCircleActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PersonalFriendsCircleActivity.class).putExtra("identify", me.id)).setup().get();
+        View bell = page.findViewById(R.id.iv_circle_notify);
+        assertTrue("the bell is badged", bell.getParent() instanceof android.widget.FrameLayout);
+        tap(bell);
         MomentNoticeListActivity screen = Robolectric.buildActivity(MomentNoticeListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MomentNoticeListActivity.class)).setup().get();
+                Shadows.shadowOf(page).getNextStartedActivity()).setup().get();
         RecyclerView rows = screen.noticeFragment.getListView().getRecyclerView();
         SignedIn.idleUntil(() -> rows.getAdapter().getItemCount() == 2 && ChatScreen.find(rows, "wow") != null);
         assertEquals(2, rows.getAdapter().getItemCount());

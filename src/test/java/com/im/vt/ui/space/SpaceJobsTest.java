@@ -491,6 +491,44 @@ public class SpaceJobsTest {
         java.util.List<String> posted = new java.util.ArrayList<>();
         roomPosts(room, Circle.BlogTypeEnum.NOTICE_BLOG, null).forEach(b -> posted.add(b.getContent()));
         assertEquals(java.util.List.of("Match night", "Rules"), posted);
+
+        // reopened, the notices show both rows; on the events page a new event's time is set on the wheels
+        RoomNoticeActivity again = Robolectric.buildActivity(RoomNoticeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                RoomNoticeActivity.class).putExtra("spaceData", data).putExtra("conversionId", room)).setup().get();
+        RecyclerView rows = again.getFragments().get(0).requireView().findViewById(R.id.recycler_view);
+        SignedIn.idleUntil(() -> com.im.vt.ui.chat.ChatScreen.find(rows, "Rules") != null && com.im.vt.ui.chat.ChatScreen.find(rows, "Match night") != null);
+        assertNotNull(com.im.vt.ui.chat.ChatScreen.find(rows, "Rules"));
+        tap(com.im.vt.ui.chat.ChatScreen.find(again.findViewById(R.id.tab_layout), again.getString(R.string.str_event_calendar)));
+        tap(again.findViewById(R.id.iv_publish));
+        RoomPublishActivity event = Robolectric.buildActivity(RoomPublishActivity.class, Shadows.shadowOf(again).getNextStartedActivity()).setup().get();
+        android.widget.TextView when = event.findViewById(R.id.tv_event_time);
+        for (boolean turn : new boolean[]{false, true}) { // first confirmed with no time picked
+            tap(when);
+            android.app.Dialog times = ShadowDialog.getLatestDialog();
+            tap(times.findViewById(R.id.tv_start_time));
+            if (turn) {
+                turn(times.findViewById(R.id.np_datetime_hour));
+            }
+            String start = ((android.widget.TextView) times.findViewById(R.id.tv_start_time)).getText().toString();
+            assertEquals(turn, !start.isEmpty());
+            tap(times.findViewById(R.id.tv_confirm));
+            assertTrue(when.getText().toString().startsWith(start + " - "));
+        }
+    }
+
+    /** A finger's tap on the lower part of a wheel turns it one step on; the host draws no frames, so the turn's frames are drawn here. */
+    static void turn(android.widget.NumberPicker wheel) {
+        assertTrue(wheel.isShown() && wheel.getHeight() > 0 && wheel.getGlobalVisibleRect(new android.graphics.Rect()));
+        int before = wheel.getValue();
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, wheel.getWidth() / 2f, wheel.getHeight() * 5 / 6f, 0));
+        }
+        for (int i = 0; i < 20 && wheel.getValue() == before; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            wheel.computeScroll();
+        }
+        assertEquals((before + 1) % 24, wheel.getValue());
     }
 
     // ---- helpers ----
