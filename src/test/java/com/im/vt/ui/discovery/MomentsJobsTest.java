@@ -121,7 +121,9 @@ public class MomentsJobsTest {
         RecyclerView list = feed.getListView().getRecyclerView();
         SignedIn.idleUntil(() -> ChatScreen.find(list, "from my friend") != null && ChatScreen.find(list, "mine") != null);
         assertTrue(ChatScreen.find(list, "from my friend") != null && ChatScreen.find(list, "mine") != null);
-        tap(feed.findViewById(R.id.iv_circle_send)); // the title's post icon
+        android.widget.ImageView post = feed.findViewById(R.id.iv_circle_send); // the title's post icon
+        assertTrue("the post icon shows a picture", post.getDrawable() != null);
+        tap(post);
         assertEquals(PushActivity.class.getName(), Shadows.shadowOf(feed).getNextStartedActivity().getComponent().getClassName());
         View header = list.getLayoutManager().findViewByPosition(0);
         TextView name = header.findViewById(R.id.tv_name);
@@ -215,8 +217,8 @@ public class MomentsJobsTest {
         PersonalFriendsCircleActivity page = Robolectric.buildActivity(PersonalFriendsCircleActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 PersonalFriendsCircleActivity.class).putExtra("identify", me.id)).setup().get();
         View bell = page.findViewById(R.id.iv_circle_notify);
-        assertTrue("the bell is badged", bell.getParent() instanceof android.widget.FrameLayout);
         tap(bell);
+        assertTrue("the bell showed a dot", ((android.view.ViewGroup) bell.getParent()).getChildAt(1) instanceof q.rorbin.badgeview.QBadgeView);
         MomentNoticeListActivity screen = Robolectric.buildActivity(MomentNoticeListActivity.class,
                 Shadows.shadowOf(page).getNextStartedActivity()).setup().get();
         RecyclerView rows = screen.noticeFragment.getListView().getRecyclerView();
