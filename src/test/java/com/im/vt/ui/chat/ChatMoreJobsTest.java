@@ -27,11 +27,14 @@ import com.im.vt.manager.SessionManager;
 import com.im.vt.model.ChatModel;
 import com.im.vt.model.MessageModel;
 import com.im.vt.model.SessionModel;
+import com.im.vt.model.SpaceModel;
+import com.im.vt.model.api.NetResult;
 import com.im.vt.model.VerifyCodeModel;
 import com.im.vt.model.dao.session.SessionDaoImpl;
 import com.im.vt.model.entity.ChatInfo;
 import com.im.vt.model.entity.FavoriteItem;
 import com.im.vt.model.entity.JobAssistantMsg;
+import com.im.vt.model.entity.SpaceData;
 import com.im.vt.model.entity.VerifyCodeInfo;
 import com.im.vt.model.helper.FavoriteHelper;
 import com.im.vt.ui.NavigatorUtil;
@@ -57,6 +60,7 @@ import com.vt.common.proto.ChatMessage;
 import com.vt.common.proto.Common;
 import com.vt.common.proto.Conversation;
 import com.vt.common.proto.ConversationCommonData;
+import com.vt.common.proto.GroupConversation;
 import com.vt.common.proto.User;
 
 import org.json.JSONObject;
@@ -166,7 +170,7 @@ public class ChatMoreJobsTest {
         assertNotNull("the chat stays", local(conv));
     }
 
-    /** D17: burn-after-reading set from the chat settings' time list applies on both sides; so does blocking screen recording. */
+    /** D17: in the chat settings, Mute notifications mutes the chat; burn-after-reading set from the time list applies on both sides; so does blocking screen recording. */
     @Test
     public void d17_setBurnAfterReading() {
         Peer peer = signedInWithFriend();
@@ -175,6 +179,9 @@ public class ChatMoreJobsTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatInfoActivity.class)
                 .putExtra("conversionId", conv).putExtra("identifier", peer.id);
         ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, open).setup().get();
+        Finger.tap(info.findViewById(R.id.tl_not_disturb).findViewById(R.id.switch_item));
+        SignedIn.idleUntil(() -> local(conv).isNoDisturb());
+        assertTrue(local(conv).isNoDisturb());
         Finger.tap(info.findViewById(R.id.tl_read_del));
         Activity times = Robolectric.buildActivity(TimeSelectActivity.class, Shadows.shadowOf(info).getNextStartedActivity()).setup().get();
         Finger.tap(ChatScreen.find(times.getWindow().getDecorView(), times.getString(R.string.str_close))); // already off: nothing changes
@@ -185,8 +192,8 @@ public class ChatMoreJobsTest {
         assertEquals(30, local(conv).getBurnAfterRead());
         assertEquals(30, peerSetting(peer, conv).getBurnAfterRead());
 
-        // blocking the friend's screen recording from the chat settings (ChatInfoActivityPresenter.setMuteScreenRecord)
-        info.getPresenter().setMuteScreenRecord(conv, true);
+        // blocking the friend's screen recording from the chat settings' switch
+        Finger.tap(info.findViewById(R.id.mute_screen_record).findViewById(R.id.switch_item));
         // done when the screen's loading closes: the app's one loading dialog, left up, would outlive this test's looper
         SignedIn.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing() && peerSetting(peer, conv).getMuteSelfScreenRecord()
                 && local(conv).isMuteTargetScreenRecord());
@@ -353,7 +360,10 @@ public class ChatMoreJobsTest {
         assertEquals("(en) 你好", screen.message("你好").getTranslateContent());
     }
 
-    /** D20: searching words in a chat (SearchMsgInChatActivity) lists only the matching texts. */
+    /**
+     * D20: the chat settings' Search chat history row opens the search in the chat, which lists only the matching texts;
+     * the global search, from a space room's details panel, shows a group and the two friends' chats with the word in its sections.
+     */
     @Test
     public void d20_searchMessagesInAChat() {
         Peer peer = signedInWithFriend();
@@ -361,9 +371,12 @@ public class ChatMoreJobsTest {
         send(chat, "apple pie tonight");
         send(chat, "banana bread");
         send(chat, "more apple juice");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.im.vt.ui.search.SearchMsgInChatActivity.class)
-                .putExtra("conversationId", chat.getConversionId());
-        Activity search = Robolectric.buildActivity(com.im.vt.ui.search.SearchMsgInChatActivity.class, open).setup().get();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatInfoActivity.class)
+                .putExtra("conversionId", chat.getConversionId()).putExtra("identifier", peer.id);
+        ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, open).setup().get();
+        Finger.tap(info.findViewById(R.id.tl_search_history));
+        Activity search = Robolectric.buildActivity(com.im.vt.ui.search.SearchMsgInChatActivity.class,
+                Shadows.shadowOf(info).getNextStartedActivity()).setup().get();
         android.widget.EditText box = search.findViewById(R.id.edt_search);
         androidx.recyclerview.widget.RecyclerView list = search.findViewById(R.id.recycler);
         Supplier<Integer> found = () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
@@ -376,6 +389,37 @@ public class ChatMoreJobsTest {
         box.setText("cherry");
         SignedIn.idleUntil(() -> found.get() == 0);
         assertEquals(0, (int) found.get());
+
+        // the global search of a space room: its details button, the panel's Search, then the word
+        ChatInfo club = ChatScreen.group("apple growers", peer.id);
+        send(chatWith(new Peer(Answer.phone()).befriend()), "an apple a day");
+        SpaceData space = new SpaceData("");
+        space.setSpaceName("Orchard");
+        space.setAvatar("http://example.org/space.png");
+        GroupConversation.CreateSpaceRsp made = SignedIn.<NetResult<GroupConversation.CreateSpaceRsp>>await(
+                c -> SpaceModel.Companion.getInstance().createSpace(2, space, c)).getData();
+        String roomId = made.getRoomsInfo(0).getConversionId();
+        SignedIn.idleUntil(() -> SessionManager.getSession(roomId) != null);
+        space.setId(made.getId());
+        space.setBelong(true);
+        SpaceMsgActivity room = Robolectric.buildActivity(SpaceMsgActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SpaceMsgActivity.class).putExtra("conversionId", roomId).putExtra("spaceData", space)).setup().get();
+        SignedIn.idleUntil(() -> room.findViewById(R.id.iv_setting_2) != null && room.findViewById(R.id.iv_setting_2).isShown());
+        Finger.tap(room.findViewById(R.id.iv_setting_2));
+        SignedIn.idleUntil(() -> ((com.im.vt.widget.SlidingMenuLayout) room.findViewById(R.id.root_view)).isExpandRight());
+        Finger.tap(room.findViewById(R.id.fl_search));
+        com.im.vt.ui.search.OverallSearchFragment all = (com.im.vt.ui.search.OverallSearchFragment)
+                room.getSupportFragmentManager().findFragmentById(R.id.search_expanded_content);
+        ((android.widget.EditText) room.findViewById(R.id.search_expanded_edit_text)).setText("apple");
+        SignedIn.idleUntil(() -> all.chatRls[1].isShown() && all.groupRls[0].isShown());
+        assertEquals("apple growers", all.groupTitles[0].getText().toString());
+        assertTrue("two chats with the word", all.chatRls[1].isShown() && !all.chatRls[2].isShown());
+        Finger.tap(all.chatRls[0]); // a chat's row: its one message, or the list of its two
+        assertNotNull(Shadows.shadowOf(room).getNextStartedActivity());
+        Finger.tap(all.groupRls[0]);
+        Intent group = Shadows.shadowOf(room).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals(club.getConversionId(), group.getStringExtra("conversionId"));
     }
 
     /** M3: from the chat's favorites item, a saved text is sent to the friend with a note typed in the forward dialog. */

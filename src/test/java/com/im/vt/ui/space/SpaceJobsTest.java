@@ -312,7 +312,7 @@ public class SpaceJobsTest {
         return space;
     }
 
-    /** Main screen -> spaces -> my space: a room's row opens its chat; the space's menu sets my nickname there. */
+    /** Main screen -> spaces -> my space: a room's row opens its chat, whose details panel opens its search; the space's menu sets my nickname there. */
     @Test
     public void k6_reachMySpaceAndItsRoomsFromTheMainScreen() {
         SignedIn.login(Answer.phone());
@@ -335,6 +335,15 @@ public class SpaceJobsTest {
         SpaceMsgActivity room = Robolectric.buildActivity(SpaceMsgActivity.class, next).setup().get(); // the room's chat opens
         assertEquals("Painters", ((android.widget.TextView) room.findViewById(R.id.tv_space_name)).getText().toString());
         assertEquals(created.getRoomsInfo(0).getName(), ((android.widget.TextView) room.findViewById(R.id.tv_room_name)).getText().toString());
+        // the room's details button opens its panel with me among the members; the panel's Search opens the search, its back closes it
+        SignedIn.idleUntil(() -> room.findViewById(R.id.iv_setting_2) != null && room.findViewById(R.id.iv_setting_2).isShown());
+        tap(room.findViewById(R.id.iv_setting_2));
+        SignedIn.idleUntil(() -> ((com.im.vt.widget.SlidingMenuLayout) room.findViewById(R.id.root_view)).isExpandRight());
+        assertEquals(1, count(room.findViewById(R.id.rv_members)));
+        tap(room.findViewById(R.id.fl_search));
+        assertTrue(room.findViewById(R.id.search_expanded_edit_text).isShown());
+        tap(room.findViewById(R.id.search_expanded_back_button));
+        assertFalse(room.findViewById(R.id.search_expanded_root).isShown());
 
         // my nickname in the space, from its menu
         SignedIn.idleUntil(() -> space.requireView().findViewById(R.id.iv_space_menu).isShown());
