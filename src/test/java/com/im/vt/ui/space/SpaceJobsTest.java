@@ -2,7 +2,6 @@ package com.im.vt.ui.space;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.im.vt.Finger.tap;
 
@@ -31,9 +30,7 @@ import com.im.vt.model.api.NetResult;
 import com.im.vt.db.VtUserCache;
 import com.im.vt.model.BlogModel;
 import com.im.vt.model.ChatModel;
-import com.im.vt.model.GroupMannager;
 import com.im.vt.model.SpaceModel;
-import com.im.vt.network.BaseCallback;
 import com.im.vt.ui.main.SpacePreviewActivity;
 import com.im.vt.ui.space.classify.SpaceClassify;
 import com.im.vt.ui.space.create.CreatePreviewSpaceActivity;
@@ -246,7 +243,11 @@ public class SpaceJobsTest {
         return manage;
     }
 
-    /** The owner adds a space manager (identity groups -> space managers -> add), a member leaves from the space menu, the owner deletes the space (after one cancel). */
+    /**
+     * Two members join from the space's preview while the owner is signed out; the owner, signed in again, adds the one who is a
+     * room admin as space manager (identity groups -> space managers -> add), the other leaves from the space menu, the owner
+     * deletes the space (after one cancel).
+     */
     @Test
     public void k5_manageManagersThenLeaveAndDeleteASpace() throws Exception {
         String ownerPhone = Answer.phone(), memberPhone = Answer.phone(), leaverPhone = Answer.phone();
@@ -256,11 +257,11 @@ public class SpaceJobsTest {
         String id = created.getId(), room = created.getRoomsInfo(0).getConversionId();
         String member = SignedIn.login(memberPhone);
         SignedIn.post("/user/updateUserInfo", VtUserCache.getInstance().getToken(), com.vt.common.proto.User.UpdateUserInfoReq.newBuilder().setLastName("Milo").build());
-        join(room);
-        // the owner made the member an admin of the room first (only room admins may become space managers)
+        joinFromPreview(id);
+        // the owner made the member an admin of the room (only room admins may become space managers)
         SignedIn.post("/conversation/addGroupManager", ownerToken, Conversation.AddGroupManagerReq.newBuilder().setConversationId(room).addIdentifier(member).build());
         SignedIn.login(leaverPhone);
-        join(room);
+        joinFromPreview(id);
 
         SignedIn.login(ownerPhone);
         Activity manage = manage(id);
@@ -299,6 +300,16 @@ public class SpaceJobsTest {
         SignedIn.idleUntil(() -> (gone[0] = SignedIn.await(c -> SpaceModel.Companion.getInstance().querySpaceDetail(id, c))).getCode()
                 == Common.Code.SPACE_NOT_EXIST_VALUE);
         assertEquals(Common.Code.SPACE_NOT_EXIST_VALUE, gone[0].getCode());
+    }
+
+    /** The space's preview (as the public spaces list opens it) -> join, into its default room. */
+    static void joinFromPreview(String spaceId) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SpacePreviewActivity.class)
+                .putExtra("spaceInfo", SpaceModel.Companion.getInstance().convertSpaceInfoRealm(detail(spaceId).getSpaceInfo()));
+        SpacePreviewActivity preview = Robolectric.buildActivity(SpacePreviewActivity.class, open).setup().get();
+        tap(preview.findViewById(R.id.tv_join));
+        SignedIn.idleUntil(preview::isFinishing);
+        assertTrue(detail(spaceId).getSpaceInfo().getBelong());
     }
 
     /** Main screen -> spaces -> my only space. */
@@ -499,18 +510,6 @@ public class SpaceJobsTest {
         NetResult<GroupConversation.QuerySpaceDetailRsp> r = SignedIn.await(c -> SpaceModel.Companion.getInstance().querySpaceDetail(spaceId, c));
         assertTrue("space detail: " + r.getCode(), r.isSuccess());
         return r.getData();
-    }
-
-    static void join(String roomId) {
-        Conversation.JoinGroupConversationRsp[] joined = new Conversation.JoinGroupConversationRsp[1];
-        GroupMannager.getInstance().joinGroup(roomId, new BaseCallback<Conversation.JoinGroupConversationRsp>() {
-            @Override
-            public void onSucc(Conversation.JoinGroupConversationRsp rsp) {
-                joined[0] = rsp;
-            }
-        });
-        SignedIn.idleUntil(() -> joined[0] != null);
-        assertNotNull(joined[0]);
     }
 
     static GroupConversation.CreateSpaceRsp createSpace(String name, long template) {
