@@ -107,8 +107,10 @@ public class SpaceJobsTest {
     static MainSpaceFragment spaces(NewMainActivity main) {
         android.view.View talked = main.findViewById(R.id.tv_ai_chat), more = main.findViewById(R.id.title_layout).findViewById(R.id.iv_more);
         for (int i = 0; i < 20 && !more.isShown(); i++) { // the AI pages may come in after a tap and move the screen on to a chat
-            android.view.View guide = main.getWindow().getDecorView().findViewById(R.id.close);
-            tap(guide != null && guide.isShown() ? guide : talked); // the assistant's first-use guide is closed first
+            com.im.vt.ui.chat.ChatScreen.guideAway(main); // the assistant's first-use guide is closed first, whenever it comes
+            if (!more.isShown()) {
+                tap(talked);
+            }
             com.im.vt.ui.chat.ChatScreen.idle(500);
         }
         tap(more);
