@@ -123,22 +123,34 @@ public class OrgJobsTest {
         String ownerPhone = Answer.phone();
         SignedIn.login(ownerPhone);
         Organization.OrganizationDetail co = create("Apply Co", 0);
-        String applicant = SignedIn.login(Answer.phone());
-        JoinOrganizationActivity join = open(JoinOrganizationActivity.class, new Intent().putExtra(JoinOrganizationActivity.EXTRA_COMPANY_CODE, co.getInviteCode()));
-        SignedIn.idleUntil(() -> "Apply Co".contentEquals(join.getTitleView().getText()));
-        assertEquals("Apply Co", join.getTitleView().getText().toString());
-        Finger.tap(join.findViewById(R.id.btn_btn));
-        SignedIn.idleUntil(join::isFinishing);
-        assertTrue(join.isFinishing());
+        List<String> applicants = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            applicants.add(SignedIn.login(Answer.phone()));
+            JoinOrganizationActivity join = open(JoinOrganizationActivity.class, new Intent().putExtra(JoinOrganizationActivity.EXTRA_COMPANY_CODE, co.getInviteCode()));
+            SignedIn.idleUntil(() -> "Apply Co".contentEquals(join.getTitleView().getText()));
+            assertEquals("Apply Co", join.getTitleView().getText().toString());
+            Finger.tap(join.findViewById(R.id.btn_btn));
+            SignedIn.idleUntil(join::isFinishing);
+            assertTrue(join.isFinishing());
+        }
 
+        // the admin opens the new members from the organizations screen and agrees to each row
         SignedIn.login(ownerPhone);
-        ApplyListActivity list = open(ApplyListActivity.class, new Intent().putExtra("organizationId", co.getId()));
-        SignedIn.idleUntil(() -> list.getPresenter().getAdapter().getCount() == 1);
-        assertEquals(1, list.getPresenter().getAdapter().getCount());
-        list.getPresenter().operaOrganizationApply(list.getPresenter().getAdapter().getItem(0).getId(), true);
-        SignedIn.idleUntil(() -> list.getPresenter().getAdapter().getCount() == 0);
+        OrganizationMainActivity main = Robolectric.buildActivity(OrganizationMainActivity.class).setup().get();
+        SignedIn.idleUntil(() -> main.newMemberLayout != null && main.newMemberLayout.isShown());
+        Finger.tap(main.newMemberLayout);
+        ApplyListActivity list = started(main, ApplyListActivity.class, new Intent[1]);
+        androidx.recyclerview.widget.RecyclerView rows = list.getListView().getRecyclerView();
+        for (int left = 2; left > 0; left--) {
+            int count = left;
+            SignedIn.idleUntil(() -> list.getPresenter().getAdapter().getCount() == count && rows.findViewHolderForAdapterPosition(list.getPresenter().getAdapter().getHeaderCount()) != null);
+            Finger.tap(rows.findViewHolderForAdapterPosition(list.getPresenter().getAdapter().getHeaderCount()).itemView.findViewById(R.id.btn_add));
+            SignedIn.idleUntil(() -> list.getPresenter().getAdapter().getCount() == count - 1);
+        }
         assertEquals(0, list.getPresenter().getAdapter().getCount());
-        assertEquals(applicant, employee(co.getId(), applicant).getIdentifier());
+        for (String applicant : applicants) {
+            assertEquals(applicant, employee(co.getId(), applicant).getIdentifier());
+        }
     }
 
     @Test
@@ -181,7 +193,18 @@ public class OrgJobsTest {
             model().addUserToOrganization(phone, co.getId(), phone.equals(beaPhone) ? "Bea" : "Cal", added);
             added.get();
         }
-        OrganizationContactInfoActivity card = openCard(co, bea);
+        Organization.OrganizationDetail desk = create("Desk", co.getId());
+        // the company's people from the organizations screen, then its management view
+        OrganizationMainActivity main = Robolectric.buildActivity(OrganizationMainActivity.class).setup().get();
+        SignedIn.idleUntil(() -> main.organizationDetail != null && main.organizationLayout != null);
+        Intent[] asked = new Intent[1];
+        Finger.tap(main.organizationLayout);
+        SubOrganizationMainActivity people = started(main, SubOrganizationMainActivity.class, asked);
+        SignedIn.idleUntil(() -> people.getPresenter().getAdapter().getCount() == 3);
+        Finger.tap(people.getRightView());
+        SubOrganizationMainActivity staff = started(people, SubOrganizationMainActivity.class, asked);
+
+        OrganizationContactInfoActivity card = cardOf(staff, bea);
         SignedIn.idleUntil(() -> "Bea".contentEquals(((EditText) card.findViewById(R.id.ed_name)).getText()));
         assertEquals(beaPhone, ((TextView) card.findViewById(R.id.tv_phoneInfo)).getText().toString());
         ((EditText) card.findViewById(R.id.ed_position)).setText("Engineer");
@@ -189,7 +212,7 @@ public class OrgJobsTest {
         SignedIn.idleUntil(card::isFinishing);
         assertEquals("Engineer", employee(co.getId(), bea).getPosition());
 
-        OrganizationContactInfoActivity other = openCard(co, cal);
+        OrganizationContactInfoActivity other = cardOf(staff, cal);
         SignedIn.idleUntil(() -> "Cal".contentEquals(((EditText) other.findViewById(R.id.ed_name)).getText()));
         Finger.tap(other.findViewById(R.id.btn_del));
         Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel)); // not yet
@@ -200,6 +223,56 @@ public class OrgJobsTest {
         assertTrue(other.isFinishing());
         assertEquals(null, employee(co.getId(), cal));
         assertEquals("Bea", employee(co.getId(), bea).getName());
+
+        // Bea joins the Desk department too: its row, then add member, the picker's row and Confirm
+        Finger.tap(department(staff, "Desk"));
+        SignedIn.idleUntil(() -> staff.currentOrganization.getId() == desk.getId() && staff.getPresenter().getAdapter().getCount() == 0);
+        Finger.tap(staff.findViewById(R.id.tv_add_contact));
+        OrganizationContactActivity pick = started(staff, OrganizationContactActivity.class, asked);
+        Finger.tap(rowOf(pick, bea));
+        Finger.tap(pick.findViewById(R.id.tv_btn));
+        SignedIn.idleUntil(() -> false, 600); // past the add's repeat-tap guard
+        back(staff, asked[0], pick);
+        rowOf(staff, bea); // her row shows in the department
+        Answer<Organization.GetOrganizationDetailRsp> inDesk = new Answer<Organization.GetOrganizationDetailRsp>() {};
+        model().getDetail(desk.getId(), false, inDesk);
+        assertEquals(1, inDesk.get().getContactCount());
+        assertEquals(bea, inDesk.value.getContact(0).getIdentifier());
+    }
+
+    /** The member's row in a list screen, once it is laid out. */
+    static android.view.View rowOf(com.framework.mvp.expansion.list.NavigationListActivity<?, ?> screen, String who) {
+        com.common.component.easyrecycleview.adapter.RecyclerArrayAdapter<?> members = screen.getPresenter().getAdapter();
+        androidx.recyclerview.widget.RecyclerView rows = screen.getListView().getRecyclerView();
+        android.view.View[] row = new android.view.View[1];
+        SignedIn.idleUntil(() -> {
+            for (int i = 0; i < members.getCount(); i++) {
+                if (who.equals(((com.im.vt.model.entity.ContactEntity) members.getItem(i)).getIdentifier())) {
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder h = rows.findViewHolderForAdapterPosition(i + members.getHeaderCount());
+                    row[0] = h == null ? null : h.itemView;
+                }
+            }
+            return row[0] != null;
+        });
+        assertNotNull(who + "'s row", row[0]);
+        return row[0];
+    }
+
+    /** The department's row in the screen's header, once it shows. */
+    static android.view.View department(SubOrganizationMainActivity screen, String name) {
+        androidx.recyclerview.widget.RecyclerView rows = screen.getListView().getRecyclerView();
+        SignedIn.idleUntil(() -> com.im.vt.ui.chat.ChatScreen.find(rows, name) != null);
+        android.view.View row = com.im.vt.ui.chat.ChatScreen.find(rows, name);
+        while (!row.hasOnClickListeners()) {
+            row = (android.view.View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Taps the edit button on the member's row of the management view and returns the card it opens. */
+    static OrganizationContactInfoActivity cardOf(SubOrganizationMainActivity staff, String who) {
+        Finger.tap(rowOf(staff, who).findViewById(R.id.editcontact));
+        return started(staff, OrganizationContactInfoActivity.class, new Intent[1]);
     }
 
     @Test
@@ -213,12 +286,20 @@ public class OrgJobsTest {
         Answer<Organization.AddUserToOrganizationRsp> added = new Answer<Organization.AddUserToOrganizationRsp>() {};
         model().addUserToOrganization(memberPhone, co.getId(), "Max", added);
         added.get();
-        // The owner messages the colleague: a private chat is made on the server and opened.
+        // The owner opens the company's people, taps their own row (nothing opens), then the colleague's: a private chat is made and opened.
         OrganizationMainActivity main = Robolectric.buildActivity(OrganizationMainActivity.class).setup().get();
-        OrganizationContactToMessageUtils.toSingleChat(main, member);
+        SignedIn.idleUntil(() -> main.organizationDetail != null && main.organizationLayout != null);
+        Intent[] asked = new Intent[1];
+        Finger.tap(main.organizationLayout);
+        SubOrganizationMainActivity people = started(main, SubOrganizationMainActivity.class, asked);
+        Finger.tap(rowOf(people, owner));
+        SignedIn.idleUntil(() -> false, 500);
+        assertEquals(null, Shadows.shadowOf(people).getNextStartedActivity());
+        Finger.tap(rowOf(people, member));
         Intent[] chat = new Intent[1];
-        SignedIn.idleUntil(() -> (chat[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
+        SignedIn.idleUntil(() -> (chat[0] = Shadows.shadowOf(people).getNextStartedActivity()) != null);
         assertNotNull(chat[0]);
+        assertEquals("MessageActivity", chat[0].getAction());
 
         // The colleague leaves; the company no longer lists them.
         SignedIn.login(memberPhone);
@@ -244,11 +325,6 @@ public class OrgJobsTest {
 
     static <A extends android.app.Activity> A open(Class<A> type, Intent extras) {
         return Robolectric.buildActivity(type, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), type).putExtras(extras)).setup().get();
-    }
-
-    static OrganizationContactInfoActivity openCard(Organization.OrganizationDetail co, String who) {
-        return open(OrganizationContactInfoActivity.class, new Intent().putExtra("identifier", who).putExtra("organizationId", co.getId())
-                .putExtra("companyInfo", com.im.vt.model.entity.OrganizationDetail.toOrganizationDetail(co)));
     }
 
     /** A member's card in the company, or null when they are not in it. */
@@ -295,12 +371,22 @@ public class OrgJobsTest {
             model().addUserToOrganization(phone, co.getId(), "", added);
             added.get();
         }
-        com.im.vt.ui.organization.companyManager.AddSubManagerActivity screen = open(com.im.vt.ui.organization.companyManager.AddSubManagerActivity.class,
-                new Intent().putExtra("organization", com.im.vt.model.entity.OrganizationDetail.toOrganizationDetail(co)).putExtra("subAdmin", new com.im.vt.model.entity.SubAdmin()));
+        // from the organizations screen: the header's manager button, the admins row, the sub-admins row, add
+        OrganizationMainActivity main = Robolectric.buildActivity(OrganizationMainActivity.class).setup().get();
+        SignedIn.idleUntil(() -> main.organizationDetail != null && main.companyHeader != null && main.companyHeader.findViewById(R.id.iv_org_manager).isShown());
+        Intent[] asked = new Intent[1];
+        Finger.tap(main.companyHeader.findViewById(R.id.iv_org_manager));
+        com.im.vt.ui.organization.companyManager.CompanyManagerActivity manager = started(main, com.im.vt.ui.organization.companyManager.CompanyManagerActivity.class, asked);
+        Finger.tap(manager.findViewById(R.id.tl_company_permission));
+        com.im.vt.ui.organization.companyManager.CompanyPermissionManagerActivity admins = started(manager, com.im.vt.ui.organization.companyManager.CompanyPermissionManagerActivity.class, asked);
+        Finger.tap(admins.findViewById(R.id.tl_company_subManager));
+        com.im.vt.ui.organization.companyManager.SubManangerListActivity subs = started(admins, com.im.vt.ui.organization.companyManager.SubManangerListActivity.class, asked);
+        Finger.tap(subs.findViewById(R.id.bt_add));
+        Intent[] added = new Intent[1];
+        com.im.vt.ui.organization.companyManager.AddSubManagerActivity screen = started(subs, com.im.vt.ui.organization.companyManager.AddSubManagerActivity.class, added);
         Finger.tap(screen.getRightView()); // saving with nothing chosen yet does nothing
         assertFalse(screen.isFinishing());
 
-        Intent[] asked = new Intent[1];
         Finger.tap(screen.findViewById(R.id.tl_submanager_member));
         OrganizationContactSelectActivity pick = started(screen, OrganizationContactSelectActivity.class, asked);
         com.common.component.easyrecycleview.adapter.RecyclerArrayAdapter<com.im.vt.model.entity.ContactEntity> rows = pick.getPresenter().getAdapter();
@@ -326,13 +412,15 @@ public class OrgJobsTest {
 
         Finger.tap(screen.getRightView());
         SignedIn.idleUntil(screen::isFinishing);
-        assertTrue(screen.isFinishing());
-        Answer<Organization.GetAdminListRsp> admins = new Answer<Organization.GetAdminListRsp>() {};
-        model().getAdminList(co.getId(), admins);
-        assertEquals(1, admins.get().getAdminInfoCount());
-        assertEquals(1, admins.value.getAdminInfo(0).getContactInfoCount());
-        assertEquals(ada, admins.value.getAdminInfo(0).getContactInfo(0).getIdentifier());
-        assertEquals(List.of(Organization.Auth.AUTH_PERSONNEL), admins.value.getAdminInfo(0).getAuthList());
+        back(subs, added[0], screen);
+        SignedIn.idleUntil(() -> subs.getPresenter().getAdapter().getCount() == 1); // the list shows the new sub-admin
+        assertEquals(1, subs.getPresenter().getAdapter().getCount());
+        Answer<Organization.GetAdminListRsp> got = new Answer<Organization.GetAdminListRsp>() {};
+        model().getAdminList(co.getId(), got);
+        assertEquals(1, got.get().getAdminInfoCount());
+        assertEquals(1, got.value.getAdminInfo(0).getContactInfoCount());
+        assertEquals(ada, got.value.getAdminInfo(0).getContactInfo(0).getIdentifier());
+        assertEquals(List.of(Organization.Auth.AUTH_PERSONNEL), got.value.getAdminInfo(0).getAuthList());
     }
 
     @Test
@@ -554,6 +642,7 @@ public class OrgJobsTest {
         SignedIn.idleUntil(() -> colleagues.getCount() == 1);
         assertEquals(1, colleagues.getCount());
         assertEquals(bea, colleagues.getItem(0).getIdentifier());
+        rowOf(sub, bea); // and her row shows
         assertFalse(shown.isEmpty());
         assertEquals("named as the company's list names them", shown, com.im.vt.utils.AppUtil.getNickName(colleagues.getItem(0).getRemark(), colleagues.getItem(0).getLastName()));
     }
@@ -594,5 +683,17 @@ public class OrgJobsTest {
         assertTrue(edit.isFinishing());
         assertEquals(List.of("Ops"), departments(co.getId()));
         assertEquals(List.of("Sales"), departments(ops.getId()));
+
+        // the company's departments screen shows Ops alone; its row leads to Sales
+        SubOrganizationMainActivity browse = open(SubOrganizationMainActivity.class, new Intent()
+                .putExtra("companyDetail", com.im.vt.model.entity.OrganizationDetail.toOrganizationDetail(co))
+                .putExtra("organization", com.im.vt.model.entity.OrganizationDetail.toOrganizationDetail(co)));
+        androidx.recyclerview.widget.RecyclerView rows = browse.getListView().getRecyclerView();
+        android.view.View opsRow = department(browse, "Ops");
+        assertEquals("Sales is not at the top", null, com.im.vt.ui.chat.ChatScreen.find(rows, "Sales"));
+        Finger.tap(opsRow);
+        SignedIn.idleUntil(() -> com.im.vt.ui.chat.ChatScreen.find(rows, "Sales") != null);
+        assertEquals(ops.getId(), browse.currentOrganization.getId());
+        assertNotNull(com.im.vt.ui.chat.ChatScreen.find(rows, "Sales"));
     }
 }
