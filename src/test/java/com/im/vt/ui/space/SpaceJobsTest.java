@@ -2,6 +2,7 @@ package com.im.vt.ui.space;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.im.vt.Finger.tap;
 
