@@ -194,15 +194,12 @@ public class OrgJobsTest {
             added.get();
         }
         Organization.OrganizationDetail desk = create("Desk", co.getId());
-        // the company's people from the organizations screen, then its management view
+        // the organizations screen's Manage departments on the organization row opens the management view
         OrganizationMainActivity main = Robolectric.buildActivity(OrganizationMainActivity.class).setup().get();
-        SignedIn.idleUntil(() -> main.organizationDetail != null && main.organizationLayout != null);
+        SignedIn.idleUntil(() -> main.organizationDetail != null && main.subOrganizationDesc != null && main.subOrganizationDesc.isShown());
         Intent[] asked = new Intent[1];
-        Finger.tap(main.organizationLayout);
-        SubOrganizationMainActivity people = started(main, SubOrganizationMainActivity.class, asked);
-        SignedIn.idleUntil(() -> people.getPresenter().getAdapter().getCount() == 3);
-        Finger.tap(people.getRightView());
-        SubOrganizationMainActivity staff = started(people, SubOrganizationMainActivity.class, asked);
+        Finger.tap(main.subOrganizationDesc);
+        SubOrganizationMainActivity staff = started(main, SubOrganizationMainActivity.class, asked);
 
         OrganizationContactInfoActivity card = cardOf(staff, bea);
         SignedIn.idleUntil(() -> "Bea".contentEquals(((EditText) card.findViewById(R.id.ed_name)).getText()));
