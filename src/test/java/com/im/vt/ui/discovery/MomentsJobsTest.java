@@ -167,6 +167,7 @@ public class MomentsJobsTest {
         SignedIn.idleUntil(() -> ChatScreen.find(list, "my walk") != null);
         View row = list.findContainingItemView(ChatScreen.find(list, "my walk"));
         tap(row.findViewById(R.id.ll_like));
+        assertFalse("the comment bar waits for a comment", feed.findViewById(R.id.ll_comment_layout).isShown());
         tap(row.findViewById(R.id.tv_comment));
         ((EditText) feed.findViewById(R.id.et_simplemessage)).setText("nice view");
         tap(feed.findViewById(R.id.iv_text_simplesend));
