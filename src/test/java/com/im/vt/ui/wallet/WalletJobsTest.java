@@ -485,7 +485,7 @@ public class WalletJobsTest {
     /** The part of the chat's row with the packet's title that takes a tap, as the list shows it now. */
     private static View packetRow(ChatScreen screen, String title) {
         View row = screen.row(title);
-        while (!row.hasOnClickListeners()) {
+        while (row.getId() != R.id.cl_redpager) { // the packet's bubble
             row = (View) row.getParent();
         }
         return row;
