@@ -210,9 +210,7 @@ public class GroupJobsTest {
         info(); // the chat as the app keeps it
         GroupDetailActivity d = Robolectric.buildActivity(GroupDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 GroupDetailActivity.class).putExtra("conversionId", group)).setup().get();
-        RecyclerView list = d.getListView().getRecyclerView();
         settled(d);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         SignedIn.idleUntil(() -> d.quitItem.isShown(), 1000);
         return d;
     }
@@ -396,9 +394,6 @@ public class GroupJobsTest {
     @Test
     public void g9_leaveAGroup() throws InterruptedException {
         GroupDetailActivity d = detail();
-        // the rows are one tall footer: the user scrolls down to the leave row first
-        d.quitItem.requestRectangleOnScreen(new android.graphics.Rect(0, 0, d.quitItem.getWidth(), d.quitItem.getHeight()), true);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         Finger.tap(d.quitItem);
         Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel)); // not yet
         Finger.tap(d.quitItem);
