@@ -156,6 +156,7 @@ public class GroupJobsTest {
         group = chat.getStringExtra("conversionId");
         assertTrue(info().isWalletVerify());
         assertEquals(sorted(me.id, other.id, third.id), members());
+        com.im.vt.ui.chat.ChatScreen.idle(500); // the new group's redraws of earlier tests' chat lists land in this test, not in the next one's start
     }
 
     @Test
