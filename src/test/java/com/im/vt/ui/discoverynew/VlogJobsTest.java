@@ -105,7 +105,8 @@ public class VlogJobsTest {
         String posted = ((android.widget.TextView) row.findViewById(R.id.tv_time)).getText().toString();
         assertTrue("posted just now, not " + posted, posted.endsWith(feed.getString(R.string.before_minute)));
         AttentionVlogFragment following = (AttentionVlogFragment) feed.getFragments().get(0);
-        SignedIn.idleUntil(() -> following.getView() != null && following.requireView().findViewById(R.id.page_no_data).getVisibility() == View.VISIBLE);
+        // loaded (its loading animation gone: a refresh asked while the first load runs is dropped) and empty
+        SignedIn.idleUntil(() -> following.getView() != null && following.requireView().findViewById(R.id.lav_loading).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, following.requireView().findViewById(R.id.page_no_data).getVisibility());
         tap(row.findViewById(R.id.tv_follow));
         SignedIn.idleUntil(() -> shows(following.requireView(), "sunset timelapse") != null);
