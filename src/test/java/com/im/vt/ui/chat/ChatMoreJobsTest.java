@@ -27,8 +27,6 @@ import com.im.vt.manager.SessionManager;
 import com.im.vt.model.ChatModel;
 import com.im.vt.model.MessageModel;
 import com.im.vt.model.SessionModel;
-import com.im.vt.model.SpaceModel;
-import com.im.vt.model.api.NetResult;
 import com.im.vt.model.VerifyCodeModel;
 import com.im.vt.model.dao.session.SessionDaoImpl;
 import com.im.vt.model.entity.ChatInfo;
@@ -393,20 +391,16 @@ public class ChatMoreJobsTest {
         // the global search of a space room: its details button, the panel's Search, then the word
         ChatInfo club = ChatScreen.group("apple growers", peer.id);
         send(chatWith(new Peer(Answer.phone()).befriend()), "an apple a day");
+        GroupConversation.CreateSpaceRsp made = com.im.vt.ui.space.SpaceJobsTest.createSpace("Orchard", 2);
         SpaceData space = new SpaceData("");
         space.setSpaceName("Orchard");
-        space.setAvatar("http://example.org/space.png");
-        GroupConversation.CreateSpaceRsp made = SignedIn.<NetResult<GroupConversation.CreateSpaceRsp>>await(
-                c -> SpaceModel.Companion.getInstance().createSpace(2, space, c)).getData();
         String roomId = made.getRoomsInfo(0).getConversionId();
         SignedIn.idleUntil(() -> SessionManager.getSession(roomId) != null);
         space.setId(made.getId());
         space.setBelong(true);
         SpaceMsgActivity room = Robolectric.buildActivity(SpaceMsgActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 SpaceMsgActivity.class).putExtra("conversionId", roomId).putExtra("spaceData", space)).setup().get();
-        SignedIn.idleUntil(() -> room.findViewById(R.id.iv_setting_2) != null && room.findViewById(R.id.iv_setting_2).isShown());
-        Finger.tap(room.findViewById(R.id.iv_setting_2));
-        SignedIn.idleUntil(() -> ((com.im.vt.widget.SlidingMenuLayout) room.findViewById(R.id.root_view)).isExpandRight());
+        com.im.vt.ui.space.SpaceJobsTest.openDetails(room);
         Finger.tap(room.findViewById(R.id.fl_search));
         com.im.vt.ui.search.OverallSearchFragment all = (com.im.vt.ui.search.OverallSearchFragment)
                 room.getSupportFragmentManager().findFragmentById(R.id.search_expanded_content);

@@ -350,9 +350,7 @@ public class SpaceJobsTest {
         assertEquals("Painters", ((android.widget.TextView) room.findViewById(R.id.tv_space_name)).getText().toString());
         assertEquals(created.getRoomsInfo(0).getName(), ((android.widget.TextView) room.findViewById(R.id.tv_room_name)).getText().toString());
         // the room's details button opens its panel with me among the members; the panel's Search opens the search, its back closes it
-        SignedIn.idleUntil(() -> room.findViewById(R.id.iv_setting_2) != null && room.findViewById(R.id.iv_setting_2).isShown());
-        tap(room.findViewById(R.id.iv_setting_2));
-        SignedIn.idleUntil(() -> ((com.im.vt.widget.SlidingMenuLayout) room.findViewById(R.id.root_view)).isExpandRight());
+        openDetails(room);
         assertEquals(1, count(room.findViewById(R.id.rv_members)));
         tap(room.findViewById(R.id.fl_search));
         assertTrue(room.findViewById(R.id.search_expanded_edit_text).isShown());
@@ -562,7 +560,14 @@ public class SpaceJobsTest {
         return r.getData();
     }
 
-    static GroupConversation.CreateSpaceRsp createSpace(String name, long template) {
+    /** A room's details button, once shown, slides its details panel open. */
+    public static void openDetails(SpaceMsgActivity room) {
+        SignedIn.idleUntil(() -> room.findViewById(R.id.iv_setting_2) != null && room.findViewById(R.id.iv_setting_2).isShown());
+        tap(room.findViewById(R.id.iv_setting_2));
+        SignedIn.idleUntil(() -> ((com.im.vt.widget.SlidingMenuLayout) room.findViewById(R.id.root_view)).isExpandRight());
+    }
+
+    public static GroupConversation.CreateSpaceRsp createSpace(String name, long template) {
         SpaceData data = new SpaceData("");
         data.setSpaceName(name);
         data.setAvatar("http://example.org/space.png");
