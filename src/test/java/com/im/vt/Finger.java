@@ -25,8 +25,14 @@ public final class Finger {
 
     /** Taps the view once the app's repeat-tap guard (clickNoRepeat, 500 ms of the wall clock) has passed, then lets the screen settle. */
     public static void tap(View v) {
-        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        // as an eye does: scrolled to, then still where it was a moment before (a late load above it can move it)
+        int[] seen;
+        int looks = 0;
+        do {
+            seen = box(v);
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        } while (!java.util.Arrays.equals(seen, box(v)) && ++looks < 40);
         assertTrue(name(v) + " is not shown", v.isShown());
         assertTrue(name(v) + " is " + v.getWidth() + " x " + v.getHeight() + " px", v.getWidth() > 0 && v.getHeight() > 0);
         int[] at = box(v);

@@ -178,7 +178,7 @@ public class GroupJobsTest {
         SignedIn.idleUntil(() -> indexOf(rows, id) >= 0);
         int at = indexOf(rows, id) + rows.getHeaderCount();
         RecyclerView list = screen.getListView().getRecyclerView();
-        SignedIn.idleUntil(() -> list.findViewHolderForAdapterPosition(at) != null);
+        SignedIn.idleUntil(() -> list.findViewHolderForAdapterPosition(at) != null && list.findViewHolderForAdapterPosition(at).itemView.isShown());
         Finger.tap(list.findViewHolderForAdapterPosition(at).itemView);
     }
 
