@@ -33,6 +33,7 @@ import com.im.vt.ui.profile.SubscriptionAdapter;
 import com.im.vt.ui.profile.SubscriptionListActivity;
 import com.im.vt.ui.chat.ChatScreen;
 import com.im.vt.ui.discovery.CircleUserInfoActivity;
+import com.im.vt.ui.discovery.MyCircleInfoFragment;
 import com.im.vt.ui.discovery.SearchCircleActivity;
 import com.im.vt.ui.discovery.PushActivity;
 import org.robolectric.RuntimeEnvironment;
@@ -352,12 +353,18 @@ public class VlogJobsTest {
         return ids;
     }
 
-    /** I11 on the search screen: a word finds the public vlog (not the private one), the creator's ID finds the creator, whose row opens their page. */
+    /** I11: my circle page's search icon opens the search screen, where a word finds the public vlog (not the private one), the creator's ID finds the creator, whose row opens their page. */
     @Test
     public void i11_searchVlogsAndCreators() throws Exception {
+        AppCompatActivity mine = Robolectric.buildActivity(CircleUserInfoActivity.class, new Intent().putExtra("identifier", me.id)).setup().get();
+        MyCircleInfoFragment circle = (MyCircleInfoFragment) mine.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        SignedIn.idleUntil(() -> circle.circleUserInfo != null);
+        tap(mine.findViewById(R.id.search)); // on my circle page
+        Intent search = Shadows.shadowOf(mine).getNextStartedActivity();
+        assertEquals(SearchCircleActivity.class.getName(), search.getComponent().getClassName());
         creatorPosts("Mountain biking in spring", Circle.AuthType.AUTH_PUBLIC, null);
         creatorPosts("Mountain secret", Circle.AuthType.AUTH_PRIVATE, null);
-        SearchCircleActivity screen = Robolectric.buildActivity(SearchCircleActivity.class).setup().get();
+        SearchCircleActivity screen = Robolectric.buildActivity(SearchCircleActivity.class, search).setup().get();
         RecyclerView list = ((EasyRecyclerView) screen.findViewById(R.id.recycler)).getRecyclerView();
         EditText word = screen.findViewById(R.id.et_content);
         word.setText("mountain");
