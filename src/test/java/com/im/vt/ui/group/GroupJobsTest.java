@@ -293,7 +293,7 @@ public class GroupJobsTest {
         info(); // the chat as the app keeps it
         SettingGroupManagerActivity admins = Robolectric.buildActivity(SettingGroupManagerActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 SettingGroupManagerActivity.class).putExtra("conversionId", group).putExtra("uiType", SettingGroupManagerActivity.UI_TYPE_SETTING_GROUP_MANAGER)).setup().get();
-        Finger.tap(admins.findViewById(R.id.add_view));
+        Finger.tap((View) com.im.vt.ui.chat.ChatScreen.find(admins.findViewById(android.R.id.content), "Add manager").getParent()); // the add row, by its word
         Intent[] asked = new Intent[1];
         SignedIn.idleUntil(() -> (asked[0] = Shadows.shadowOf(admins).getNextStartedActivity()) != null);
         GroupMemberListActivity pick = Robolectric.buildActivity(GroupMemberListActivity.class, asked[0]).setup().get();
