@@ -360,7 +360,8 @@ public class ChatMoreJobsTest {
 
     /**
      * D20: the chat settings' Search chat history row opens the search in the chat, which lists only the matching texts;
-     * the global search, from a space room's details panel, shows a group and the two friends' chats with the word in its sections.
+     * the global search, from a space room's details panel, shows a group and the two friends' chats with the word in its sections,
+     * and says so when a word is found nowhere.
      */
     @Test
     public void d20_searchMessagesInAChat() {
@@ -414,6 +415,10 @@ public class ChatMoreJobsTest {
         Intent group = Shadows.shadowOf(room).getNextStartedActivity();
         assertEquals(MessageActivity.class.getName(), group.getComponent().getClassName());
         assertEquals(club.getConversionId(), group.getStringExtra("conversionId"));
+        ((android.widget.EditText) room.findViewById(R.id.search_expanded_edit_text)).setText("quince"); // in no chat: the page says so
+        android.view.View none = ChatScreen.find(all.requireView(), "No results found");
+        SignedIn.idleUntil(none::isShown);
+        assertTrue(none.isShown());
     }
 
     /** M3: from the chat's favorites item, a saved text is sent to the friend with a note typed in the forward dialog. */
