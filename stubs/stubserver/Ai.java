@@ -396,6 +396,8 @@ final class Ai {
         a.isPublic = b.getPublic();
         if (b.getProloguesCount() > 0) {
             a.prologue = b.getPrologues(0).getWords();
+            a.prologueVoice = b.getPrologues(0).getVoiceUrl();
+            a.prologueSeconds = b.getPrologues(0).getVoiceDurationSecond();
         }
         a.images.clear();
         a.images.addAll(b.getImagesList());
@@ -461,7 +463,8 @@ final class Ai {
             b.setCreatorName(creator.name()).setCreatorAvatar(creator.info.getAvatar()).setCreatorBmId(creator.info.getVtId());
         }
         if (!a.prologue.isEmpty()) {
-            b.addPrologues(AiBodyOuterClass.AiBody.Prologue.newBuilder().setWords(a.prologue));
+            b.addPrologues(AiBodyOuterClass.AiBody.Prologue.newBuilder().setWords(a.prologue)
+                    .setVoiceUrl(a.prologueVoice).setVoiceDurationSecond(a.prologueSeconds));
         }
         return AiBodyOuterClass.AiBodyDetail.newBuilder().setAiBody(b)
                 .setFollowed(viewer != null && a.followers.contains(viewer.id)).build();

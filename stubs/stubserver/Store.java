@@ -226,6 +226,9 @@ final class Store {
         String background = "";
         String intro = "";
         String prologue = "";
+        /** The greeting's voice as the creator set it, and its length. */
+        String prologueVoice = "";
+        int prologueSeconds;
         String creator = "";
         int gender;
         boolean isPublic = true;

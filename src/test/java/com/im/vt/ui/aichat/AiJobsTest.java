@@ -276,20 +276,28 @@ public class AiJobsTest {
         assertEquals("ai100003", new ChatScreen(opened(MessageActivity.class)).fragment.getChatInfo().getAiBodyId());
     }
 
-    /** B13: an AI's details in its chat (Play does nothing: its greeting has no voice) lead to its creator's page, which lists the creator's public AIs only; befriending the creator there sends the request. */
+    /** B13: an AI's details in its chat play the greeting's voice its creator set, and lead to its creator's page, which lists the creator's public AIs only; befriending the creator there sends the request. */
     @Test
     public void b13_viewACreatorsPageAndTheirAis() {
         SignedIn.login(Answer.phone());
         String shown = create("Vega", true);
         create("Hidden", false);
+        // the creator gives Vega's greeting a voice: its words said (0.9 s), set with its length in whole seconds
+        Answer<AiBodyOuterClass.GetBotDetailRsp> got = new Answer<AiBodyOuterClass.GetBotDetailRsp>() { };
+        ai().getBotDetail(shown, got);
+        AiBodyOuterClass.AiBody made = got.get().getAiBodyDetail().getAiBody();
+        Answer<AiBodyOuterClass.UpdateAiBodyRsp> saved = new Answer<AiBodyOuterClass.UpdateAiBodyRsp>() { };
+        ai().updateAiBody(made.toBuilder().setPrologues(0, made.getPrologues(0).toBuilder()
+                .setVoiceUrl(voice("Hello from Vega")).setVoiceDurationSecond(1)).build(), saved);
+        saved.get();
         SignedIn.login(Answer.phone());
         ChatScreen vega = ChatScreen.open(ChatInfo.toChatInfo(body(shown)));
         Finger.tap(vega.activity.findViewById(R.id.cl_ai_info));
         android.app.Dialog details = aiDetails();
-        assertEquals("0\"", ((TextView) details.findViewById(R.id.tvPlayDuration)).getText().toString());
-        Finger.tap(details.findViewById(R.id.btnPlay));
-        assertTrue(details.findViewById(R.id.animVoice).isShown());
-        assertFalse(details.findViewById(R.id.animPlaying).isShown());
+        assertEquals("1\"", ((TextView) details.findViewById(R.id.tvPlayDuration)).getText().toString());
+        Finger.tap(details.findViewById(R.id.btnPlay)); // another user plays it
+        assertTrue(details.findViewById(R.id.animPlaying).isShown());
+        assertFalse(details.findViewById(R.id.animVoice).isShown());
         Finger.tap(details.findViewById(R.id.creatorLayout));
         Activity page = Robolectric.buildActivity(com.im.vt.ui.aidetail.AiCreatorDetailActivity.class, opened(com.im.vt.ui.aidetail.AiCreatorDetailActivity.class)).setup().get();
         RecyclerView list = page.findViewById(R.id.list);
@@ -820,12 +828,17 @@ public class AiJobsTest {
         assertTrue(details.getSupportFragmentManager().findFragmentById(R.id.container) instanceof com.im.vt.ui.aidetail.AiDetailFragment);
     }
 
-    /** The words said by a voice of the server (GW /ai/soundGenerate), as 16-bit mono PCM at 16 kHz. */
-    private static byte[] spoken(String words) throws Exception {
+    /** The words said by a voice of the server (GW /ai/soundGenerate): its address. */
+    private static String voice(String words) {
         Answer<AiBodyOuterClass.SoundGenerateRsp> voice = new Answer<AiBodyOuterClass.SoundGenerateRsp>() { };
         ai().soundGenerate(words, AiBodyOuterClass.VoiceSetting.newBuilder().addVoiceIdSettings(
                 AiBodyOuterClass.VoiceSetting.VoiceIdSetting.newBuilder().setId("v1").setWeight(1)).build(), voice);
-        try (java.io.InputStream in = new java.net.URL(voice.get().getVoiceUrl()).openStream()) {
+        return voice.get().getVoiceUrl();
+    }
+
+    /** The words said by a voice of the server, as 16-bit mono PCM at 16 kHz. */
+    private static byte[] spoken(String words) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(voice(words)).openStream()) {
             byte[] wav = in.readAllBytes();
             return java.util.Arrays.copyOfRange(wav, 44, wav.length);
         }
