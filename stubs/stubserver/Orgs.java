@@ -83,7 +83,7 @@ final class Orgs {
             for (String id : o.members.keySet()) {
                 Store.Acct a = store.users.get(id);
                 if (a != null) {
-                    b.addContact(Contacts.contactInfo(store, c.me(), a));
+                    b.addContact(colleague(c.me(), a, top(o)));
                 }
             }
             for (Store.Org sub : store.orgs.values()) {
@@ -99,10 +99,11 @@ final class Orgs {
         });
         g.on("/organization/getAllContact", Organization.GetAllContactReq.parser(), (c, r) -> {
             Organization.GetAllContactRsp.Builder b = Organization.GetAllContactRsp.newBuilder();
-            for (String id : members(top(member(c.me(), r.getOrganizationId())))) {
+            Store.Org top = top(member(c.me(), r.getOrganizationId()));
+            for (String id : members(top)) {
                 Store.Acct a = store.users.get(id);
                 if (a != null) {
-                    b.addAll(Contacts.contactInfo(store, c.me(), a));
+                    b.addAll(colleague(c.me(), a, top));
                 }
             }
             return b.build();
@@ -115,7 +116,7 @@ final class Orgs {
                 for (Organization.EmployeeInfo e : x.members.values()) { // by the name the company gave, or the phone
                     Store.Acct a = store.users.get(e.getIdentifier());
                     if (a != null && (e.getName().toLowerCase().contains(k) || a.phone.contains(k)) && found.add(a.id)) {
-                        b.addUserInfo(a.info.toBuilder().setLastName(a.name())); // named as the company's rows name them
+                        b.addUserInfo(a.info.toBuilder().setLastName(e.getName())); // named as the company's rows name them
                     }
                 }
             }
@@ -284,12 +285,13 @@ final class Orgs {
             return Organization.UpdateRecentContactRsp.getDefaultInstance();
         });
         g.on("/organization/getRecentContact", Organization.GetRecentContactReq.parser(), (c, r) -> {
-            Set<String> colleagues = members(top(member(c.me(), r.getOrganizationId())));
+            Store.Org top = top(member(c.me(), r.getOrganizationId()));
+            Set<String> colleagues = members(top);
             Organization.GetRecentContactRsp.Builder b = Organization.GetRecentContactRsp.newBuilder();
             for (String id : recent.getOrDefault(c.me().id, new LinkedHashSet<>())) {
                 Store.Acct a = store.users.get(id);
                 if (a != null && colleagues.contains(id)) {
-                    b.addContact(Contacts.contactInfo(store, c.me(), a));
+                    b.addContact(colleague(c.me(), a, top));
                 }
             }
             return b.build();
@@ -310,12 +312,14 @@ final class Orgs {
         });
         g.on("/organization/getUniqueEmployeeList", Organization.GetUniqueEmployeeListReq.parser(), (c, r) -> {
             Set<String> ids = new LinkedHashSet<>(r.getIdentifierList());
+            Store.Org top = store.orgs.get(current.getOrDefault(c.me().id, -1)); // named in the picked departments' company, else my current one
             for (int id : r.getOrganizationIdList()) {
+                top = top(member(c.me(), id));
                 ids.addAll(members(member(c.me(), id)));
             }
             Organization.GetUniqueEmployeeListRsp.Builder b = Organization.GetUniqueEmployeeListRsp.newBuilder();
             for (String id : ids) {
-                b.addContactInfo(Contacts.contactInfo(store, c.me(), store.user(id)));
+                b.addContactInfo(colleague(c.me(), store.user(id), top));
             }
             return b.build();
         });
@@ -401,10 +405,10 @@ final class Orgs {
             return Organization.DeletePostGroupRsp.getDefaultInstance();
         });
         g.on("/organization/getPostGroupEmployeeList", Organization.GetPostGroupEmployeeListReq.parser(), (c, r) -> {
-            member(c.me(), r.getTopOrganizationId());
+            Store.Org top = top(member(c.me(), r.getTopOrganizationId()));
             Organization.GetPostGroupEmployeeListRsp.Builder b = Organization.GetPostGroupEmployeeListRsp.newBuilder();
             for (String id : postMembers.getOrDefault(r.getPostGroupId(), Set.of())) {
-                b.addContactInfo(Contacts.contactInfo(store, c.me(), store.user(id)));
+                b.addContactInfo(colleague(c.me(), store.user(id), top));
             }
             return b.build();
         });
@@ -441,10 +445,11 @@ final class Orgs {
         });
         g.on("/organization/getAdminList", Organization.GetAdminListReq.parser(), (c, r) -> {
             Organization.GetAdminListRsp.Builder b = Organization.GetAdminListRsp.newBuilder();
-            for (Organization.UpdateAdminReq a : adminsOf.getOrDefault(top(member(c.me(), r.getTopOrganizationId())).id, Map.of()).values()) {
+            Store.Org top = top(member(c.me(), r.getTopOrganizationId()));
+            for (Organization.UpdateAdminReq a : adminsOf.getOrDefault(top.id, Map.of()).values()) {
                 Organization.AdminInfo.Builder ai = Organization.AdminInfo.newBuilder().setAdminId(a.getAdminId()).addAllAuth(a.getAuthList()).setAuthScope(a.getAuthScope());
                 for (String id : a.getIdentifierList()) {
-                    ai.addContactInfo(Contacts.contactInfo(store, c.me(), store.user(id)));
+                    ai.addContactInfo(colleague(c.me(), store.user(id), top));
                 }
                 b.addAdminInfo(ai);
             }
@@ -551,7 +556,7 @@ final class Orgs {
                 d.putLabel(l, labels.getOrDefault(externalTop.get(e.getId()), Map.of()).getOrDefault(l, ""));
             }
             for (String m : e.getMasterList()) {
-                d.putMaster(m, Contacts.contactInfo(store, c.me(), store.user(m)));
+                d.putMaster(m, colleague(c.me(), store.user(m), store.orgs.get(externalTop.get(e.getId()))));
             }
             return Organization.GetExternalContactDetailRsp.newBuilder().setExternalContactDetail(d).build();
         });
@@ -714,6 +719,17 @@ final class Orgs {
             o.members.put(a.id, employee(a, top(o), name));
         }
         current.putIfAbsent(a.id, top(o).id);
+    }
+
+    /** A member's contact info, named as the company holds them (their card's name, given at the invite). */
+    private com.vt.common.proto.Contact.ContactInfo colleague(Store.Acct me, Store.Acct a, Store.Org top) {
+        com.vt.common.proto.Contact.ContactInfo info = Contacts.contactInfo(store, me, a);
+        for (Store.Org x : top == null ? List.<Store.Org>of() : tree(top)) {
+            if (x.members.containsKey(a.id)) {
+                return info.toBuilder().setLastName(x.members.get(a.id).getName()).build();
+            }
+        }
+        return info;
     }
 
     private Organization.EmployeeInfo employee(Store.Acct a, Store.Org top, String name) {

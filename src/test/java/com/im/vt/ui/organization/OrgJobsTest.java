@@ -283,7 +283,7 @@ public class OrgJobsTest {
         Answer<Organization.AddUserToOrganizationRsp> added = new Answer<Organization.AddUserToOrganizationRsp>() {};
         model().addUserToOrganization(memberPhone, co.getId(), "Max", added);
         added.get();
-        // The owner opens the company's people, taps their own row (nothing opens), then the colleague's: a private chat is made and opened.
+        // The owner opens the company's people, taps their own row (nothing opens), then the colleague's (named Max, as invited): a private chat is made and opened.
         OrganizationMainActivity main = Robolectric.buildActivity(OrganizationMainActivity.class).setup().get();
         SignedIn.idleUntil(() -> main.organizationDetail != null && main.organizationLayout != null);
         Intent[] asked = new Intent[1];
@@ -292,6 +292,7 @@ public class OrgJobsTest {
         Finger.tap(rowOf(people, owner));
         SignedIn.idleUntil(() -> false, 500);
         assertEquals(null, Shadows.shadowOf(people).getNextStartedActivity());
+        assertNotNull("named as at the invite", com.im.vt.ui.chat.ChatScreen.find(rowOf(people, member), "Max"));
         Finger.tap(rowOf(people, member));
         Intent[] chat = new Intent[1];
         SignedIn.idleUntil(() -> (chat[0] = Shadows.shadowOf(people).getNextStartedActivity()) != null);
