@@ -362,6 +362,8 @@ public class VlogJobsTest {
         tap(mine.findViewById(R.id.search)); // on my circle page
         Intent search = Shadows.shadowOf(mine).getNextStartedActivity();
         assertEquals(SearchCircleActivity.class.getName(), search.getComponent().getClassName());
+        tap(mine.findViewById(R.id.fiv_fans)); // my fans, under my avatar on the same page
+        assertEquals(FollowListActivity.class.getName(), Shadows.shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
         creatorPosts("Mountain biking in spring", Circle.AuthType.AUTH_PUBLIC, null);
         creatorPosts("Mountain secret", Circle.AuthType.AUTH_PRIVATE, null);
         SearchCircleActivity screen = Robolectric.buildActivity(SearchCircleActivity.class, search).setup().get();
