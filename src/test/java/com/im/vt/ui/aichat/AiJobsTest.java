@@ -141,7 +141,7 @@ public class AiJobsTest {
         AiCreationViewModel vm = AiCreationViewModel.Companion.getInstance();
         vm.setGender(2);
         vm.setNickName(name);
-        vm.setImageAvatarUrl("https://img.example/" + name + ".png");
+        vm.setImageAvatarUrl(SignedIn.server().getBaseUrl() + "/files/avatar/" + name + ".png"); // a picture the stub serves
         vm.setCharactersText(character);
         vm.setPrologueText("Hello from " + name);
         vm.setPublic(isPublic);
@@ -236,7 +236,7 @@ public class AiJobsTest {
         AiCreationViewModel.Companion.getInstance().setNickName("Nova Prime");
         assertEquals(id, SignedIn.<String>await(AiCreationViewModel.Companion.getInstance()::updateAiBody));
         assertEquals("Nova Prime", body(id).realmGet$name());
-        assertEquals("https://img.example/Nova.png", body(id).realmGet$avatar());
+        assertEquals(SignedIn.server().getBaseUrl() + "/files/avatar/Nova.png", body(id).realmGet$avatar());
     }
 
     @Test
@@ -250,10 +250,11 @@ public class AiJobsTest {
         assertEquals("Orion", body(id).realmGet$name());
     }
 
-    /** B12: the main screen's search finds an AI by a word of its intro, and its row opens our chat with it; a word that fits none shows the empty note. */
+    /** B12: the main screen's search finds an AI by a word of its intro, and its row (with the AI's avatar) opens our chat with it; a word that fits none shows the empty note. */
     @Test
     public void b12_searchAiCharacters() {
         SignedIn.login(Answer.phone());
+        String wren = create("Wren", true, "Wren mends old clocks.");
         NewMainActivity main = com.im.vt.ui.chat.ChatJobsTest.openMain();
         idle(600);
         ChatScreen.guideAway(main);
@@ -266,14 +267,14 @@ public class AiJobsTest {
         assertTrue(none.isShown());
         assertTrue(none.getWidth() > 0 && none.getHeight() > 0);
         assertEquals(search.getString(R.string.str_search_no_data_tip), none.getText().toString());
-        words.setText("book");
+        words.setText("clocks");
         RecyclerView rows = search.findViewById(R.id.rv);
-        SignedIn.idleUntil(() -> rows.getChildCount() > 0);
+        SignedIn.idleUntil(() -> rows.getChildCount() > 0 && ((android.widget.ImageView) rows.getChildAt(0).findViewById(R.id.iv_avatar)).getDrawable() != null);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertFalse(search.findViewById(R.id.empty_layout).isShown());
-        assertEquals("Iris", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        Finger.tap(rows.getChildAt(0));
-        assertEquals("ai100003", new ChatScreen(opened(MessageActivity.class)).fragment.getChatInfo().getAiBodyId());
+        assertEquals("Wren", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        Finger.tap(rows.getChildAt(0)); // its avatar shown, the row still takes the tap
+        assertEquals(wren, new ChatScreen(opened(MessageActivity.class)).fragment.getChatInfo().getAiBodyId());
     }
 
     /** B13: an AI's details in its chat (Play does nothing: its greeting has no voice) lead to its creator's page, which lists the creator's public AIs only; befriending the creator there sends the request. */
@@ -505,6 +506,13 @@ public class AiJobsTest {
                 : Shadows.shadowOf(from).getNextStartedActivity()) != null);
         assertNotNull("nothing opened", next[0]);
         return next[0];
+    }
+
+    /** Where the view is drawn on screen. */
+    private static android.graphics.Rect shownAt(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
     /** The list row (a direct child of the list) that shows the text. */
@@ -743,6 +751,8 @@ public class AiJobsTest {
         SignedIn.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
         View failed = rowOf(rows, "Blank needs a character description.");
         assertNotNull(failed);
+        android.graphics.Rect title = shownAt(failed.findViewById(R.id.itemTitle)), text = shownAt(failed.findViewById(R.id.itemContent));
+        assertFalse("the title " + title + " lies over the text " + text, android.graphics.Rect.intersects(title, text));
         assertNotNull(rowOf(rows, "Nova passed the review."));
         idle(600);
         Finger.tap(failed.findViewById(R.id.btnView));

@@ -93,7 +93,7 @@ public class VlogJobsTest {
         return Circle.GetBlogByIdRsp.parseFrom(ok(who.call("/circle/getBlogById", Circle.GetBlogByIdReq.newBuilder().setBlogId(id).build()))).getBlog();
     }
 
-    /** Discover: the recommended feed shows the creator's public vlog (not the private one); the following tab, empty at first, shows it once I tap follow on its row. */
+    /** Discover: the recommended feed shows the creator's public vlog (not the private one); the following tab, empty at first, shows it once I tap follow on its row and then the tab. */
     @Test
     public void i5_watchTheRecommendedAndFollowingFeeds() throws Exception {
         creatorPosts("sunset timelapse", Circle.AuthType.AUTH_PUBLIC, null);
@@ -109,6 +109,8 @@ public class VlogJobsTest {
         SignedIn.idleUntil(() -> following.getView() != null && following.requireView().findViewById(R.id.lav_loading).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, following.requireView().findViewById(R.id.page_no_data).getVisibility());
         tap(row.findViewById(R.id.tv_follow));
+        tap(ChatScreen.find(feed.requireView().findViewById(R.id.tab_layout), feed.getString(R.string.discover_follow))); // the Following tab
+        assertEquals(0, ((androidx.viewpager2.widget.ViewPager2) feed.requireView().findViewById(R.id.view_pager)).getCurrentItem());
         SignedIn.idleUntil(() -> shows(following.requireView(), "sunset timelapse") != null);
         assertTrue(shows(following.requireView(), "sunset timelapse") != null);
         assertEquals(View.GONE, following.requireView().findViewById(R.id.page_no_data).getVisibility());
@@ -131,8 +133,8 @@ public class VlogJobsTest {
             for (int i = 0; i < all.size(); i++) {
                 at[0] = text.equals(all.get(i).getContent()) ? i : at[0];
             }
-            if (at[0] >= 0) {
-                list.scrollToPosition(at[0]);
+            if (at[0] >= 0 && list.findViewHolderForAdapterPosition(at[0]) == null) {
+                list.scrollToPosition(at[0]); // only while not laid out: a scroll left pending would undo a tap's scroll later
             }
             return at[0] >= 0 && list.findViewHolderForAdapterPosition(at[0]) != null;
         });

@@ -121,11 +121,17 @@ public class ProfileJobsTest {
         return null;
     }
 
-    /** My profile -> nickname: a blank name can't be saved, a new one is saved. */
+    /** My profile -> my avatar -> nickname: a blank name can't be saved, a new one is saved. */
     @Test
     public void j2_editMyNickname() {
         String me = SignedIn.login(Answer.phone());
-        android.app.Activity info = Robolectric.buildActivity(com.im.vt.ui.mine.ModifyInfoActivity.class).setup().get();
+        ProfileActivity mine = Robolectric.buildActivity(ProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+                .putExtra("identifier", me)).setup().get();
+        SignedIn.idleUntil(() -> mine.findViewById(R.id.iv_avatar) != null);
+        Finger.tap(mine.findViewById(R.id.iv_avatar)); // my avatar, not the cover behind it
+        Intent edit = org.robolectric.Shadows.shadowOf(mine).getNextStartedActivity();
+        assertEquals(com.im.vt.ui.mine.ModifyInfoActivity.class.getName(), edit.getComponent().getClassName());
+        android.app.Activity info = Robolectric.buildActivity(com.im.vt.ui.mine.ModifyInfoActivity.class, edit).setup().get();
         Finger.tap(info.findViewById(R.id.ll_nick_name));
         ModifyNickNameActivity a = Robolectric.buildActivity(ModifyNickNameActivity.class,
                 org.robolectric.Shadows.shadowOf(info).getNextStartedActivity()).setup().get();
