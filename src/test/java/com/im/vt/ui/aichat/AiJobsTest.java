@@ -273,7 +273,9 @@ public class AiJobsTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         assertFalse(search.findViewById(R.id.empty_layout).isShown());
         assertEquals("Wren", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        Finger.tap(rows.getChildAt(0)); // its avatar shown, the row still takes the tap
+        android.graphics.Rect row = shownAt(rows.getChildAt(0));
+        assertFalse("a touch on the row lands on its avatar", shownAt(rows.getChildAt(0).findViewById(R.id.iv_avatar)).contains(row.centerX(), row.centerY()));
+        Finger.tap(rows.getChildAt(0));
         assertEquals(wren, new ChatScreen(opened(MessageActivity.class)).fragment.getChatInfo().getAiBodyId());
     }
 
