@@ -178,6 +178,7 @@ public class AiCloneJobsTest {
         Finger.tap(identity.findViewById(R.id.tv_go_select));
         SelectImageActivity select = open(SelectImageActivity.class, next(identity));
         RecyclerView pictures = select.findViewById(R.id.recycler);
+        SignedIn.idleUntil(() -> pictures.getAdapter().getItemCount() == 2); // the looks load after the screen opens
         assertEquals(2, pictures.getAdapter().getItemCount());
         tapRow(pictures, 1);
         Finger.tap(select.findViewById(R.id.tv_complete));
