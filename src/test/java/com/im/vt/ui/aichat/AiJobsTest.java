@@ -546,14 +546,7 @@ public class AiJobsTest {
     @Test
     public void b7_createMyOwnAiFromTheDrawerToThePreview() throws Exception {
         SignedIn.login(Answer.phone());
-        java.io.File photo = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "face.png");
-        photo.getParentFile().mkdirs();
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(120, 200, android.graphics.Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(android.graphics.Color.rgb(210, 120, 90));
-        try (java.io.OutputStream o = new java.io.FileOutputStream(photo)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
-        }
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.im.vt.utils.PermissionsUtils.storagePermissions);
+        ChatScreen.inGallery("face.png", 120, 200, android.graphics.Color.rgb(210, 120, 90));
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         idle(600);
         ChatScreen.guideAway(main);
@@ -578,14 +571,8 @@ public class AiJobsTest {
         // the photo: picked in the gallery, cropped, uploaded
         idle(600);
         Finger.tap(image.findViewById(R.id.group_add_image));
+        ChatScreen.takeFirstPicture(image);
         org.robolectric.shadows.ShadowActivity.IntentForResult[] asked = {null};
-        Activity gallery = openForResult(com.luck.picture.lib.PictureSelectorActivity.class, image, asked);
-        ViewGroup shown = (ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
-        RecyclerView cells = (RecyclerView) shown.getChildAt(1);
-        SignedIn.idleUntil(() -> cells.findViewHolderForAdapterPosition(0) != null);
-        Finger.tap(((ViewGroup) cells.findViewHolderForAdapterPosition(0).itemView).getChildAt(1));
-        Finger.tap(shown.getChildAt(0));
-        Shadows.shadowOf(image).receiveResult(asked[0].intent, Shadows.shadowOf(gallery).getResultCode(), Shadows.shadowOf(gallery).getResultIntent());
         Activity crop = openForResult(com.yalantis.ucrop.UCropActivity.class, image, asked);
         Finger.tap(((ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0));
         Shadows.shadowOf(image).receiveResult(asked[0].intent, Shadows.shadowOf(crop).getResultCode(), Shadows.shadowOf(crop).getResultIntent());

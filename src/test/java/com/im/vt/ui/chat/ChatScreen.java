@@ -57,6 +57,33 @@ public final class ChatScreen {
         }
     }
 
+    /** A picture of this size and colour in the phone's gallery (Pictures), with storage granted to the app. */
+    public static void inGallery(String name, int width, int height, int colour) throws java.io.IOException {
+        java.io.File png = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), name);
+        png.getParentFile().mkdirs();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        try (java.io.OutputStream o = new java.io.FileOutputStream(png)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+        }
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.im.vt.utils.PermissionsUtils.storagePermissions);
+    }
+
+    /** The gallery that the screen opened: its first picture ticked and taken, and the result handed back to the screen. */
+    public static void takeFirstPicture(android.app.Activity from) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] asked = {null};
+        SignedIn.idleUntil(() -> (asked[0] = Shadows.shadowOf(from).getNextStartedActivityForResult()) != null);
+        assertNotNull("no gallery opened", asked[0]);
+        Shadows.shadowOf(from).getNextStartedActivity(); // the same start
+        android.app.Activity gallery = Robolectric.buildActivity(com.luck.picture.lib.PictureSelectorActivity.class, asked[0].intent).setup().get();
+        ViewGroup shown = (ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
+        androidx.recyclerview.widget.RecyclerView cells = (androidx.recyclerview.widget.RecyclerView) shown.getChildAt(1);
+        SignedIn.idleUntil(() -> cells.findViewHolderForAdapterPosition(0) != null);
+        Finger.tap(((ViewGroup) cells.findViewHolderForAdapterPosition(0).itemView).getChildAt(1));
+        Finger.tap(shown.getChildAt(0));
+        Shadows.shadowOf(from).receiveResult(asked[0].intent, Shadows.shadowOf(gallery).getResultCode(), Shadows.shadowOf(gallery).getResultIntent());
+    }
+
     /** A group chat of the signed-in user with these members, made as the create-group screen makes it (SessionHelper.createConversation). */
     public static ChatInfo group(String name, String... members) {
         java.util.concurrent.atomic.AtomicReference<ChatInfo> made = new java.util.concurrent.atomic.AtomicReference<>();

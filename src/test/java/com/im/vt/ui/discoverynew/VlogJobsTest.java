@@ -177,24 +177,12 @@ public class VlogJobsTest {
     public void i6_publishAVlogAndChangeWhoSeesIt() throws Exception {
         PushActivity push = Robolectric.buildActivity(PushActivity.class, new Intent(RuntimeEnvironment.getApplication(), PushActivity.class)).setup().get();
         assertFalse("nothing to publish yet", push.publishContentButton.isEnabled());
-        java.io.File png = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "garden.png");
-        png.getParentFile().mkdirs();
-        try (java.io.OutputStream o = new java.io.FileOutputStream(png)) {
-            android.graphics.Bitmap.createBitmap(96, 64, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
-        }
+        ChatScreen.inGallery("garden.png", 96, 64, 0);
         // the add tile opens the gallery; the picture is ticked and taken
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.im.vt.utils.PermissionsUtils.storagePermissions);
         RecyclerView media = push.getListView().getRecyclerView();
         SignedIn.idleUntil(() -> media.findViewHolderForAdapterPosition(push.getPresenter().getAdapter().getHeaderCount()) != null);
         tap(media.findViewHolderForAdapterPosition(push.getPresenter().getAdapter().getHeaderCount()).itemView);
-        org.robolectric.shadows.ShadowActivity.IntentForResult asked = Shadows.shadowOf(push).getNextStartedActivityForResult();
-        android.app.Activity gallery = Robolectric.buildActivity(com.luck.picture.lib.PictureSelectorActivity.class, asked.intent).setup().get();
-        android.view.ViewGroup shown = (android.view.ViewGroup) ((android.view.ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
-        RecyclerView cells = (RecyclerView) shown.getChildAt(1);
-        SignedIn.idleUntil(() -> cells.findViewHolderForAdapterPosition(0) != null);
-        tap(((android.view.ViewGroup) cells.findViewHolderForAdapterPosition(0).itemView).getChildAt(1));
-        tap(shown.getChildAt(0));
-        Shadows.shadowOf(push).receiveResult(asked.intent, Shadows.shadowOf(gallery).getResultCode(), Shadows.shadowOf(gallery).getResultIntent());
+        ChatScreen.takeFirstPicture(push);
         push.editText.setText("  my first vlog  ");
         ((androidx.recyclerview.widget.LinearLayoutManager) media.getLayoutManager()).scrollToPositionWithOffset(media.getAdapter().getItemCount() - 1, 0);
         SignedIn.idleUntil(push.publishContentButton::isShown); // scrolled down to the form under the pictures

@@ -20,6 +20,7 @@ import com.im.vt.Finger;
 import com.im.vt.R;
 import com.im.vt.Answer;
 import com.im.vt.SignedIn;
+import com.im.vt.ui.chat.ChatScreen;
 import com.im.vt.model.UserModel;
 import com.im.vt.network.BaseCallback;
 import com.im.vt.ui.common.WebActivity;
@@ -274,22 +275,10 @@ public class SettingsJobsTest {
         Finger.tap(report.findViewById(R.id.btn_ok));
         assertEquals(report.getString(R.string.str_report_img_tip), ShadowToast.getTextOfLatestToast());
         // the add tile opens the gallery; a picture is ticked and taken
-        File png = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "spam.png");
-        png.getParentFile().mkdirs();
-        try (java.io.OutputStream o = new java.io.FileOutputStream(png)) {
-            android.graphics.Bitmap.createBitmap(96, 64, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
-        }
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.im.vt.utils.PermissionsUtils.storagePermissions);
+        ChatScreen.inGallery("spam.png", 96, 64, 0);
         RecyclerView pictures = report.findViewById(R.id.recycler_view);
         Finger.tap(pictures.getChildAt(0).findViewById(R.id.vg_add_img));
-        org.robolectric.shadows.ShadowActivity.IntentForResult asked = Shadows.shadowOf(report).getNextStartedActivityForResult();
-        Activity gallery = Robolectric.buildActivity(com.luck.picture.lib.PictureSelectorActivity.class, asked.intent).setup().get();
-        android.view.ViewGroup shown = (android.view.ViewGroup) ((android.view.ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
-        RecyclerView cells = (RecyclerView) shown.getChildAt(1);
-        SignedIn.idleUntil(() -> cells.findViewHolderForAdapterPosition(0) != null);
-        Finger.tap(((android.view.ViewGroup) cells.findViewHolderForAdapterPosition(0).itemView).getChildAt(1));
-        Finger.tap(shown.getChildAt(0));
-        Shadows.shadowOf(report).receiveResult(asked.intent, Shadows.shadowOf(gallery).getResultCode(), Shadows.shadowOf(gallery).getResultIntent());
+        ChatScreen.takeFirstPicture(report);
         Finger.tap(report.findViewById(R.id.btn_ok));
         SignedIn.idleUntil(report::isFinishing, 60_000);
         String sent = SignedIn.admin("reports?user=" + me);
