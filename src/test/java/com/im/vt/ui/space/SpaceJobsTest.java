@@ -109,8 +109,14 @@ public class SpaceJobsTest {
         android.view.View talked = main.findViewById(R.id.tv_ai_chat), more = main.findViewById(R.id.title_layout).findViewById(R.id.iv_more);
         for (int i = 0; i < 20 && !more.isShown(); i++) { // the AI pages may come in after a tap and move the screen on to a chat
             com.im.vt.ui.chat.ChatScreen.guideAway(main); // the assistant's first-use guide is closed first, whenever it comes
-            if (!more.isShown()) {
-                tap(talked);
+            try {
+                if (!more.isShown()) {
+                    tap(talked);
+                }
+            } catch (AssertionError covered) { // the guide came in over the screen as it was tapped: closed in the next round
+                if (!String.valueOf(covered.getMessage()).contains("lands on GuideLayout")) {
+                    throw covered;
+                }
             }
             com.im.vt.ui.chat.ChatScreen.idle(500);
         }
