@@ -175,11 +175,18 @@ public class GroupJobsTest {
     /** Taps the row of a list screen that shows the member with this identifier. */
     static void tapRow(NavigationListActivity<?, ?> screen, String id) throws InterruptedException {
         RecyclerArrayAdapter<?> rows = screen.getPresenter().getAdapter();
-        SignedIn.idleUntil(() -> indexOf(rows, id) >= 0);
-        int at = indexOf(rows, id) + rows.getHeaderCount();
         RecyclerView list = screen.getListView().getRecyclerView();
-        SignedIn.idleUntil(() -> list.findViewHolderForAdapterPosition(at) != null && list.findViewHolderForAdapterPosition(at).itemView.isShown());
-        Finger.tap(list.findViewHolderForAdapterPosition(at).itemView);
+        RecyclerView.ViewHolder[] row = {null};
+        SignedIn.idleUntil(() -> { // where the row is now (a late answer can rebuild the list); scrolled to, as a user looks for it
+            int at = indexOf(rows, id) + rows.getHeaderCount();
+            row[0] = indexOf(rows, id) < 0 ? null : list.findViewHolderForAdapterPosition(at);
+            if (row[0] == null && indexOf(rows, id) >= 0) {
+                list.scrollToPosition(at);
+            }
+            return row[0] != null && row[0].itemView.isShown();
+        });
+        assertNotNull("no shown row for " + id, row[0]);
+        Finger.tap(row[0].itemView);
     }
 
     static int indexOf(RecyclerArrayAdapter<?> rows, String id) {
