@@ -206,7 +206,7 @@ public class ChatPanelJobsTest {
 
     /** D6: holding the record pad records and sends two voice messages; a 0.3 s one is refused (the recorder times it in real time); a received one plays. */
     @Test
-    public void d6_recordTwoVoiceMessagesAndPlayOne() {
+    public void d6_recordTwoVoiceMessagesAndPlayOne() throws InterruptedException {
         // the device's microphone (silence, in real time) and AAC encoder (hands the samples on)
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -228,7 +228,13 @@ public class ChatPanelJobsTest {
         View pad = chat.activity.findViewById(R.id.iv_microphone);
         for (long held : new long[]{1500, 300, 1800}) {
             touch(pad, MotionEvent.ACTION_DOWN);
-            idle(held);
+            // the recorder starts 200 ms after the press (the looper's time); the app times the rest by the wall clock
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (held < 1000) {
+                Thread.sleep(held - 200); // nothing else runs meanwhile, so the short one stays short on a busy machine
+            } else {
+                idle(held - 200);
+            }
             touch(pad, MotionEvent.ACTION_UP);
             String refused = chat.activity.getString(R.string.record_must_than_one);
             if (held < 1000) {
