@@ -534,14 +534,6 @@ public class AiJobsTest {
         return v;
     }
 
-    /** Builds the screen the activity asked for a result, as the user sees it. */
-    private static <T extends Activity> T openForResult(Class<T> type, Activity from, org.robolectric.shadows.ShadowActivity.IntentForResult[] asked) {
-        SignedIn.idleUntil(() -> (asked[0] = Shadows.shadowOf(from).getNextStartedActivityForResult()) != null);
-        assertNotNull("nothing asked", asked[0]);
-        Shadows.shadowOf(from).getNextStartedActivity(); // the same start
-        return Robolectric.buildActivity(type, asked[0].intent).setup().get();
-    }
-
     /** B7: from my AIs in the drawer: a female public AI, a photo from the gallery cropped and uploaded, its look described, one of the generated pictures chosen, the character generated and two voices mixed (Next before a voice is refused); the preview creates the AI and opens its chat. */
     @Test
     public void b7_createMyOwnAiFromTheDrawerToThePreview() throws Exception {
@@ -573,7 +565,7 @@ public class AiJobsTest {
         Finger.tap(image.findViewById(R.id.group_add_image));
         ChatScreen.takeFirstPicture(image);
         org.robolectric.shadows.ShadowActivity.IntentForResult[] asked = {null};
-        Activity crop = openForResult(com.yalantis.ucrop.UCropActivity.class, image, asked);
+        Activity crop = ChatScreen.openForResult(com.yalantis.ucrop.UCropActivity.class, image, asked);
         Finger.tap(((ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0));
         Shadows.shadowOf(image).receiveResult(asked[0].intent, Shadows.shadowOf(crop).getResultCode(), Shadows.shadowOf(crop).getResultIntent());
         SignedIn.idleUntil(() -> image.findViewById(R.id.group_uploaded).getVisibility() == View.VISIBLE);

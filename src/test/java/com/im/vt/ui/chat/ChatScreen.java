@@ -57,6 +57,14 @@ public final class ChatScreen {
         }
     }
 
+    /** The screen of this type that the given one started for a result (kept in asked), set up. */
+    public static <T extends android.app.Activity> T openForResult(Class<T> type, android.app.Activity from, org.robolectric.shadows.ShadowActivity.IntentForResult[] asked) {
+        SignedIn.idleUntil(() -> (asked[0] = Shadows.shadowOf(from).getNextStartedActivityForResult()) != null);
+        assertNotNull("nothing asked", asked[0]);
+        Shadows.shadowOf(from).getNextStartedActivity(); // the same start
+        return Robolectric.buildActivity(type, asked[0].intent).setup().get();
+    }
+
     /** A picture of this size and colour in the phone's gallery (Pictures), with storage granted to the app. */
     public static void inGallery(String name, int width, int height, int colour) throws java.io.IOException {
         java.io.File png = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), name);
@@ -72,10 +80,7 @@ public final class ChatScreen {
     /** The gallery that the screen opened: its first picture ticked and taken, and the result handed back to the screen. */
     public static void takeFirstPicture(android.app.Activity from) {
         org.robolectric.shadows.ShadowActivity.IntentForResult[] asked = {null};
-        SignedIn.idleUntil(() -> (asked[0] = Shadows.shadowOf(from).getNextStartedActivityForResult()) != null);
-        assertNotNull("no gallery opened", asked[0]);
-        Shadows.shadowOf(from).getNextStartedActivity(); // the same start
-        android.app.Activity gallery = Robolectric.buildActivity(com.luck.picture.lib.PictureSelectorActivity.class, asked[0].intent).setup().get();
+        android.app.Activity gallery = openForResult(com.luck.picture.lib.PictureSelectorActivity.class, from, asked);
         ViewGroup shown = (ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
         androidx.recyclerview.widget.RecyclerView cells = (androidx.recyclerview.widget.RecyclerView) shown.getChildAt(1);
         SignedIn.idleUntil(() -> cells.findViewHolderForAdapterPosition(0) != null);

@@ -178,9 +178,9 @@ public class GroupJobsTest {
         RecyclerView list = screen.getListView().getRecyclerView();
         RecyclerView.ViewHolder[] row = {null};
         SignedIn.idleUntil(() -> { // where the row is now (a late answer can rebuild the list); scrolled to, as a user looks for it
-            int at = indexOf(rows, id) + rows.getHeaderCount();
-            row[0] = indexOf(rows, id) < 0 ? null : list.findViewHolderForAdapterPosition(at);
-            if (row[0] == null && indexOf(rows, id) >= 0) {
+            int index = indexOf(rows, id), at = index + rows.getHeaderCount();
+            row[0] = index < 0 ? null : list.findViewHolderForAdapterPosition(at);
+            if (row[0] == null && index >= 0) {
                 list.scrollToPosition(at);
             }
             return row[0] != null && row[0].itemView.isShown();
