@@ -207,15 +207,27 @@ public class ChatPanelJobsTest {
     /** D6: holding the record pad records and sends two voice messages; a 0.3 s one is refused (the recorder times it in real time); a received one plays. */
     @Test
     public void d6_recordTwoVoiceMessagesAndPlayOne() throws InterruptedException {
-        // the device's microphone (silence, in real time) and AAC encoder (hands the samples on)
+        // the device's microphone (silence, in real time) and AAC encoder (hands the samples on). The recorder posts a
+        // spectrum job to the main looper for each buffer (RecordHelper.notifyData), so a buffer comes only once the main
+        // looper's clock, which only this test's idling moves, is 20 ms past the last one: an idle of it then meets a
+        // bounded queue however slow those jobs run, and can't go on without end. With no step in 1 s it gives nothing
+        // (the recorder reads again after looking whether it was stopped).
+        java.util.concurrent.atomic.AtomicLong lastBuffer = new java.util.concurrent.atomic.AtomicLong(Long.MIN_VALUE / 2);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
                 try {
                     Thread.sleep(20);
+                    for (long end = System.currentTimeMillis() + 1000; SystemClock.uptimeMillis() < lastBuffer.get() + 20; ) {
+                        if (System.currentTimeMillis() > end) {
+                            return 0;
+                        }
+                        Thread.sleep(5);
+                    }
                 } catch (InterruptedException e) {
                     return 0;
                 }
+                lastBuffer.set(SystemClock.uptimeMillis());
                 return sizeInBytes;
             }
         });
