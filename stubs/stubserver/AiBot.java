@@ -199,6 +199,7 @@ final class AiBot {
     private Bot assistant(Store.Acct user) {
         return assistants.computeIfAbsent(user.id, k -> bot(user, AiBotInfo.newBuilder().setType(AiBotOuterClass.AiBotType.AI_ASSISTANT)
                 .setName("Samantha").setNameEn("Samantha").setGender(2).addProperties("Helpful").addPropertiesEn("Helpful")
+                .addHobbies("I answer your questions, plan your day with you and remind you on time") // its intro
                 .setAvatar(media.image("assistant " + user.id))));
     }
 
