@@ -311,6 +311,14 @@ public class AiJobsTest {
         Finger.tap(page.findViewById(R.id.add_contact));
         SignedIn.idleUntil(() -> page.getString(R.string.send_add_contact).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(page.getString(R.string.send_add_contact), ShadowToast.getTextOfLatestToast());
+        // the creator's name shows on the page, and its back icon leads back
+        TextView creator = page.findViewById(R.id.name);
+        assertTrue(creator.getText().length() > 0);
+        assertTrue("the name is " + creator.getWidth() + " x " + creator.getHeight() + " px", creator.isShown() && creator.getWidth() > 0
+                && creator.getHeight() > 0 && creator.getGlobalVisibleRect(new android.graphics.Rect()));
+        idle(600);
+        Finger.tap(page.findViewById(R.id.toolbar).findViewById(R.id.left_icon));
+        assertTrue(page.isFinishing());
     }
 
     /** B9: from Kai's details (memory tab) I open the chat styles, create a public one there with two exchanges (OK before a title is refused), and apply it from the public tab when the styles open again; Kai's conversation takes its dialogue. */
@@ -641,8 +649,13 @@ public class AiJobsTest {
         action(luna, R.string.ai_sleep);
         SleepyActivity sleep = Robolectric.buildActivity(SleepyActivity.class, next(luna.activity)).setup().get();
         RecyclerView shelves = sleep.findViewById(R.id.list_type);
-        SignedIn.idleUntil(() -> shelves.getAdapter().getItemCount() == 2);
+        SignedIn.idleUntil(() -> shelves.getAdapter().getItemCount() == 2 && shelves.findViewHolderForAdapterPosition(0) != null
+                && ((RecyclerView) shelves.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.story_list)).getChildCount() > 0);
         assertEquals(2, shelves.getAdapter().getItemCount());
+        View story = ((RecyclerView) shelves.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.story_list)).getChildAt(0);
+        android.graphics.Rect toolbar = shownAt(sleep.findViewById(R.id.toolbar)), first = shownAt(story);
+        assertTrue(story.isShown() && !first.isEmpty());
+        assertFalse("the first story " + first + " lies under the toolbar " + toolbar, android.graphics.Rect.intersects(toolbar, first));
         action(luna, R.string.wakeup_hi);
         AiWakeupActivity wake = Robolectric.buildActivity(AiWakeupActivity.class, next(luna.activity)).setup().get();
         SwitchButton on = wake.findViewById(R.id.swt_open);

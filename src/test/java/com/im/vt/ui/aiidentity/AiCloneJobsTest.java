@@ -121,6 +121,13 @@ public class AiCloneJobsTest {
         }
     }
 
+    /** Where the view is drawn on screen. */
+    private static android.graphics.Rect shownAt(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
     private static RecyclerView list(Fragment f) {
         return f.requireView().findViewById(R.id.recycler);
     }
@@ -146,6 +153,17 @@ public class AiCloneJobsTest {
         assertEquals(View.VISIBLE, identity.findViewById(R.id.upload_pic_ll).getVisibility());
         Finger.tap(identity.findViewById(R.id.upload_pic_ll));
         CreateAiImageActivity create = open(CreateAiImageActivity.class, next(identity));
+        // the first step's header: its number, title and hint, each shown apart from the others
+        RecyclerView steps = (RecyclerView) ((android.view.ViewGroup) create.findViewById(R.id.viewPager)).getChildAt(0);
+        SignedIn.idleUntil(() -> steps.findViewHolderForAdapterPosition(0) != null);
+        View step = steps.findViewHolderForAdapterPosition(0).itemView;
+        View[] header = {step.findViewById(R.id.tv_step), step.findViewById(R.id.tv_title), step.findViewById(R.id.tv_desc)};
+        for (int i = 0; i < header.length; i++) {
+            assertTrue(header[i].isShown() && header[i].getGlobalVisibleRect(new android.graphics.Rect()));
+            for (int j = i + 1; j < header.length; j++) {
+                assertFalse(shownAt(header[i]) + " lies over " + shownAt(header[j]), android.graphics.Rect.intersects(shownAt(header[i]), shownAt(header[j])));
+            }
+        }
         // two photos from the gallery
         ArrayList<LocalMedia> photos = new ArrayList<>();
         for (String name : new String[]{"me1.png", "me2.png"}) {

@@ -174,6 +174,7 @@ public class ChatMoreJobsTest {
         Peer peer = signedInWithFriend();
         ChatInfo chat = chatWith(peer);
         String conv = chat.getConversionId();
+        ChatScreen.open(chat).send("before the burn");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatInfoActivity.class)
                 .putExtra("conversionId", conv).putExtra("identifier", peer.id);
         ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, open).setup().get();
@@ -198,6 +199,28 @@ public class ChatMoreJobsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(peerSetting(peer, conv).getMuteSelfScreenRecord());
         assertTrue(local(conv).isMuteTargetScreenRecord());
+
+        // a text sent now burns: its row shows the countdown with a size; neither it nor the plain row before shows a clock at "00:00"
+        ChatScreen talk = ChatScreen.open(chatWith(peer)).send("gone soon");
+        android.view.View burning = rowOf(talk, "gone soon"), plain = rowOf(talk, "before the burn");
+        android.view.View countdown = burning.findViewById(R.id.message_item_burn_time);
+        SignedIn.idleUntil(() -> countdown.getVisibility() == android.view.View.VISIBLE);
+        assertTrue("the countdown is " + countdown.getWidth() + " x " + countdown.getHeight() + " px",
+                countdown.isShown() && countdown.getWidth() > 0 && countdown.getHeight() > 0);
+        for (android.view.View row : new android.view.View[] {burning, plain}) {
+            android.view.View clock = ChatScreen.find(row, "00:00");
+            assertFalse("a clock at 00:00 shows", clock != null && clock.isShown());
+        }
+    }
+
+    /** The chat row (the view holding its burn countdown) that shows the text. */
+    private static android.view.View rowOf(ChatScreen screen, String text) {
+        android.view.View row = screen.row(text);
+        while (row != null && row.findViewById(R.id.message_item_burn_time) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        assertNotNull("no row shows " + text, row);
+        return row;
     }
 
     /** D18: turning end-to-end encryption on from the chat settings (ChatInfoActivityPresenter.setEncrypted). */
