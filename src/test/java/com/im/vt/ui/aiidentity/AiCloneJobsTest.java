@@ -156,6 +156,7 @@ public class AiCloneJobsTest {
         // the first step's header: its number, title and hint, each shown apart from the others
         RecyclerView steps = (RecyclerView) ((android.view.ViewGroup) create.findViewById(R.id.viewPager)).getChildAt(0);
         SignedIn.idleUntil(() -> steps.findViewHolderForAdapterPosition(0) != null);
+        org.junit.Assert.assertNotNull("no step header laid out", steps.findViewHolderForAdapterPosition(0));
         View step = steps.findViewHolderForAdapterPosition(0).itemView;
         View[] header = {step.findViewById(R.id.tv_step), step.findViewById(R.id.tv_title), step.findViewById(R.id.tv_desc)};
         for (int i = 0; i < header.length; i++) {

@@ -170,11 +170,11 @@ public class ChatMoreJobsTest {
 
     /** D17: in the chat settings, Mute notifications mutes the chat; burn-after-reading set from the time list applies on both sides; so does blocking screen recording. */
     @Test
-    public void d17_setBurnAfterReading() {
+    public void d17_setBurnAfterReading() throws Exception {
         Peer peer = signedInWithFriend();
         ChatInfo chat = chatWith(peer);
         String conv = chat.getConversionId();
-        ChatScreen.open(chat).send("before the burn");
+        peer.sendText(conv, "before the burn");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatInfoActivity.class)
                 .putExtra("conversionId", conv).putExtra("identifier", peer.id);
         ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, open).setup().get();
@@ -200,7 +200,7 @@ public class ChatMoreJobsTest {
         assertTrue(peerSetting(peer, conv).getMuteSelfScreenRecord());
         assertTrue(local(conv).isMuteTargetScreenRecord());
 
-        // a text sent now burns: its row shows the countdown with a size; neither it nor the plain row before shows a clock at "00:00"
+        // a text sent now burns: its row shows the countdown with a size; neither it nor the friend's plain row before shows a clock at "00:00"
         ChatScreen talk = ChatScreen.open(chatWith(peer)).send("gone soon");
         android.view.View burning = rowOf(talk, "gone soon"), plain = rowOf(talk, "before the burn");
         android.view.View countdown = burning.findViewById(R.id.message_item_burn_time);
