@@ -227,7 +227,7 @@ public class ProfileJobsTest {
         TextView mint = again.findViewById(R.id.tv_mint);
         TextView chances = again.findViewById(R.id.tv_remainder_count);
         SignedIn.idleUntil(() -> "FreeMint".contentEquals(mint.getText()) && mint.isEnabled());
-        assertTrue(chances.getText().toString(), chances.getText().toString().startsWith("1 "));
+        assertTrue(chances.getText().toString(), chances.getText().toString().endsWith("1"));
         Finger.tap(mint);
         RecyclerView passes = again.findViewById(R.id.rv_v_pass);
         SignedIn.idleUntil(() -> passes.getAdapter().getItemCount() == 1 && "FreeMint".contentEquals(mint.getText()));
