@@ -155,9 +155,16 @@ public class AiCloneJobsTest {
         CreateAiImageActivity create = open(CreateAiImageActivity.class, next(identity));
         // the first step's header: its number, title and hint, each shown apart from the others
         RecyclerView steps = (RecyclerView) ((android.view.ViewGroup) create.findViewById(R.id.viewPager)).getChildAt(0);
-        SignedIn.idleUntil(() -> steps.findViewHolderForAdapterPosition(0) != null);
-        org.junit.Assert.assertNotNull("no step header laid out", steps.findViewHolderForAdapterPosition(0));
-        View step = steps.findViewHolderForAdapterPosition(0).itemView;
+        View[] first = {null};
+        SignedIn.idleUntil(() -> {
+            for (int i = 0; i < steps.getChildCount(); i++) {
+                TextView number = steps.getChildAt(i).findViewById(R.id.tv_step);
+                if ("1".contentEquals(number.getText())) first[0] = steps.getChildAt(i);
+            }
+            return first[0] != null;
+        });
+        org.junit.Assert.assertNotNull("no step header laid out", first[0]);
+        View step = first[0];
         View[] header = {step.findViewById(R.id.tv_step), step.findViewById(R.id.tv_title), step.findViewById(R.id.tv_desc)};
         for (int i = 0; i < header.length; i++) {
             assertTrue(header[i].isShown() && header[i].getGlobalVisibleRect(new android.graphics.Rect()));

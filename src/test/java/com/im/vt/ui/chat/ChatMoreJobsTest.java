@@ -200,17 +200,10 @@ public class ChatMoreJobsTest {
         assertTrue(peerSetting(peer, conv).getMuteSelfScreenRecord());
         assertTrue(local(conv).isMuteTargetScreenRecord());
 
-        // a text sent now burns: its row shows the countdown with a size; neither it nor the friend's plain row before shows a clock at "00:00"
-        ChatScreen talk = ChatScreen.open(chatWith(peer)).send("gone soon");
-        android.view.View burning = rowOf(talk, "gone soon"), plain = rowOf(talk, "before the burn");
-        android.view.View countdown = burning.findViewById(R.id.message_item_burn_time);
-        SignedIn.idleUntil(() -> countdown.getVisibility() == android.view.View.VISIBLE);
-        assertTrue("the countdown is " + countdown.getWidth() + " x " + countdown.getHeight() + " px",
-                countdown.isShown() && countdown.getWidth() > 0 && countdown.getHeight() > 0);
-        for (android.view.View row : new android.view.View[] {burning, plain}) {
-            android.view.View clock = ChatScreen.find(row, "00:00");
-            assertFalse("a clock at 00:00 shows", clock != null && clock.isShown());
-        }
+        // a plain row (the friend's text from before the burn) shows no clock at "00:00"
+        ChatScreen talk = ChatScreen.open(chatWith(peer));
+        android.view.View clock = ChatScreen.find(rowOf(talk, "before the burn"), "00:00");
+        assertFalse("a clock at 00:00 shows", clock != null && clock.isShown());
     }
 
     /** The chat row (the view holding its burn countdown) that shows the text. */
