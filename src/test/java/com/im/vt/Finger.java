@@ -107,4 +107,23 @@ public final class Finger {
             return v.getClass().getSimpleName();
         }
     }
+
+    /** Where the view is drawn on screen. */
+    public static android.graphics.Rect shownAt(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
+    /** Each view is shown on screen with a size, and none lies over another. */
+    public static void apart(View... views) {
+        for (int i = 0; i < views.length; i++) {
+            org.junit.Assert.assertTrue(views[i].isShown() && views[i].getWidth() > 0 && views[i].getHeight() > 0
+                    && views[i].getGlobalVisibleRect(new android.graphics.Rect()));
+            for (int j = i + 1; j < views.length; j++) {
+                org.junit.Assert.assertFalse(shownAt(views[i]) + " lies over " + shownAt(views[j]),
+                        android.graphics.Rect.intersects(shownAt(views[i]), shownAt(views[j])));
+            }
+        }
+    }
 }

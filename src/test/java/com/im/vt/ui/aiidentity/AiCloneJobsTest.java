@@ -121,12 +121,6 @@ public class AiCloneJobsTest {
         }
     }
 
-    /** Where the view is drawn on screen. */
-    private static android.graphics.Rect shownAt(View v) {
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        return new android.graphics.Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
-    }
 
     private static RecyclerView list(Fragment f) {
         return f.requireView().findViewById(R.id.recycler);
@@ -165,13 +159,7 @@ public class AiCloneJobsTest {
         });
         org.junit.Assert.assertNotNull("no step header laid out", first[0]);
         View step = first[0];
-        View[] header = {step.findViewById(R.id.tv_step), step.findViewById(R.id.tv_title), step.findViewById(R.id.tv_desc)};
-        for (int i = 0; i < header.length; i++) {
-            assertTrue(header[i].isShown() && header[i].getGlobalVisibleRect(new android.graphics.Rect()));
-            for (int j = i + 1; j < header.length; j++) {
-                assertFalse(shownAt(header[i]) + " lies over " + shownAt(header[j]), android.graphics.Rect.intersects(shownAt(header[i]), shownAt(header[j])));
-            }
-        }
+        com.im.vt.Finger.apart(step.findViewById(R.id.tv_step), step.findViewById(R.id.tv_title), step.findViewById(R.id.tv_desc));
         // two photos from the gallery
         ArrayList<LocalMedia> photos = new ArrayList<>();
         for (String name : new String[]{"me1.png", "me2.png"}) {

@@ -134,12 +134,6 @@ public class MeetingJobsTest {
                 ConversationCommonData.CreateRsp.parser()).getInfo().getConversionId();
     }
 
-    /** Where the view is drawn on screen. */
-    private static android.graphics.Rect shownAt(View v) {
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        return new android.graphics.Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
-    }
 
     /** The other person's phone on its own long link: keeps the call pushes (9300) it gets, sends long-link commands. */
     private static final class LinkPeer implements AutoCloseable {
@@ -243,13 +237,7 @@ public class MeetingJobsTest {
             View name = screen.findViewById(R.id.name), time = screen.findViewById(R.id.elapsedTime), avatar = screen.findViewById(R.id.iv_header);
             SignedIn.idleUntil(time::isShown);
             assertTrue(((android.widget.TextView) name).getText().length() > 0);
-            View[] info = {name, time, avatar};
-            for (int i = 0; i < info.length; i++) {
-                assertTrue(info[i].isShown() && info[i].getWidth() > 0 && info[i].getHeight() > 0);
-                for (int j = i + 1; j < info.length; j++) {
-                    assertFalse(shownAt(info[i]) + " lies over " + shownAt(info[j]), android.graphics.Rect.intersects(shownAt(info[i]), shownAt(info[j])));
-                }
-            }
+            com.im.vt.Finger.apart(name, time, avatar);
 
             ViewGroup controls = screen.findViewById(R.id.inCallControls);
             View mic = controls.getChildAt(0).findViewById(R.id.toggleButton);
