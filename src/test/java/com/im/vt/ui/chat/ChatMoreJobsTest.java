@@ -168,7 +168,7 @@ public class ChatMoreJobsTest {
         assertNotNull("the chat stays", local(conv));
     }
 
-    /** D17: in the chat settings, Mute notifications mutes the chat; burn-after-reading set from the time list applies on both sides; so does blocking screen recording. */
+    /** D17: in the chat settings, Mute notifications mutes the chat; burn-after-reading set from the time list applies on both sides (a text sent then shows its countdown); so does blocking screen recording. */
     @Test
     public void d17_setBurnAfterReading() throws Exception {
         Peer peer = signedInWithFriend();
@@ -204,6 +204,16 @@ public class ChatMoreJobsTest {
         ChatScreen talk = ChatScreen.open(chatWith(peer));
         android.view.View clock = ChatScreen.find(rowOf(talk, "before the burn"), "00:00");
         assertFalse("a clock at 00:00 shows", clock != null && clock.isShown());
+
+        // a text sent now burns: its row shows the countdown with a size of its own (the looper's clock is moved
+        // only by the tap and the lookup, far less than the 30 s after which it burns)
+        android.view.View bar = talk.activity.findViewById(R.id.sendMsgRoot);
+        ((android.widget.EditText) bar.findViewById(R.id.et_message)).setText("burning now");
+        Finger.tap(bar.findViewById(R.id.iv_text_send));
+        android.view.View row = rowOf(talk, "burning now"), countdown = row.findViewById(R.id.message_item_burn_time);
+        assertTrue("no countdown shown", countdown.isShown());
+        assertTrue("countdown " + countdown.getWidth() + " x " + countdown.getHeight() + " px",
+                countdown.getHeight() > 0 && countdown.getWidth() > 0 && countdown.getWidth() < row.getWidth() / 4);
     }
 
     /** The chat row (the view holding its burn countdown) that shows the text. */
