@@ -78,6 +78,7 @@ class GroupJoinFromQRActivity : BaseNavigationBarActivity<GroupJoinFromQRCodePre
         tvGroupName = view.findViewById<TextView>(R.id.tv_groupName)
         btn = view.findViewById<TextView>(R.id.btn_group_join)
         btnConnect = view.findViewById(R.id.btn_connect)
+        initWalletConnectView()
         conversionId = intent.getStringExtra("conversionId")
         invitedIdentifier = intent.getStringExtra("invitedIdentifier")
         // The default of 1 matches the field's initial value when the extra is absent.

@@ -368,6 +368,12 @@ public class GroupJobsTest {
         TextView name = screen.findViewById(R.id.tv_groupName);
         SignedIn.idleUntil(() -> name.getText().length() > 0);
         assertEquals("Chess(2)", name.getText().toString());
+        View connect = screen.findViewById(R.id.btn_connect); // the wallet row: the wallet app approves, the wallet is bound and the row goes
+        Finger.tap(connect);
+        String wallet = "0x3d4e5f60718293a4b5c6d7e8f90a1b2c3d4e5f61";
+        com.im.vt.ui.login.AccountJobsTest.approve(nextIntent(screen), wallet);
+        SignedIn.idleUntil(() -> !connect.isShown());
+        assertEquals(wallet, com.im.vt.db.VtUserCache.getInstance().getWcAddress());
         Finger.tap(screen.findViewById(R.id.btn_group_join));
         SignedIn.idleUntil(screen::isFinishing);
         assertTrue(screen.isFinishing());
