@@ -252,7 +252,7 @@ public class MessageHandler extends BusinessHandler {
             // dropped and only the joiner's name is shown.
             if (!TextUtils.isEmpty(literalFrom)) {
                 msg.append(AppUtil.getNickName(null, literalFrom));
-                msg.append(App.getContext().getString(R.string.invite));
+                msg.append(App.getContext().getString(R.string.inviter_to_joiner));
             }
             msg.append(joinGroupName);
             msg.append(App.getContext().getString(R.string.invite_to_room1));
@@ -354,7 +354,7 @@ public class MessageHandler extends BusinessHandler {
             msg.append(App.getContext().getString(isGroup ? R.string.invite_to_group : R.string.invite_to_room));
         } else {
             msg.append(AppUtil.getNickName(null, operatorInfo.getLastName()));
-            msg.append(App.getContext().getString(R.string.invite));
+            msg.append(App.getContext().getString(R.string.inviter_to_joiner));
             msg.append(addGroupMemberMsg);
             msg.append(App.getContext().getString(isGroup ? R.string.invite_to_goup1 : R.string.invite_to_room1));
         }
@@ -523,7 +523,7 @@ public class MessageHandler extends BusinessHandler {
             msg.append(App.getContext().getString(isGroup ? R.string.invite_to_group : R.string.invite_to_room));
         } else {
             msg.append(AppUtil.getNickName(null, operatorInfo.getLastName()));
-            msg.append(App.getContext().getString(R.string.invite));
+            msg.append(App.getContext().getString(R.string.inviter_to_joiner));
             msg.append(addGroupMemberMsg);
             msg.append(App.getContext().getString(isGroup ? R.string.invite_to_goup1 : R.string.invite_to_room1));
         }
@@ -1656,7 +1656,7 @@ public class MessageHandler extends BusinessHandler {
 		if (checkIfOperator(msg.getOperatorInfo().getIdentifier())) {
 			sb.append(App.getContext().getString(R.string.only_you));
 		} else {
-			sb.append(App.getContext().getString(R.string.group_master));
+			sb.append(App.getContext().getString(R.string.owner_as_subject));
 		}
 
 		if (msg.isSupportAnonymous()) {

@@ -175,7 +175,7 @@ public class ExternalContactsListFragment
             // Sending SMS
             Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + data.getPhone()));
             //Sending SMS parameters
-            intent.putExtra("sms_body", getString(R.string.share_tips) + VtUserCache.getInstance().getShareUrl());
+            intent.putExtra("sms_body", getString(R.string.sms_before_link) + VtUserCache.getInstance().getShareUrl());
             startActivity(intent);
         }
     }

@@ -234,7 +234,7 @@ public class PhoneContactFragment extends BaseListFragment<PhoneContactFragmentP
             } else if (phoneContactEntity.getContactStatus() == 3) {//发短信邀请
                 Intent mIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + phoneContactEntity.getPhone()));
                 if (uiType == PHONE_CONTACT_VT) {
-                    mIntent.putExtra("sms_body", getString(R.string.share_tips) + VtUserCache.getInstance().getShareUrl());
+                    mIntent.putExtra("sms_body", getString(R.string.sms_before_link) + VtUserCache.getInstance().getShareUrl());
                     startActivity(mIntent);
                 } else if (uiType == PHONE_CONTACT_VT_ORGANIZATION) {
                     String lastName = VtUserCache.getInstance().getVTUser().getLastName();

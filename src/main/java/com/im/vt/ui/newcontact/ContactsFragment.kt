@@ -52,7 +52,7 @@ class ContactsFragment : BaseListFragment<NewContactPresenter, ContactData>(),
                 val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + data.contact.phone))
                 intent.putExtra(
                     "sms_body",
-                    getString(R.string.share_tips) + VtUserCache.getInstance().shareUrl
+                    getString(R.string.sms_before_link) + VtUserCache.getInstance().shareUrl
                 )
                 startActivity(intent)
             } else {

@@ -226,7 +226,7 @@ public class ChatJobsTest {
         return null;
     }
 
-    /** Sends a text through VTHelper (as MessagePresenter does) and waits for the server's answer. */
+    /** Sends a text through VTHelper.sendMessage (as the app's card, invite and AI sends do: private and AI chats only, a group's members are set by the chat screen, MessagePresenter) and waits for the server's answer. */
     static IMMessage send(ChatInfo chat, String text) {
         IMMessage m = MessageBuilder.createTextMessage(text);
         AtomicReference<ChatInfo> sent = new AtomicReference<>();
