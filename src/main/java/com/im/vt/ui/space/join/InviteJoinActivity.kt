@@ -80,6 +80,7 @@ class InviteJoinActivity : NavigationBarActivity<InviteJoinPresenter>() {
         binding.tvConfirm.clickNoRepeat {
             presenter.joinRoom(spaceId, conversationId, invitedIdentifier)
         }
+        initWalletConnectView()
     }
 
     override fun initData() {
