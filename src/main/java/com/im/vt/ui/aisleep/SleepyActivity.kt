@@ -3,6 +3,7 @@ package com.im.vt.ui.aisleep
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -55,6 +56,9 @@ class SleepyActivity : BaseActivity<BasePresenter<Any>>() {
         ImmersionBar.with(this)
             .transparentBar()
             .statusBarDarkFont(false).init()
+        val statusBarHeight = ImmersionBar.getStatusBarHeight(this)
+        (binding.toolbar.root.layoutParams as ViewGroup.MarginLayoutParams).topMargin = statusBarHeight
+        (binding.listType.layoutParams as ViewGroup.MarginLayoutParams).topMargin += statusBarHeight
         initView()
         initObserve()
         // lifecycleScope cancels this load when the activity is destroyed.
