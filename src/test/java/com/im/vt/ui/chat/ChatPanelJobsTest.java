@@ -25,6 +25,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -160,6 +161,12 @@ public class ChatPanelJobsTest {
             touch(shutter, MotionEvent.ACTION_UP);
             System.gc(); // as the device may before the editor starts: the shot must still be held for it
             IMGEditActivity edit = opened(camera, IMGEditActivity.class);
+            if (i == 0) { // the pen takes the colour picked last: one swatch is chosen at a time
+                Finger.tap(edit.findViewById(R.id.cr_red));
+                Finger.tap(edit.findViewById(R.id.cr_blue));
+                assertTrue(((RadioButton) edit.findViewById(R.id.cr_blue)).isChecked());
+                assertFalse("red is no longer the pen's colour", ((RadioButton) edit.findViewById(R.id.cr_red)).isChecked());
+            }
             Finger.tap(edit.findViewById(R.id.all_done));
             back(camera, edit);
             back(chat.activity, camera);

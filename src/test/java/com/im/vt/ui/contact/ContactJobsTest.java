@@ -220,6 +220,22 @@ public class ContactJobsTest {
         assertEquals(screen.getString(R.string.AGREED_VALUE), ((TextView) rows.getChildAt(theOther).findViewById(R.id.operate_tv)).getText().toString());
         assertEquals(1, statusOf(otherPhone)); // a friend now
         assertEquals(Contact.ContactApplyStatus.APPLYING, myRequests().stream().filter(r -> r.getIdentifier().equals(third.id)).findFirst().get().getStatus());
+
+        ApplyContacListActivity list = Robolectric.buildActivity(ApplyContacListActivity.class).setup().get(); // "new friends" from the contacts page
+        RecyclerView applies = list.getListView().getRecyclerView();
+        java.util.function.Supplier<View> open = () -> { // the third's request, the one not yet agreed
+            for (int i = 0; i < applies.getChildCount(); i++) {
+                TextView b = applies.getChildAt(i).findViewById(R.id.btn_add);
+                if (b != null && b.isShown() && !list.getString(R.string.agreed).contentEquals(b.getText())) {
+                    return b;
+                }
+            }
+            return null;
+        };
+        SignedIn.idleUntil(() -> open.get() != null);
+        Finger.tap(open.get());
+        SignedIn.idleUntil(() -> statusOf(thirdPhone) == 1);
+        assertEquals(1, statusOf(thirdPhone));
     }
 
     @Test
