@@ -262,10 +262,10 @@ public class VideoDraftUtils {
             if (path.equals(fillInfos.get(i).getVideoEditFilePath())) {
 
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                // Reads only the image bounds without loading pixels. If the file at path can't be
+                // Reads only the new cover's bounds without loading pixels. If the cover can't be
                 // decoded, the width and height come back as -1.
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(path, options);
+                BitmapFactory.decodeFile(cover, options);
 
                 fillInfos.get(i).setHeight(options.outHeight);
                 fillInfos.get(i).setWidth(options.outWidth);
