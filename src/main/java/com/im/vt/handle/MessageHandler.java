@@ -249,13 +249,13 @@ public class MessageHandler extends BusinessHandler {
             }
 
             // With no operator, or an operator with an empty last name, the inviter part is
-            // dropped and only the joiner's name is shown.
+            // dropped and the tip says the joiner joined.
             if (!TextUtils.isEmpty(literalFrom)) {
                 msg.append(AppUtil.getNickName(null, literalFrom));
                 msg.append(App.getContext().getString(R.string.inviter_to_joiner));
             }
             msg.append(joinGroupName);
-            msg.append(App.getContext().getString(R.string.invite_to_room1));
+            msg.append(App.getContext().getString(TextUtils.isEmpty(literalFrom) ? R.string.joined_room : R.string.invite_to_room1));
         } else {
 
             msg.append(joinGroupName);
