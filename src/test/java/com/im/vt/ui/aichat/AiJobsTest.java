@@ -273,8 +273,8 @@ public class AiJobsTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         assertFalse(search.findViewById(R.id.empty_layout).isShown());
         assertEquals("Wren", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        android.graphics.Rect row = com.im.vt.Finger.shownAt(rows.getChildAt(0));
-        assertFalse("a touch on the row lands on its avatar", com.im.vt.Finger.shownAt(rows.getChildAt(0).findViewById(R.id.iv_avatar)).contains(row.centerX(), row.centerY()));
+        android.graphics.Rect row = Finger.shownAt(rows.getChildAt(0));
+        assertFalse("a touch on the row lands on its avatar", Finger.shownAt(rows.getChildAt(0).findViewById(R.id.iv_avatar)).contains(row.centerX(), row.centerY()));
         Finger.tap(rows.getChildAt(0));
         assertEquals(wren, new ChatScreen(opened(MessageActivity.class)).fragment.getChatInfo().getAiBodyId());
     }
@@ -526,7 +526,6 @@ public class AiJobsTest {
         return next[0];
     }
 
-
     /** The list row (a direct child of the list) that shows the text. */
     private static View rowOf(View root, String text) {
         View v = ChatScreen.find(root, text);
@@ -647,7 +646,7 @@ public class AiJobsTest {
                 && ((RecyclerView) shelves.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.story_list)).getChildCount() > 0);
         assertEquals(2, shelves.getAdapter().getItemCount());
         View story = ((RecyclerView) shelves.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.story_list)).getChildAt(0);
-        android.graphics.Rect toolbar = com.im.vt.Finger.shownAt(sleep.findViewById(R.id.toolbar)), first = com.im.vt.Finger.shownAt(story);
+        android.graphics.Rect toolbar = Finger.shownAt(sleep.findViewById(R.id.toolbar)), first = Finger.shownAt(story);
         assertTrue(story.isShown() && !first.isEmpty());
         assertFalse("the first story " + first + " lies under the toolbar " + toolbar, android.graphics.Rect.intersects(toolbar, first));
         action(luna, R.string.wakeup_hi);
@@ -747,7 +746,7 @@ public class AiJobsTest {
         SignedIn.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
         View failed = rowOf(rows, "Blank needs a character description.");
         assertNotNull(failed);
-        android.graphics.Rect title = com.im.vt.Finger.shownAt(failed.findViewById(R.id.itemTitle)), text = com.im.vt.Finger.shownAt(failed.findViewById(R.id.itemContent));
+        android.graphics.Rect title = Finger.shownAt(failed.findViewById(R.id.itemTitle)), text = Finger.shownAt(failed.findViewById(R.id.itemContent));
         assertFalse("the title " + title + " lies over the text " + text, android.graphics.Rect.intersects(title, text));
         assertNotNull(rowOf(rows, "Nova passed the review."));
         idle(600);

@@ -121,7 +121,6 @@ public class AiCloneJobsTest {
         }
     }
 
-
     private static RecyclerView list(Fragment f) {
         return f.requireView().findViewById(R.id.recycler);
     }
@@ -159,7 +158,7 @@ public class AiCloneJobsTest {
         });
         org.junit.Assert.assertNotNull("no step header laid out", first[0]);
         View step = first[0];
-        com.im.vt.Finger.apart(step.findViewById(R.id.tv_step), step.findViewById(R.id.tv_title), step.findViewById(R.id.tv_desc));
+        Finger.apart(step.findViewById(R.id.tv_step), step.findViewById(R.id.tv_title), step.findViewById(R.id.tv_desc));
         // two photos from the gallery
         ArrayList<LocalMedia> photos = new ArrayList<>();
         for (String name : new String[]{"me1.png", "me2.png"}) {

@@ -134,7 +134,6 @@ public class MeetingJobsTest {
                 ConversationCommonData.CreateRsp.parser()).getInfo().getConversionId();
     }
 
-
     /** The other person's phone on its own long link: keeps the call pushes (9300) it gets, sends long-link commands. */
     private static final class LinkPeer implements AutoCloseable {
         final Socket socket;
@@ -237,7 +236,7 @@ public class MeetingJobsTest {
             View name = screen.findViewById(R.id.name), time = screen.findViewById(R.id.elapsedTime), avatar = screen.findViewById(R.id.iv_header);
             SignedIn.idleUntil(time::isShown);
             assertTrue(((android.widget.TextView) name).getText().length() > 0);
-            com.im.vt.Finger.apart(name, time, avatar);
+            Finger.apart(name, time, avatar);
 
             ViewGroup controls = screen.findViewById(R.id.inCallControls);
             View mic = controls.getChildAt(0).findViewById(R.id.toggleButton);
