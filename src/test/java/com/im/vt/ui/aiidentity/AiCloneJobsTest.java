@@ -187,11 +187,12 @@ public class AiCloneJobsTest {
         Finger.tap(styles.requireView().findViewById(R.id.tv_make));
         SignedIn.idleUntil(create::isFinishing);
         // back on the identity screen the look is ready to choose from
-        SignedIn.idleUntil(() -> identity.findViewById(R.id.complete_ll).getVisibility() == View.VISIBLE);
+        // the done notice shows the row at once; the looks it offers come with the status query it starts, as a user waits for them
+        SignedIn.idleUntil(() -> identity.findViewById(R.id.complete_ll).getVisibility() == View.VISIBLE
+                && identity.modelState != null && identity.modelState.getPictures().size() == 2);
         Finger.tap(identity.findViewById(R.id.tv_go_select));
         SelectImageActivity select = open(SelectImageActivity.class, next(identity));
         RecyclerView pictures = select.findViewById(R.id.recycler);
-        SignedIn.idleUntil(() -> pictures.getAdapter().getItemCount() == 2); // the looks load after the screen opens
         assertEquals(2, pictures.getAdapter().getItemCount());
         tapRow(pictures, 1);
         Finger.tap(select.findViewById(R.id.tv_complete));
