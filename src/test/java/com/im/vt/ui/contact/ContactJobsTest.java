@@ -250,7 +250,9 @@ public class ContactJobsTest {
     @Test
     public void f5_setARemarkForAFriendOnly() throws InterruptedException {
         other.call("/user/updateUserInfo", com.vt.common.proto.User.UpdateUserInfoReq.newBuilder().setLastName("Ann").build()); // named at sign-up
-        ProfileActivity stranger = profile(other.id);
+        third.call("/user/updateUserInfo", com.vt.common.proto.User.UpdateUserInfoReq.newBuilder().setLastName("Cy").build());
+        // the stranger is another person: the stranger screen's own late loads write that person's row, not the friend's
+        ProfileActivity stranger = profile(third.id);
         android.app.Dialog before = ShadowDialog.getLatestDialog();
         Finger.tap(stranger.findViewById(R.id.tv_user_name)); // a stranger's name offers no remark
         assertSame(before, ShadowDialog.getLatestDialog());
