@@ -408,9 +408,14 @@ public class ChatMoreJobsTest {
         box.setText("apple");
         SignedIn.idleUntil(() -> found.get() == 2);
         assertEquals(2, (int) found.get());
+        Finger.apart(box); // the field is there to type into
         box.setText("bread");
-        SignedIn.idleUntil(() -> found.get() == 1);
+        SignedIn.idleUntil(() -> found.get() == 1 && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals(1, (int) found.get());
+        Finger.tap(list.findViewHolderForAdapterPosition(0).itemView); // the found message's row opens the chat at it
+        Intent at = Shadows.shadowOf(search).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), at.getComponent().getClassName());
+        assertEquals(chat.getConversionId(), at.getStringExtra("conversionId"));
         box.setText("cherry");
         SignedIn.idleUntil(() -> found.get() == 0);
         assertEquals(0, (int) found.get());

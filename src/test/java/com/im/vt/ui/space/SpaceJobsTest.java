@@ -166,11 +166,21 @@ public class SpaceJobsTest {
         assertEquals(ConversationCommonData.RoomTypeEnum.ROOM_TYPE_CHAT, detail.getData().getInfos(0).getRoomType());
     }
 
-    /** A member joins from the space's preview (a tap on a room first, which needs a member) into the space's default room, not the rooms the owner added later. */
+    /**
+     * A member joins from the space's preview (a tap on a room first, which needs a member) into the space's default room, not the rooms the owner added later;
+     * the owner's invite link, typed in Join space, opens the space's join screen.
+     */
     @Test
-    public void k2_previewAndJoinASpace() {
-        SignedIn.login(Answer.phone());
+    public void k2_previewAndJoinASpace() throws Exception {
+        String owner = SignedIn.login(Answer.phone());
         GroupConversation.CreateSpaceRsp created = createSpace("Anglers", 1);
+        com.im.vt.model.entity.QRCodeData invite = new com.im.vt.model.entity.QRCodeData(); // the link as the space's share screen makes it
+        invite.setType(com.im.vt.model.helper.QRCodeHelper.TYPE_SPACE_INVITE);
+        invite.setParameters(java.util.Map.of("spaceId", created.getId(), "spaceName", "Anglers", "spaceAvatar", "http://example.org/space.png",
+                "conversationId", created.getRoomsInfo(0).getConversionId(), "inviterId", owner));
+        String link = com.vt.common.proto.QrCodeOuterClass.CreateQrCodeRsp.parseFrom(SignedIn.post("/qrcode/create", VtUserCache.getInstance().getToken(),
+                com.vt.common.proto.QrCodeOuterClass.CreateQrCodeReq.newBuilder().setType(100009)
+                        .setContent(com.im.vt.model.helper.QRCodeHelper.getInstance().getEncodeQRCodeContentWithoutUrl(invite)).build()).getData()).getUrl();
         for (String later : new String[]{"Boats", "Bait"}) {
             SignedIn.post("/conversation/create", VtUserCache.getInstance().getToken(), ConversationCommonData.CreateReq.newBuilder()
                     .setType(ConversationCommonData.ChatType.CHAT_TYPE_GROUP).setName(later).setSpaceId(created.getId())
@@ -179,6 +189,15 @@ public class SpaceJobsTest {
         SignedIn.login(Answer.phone());
         ConversationCommonData.SpaceInfo info = detail(created.getId()).getSpaceInfo();
         assertFalse(info.getBelong());
+        Activity byLink = Robolectric.buildActivity(com.im.vt.ui.space.join.JoinSpaceActivity.class).setup().get();
+        android.widget.EditText field = byLink.findViewById(R.id.et_link);
+        com.im.vt.Finger.apart(field); // the field is there to type into
+        field.setText(link);
+        tap(byLink.findViewById(R.id.tv_confirm));
+        Intent[] asked = new Intent[1];
+        SignedIn.idleUntil(() -> (asked[0] = Shadows.shadowOf(byLink).getNextStartedActivity()) != null);
+        Activity joinScreen = Robolectric.buildActivity(com.im.vt.ui.space.join.InviteJoinActivity.class, asked[0]).setup().get();
+        assertEquals("Anglers", ((android.widget.TextView) joinScreen.findViewById(R.id.tv_name)).getText().toString());
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), SpacePreviewActivity.class)
                 .putExtra("spaceInfo", SpaceModel.Companion.getInstance().convertSpaceInfoRealm(info));
