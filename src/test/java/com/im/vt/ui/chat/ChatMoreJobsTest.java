@@ -256,9 +256,10 @@ public class ChatMoreJobsTest {
         Intent open = Shadows.shadowOf(from).getNextStartedActivity();
         QRCodeActivity screen = Robolectric.buildActivity(QRCodeActivity.class, open).setup().get();
         android.view.View verify = screen.findViewById(R.id.btnt);
-        SignedIn.idleUntil(verify::isEnabled);
-        assertTrue("no safety code", verify.isEnabled());
-        Finger.tap(verify);
+        android.widget.ImageView qr = screen.findViewById(R.id.iv_qr);
+        SignedIn.idleUntil(() -> verify.isEnabled() && qr.getDrawable() != null); // the code's digits and picture shown
+        assertTrue("no safety code", verify.isEnabled() && qr.getDrawable() != null);
+        Finger.tap(verify); // under the picture and the digits: the screen scrolls to it
         AtomicReference<VerifyCodeInfo> info = new AtomicReference<>();
         SignedIn.idleUntil(() -> {
             AbsModel.getInstance(VerifyCodeModel.class).getVerifyCodeInfo(peer.id).subscribe(info::set);

@@ -204,6 +204,18 @@ public class OrgJobsTest {
         OrganizationContactInfoActivity card = cardOf(staff, bea);
         SignedIn.idleUntil(() -> "Bea".contentEquals(((EditText) card.findViewById(R.id.ed_name)).getText()));
         assertEquals(beaPhone, ((TextView) card.findViewById(R.id.tv_phoneInfo)).getText().toString());
+        // each field with its label's word just above or beside it, on the screen as scrolled to the field
+        for (int[] pair : new int[][] {{R.id.tv_name, R.id.ed_name}, {R.id.tv_phone, R.id.tv_phoneInfo}, {R.id.tv_position, R.id.ed_position},
+                {R.id.tv_email, R.id.ed_email}, {R.id.tv_jobnumber, R.id.ed_jobnumber}, {R.id.tv_remarks, R.id.ed_remarks}}) {
+            TextView label = card.findViewById(pair[0]);
+            android.view.View field = card.findViewById(pair[1]);
+            field.requestRectangleOnScreen(new android.graphics.Rect(0, 0, field.getWidth(), field.getHeight()), true);
+            SignedIn.idleUntil(() -> false, 100);
+            Finger.apart(label, field);
+            android.graphics.Rect l = Finger.shownAt(label), f = Finger.shownAt(field);
+            assertTrue("'" + label.getText() + "' at " + l + ", its field at " + f, label.length() > 0 && (l.bottom <= f.top && f.top - l.bottom < l.height()
+                    && l.left < f.right && f.left < l.right || l.right <= f.left && l.top < f.bottom && f.top < l.bottom));
+        }
         ((EditText) card.findViewById(R.id.ed_position)).setText("Engineer");
         Finger.tap(card.getRightView());
         SignedIn.idleUntil(card::isFinishing);
