@@ -338,6 +338,10 @@ public class AiJobsTest {
         com.im.vt.ui.createAi.chatStyle.AiChatStyleActivity styles = Robolectric.buildActivity(com.im.vt.ui.createAi.chatStyle.AiChatStyleActivity.class,
                 opened(com.im.vt.ui.createAi.chatStyle.AiChatStyleActivity.class)).setup().get();
         idle(600);
+        // its two tabs read their words: the public styles and my own
+        View screen = styles.getWindow().getDecorView();
+        Finger.apart(ChatScreen.find(screen, styles.getString(R.string.chat_style_chat_module)),
+                ChatScreen.find(screen, styles.getString(R.string.chat_style_user_created)));
         Finger.tap(styles.findViewById(R.id.tv_create_template));
         Activity create = Robolectric.buildActivity(com.im.vt.ui.createAi.AiSessionTemplateActivity.class,
                 opened(com.im.vt.ui.createAi.AiSessionTemplateActivity.class)).setup().get();

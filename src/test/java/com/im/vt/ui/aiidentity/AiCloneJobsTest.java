@@ -31,6 +31,7 @@ import com.im.vt.model.entity.ChatInfo;
 import com.im.vt.model.helper.SessionHelper;
 import com.im.vt.ui.aiidentity.character.AiCharacter;
 import com.im.vt.ui.aiidentity.character.ContentEdtActivity;
+import com.im.vt.ui.aiidentity.manage.ManageImageActivity;
 import com.im.vt.ui.aiidentity.picture.CreateAiImageActivity;
 import com.im.vt.ui.aiidentity.picture.SelectStyleFragment;
 import com.im.vt.ui.aiidentity.select.SelectImageActivity;
@@ -146,6 +147,9 @@ public class AiCloneJobsTest {
         assertEquals(View.VISIBLE, identity.findViewById(R.id.upload_pic_ll).getVisibility());
         Finger.tap(identity.findViewById(R.id.upload_pic_ll));
         CreateAiImageActivity create = open(CreateAiImageActivity.class, next(identity));
+        // the header over the steps reads the screen's title and the first step's number, name and hint
+        Finger.apart(create.findViewById(R.id.tv_title), create.findViewById(R.id.tv_step1),
+                create.findViewById(R.id.tv_step1_desc1), create.findViewById(R.id.tv_step1_desc2));
         // the first step's header: its number, title and hint, each shown apart from the others
         RecyclerView steps = (RecyclerView) ((android.view.ViewGroup) create.findViewById(R.id.viewPager)).getChildAt(0);
         View[] first = {null};
@@ -202,6 +206,11 @@ public class AiCloneJobsTest {
         assertEquals(image, VtUserCache.getInstance().getAiIdentity().getDigitalImage().getUrl());
         SignedIn.idleUntil(() -> identity.findViewById(R.id.iv_ai_head).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, identity.findViewById(R.id.iv_ai_head).getVisibility());
+        // the looks: a style's row shows when it was made under its name
+        Finger.tap(identity.findViewById(R.id.tv_update_ai_img));
+        View style = row(open(ManageImageActivity.class, next(identity)).findViewById(R.id.recycler), 1);
+        Finger.apart(style.findViewById(R.id.tv_name), style.findViewById(R.id.tv_time));
+        assertTrue(Finger.shownAt(style.findViewById(R.id.tv_time)).top >= Finger.shownAt(style.findViewById(R.id.tv_name)).bottom);
     }
 
     /** C3: on the identity screen the character is described (name, gender, two hobbies, a trait slider dragged under them), then a background picked. */

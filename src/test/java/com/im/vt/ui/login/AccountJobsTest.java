@@ -38,6 +38,7 @@ import com.im.vt.ui.mine.VerifyCodeActivity;
 import com.im.vt.ui.newmain.NewMainActivity;
 import com.im.vt.utils.AppUtil;
 import com.im.vt.utils.DownloadUtils;
+import com.im.vt.widget.SettingItemView;
 import com.vt.common.proto.Common;
 import com.vt.common.proto.User;
 
@@ -359,7 +360,14 @@ public class AccountJobsTest {
         assertFalse(VtUserCache.getInstance().isLockScreen());
         Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete));
         assertTrue(VtUserCache.getInstance().isLockScreen());
-        assertEquals(LockScreenSettingActivity.class.getName(), nextStarted(create).getComponent().getClassName());
+        Intent next = nextStarted(create);
+        assertEquals(LockScreenSettingActivity.class.getName(), next.getComponent().getClassName());
+        // there the lock's row and the pattern's row read their words, and the lock's switch shows it on
+        Activity lock = Robolectric.buildActivity(LockScreenSettingActivity.class, next).setup().get();
+        SettingItemView onOff = lock.findViewById(R.id.item_lock_patten), change = lock.findViewById(R.id.item_edit_lock_patten);
+        Finger.apart(onOff.findViewById(R.id.tv_title), onOff.getSwitchBtn(), change.findViewById(R.id.tv_title));
+        assertNotEquals(onOff.getTitle(), change.getTitle());
+        assertTrue(onOff.getSwitchBtn().isChecked());
     }
 
     /**
