@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static com.im.vt.Finger.tap;
 
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -16,6 +18,7 @@ import com.common.util.CommonCallback;
 import com.framework.mvp.model.AbsModel;
 import com.im.vt.R;
 import com.im.vt.Answer;
+import com.im.vt.Finger;
 import com.im.vt.SignedIn;
 import com.im.vt.manager.GroupManager;
 import com.im.vt.manager.SessionManager;
@@ -26,7 +29,10 @@ import com.im.vt.ui.newmain.NewMainActivity;
 import com.im.vt.ui.space.room.RoomPublishActivity;
 import com.im.vt.ui.space.room.notice.RoomNoticeActivity;
 import org.robolectric.Shadows;
+import com.im.vt.ui.space.join.InviteJoinActivity;
 import com.im.vt.ui.space.join.InviteMemberActivity;
+import com.im.vt.ui.space.join.JoinSpaceActivity;
+import com.im.vt.ui.chat.ChatScreen;
 import com.im.vt.model.api.NetResult;
 import com.im.vt.db.VtUserCache;
 import com.im.vt.model.BlogModel;
@@ -171,16 +177,18 @@ public class SpaceJobsTest {
      * the owner's invite link, typed in Join space, opens the space's join screen.
      */
     @Test
-    public void k2_previewAndJoinASpace() throws Exception {
-        String owner = SignedIn.login(Answer.phone());
+    public void k2_previewAndJoinASpace() {
+        SignedIn.login(Answer.phone());
         GroupConversation.CreateSpaceRsp created = createSpace("Anglers", 1);
-        com.im.vt.model.entity.QRCodeData invite = new com.im.vt.model.entity.QRCodeData(); // the link as the space's share screen makes it
-        invite.setType(com.im.vt.model.helper.QRCodeHelper.TYPE_SPACE_INVITE);
-        invite.setParameters(java.util.Map.of("spaceId", created.getId(), "spaceName", "Anglers", "spaceAvatar", "http://example.org/space.png",
-                "conversationId", created.getRoomsInfo(0).getConversionId(), "inviterId", owner));
-        String link = com.vt.common.proto.QrCodeOuterClass.CreateQrCodeRsp.parseFrom(SignedIn.post("/qrcode/create", VtUserCache.getInstance().getToken(),
-                com.vt.common.proto.QrCodeOuterClass.CreateQrCodeReq.newBuilder().setType(100009)
-                        .setContent(com.im.vt.model.helper.QRCodeHelper.getInstance().getEncodeQRCodeContentWithoutUrl(invite)).build()).getData()).getUrl();
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        android.view.View mine = mySpace(main).requireView();
+        SignedIn.idleUntil(() -> ChatScreen.find(mine.findViewById(R.id.recycler_view), "General") != null);
+        tap(mine.findViewById(R.id.iv_space_menu));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_invite)); // the space menu's Invite member
+        TextView shown = Robolectric.buildActivity(InviteMemberActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get().findViewById(R.id.tv_link);
+        Shadows.shadowOf(main).clearNextStartedActivities(); // the main screen's permission asks, left unanswered
+        SignedIn.idleUntil(() -> shown.length() > 0);
+        String link = shown.getText().toString(); // the link the owner copies
         for (String later : new String[]{"Boats", "Bait"}) {
             SignedIn.post("/conversation/create", VtUserCache.getInstance().getToken(), ConversationCommonData.CreateReq.newBuilder()
                     .setType(ConversationCommonData.ChatType.CHAT_TYPE_GROUP).setName(later).setSpaceId(created.getId())
@@ -189,15 +197,15 @@ public class SpaceJobsTest {
         SignedIn.login(Answer.phone());
         ConversationCommonData.SpaceInfo info = detail(created.getId()).getSpaceInfo();
         assertFalse(info.getBelong());
-        Activity byLink = Robolectric.buildActivity(com.im.vt.ui.space.join.JoinSpaceActivity.class).setup().get();
-        android.widget.EditText field = byLink.findViewById(R.id.et_link);
-        com.im.vt.Finger.apart(field); // the field is there to type into
+        Activity byLink = Robolectric.buildActivity(JoinSpaceActivity.class).setup().get();
+        EditText field = byLink.findViewById(R.id.et_link);
+        Finger.apart(field); // the field is there to type into
         field.setText(link);
         tap(byLink.findViewById(R.id.tv_confirm));
         Intent[] asked = new Intent[1];
         SignedIn.idleUntil(() -> (asked[0] = Shadows.shadowOf(byLink).getNextStartedActivity()) != null);
-        Activity joinScreen = Robolectric.buildActivity(com.im.vt.ui.space.join.InviteJoinActivity.class, asked[0]).setup().get();
-        assertEquals("Anglers", ((android.widget.TextView) joinScreen.findViewById(R.id.tv_name)).getText().toString());
+        Activity joinScreen = Robolectric.buildActivity(InviteJoinActivity.class, asked[0]).setup().get();
+        assertEquals("Anglers", ((TextView) joinScreen.findViewById(R.id.tv_name)).getText().toString());
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), SpacePreviewActivity.class)
                 .putExtra("spaceInfo", SpaceModel.Companion.getInstance().convertSpaceInfoRealm(info));
