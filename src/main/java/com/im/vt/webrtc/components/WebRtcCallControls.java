@@ -117,8 +117,9 @@ public class WebRtcCallControls extends LinearLayout {
         return binding.toggleButton;
     }
 
+    /** The cells share the width the hang-up leaves, so a video call's four fit beside it on a narrow screen. */
     private LayoutParams cellParams() {
-        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        LayoutParams params = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
         params.setMargins(Utils.dip2px(12), 0, Utils.dip2px(12), 0);
         return params;
     }

@@ -213,8 +213,8 @@ public class MeetingJobsTest {
             com.im.vt.ui.chat.ChatScreen.idle(600); // past the repeat-tap guard
             Finger.tap(call);
             android.app.Dialog chooser = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            assertNotNull(com.im.vt.ui.chat.ChatScreen.find(chooser.findViewById(R.id.ll_video_call), chat.activity.getString(R.string.word_video_call)));
-            Finger.tap((View) com.im.vt.ui.chat.ChatScreen.find(chooser.findViewById(R.id.ll_voice_call), chat.activity.getString(R.string.word_voice_call)).getParent());
+            assertNotNull(com.im.vt.ui.chat.ChatScreen.find(chooser.findViewById(R.id.ll_voice_call), chat.activity.getString(R.string.word_voice_call)));
+            Finger.tap((View) com.im.vt.ui.chat.ChatScreen.find(chooser.findViewById(R.id.ll_video_call), chat.activity.getString(R.string.word_video_call)).getParent());
             Intent open = null;
             for (int i = 0; i < 100 && open == null; i++) { // the call screen, among the chat's starts
                 ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
@@ -222,8 +222,12 @@ public class MeetingJobsTest {
                 open = next != null && next.getComponent() != null && WebRtcCallActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
             }
             assertNotNull("no call screen", open);
-            assertFalse("a voice call", open.getBooleanExtra(WebRtcCallActivity.EXTRA_ENABLE_VIDEO, true));
+            assertTrue("a video call", open.getBooleanExtra(WebRtcCallActivity.EXTRA_ENABLE_VIDEO, false));
             WebRtcCallActivity screen = Robolectric.buildActivity(WebRtcCallActivity.class, open).setup().get();
+            // whom I call while it rings: the name, the call's state and the avatar, each shown apart from the others
+            View name = screen.findViewById(R.id.name), time = screen.findViewById(R.id.elapsedTime), avatar = screen.findViewById(R.id.iv_header);
+            assertTrue(((android.widget.TextView) name).getText().length() > 0);
+            Finger.apart(name, screen.findViewById(R.id.tv_call_tips), avatar);
             Call.PushCall ringing = peer.next();
             assertEquals(Call.CallStatus.CALL_INVITED, ringing.getCall().getStatus());
             peer.send(Cmd.Id.ANSWER_REQUEST_VALUE, Call.AnswerRequest.newBuilder().setCall(ringing.getCall().toBuilder().setSdp("v=0")).build());
@@ -232,13 +236,10 @@ public class MeetingJobsTest {
                 Thread.sleep(50);
             }
             assertTrue("answered", CallManager.isSpeaking());
-            // who I talk to and for how long: the name, the talk time and the avatar, each shown apart from the others
-            View name = screen.findViewById(R.id.name), time = screen.findViewById(R.id.elapsedTime), avatar = screen.findViewById(R.id.iv_header);
+            // for how long, over the other's picture (it hides the name and avatar): the talk time, and the five controls each shown apart
             SignedIn.idleUntil(time::isShown);
-            assertTrue(((android.widget.TextView) name).getText().length() > 0);
-            Finger.apart(name, time, avatar);
-
             ViewGroup controls = screen.findViewById(R.id.inCallControls);
+            Finger.apart(time, controls.getChildAt(0), controls.getChildAt(1), controls.getChildAt(2), controls.getChildAt(3), controls.getChildAt(4));
             View mic = controls.getChildAt(0).findViewById(R.id.toggleButton);
             Finger.tap(mic); // muted by mistake, and back
             Finger.tap(mic);
