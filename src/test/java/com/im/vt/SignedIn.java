@@ -13,6 +13,9 @@ import com.vt.common.proto.BaseAccount;
 import com.vt.common.proto.Common;
 import com.vt.common.proto.User;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -134,6 +137,34 @@ public final class SignedIn {
     public static void reset() {
         VtUserCache.clear();
         AppSettings.getInstance(RuntimeEnvironment.getApplication()).setAgreeStatement(false);
+    }
+
+    /**
+     * Call from @After: ends every screen the test opened and left open (paused, stopped and destroyed as the system
+     * ends them), so their presenters stop listening to the app's observers. A screen left open outlives its test in
+     * the JVM: a later test's user, signing in, would reach it (a burning message's clock still ticks in it).
+     */
+    public static void endScreens() {
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        for (Stage stage : Stage.values()) {
+            if (stage == Stage.DESTROYED) {
+                continue;
+            }
+            for (android.app.Activity screen : new java.util.ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage))) {
+                if (stage == Stage.RESUMED) {
+                    system.callActivityOnPause(screen);
+                }
+                if (stage == Stage.RESUMED || stage == Stage.PAUSED || stage == Stage.STARTED || stage == Stage.RESTARTED) {
+                    system.callActivityOnStop(screen);
+                }
+                system.callActivityOnDestroy(screen);
+                android.view.View window = screen.getWindow().peekDecorView();
+                if (window != null && window.isAttachedToWindow()) { // its window goes too, as the system removes it: nothing lays it out again
+                    screen.getWindowManager().removeViewImmediate(window);
+                }
+            }
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /**

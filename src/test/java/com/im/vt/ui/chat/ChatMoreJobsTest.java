@@ -62,6 +62,7 @@ import com.vt.common.proto.GroupConversation;
 import com.vt.common.proto.User;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,6 +84,11 @@ import java.util.function.Supplier;
 /** More chat jobs (JOBS 2.D, 2.M) through the app's screens and models against the stub server, with a peer (ChatJobsTest.Peer). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMoreJobsTest {
+
+    @After
+    public void leave() {
+        SignedIn.endScreens();
+    }
 
     /** Opens the chat screen for the chat (NavigatorUtil.toMessageActivity) and returns its message fragment. */
     private static MessageFragment screen(ChatInfo chat) {

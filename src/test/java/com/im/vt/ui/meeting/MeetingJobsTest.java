@@ -87,6 +87,7 @@ public class MeetingJobsTest {
         WebRtcCallService.stopRTCService();
         MeetingHelper.INSTANCE.clear();
         SignedIn.idleUntil(() -> api.getMeeting() == null && !CallManager.isCalling(), 2000);
+        SignedIn.endScreens();
     }
 
     private String group(String... members) {
