@@ -69,6 +69,7 @@ public class AiJobsTest {
     @org.junit.After
     public void leave() {
         com.im.vt.ui.chat.ChatJobsTest.leaveMain();
+        SignedIn.endScreens();
         // a recording that a failed test left open would go on with the host's microphone, which answers at once (see hear)
         com.im.vt.model.helper.AudioTextHelper.INSTANCE.closeRtasrCient();
     }

@@ -129,6 +129,7 @@ public class AiCloneJobsTest {
     @After
     public void signOut() {
         ChatJobsTest.leaveMain();
+        SignedIn.endScreens();
         SignedIn.reset();
     }
 

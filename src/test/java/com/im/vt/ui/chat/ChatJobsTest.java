@@ -254,6 +254,7 @@ public class ChatJobsTest {
     @After
     public void leave() {
         leaveMain();
+        SignedIn.endScreens();
     }
 
     public static void leaveMain() {

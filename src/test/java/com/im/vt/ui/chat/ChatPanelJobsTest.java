@@ -52,6 +52,7 @@ import com.im.vt.utils.AESUtil;
 import com.vt.common.proto.ChatMessage;
 import com.luck.picture.lib.PictureSelectorActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -80,6 +81,11 @@ import sj.keyboard.EmoticonsKeyBoard;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPanelJobsTest {
+
+    @After
+    public void leave() {
+        SignedIn.endScreens();
+    }
 
     /** Signs in with a friend and opens the chat with the friend, the media permissions the app asks for granted. */
     private static ChatScreen chatWithFriend(Peer peer, String... permissions) {

@@ -38,6 +38,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +54,11 @@ import com.im.vt.SignedIn;
 /** Contacts (jobs F1-F8): other people act on the stub server, I act through the app's screens and models. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactJobsTest {
+
+    @After
+    public void leave() {
+        SignedIn.endScreens();
+    }
 
     private String otherPhone;
     private String thirdPhone;

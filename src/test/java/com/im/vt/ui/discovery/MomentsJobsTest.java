@@ -19,6 +19,7 @@ import com.vt.common.proto.Contact;
 import com.vt.common.proto.Moment;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,11 @@ import java.util.List;
 /** Area I, moments: the friends' feed, likes and comments, notices and who sees my moments, through the app's own screens and models. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentsJobsTest {
+
+    @After
+    public void leave() {
+        SignedIn.endScreens();
+    }
 
     private Person friend;
     private Person me;

@@ -43,6 +43,7 @@ import com.vt.common.proto.Common;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +61,11 @@ import java.util.Set;
 /** Area I, circle and vlogs: feeds, publishing, likes, comments, paid vlogs, follows, search, interactions and the black list. */
 @RunWith(RobolectricTestRunner.class)
 public class VlogJobsTest {
+
+    @After
+    public void leave() {
+        SignedIn.endScreens();
+    }
 
     private Person creator;
     private Person me;

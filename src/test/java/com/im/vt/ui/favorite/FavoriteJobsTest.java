@@ -11,6 +11,7 @@ import com.im.vt.SignedIn;
 import com.im.vt.ui.chat.ChatJobsTest;
 import com.im.vt.ui.chat.ChatScreen;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Favorites and memos (JOBS 2.M) through the chat and favorites screens against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteJobsTest {
+
+    @After
+    public void leave() {
+        SignedIn.endScreens();
+    }
     /**
      * M1 and M2: texts saved to favorites from their long-press menu on the chat screen show in the favorites screen,
      * which refreshes (once each) when another is saved; one is deleted from its own long-press menu there.

@@ -37,6 +37,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Group chats (jobs G1-G10): I act through the app's models and screens, the others on the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
+
+    @After
+    public void leave() {
+        SignedIn.endScreens();
+    }
 
     private Person other;
     private Person third;

@@ -76,6 +76,7 @@ public class AccountJobsTest {
 
     @After
     public void signOut() {
+        SignedIn.endScreens();
         SignedIn.reset();
     }
 

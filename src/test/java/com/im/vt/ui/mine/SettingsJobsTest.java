@@ -35,6 +35,7 @@ import com.im.vt.widget.SettingItemView;
 import com.vt.common.proto.User;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +52,11 @@ import java.util.Locale;
 /** Area O: settings and miscellaneous jobs, run through the app's own screens and presenters. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
+
+    @After
+    public void leave() {
+        SignedIn.endScreens();
+    }
 
     @Before
     public void deviceName() {

@@ -19,6 +19,7 @@ import com.im.vt.model.OrganizationModel;
 import com.im.vt.network.BaseCallback;
 import com.vt.common.proto.Organization;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 /** Area H: organizations and companies, run through the app's screens and presenters against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class OrgJobsTest {
+
+    @After
+    public void leave() {
+        SignedIn.endScreens();
+    }
 
     static OrganizationModel model() {
         return AbsModel.getInstance(OrganizationModel.class);

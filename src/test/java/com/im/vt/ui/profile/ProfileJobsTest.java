@@ -28,6 +28,7 @@ import com.vt.common.proto.User;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 /** Area J: profile, status, badges and membership, run through the app's screens and presenters against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
+
+    @After
+    public void leave() {
+        SignedIn.endScreens();
+    }
 
     static UserModel users() {
         return AbsModel.getInstance(UserModel.class);

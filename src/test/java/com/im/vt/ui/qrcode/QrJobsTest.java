@@ -29,6 +29,7 @@ import com.vt.common.proto.QrCodeOuterClass;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,11 @@ import org.robolectric.Shadows;
 /** QR codes (jobs F9, F10): my code is drawn from the server's URL and can be reset; scanning a code opens its person. */
 @RunWith(RobolectricTestRunner.class)
 public class QrJobsTest {
+
+    @After
+    public void leave() {
+        SignedIn.endScreens();
+    }
 
     private static String scan(ImageView view) {
         if (!(view.getDrawable() instanceof BitmapDrawable)) {

@@ -71,6 +71,7 @@ import com.im.vt.ui.space.manage.SpaceManageActivity;
 import com.im.vt.ui.space.manage.SpaceManagerActivity;
 import com.im.vt.ui.space.room.CreateRoomActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
@@ -82,6 +83,11 @@ import org.robolectric.Shadows;
 /** Spaces (JOBS.md 2.K): communities of rooms, run through the app's screens and SpaceModel against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class SpaceJobsTest {
+
+    @After
+    public void leave() {
+        SignedIn.endScreens();
+    }
 
     /** Main screen -> spaces -> public spaces: another user's new space is listed and its row opens the preview; a search finds it, a search for nothing shows the empty page. */
     @Test

@@ -70,6 +70,7 @@ import com.vt.common.proto.User;
 
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -82,6 +83,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
+
+    @After
+    public void leave() {
+        SignedIn.endScreens();
+    }
 
     /**
      * L1 on its screen, in a group and in a private chat: an amount under the minimum keeps the send off; the

@@ -27,6 +27,7 @@ import com.im.vt.ui.common.WebActivity;
 import com.im.vt.ui.newmain.NewMainActivity;
 import com.im.vt.ui.transit.H5TransitActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,11 @@ import java.util.List;
 /** Web jobs (JOBS.md 2.N): web pages and shared H5 links opened in the app. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
+
+    @After
+    public void leave() {
+        SignedIn.endScreens();
+    }
 
     private static WebView webView(View root) {
         if (root instanceof WebView) {
