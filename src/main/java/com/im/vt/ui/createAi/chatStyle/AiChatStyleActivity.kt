@@ -57,8 +57,6 @@ class AiChatStyleActivity : BaseActivity<BasePresenter<Any>>() {
         val publicTab =
             binding.tabLayout.newTab().setCustomView(R.layout.layout_chat_style_tab_item)
                 .setText(R.string.chat_style_chat_module).apply {
-                    // TabLayout writes a tab's text only into android:id/text1, and this view's id is the app's text1
-                    (customView as TextView).text = text
                     (customView as TextView).apply {
                         setTextColor(Color.WHITE)
                         setTextSize(17f)
@@ -68,7 +66,6 @@ class AiChatStyleActivity : BaseActivity<BasePresenter<Any>>() {
         val myTab =
             binding.tabLayout.newTab().setCustomView(R.layout.layout_chat_style_tab_item)
                 .setText(R.string.chat_style_user_created).apply {
-                    (customView as TextView).text = text
                     (customView as TextView).apply {
                         setTextColor(Color.parseColor("#99FFFFFF"))
                         setTextSize(15f)
