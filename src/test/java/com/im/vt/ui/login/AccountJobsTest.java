@@ -356,8 +356,11 @@ public class AccountJobsTest {
         SignedIn.login(Answer.phone());
         Activity settings = Robolectric.buildActivity(LockScreenSettingActivity.class, smsCheck(R.id.item_lock_screen)).setup().get();
         CreateGestureActivity create = Robolectric.buildActivity(CreateGestureActivity.class, nextStarted(settings)).setup().get();
+        TextView step = create.findViewById(R.id.messageTv);
         GestureLockRulesTest.draw(create, 0, 1, 2, 5);
+        assertEquals("Draw the pattern again to confirm", step.getText().toString()); // nothing saved yet
         GestureLockRulesTest.draw(create, 0, 1, 2, 5);
+        assertEquals("Pattern saved", step.getText().toString());
         assertFalse(VtUserCache.getInstance().isLockScreen());
         Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete));
         assertTrue(VtUserCache.getInstance().isLockScreen());

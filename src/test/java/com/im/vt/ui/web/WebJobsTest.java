@@ -150,6 +150,21 @@ public class WebJobsTest {
         SignedIn.idleUntil(() -> row(offered, "Notes") != null && row(offered, "Weather") != null);
         add(offered, "Notes");
         add(offered, "Weather");
+        // the catalog's search bar opens the search; the field stays on screen above one search's results for the next
+        Finger.tap(catalog.findViewById(R.id.search_layout));
+        AppSearchListActivity fromCatalog = Robolectric.buildActivity(AppSearchListActivity.class, Shadows.shadowOf(catalog).getNextStartedActivity()).setup().get();
+        RecyclerView results = fromCatalog.getListView().getRecyclerView();
+        EditText field = fromCatalog.findViewById(R.id.et_content);
+        Finger.apart(field);
+        field.setText("a");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SignedIn.idleUntil(() -> row(results, "Notes") != null);
+        Finger.apart(field);
+        field.setText("TRANS");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SignedIn.idleUntil(() -> row(results, "Notes") == null);
+        assertEquals(null, row(results, "Notes"));
+        assertEquals(1, named(results, "Translator").size());
         // back on my apps: the first tile that shows opens its app, and both apps are mine and recently used
         Shadows.shadowOf(mine).receiveResult(toAdd, Activity.RESULT_OK, null);
         SignedIn.idleUntil(() -> row(grid, "Weather") != null);
