@@ -123,12 +123,17 @@ public class ChatMoreJobsTest {
 
     /** The last message of the chat as the peer fetches it (the raw content). */
     private static ChatMessage.Content lastContent(Peer peer, String conv) {
+        List<ChatMessage.Content> all = contents(peer, conv);
+        return all.get(all.size() - 1);
+    }
+
+    /** The chat's messages as the peer fetches them (the raw contents, oldest first). */
+    private static List<ChatMessage.Content> contents(Peer peer, String conv) {
         try {
             Conversation.GetMessageListRsp rsp = Peer.call("/conversation/getMessageList", peer.token,
                     Conversation.GetMessageListReq.newBuilder().setConversationId(conv).setSize(50).build(), Conversation.GetMessageListRsp.parser());
-            List<ChatMessage.Content> all = ChatMessage.PushMessage.parseFrom(java.util.Base64.getDecoder().decode(rsp.getPushMessage()))
+            return ChatMessage.PushMessage.parseFrom(java.util.Base64.getDecoder().decode(rsp.getPushMessage()))
                     .getConversationMessages(0).getContentList();
-            return all.get(all.size() - 1);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
@@ -392,9 +397,9 @@ public class ChatMoreJobsTest {
     }
 
     /**
-     * D20: the chat settings' Search chat history row opens the search in the chat, which lists only the matching texts;
-     * the global search, from a space room's details panel, shows a group and the two friends' chats with the word in its sections,
-     * and says so when a word is found nowhere.
+     * D20: the chat settings' Search chat history row opens the search in the chat, which lists only the matching texts,
+     * and its Date, where a day with messages opens the chat at the day's first one; the global search, from a space room's
+     * details panel, shows a group and the two friends' chats with the word in its sections, and says so when a word is found nowhere.
      */
     @Test
     public void d20_searchMessagesInAChat() {
@@ -426,6 +431,54 @@ public class ChatMoreJobsTest {
         box.setText("cherry");
         SignedIn.idleUntil(() -> found.get() == 0);
         assertEquals(0, (int) found.get());
+
+        // the search's Date: the bar names the screen beside its back icon; today, lit for its messages, opens the chat at its first one
+        Finger.tap(search.findViewById(R.id.date_search));
+        com.im.vt.ui.search.date.DateSearchActivity byDate = Robolectric.buildActivity(com.im.vt.ui.search.date.DateSearchActivity.class,
+                Shadows.shadowOf(search).getNextStartedActivity()).setup().get();
+        android.view.View bar = byDate.findViewById(R.id.ll_title_bar);
+        android.widget.TextView title = byDate.findViewById(R.id.tv_title);
+        assertEquals("Search by date", title.getText().toString());
+        Finger.apart(byDate.findViewById(R.id.iv_back), title);
+        assertTrue("back and title in the bar", Finger.shownAt(bar).contains(Finger.shownAt(title))
+                && Finger.shownAt(bar).contains(Finger.shownAt(byDate.findViewById(R.id.iv_back))));
+        RecyclerView months = byDate.findViewById(R.id.recycler);
+        SignedIn.idleUntil(() -> months.getAdapter().getItemCount() > 0);
+        int now = months.getAdapter().getItemCount() - 1;
+        months.scrollToPosition(now); // down to this month, as a finger swipes
+        SignedIn.idleUntil(() -> months.findViewHolderForAdapterPosition(now) != null && !months.isLayoutRequested());
+        com.im.vt.ui.search.date.MonthData month = ((com.im.vt.ui.search.date.DateSearchAdapter) months.getAdapter()).getData().get(now);
+        int lit = 0;
+        while (month.getDays().get(lit).getMsg() == null) {
+            lit++;
+        }
+        android.view.View grid = months.findViewHolderForAdapterPosition(now).itemView.findViewById(R.id.month_view);
+        int cell = month.getPlaceholder() + lit, cw = grid.getWidth() / 7, ch = grid.getHeight() / (month.getDays().size() + month.getPlaceholder() <= 35 ? 5 : 6);
+        grid.requestRectangleOnScreen(new android.graphics.Rect(cell % 7 * cw, cell / 7 * ch, cell % 7 * cw + cw, cell / 7 * ch + ch), true);
+        SignedIn.idleUntil(() -> false, 200);
+        int[] gridAt = new int[2];
+        grid.getLocationInWindow(gridAt);
+        float x = gridAt[0] + cell % 7 * cw + cw / 2f, y = gridAt[1] + cell / 7 * ch + ch / 2f;
+        assertTrue("the day is on screen", Finger.shownAt(months).contains((int) x, (int) y));
+        long t = android.os.SystemClock.uptimeMillis();
+        grid.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        SignedIn.idleUntil(() -> false, 200);
+        Intent day = Shadows.shadowOf(byDate).getNextStartedActivity();
+        assertNotNull("the day opens the chat", day);
+        assertEquals(chat.getConversionId(), day.getStringExtra("conversionId"));
+        // the day's first message: the chat's first on the server (all of it written today), the notice that made them friends
+        long dayFirst = contents(peer, chat.getConversionId()).get(0).getSequence();
+        assertEquals(dayFirst, day.getLongExtra("sequence", -1));
+        ChatScreen opened = new ChatScreen(day);
+        IMMessage[] shown = {null};
+        SignedIn.idleUntil(() -> (shown[0] = opened.fragment.getPresenter().getAdapter().getAllData().stream()
+                .filter(m -> m.getSequence() == dayFirst).findFirst().orElse(null)) != null);
+        int row = opened.fragment.getPresenter().getAdapter().getHeaderCount() + opened.fragment.getPresenter().getAdapter().getPosition(shown[0]);
+        RecyclerView.ViewHolder firstRow = opened.fragment.getListView().getRecyclerView().findViewHolderForAdapterPosition(row);
+        assertTrue("the chat shows the day's first message", firstRow != null && firstRow.itemView.isShown());
+        Finger.tap(byDate.findViewById(R.id.iv_back));
+        assertTrue(byDate.isFinishing());
 
         // the global search of a space room: its details button, the panel's Search, then the word
         ChatInfo club = ChatScreen.group("apple growers", peer.id);

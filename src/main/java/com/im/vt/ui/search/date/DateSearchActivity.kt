@@ -32,7 +32,7 @@ class DateSearchActivity : BaseActivity<DateSearchPresenter>() {
             // Days without a message have msg null, and then a click does nothing.
             it.msg?.run {
                 //获取会话对象
-                val session = SessionManager.getSession(conversationId)
+                val session = SessionManager.getSession(this@DateSearchActivity.conversationId)
                 NavigatorUtil.toStandardMessageActivity(
                     this@DateSearchActivity,
                     session,
