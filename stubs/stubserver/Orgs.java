@@ -160,11 +160,18 @@ final class Orgs {
         });
         g.on("/organization/getEmployeeInfo", Organization.GetEmployeeInfoReq.parser(), (c, r) -> {
             Store.Org top = member(c.me(), r.getTopOrganizationId());
-            for (Store.Org x : tree(top)) {
+            Organization.EmployeeInfo.Builder b = null;
+            for (Store.Org x : tree(top)) { // the record, with the departments that hold the member
                 Organization.EmployeeInfo e = x.members.get(r.getIdentifier());
                 if (e != null) {
-                    return Organization.GetEmployeeInfoRsp.newBuilder().setEmployeeInfo(e).build();
+                    b = b != null ? b : e.toBuilder().clearOrganizationInfo();
+                    if (x.parent != 0) {
+                        b.addOrganizationInfo(Organization.OrganizationInfo.newBuilder().setId(x.id).setName(x.name));
+                    }
                 }
+            }
+            if (b != null) {
+                return Organization.GetEmployeeInfoRsp.newBuilder().setEmployeeInfo(b).build();
             }
             throw new Gateway.Fail(Common.Code.USER_NOT_JOIN_COMPANY_VALUE, "not in this company");
         });
@@ -174,9 +181,21 @@ final class Orgs {
             if (!e.getIdentifier().equals(c.me().id)) {
                 admin(c.me(), top);
             }
-            for (Store.Org x : tree(top)) {
-                if (x.members.containsKey(e.getIdentifier())) {
+            if (!members(top).contains(e.getIdentifier())) {
+                return Organization.UpdateEmployeeInfoRsp.getDefaultInstance();
+            }
+            Set<Integer> named = new HashSet<>();
+            e.getOrganizationInfoList().forEach(d -> named.add(d.getId()));
+            List<Store.Org> into = new ArrayList<>(tree(top));
+            into.removeIf(x -> x == top || !named.contains(x.id));
+            if (into.isEmpty()) { // in no department: the company itself holds the member
+                into.add(top);
+            }
+            for (Store.Org x : tree(top)) { // moved into exactly the departments named, out of the others (as moveOrCopyUser moves)
+                if (into.contains(x)) {
                     x.members.put(e.getIdentifier(), e);
+                } else {
+                    x.members.remove(e.getIdentifier());
                 }
             }
             return Organization.UpdateEmployeeInfoRsp.getDefaultInstance();

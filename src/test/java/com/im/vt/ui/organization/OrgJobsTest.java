@@ -253,6 +253,41 @@ public class OrgJobsTest {
         model().getDetail(desk.getId(), false, inDesk);
         assertEquals(1, inDesk.get().getContactCount());
         assertEquals(bea, inDesk.value.getContact(0).getIdentifier());
+
+        // her card's Department row names Desk; its picker (which loads the departments anew) moves her to a new one, Front
+        // (Desk off, Front on, Confirm), and saving moves her on the server
+        Organization.OrganizationDetail front = create("Front", co.getId());
+        SignedIn.idleUntil(() -> false, 600); // past the repeat-tap guard that the add (on the member picker's result) set
+        OrganizationContactInfoActivity moved = cardOf(staff, bea);
+        com.im.vt.ui.view.CommonOptionLayout row = moved.findViewById(R.id.item_organization_office);
+        SignedIn.idleUntil(() -> row.getSecondDescTv().isShown());
+        assertEquals("Desk", row.getSecondDescTv().getText().toString());
+        Finger.tap(row);
+        SignedIn.idleUntil(() -> (asked[0] = Shadows.shadowOf(moved).getNextStartedActivity()) != null);
+        assertEquals(SelectOrganizationActivity.class.getName(), asked[0].getComponent().getClassName());
+        // the picker opens from the intent as a device hands it over, parcelled: Robolectric would pass the card's own list
+        // of departments, which the picker then edits in place (so the card would see no change)
+        android.os.Parcel sent = android.os.Parcel.obtain();
+        asked[0].writeToParcel(sent, 0);
+        sent.setDataPosition(0);
+        SelectOrganizationActivity picker = Robolectric.buildActivity(SelectOrganizationActivity.class, Intent.CREATOR.createFromParcel(sent)).setup().get();
+        sent.recycle();
+        Finger.tap(department(picker, "Desk"));
+        Finger.tap(department(picker, "Front"));
+        Finger.tap(picker.findViewById(R.id.tv_btn));
+        back(moved, asked[0], picker);
+        assertEquals("Front", row.getSecondDescTv().getText().toString());
+        Finger.tap(moved.getRightView());
+        SignedIn.idleUntil(moved::isFinishing);
+        assertTrue(moved.isFinishing());
+        for (Organization.OrganizationDetail d : List.of(desk, front)) {
+            Answer<Organization.GetOrganizationDetailRsp> in = new Answer<Organization.GetOrganizationDetailRsp>() {};
+            model().getDetail(d.getId(), false, in);
+            assertEquals(d.getName(), d == front ? 1 : 0, in.get().getContactCount());
+        }
+        Organization.EmployeeInfo now = employee(co.getId(), bea);
+        assertEquals(1, now.getOrganizationInfoCount());
+        assertEquals("Front", now.getOrganizationInfo(0).getName());
     }
 
     /** The member's row in a list screen, once it is laid out. */
@@ -274,7 +309,7 @@ public class OrgJobsTest {
     }
 
     /** The department's row in the screen's header, once it shows. */
-    static android.view.View department(SubOrganizationMainActivity screen, String name) {
+    static android.view.View department(com.framework.mvp.expansion.list.NavigationListActivity<?, ?> screen, String name) {
         androidx.recyclerview.widget.RecyclerView rows = screen.getListView().getRecyclerView();
         SignedIn.idleUntil(() -> com.im.vt.ui.chat.ChatScreen.find(rows, name) != null);
         android.view.View row = com.im.vt.ui.chat.ChatScreen.find(rows, name);
