@@ -145,6 +145,8 @@ public final class SignedIn {
      * the JVM: a later test's user, signing in, would reach it (a burning message's clock still ticks in it).
      */
     public static void endScreens() {
+        // the answers still on their way land first, while their screens stand, as for a user who waits for them
+        idleUntil(com.im.imlib.wrapper.remote.MarsServiceProxy::isEmptyTask, 10_000);
         android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
         for (Stage stage : Stage.values()) {
             if (stage == Stage.DESTROYED) {
