@@ -339,7 +339,7 @@ final class Moments {
                 Store.Acct a = store.users.get(b.author);
                 blogNote(b.author, 10702, Circle.LikeBlogMsg.newBuilder().setTime(store.now())
                         .setContactInfo(Contacts.contactInfo(store, a, c.me())).setBlog(view(b, a)).build());
-                interact(b.author, c.me(), Circle.InteractMsgTypeEnum.RECEIVE_FABULOUS, b, null);
+                interact(b.author, c.me(), Circle.InteractMsgTypeEnum.RECEIVE_FABULOUS, b, null, null);
             }
             return Circle.LikeRsp.newBuilder().setLikeQuantity(b.likes.size()).build();
         });
@@ -399,9 +399,9 @@ final class Moments {
             if (!b.author.equals(c.me().id)) {
                 blogNote(b.author, 10704, Circle.CommentOnBlogMsg.newBuilder().setTime(cm.getPublishTime())
                         .setContactInfo(Contacts.contactInfo(store, a, c.me())).setBlog(view(b, a)).setComment(cm).build());
-                interact(b.author, c.me(), Circle.InteractMsgTypeEnum.RECEIVE_COMMENT, b, cm);
+                interact(b.author, c.me(), Circle.InteractMsgTypeEnum.RECEIVE_COMMENT, b, cm, origin);
             }
-            interact(c.me().id, c.me(), Circle.InteractMsgTypeEnum.SEND_COMMENT, b, cm);
+            interact(c.me().id, c.me(), Circle.InteractMsgTypeEnum.SEND_COMMENT, b, cm, origin);
             String to = origin == null ? "" : origin.getSender().getIdentifier();
             if (!to.isEmpty() && !to.equals(c.me().id) && store.users.containsKey(to)) {
                 Store.Acct u = store.users.get(to);
@@ -765,14 +765,17 @@ final class Moments {
         link.notify(userId, type, n);
     }
 
-    private void interact(String to, Store.Acct from, Circle.InteractMsgTypeEnum type, Blog b, Circle.Comment cm) {
+    private void interact(String to, Store.Acct from, Circle.InteractMsgTypeEnum type, Blog b, Circle.Comment cm, Circle.Comment origin) {
         Circle.InteractMsg.Builder m = Circle.InteractMsg.newBuilder().setUserName(from.name()).setAvatar(from.info.getAvatar())
                 .setIdentifier(from.id).setUpdatedAt(store.now() / 1000).setType(type).setBlogId(b.id).setBlogType(b.info.getBlogType());
         if (b.info.getImgInfoCount() > 0) {
             m.setBlogCoverInfo(b.info.hasCoverInfo() ? b.info.getCoverInfo() : b.info.getImgInfo(0));
         }
         if (cm != null) {
-            m.setComment(cm.getContent()).setCommentInfo(cm);
+            m.setComment(cm.getContent());
+        }
+        if (origin != null) { // the comment replied to: the app reads a commentInfo as a reply to a comment
+            m.setCommentInfo(origin);
         }
         interact.computeIfAbsent(to, k -> new ArrayList<>()).add(0, m.build());
     }
