@@ -20,10 +20,14 @@ import javax.imageio.ImageIO;
  * Files kept in memory: /file/uploadInfo answers where to upload on this server (PUT or POST
  * {@code /upload/{name}} with the header token, or the OSS client's PUT {@code /files/{name}}; the
  * file is then served at {@code /files/{name}}), /file/copy copies stored files, and the prepared avatars are small
- * generated pictures. Favorites and memos (/user/*Favorite) and each user's own stickers
+ * generated pictures. The music list (/file/getMusicList, filtered by name) is the stub's own few tones, made at start
+ * and served at {@code /files/music/{n}.mp3}. Favorites and memos (/user/*Favorite) and each user's own stickers
  * (/emoticon/*Custom, packs 0 and below of /emoticon/getDetail) live here too.
  */
 final class Files {
+
+    /** The stub's music: track i is a tone on spectral line 5 + 2i (see {@link #tone}). */
+    private static final String[] MUSIC = {"Low tone", "Middle tone", "High tone"};
 
     private final Store store;
     private final Http http;
@@ -33,6 +37,9 @@ final class Files {
     Files(Gateway g, Store store, Http http) {
         this.store = store;
         this.http = http;
+        for (int i = 0; i < MUSIC.length; i++) {
+            store.files.put("music/" + (i + 1) + ".mp3", new Store.Blob("audio/mpeg", tone(5 + 2 * i)));
+        }
         http.prefix("/upload/", (m, p, q, h, body) -> {
             if (!"PUT".equals(m) && !"POST".equals(m)) {
                 return null;
@@ -93,7 +100,15 @@ final class Files {
             }
             return b.build();
         });
-        g.on("/file/getMusicList", FileSystem.GetMusicListReq.parser(), (c, r) -> FileSystem.GetMusicListRsp.getDefaultInstance());
+        g.on("/file/getMusicList", FileSystem.GetMusicListReq.parser(), (c, r) -> {
+            java.util.List<FileSystem.MusicInfo> found = new java.util.ArrayList<>();
+            for (int i = 0; i < MUSIC.length; i++) {
+                if (MUSIC[i].toLowerCase().contains(r.getName().toLowerCase())) {
+                    found.add(FileSystem.MusicInfo.newBuilder().setName(MUSIC[i]).setUrl(http.baseUrl() + "/files/music/" + (i + 1) + ".mp3").build());
+                }
+            }
+            return FileSystem.GetMusicListRsp.newBuilder().addAllMusicInfo(Moments.page(found, r.getPage(), r.getPageSize())).build();
+        });
 
         Stickers stickers = new Stickers(g, store, http);
         g.on("/emoticon/getSystemList", Emoticon.SystemListReq.parser(), (c, r) -> stickers.systemList(c.me(), r));
@@ -161,6 +176,38 @@ final class Files {
             throw new Gateway.Fail(Common.Code.DATA_NOT_EXIST_VALUE, "no such favorite");
         }
         return f;
+    }
+
+    /**
+     * Two seconds of one steady tone as an MP3 (MPEG-1 layer III, 48 kHz mono, 64 kbit/s; the video editor cuts the
+     * picked track with ffmpeg's "-acodec copy" into an .mp3): every granule holds only spectral line k, about
+     * (k + 0.5) x 41.7 Hz, with the sign that carries the wave on from the granule before.
+     */
+    static byte[] tone(int k) {
+        byte[] mp3 = new byte[84 * 192];
+        for (int f = 0; f < 84; f++) {
+            int at = bits(mp3, f * 192 * 8, 0xFFFB54C0L, 32); // sync, MPEG-1 layer III without CRC, 64 kbit/s, 48 kHz, mono
+            at = bits(mp3, at, 0, 18); // main data in this frame, private bits, scfsi
+            for (int g = 0; g < 2; g++) {
+                at = bits(mp3, at, k / 2 + 3 + k % 2, 12); // part2_3_length: no scale factors, the codes below
+                at = bits(mp3, at, (k / 2 + 1L) << 8 | 198, 17); // big_values (pairs up to line k), global_gain
+                at = bits(mp3, at, 0x421, 20); // scalefac_compress 0, long blocks, Huffman table 1 in all three regions
+                at = bits(mp3, at, 0, 10); // region counts, preflag, scalefac_scale, count1table_select
+            }
+            for (int g = 0; g < 2; g++) {
+                at = bits(mp3, at, (1L << k / 2) - 1, k / 2); // the pairs (0,0) below line k: "1" each
+                boolean neg = Math.cos(Math.PI / 4 - (f * 2 + g) * Math.PI * (k + 0.5)) < 0;
+                at = bits(mp3, at, neg ? 3 : 2, 3 + k % 2); // (1,0) "01" or (0,1) "001", then the sign
+            }
+        }
+        return mp3;
+    }
+
+    private static int bits(byte[] b, int at, long v, int n) {
+        for (int i = n - 1; i >= 0; i--, at++) {
+            b[at >> 3] |= (byte) ((v >> i & 1) << (7 - (at & 7)));
+        }
+        return at;
     }
 
     /** A prepared avatar: a plain coloured square with a circle, made once and kept. */
