@@ -401,8 +401,9 @@ final class Moments {
                         .setContactInfo(Contacts.contactInfo(store, a, c.me())).setBlog(view(b, a)).setComment(cm).build());
                 interact(b.author, c.me(), Circle.InteractMsgTypeEnum.RECEIVE_COMMENT, b, cm, origin);
             }
-            interact(c.me().id, c.me(), Circle.InteractMsgTypeEnum.SEND_COMMENT, b, cm, origin);
             String to = origin == null ? "" : origin.getSender().getIdentifier();
+            // the app shows the own row as "Commented on <name>'s work" or "Replied to <name>'s comment": the name is the other's
+            interact(c.me().id, store.users.getOrDefault(to, a), Circle.InteractMsgTypeEnum.SEND_COMMENT, b, cm, origin);
             if (!to.isEmpty() && !to.equals(c.me().id) && store.users.containsKey(to)) {
                 Store.Acct u = store.users.get(to);
                 blogNote(to, 10705, Circle.ReplayToCommentMsg.newBuilder().setTime(cm.getPublishTime())

@@ -294,7 +294,8 @@ public class ChatMoreJobsTest {
                         allowed.set(true);
                     }
                 });
-        SignedIn.idleUntil(() -> allowed.get() != null && SessionManager.getSession(conv).isSupportAnonymous()); // what the chat screen reads
+        SignedIn.idleUntil(() -> allowed.get() != null && SessionManager.getSession(conv) != null // saved on the io scheduler
+                && SessionManager.getSession(conv).isSupportAnonymous()); // what the chat screen reads
         assertTrue("supported " + SessionManager.getSession(conv).isSupportAnonymous() + ", forbidden "
                 + SessionManager.getSession(conv).isCanNotAnonymous(), SessionManager.getSession(conv).canShowSupportAnonymous()
                 && SessionManager.getSession(conv).isSupportAnonymous());
