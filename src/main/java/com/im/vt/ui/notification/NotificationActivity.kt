@@ -54,6 +54,7 @@ class NotificationActivity : BaseNavigationBarActivity<NotificationActivityPrese
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setLeftDrawable(R.mipmap.icon_new_back)
+        setTitle(R.string.word_notifications)
         hideBottomLine()
         adapter = object : RecyclerArrayAdapter<NotifyCommonData.Notice>(this) {
             override fun OnCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> =
