@@ -399,7 +399,8 @@ final class Moments {
             if (!b.author.equals(c.me().id)) {
                 blogNote(b.author, 10704, Circle.CommentOnBlogMsg.newBuilder().setTime(cm.getPublishTime())
                         .setContactInfo(Contacts.contactInfo(store, a, c.me())).setBlog(view(b, a)).setComment(cm).build());
-                interact(b.author, c.me(), Circle.InteractMsgTypeEnum.RECEIVE_COMMENT, b, cm, origin);
+                interact(b.author, c.me(), Circle.InteractMsgTypeEnum.RECEIVE_COMMENT, b, cm, // "Replied to your comment" only when it is theirs
+                        origin != null && b.author.equals(origin.getSender().getIdentifier()) ? origin : null);
             }
             String to = origin == null ? "" : origin.getSender().getIdentifier();
             // the app shows the own row as "Commented on <name>'s work" or "Replied to <name>'s comment": the name is the other's
