@@ -5,6 +5,7 @@ import co.belvora.m.R
 import com.common.util.Utils
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.umeng.socialize.weixin.view.WXCallbackActivity
 
 class WXEntryActivity : WXCallbackActivity() {
@@ -13,10 +14,12 @@ class WXEntryActivity : WXCallbackActivity() {
     }
 
     /**
-     * The superclass handles the response first; the toast then follows for every response.
+     * The superclass handles the response first; the toast then follows for a successful share.
      */
     public override fun onResp(resp: BaseResp?) {
         super.onResp(resp)
-        Utils.toast(R.string.str_share_success)
+        if (resp is SendMessageToWX.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            Utils.toast(R.string.str_share_success)
+        }
     }
 }
