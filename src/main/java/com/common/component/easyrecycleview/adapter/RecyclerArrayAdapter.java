@@ -156,8 +156,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             synchronized (mLock) {
                 mObjects.add(object);
             }
+            if (mNotifyOnChange) notifyItemInserted(headers.size() + getCount() - 1);
         }
-        if (mNotifyOnChange) notifyItemInserted(headers.size() + getCount() - 1);
     }
 
     public void add(int index, T object) {
@@ -591,6 +591,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
                 for (int i = from; i > to; i--) Collections.swap(mObjects, i, i - 1);
             }
         }
+        move(mSelected, from, to);
+        move(mLocked, from, to);
         notifyItemMoved(fromPosition, toPosition);
         return true;
     }
@@ -619,6 +621,19 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         for (int p : old) {
             int n = p >= from ? p + delta : p;
             if (n >= 0) set.add(n);
+        }
+    }
+
+    private static void move(Set<Integer> set, int from, int to) {
+        if (set.isEmpty() || from == to) return;
+        List<Integer> old = new ArrayList<>(set);
+        set.clear();
+        for (int p : old) {
+            int n = p;
+            if (p == from) n = to;
+            else if (from < to && p > from && p <= to) n = p - 1;
+            else if (from > to && p >= to && p < from) n = p + 1;
+            set.add(n);
         }
     }
 
