@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import java.util.Locale;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -60,7 +62,7 @@ public class GlideManager {
     public static boolean isGif(String extension) {
         // Null or empty gives false. Otherwise the extension is lowercased before comparing, so
         // "GIF" and "gif" both match.
-        return !TextUtils.isEmpty(extension) && extension.toLowerCase().equals("gif");
+        return !TextUtils.isEmpty(extension) && extension.toLowerCase(Locale.ROOT).equals("gif");
     }
 
     /**
@@ -86,6 +88,7 @@ public class GlideManager {
                         @Override
                         public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
                             view.setImageDrawable(resource);
+                            resource.start();
                         }
                     });
                 } else {
@@ -141,7 +144,7 @@ public class GlideManager {
         if (Util.isOnMainThread() && context != null) {
             // fitCenter keeps the whole image visible. The placeholder and error show the img_bg
             // colour.
-            Glide.with(context).load(resId).apply(placeholderOptions.fitCenter()).into(imageView);
+            Glide.with(context).load(resId).apply(placeholderOptions.clone().fitCenter()).into(imageView);
         }
     }
 
@@ -262,7 +265,7 @@ public class GlideManager {
             // becomes 1080x500.
             int realWidth = width > Utils.getScreenWidth() ? Utils.getScreenWidth() : width;
             int realHeight = height > Utils.getScreenHeight() ? Utils.getScreenHeight() : height;
-            Glide.with(context).asBitmap().apply(resourceCacheOptions.override(realWidth, realHeight)).load(url).into(view);
+            Glide.with(context).asBitmap().apply(resourceCacheOptions.clone().override(realWidth, realHeight)).load(url).into(view);
         }
     }
 
@@ -409,7 +412,7 @@ public class GlideManager {
             int realHeight = height > Utils.getScreenHeight() ? Utils.getScreenHeight() : height;
             // Same per-side screen clamp as the sized loader above. The placeholder and error are
             // the img_bg colour.
-            Glide.with(context).asBitmap().apply(placeholderOptions.override(realWidth, realHeight)).load(url).into(simpleTarget);
+            Glide.with(context).asBitmap().apply(placeholderOptions.clone().override(realWidth, realHeight)).load(url).into(simpleTarget);
         }
     }
 
@@ -505,7 +508,7 @@ public class GlideManager {
         if (Util.isOnMainThread() && context != null) {
             // Both parameters are resource IDs. Note the order: error comes first in the
             // signature, placeholder second.
-            RequestOptions options = placeholderOptions.placeholder(placeholder).error(error);
+            RequestOptions options = placeholderOptions.clone().placeholder(placeholder).error(error);
             Glide.with(context).load(url).apply(options).into(view);
         }
     }
