@@ -230,8 +230,7 @@ public class BasePopWindow extends PopupWindow implements PopWindowListener {
 
     //结束底部动画
     public void endBottomAnim(){
-        // The call is ignored while either animation runs. animatingOut is never cleared, so only
-        // the first exit is played.
+        // The call is ignored while either animation runs.
         if (animatingOut || animatingIn){
             return;
         }
@@ -246,6 +245,7 @@ public class BasePopWindow extends PopupWindow implements PopWindowListener {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                animatingOut = false;
                 // Exceptions thrown by dismiss are swallowed.
                 dialogDismiss();
             }
