@@ -49,7 +49,7 @@ public class ShapeButton extends AppCompatButton {
     }
 
     public ShapeButton(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        super(context, attrs);
         initialize(context, attrs);
     }
 
