@@ -34,6 +34,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private ViewPager viewPager;
     private ViewPager2 viewPager2;
     private OnTabSelectListener listener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
     private int currentTab;
     private float currentOffset;
     private float indicatorWidthDp = -1;
@@ -65,6 +67,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         if (vp == null || vp.getAdapter() == null) {
             throw new IllegalStateException("ViewPager or its adapter can not be null");
         }
+        unbindPagers();
         viewPager = vp;
         viewPager2 = null;
         PagerAdapter adapter = vp.getAdapter();
@@ -73,7 +76,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             CharSequence t = adapter.getPageTitle(i);
             list.add(t == null ? "" : t.toString());
         }
-        vp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 onScrolled(position, positionOffset);
@@ -83,7 +86,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
             public void onPageSelected(int position) {
                 select(position, true);
             }
-        });
+        };
+        vp.addOnPageChangeListener(pageChangeListener);
         setTitles(list, vp.getCurrentItem());
     }
 
@@ -91,13 +95,14 @@ public class SlidingTabLayout extends HorizontalScrollView {
      * The tab titles come from the entities, in page order.
      */
     public void setViewPager2(ViewPager2 vp, List<? extends CustomTabEntity> tabs) {
+        unbindPagers();
         viewPager2 = vp;
         viewPager = null;
         List<String> list = new ArrayList<>();
         for (CustomTabEntity tab : tabs) {
             list.add(tab.getTabTitle() == null ? "" : tab.getTabTitle());
         }
-        vp.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 onScrolled(position, positionOffset);
@@ -107,8 +112,18 @@ public class SlidingTabLayout extends HorizontalScrollView {
             public void onPageSelected(int position) {
                 select(position, true);
             }
-        });
+        };
+        vp.registerOnPageChangeCallback(pageChangeCallback);
         setTitles(list, vp.getCurrentItem());
+    }
+
+    private void unbindPagers() {
+        if (viewPager != null && pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        if (viewPager2 != null && pageChangeCallback != null) {
+            viewPager2.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
     }
 
     private void setTitles(List<String> list, int current) {
