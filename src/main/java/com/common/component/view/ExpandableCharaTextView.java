@@ -32,7 +32,7 @@ public class ExpandableCharaTextView extends AppCompatTextView {
 
     private static final String ELLIPSIS = "\u2026 ";
 
-    private CharSequence origText = "";
+    private CharSequence origText;
     private int expandState = STATE_SHRINK;
     private int maxLinesOnShrink = 3;
     private int futureWidth;
@@ -126,9 +126,10 @@ public class ExpandableCharaTextView extends AppCompatTextView {
         String hint = getContext().getString(R.string.str_expand);
         float room = paint.measureText(ELLIPSIS + hint);
         int lastLine = maxLinesOnShrink - 1;
-        int end = layout.getLineEnd(lastLine);
+        int lineEnd = layout.getLineEnd(lastLine);
+        int end = lineEnd;
         int start = layout.getLineStart(lastLine);
-        while (end > start && (layout.getPrimaryHorizontal(end) + room > width
+        while (end > start && ((end < lineEnd ? layout.getPrimaryHorizontal(end) : layout.getLineRight(lastLine)) + room > width
                 || (end > 0 && origText.charAt(end - 1) == '\n'))) {
             end--;
         }
