@@ -68,6 +68,11 @@ public class AudioTrackUtil {
         writer.execute(() -> {
             AudioTrack track;
             synchronized (AudioTrackUtil.class) {
+                if (gen == generation && audioTrack == null) {
+                    // The previous stream's last chunk closed the track this chunk was queued for.
+                    audioTrack = createTrack(32000);
+                    audioTrack.play();
+                }
                 track = gen == generation ? audioTrack : null;
             }
             if (track != null) {
