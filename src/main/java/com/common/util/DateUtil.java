@@ -67,7 +67,7 @@ public class DateUtil {
     }
 
     public static int compareDate(String DATE1, String DATE2) {
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             Date dt1 = df.parse(DATE1);
             Date dt2 = df.parse(DATE2);
@@ -307,6 +307,9 @@ public class DateUtil {
             // leading "0" is cut off. A name without the "GMT" prefix yields "".
             if (timezone.startsWith("GMT")) {
                 timezone = timezone.substring(3);
+                if (timezone.length() == 0) {
+                    timezone = "+00:00";
+                }
                 if (timezone.startsWith("-")) {
                     buffer.append("-");
                 } else {
@@ -818,7 +821,7 @@ public class DateUtil {
 
     public static Date lastDayOfMonth() {
         Calendar c = calendar();
-        c.set(Calendar.DAY_OF_MONTH, 0);
+        c.set(Calendar.DAY_OF_MONTH, 1);
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
@@ -877,14 +880,14 @@ public class DateUtil {
      * @return String
      */
     public static String parseSecond(int secondTime) {
-        if (secondTime >= 60) {
-            return (secondTime / 60) + "分";
+        if (secondTime >= 60 * 60 * 24) {
+            return (secondTime / (60 * 60 * 24)) + "天";
         }
         if (secondTime >= 60 * 60) {
-            return (secondTime / 60 * 60) + "时";
+            return (secondTime / (60 * 60)) + "时";
         }
-        if (secondTime >= 60 * 60 * 24) {
-            return (secondTime / 60 * 60) + "天";
+        if (secondTime >= 60) {
+            return (secondTime / 60) + "分";
         }
         return secondTime + "秒";
     }
