@@ -47,11 +47,16 @@ public class MediaPlayerUtil {
         MediaPlayer player = reset();
         try {
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            afd.close();
             player.setOnPreparedListener(MediaPlayer::start);
             player.prepareAsync();
         } catch (IOException | IllegalStateException e) {
             LogUtil.e(TAG, "play asset", e);
+        } finally {
+            try {
+                afd.close();
+            } catch (IOException e) {
+                LogUtil.e(TAG, "close asset", e);
+            }
         }
     }
 
