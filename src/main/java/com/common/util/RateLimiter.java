@@ -30,12 +30,7 @@ public class RateLimiter {
      * rate.
      */
     public static RateLimiter getRateLimiter(String label, int permitsPerSecond) {
-        RateLimiter rateLimiter = limiterMap.get(label);
-        if (rateLimiter == null) {
-            rateLimiter = new RateLimiter(label, permitsPerSecond);
-            limiterMap.put(label, rateLimiter);
-        }
-        return rateLimiter;
+        return limiterMap.computeIfAbsent(label, l -> new RateLimiter(l, permitsPerSecond));
     }
 
     public void addTask(Runnable task) {
@@ -45,10 +40,12 @@ public class RateLimiter {
     }
 
     public void start() {
-        if (isRunning) {
-            return;
+        synchronized (tasks) {
+            if (isRunning) {
+                return;
+            }
+            isRunning = true;
         }
-        isRunning = true;
         // Delay is 1000 / permitsPerSecond ms, so 4 gives 250 ms; zero throws ArithmeticException.
         UIHandler.run(() -> {
             synchronized (tasks) {
