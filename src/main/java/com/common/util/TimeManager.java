@@ -3,8 +3,8 @@ package com.common.util;
 import android.os.SystemClock;
 
 public class TimeManager {
-    private long differenceTime;
-    private boolean isServerTime;
+    private volatile long differenceTime;
+    private volatile boolean isServerTime;
 
     private TimeManager() {
     }
