@@ -168,7 +168,7 @@ public class LogUtil extends BaseLog {
 
     public static void json(LogLevel logLevel, String tag, JSONObject json) {
         if (json == null) {
-            AbsBMLog.commonLog(logLevel, tag, getFormatJson("Empty/Null JSONObject"));
+            AbsBMLog.commonLog(logLevel, tag, "Empty/Null JSONObject");
             return;
         }
         AbsBMLog.commonLog(logLevel, tag, getFormatJson(json.toString()));
