@@ -193,7 +193,7 @@ public abstract class BaseFragment<PresenterType extends Presenter> extends Frag
 
     private void releaseDisposable() {
         if (mDisposable != null) {
-            mDisposable.dispose();
+            mDisposable.clear();
         }
     }
 
