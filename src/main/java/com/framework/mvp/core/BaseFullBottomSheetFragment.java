@@ -125,8 +125,9 @@ public abstract class BaseFullBottomSheetFragment<PresenterType extends Presente
         }
         isPrepared = true;
         initView(layoutView);
-        // isVisible is set only in setUserVisibleHint. So this loads only if a visible hint
-        // arrived before the view was created.
+        // isVisible follows the stored visible hint, which defaults to true when
+        // setUserVisibleHint is never called.
+        isVisible = getUserVisibleHint();
         onVisible();
         initData();
         return layoutView;
