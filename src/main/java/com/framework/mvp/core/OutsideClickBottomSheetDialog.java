@@ -42,7 +42,7 @@ public class OutsideClickBottomSheetDialog extends BottomSheetDialog {
     final int slop = ViewConfiguration.get(context).getScaledWindowTouchSlop();
     if(inSideView != null){
       int[] location = new int[2];
-      inSideView.getLocationOnScreen(location);
+      inSideView.getLocationInWindow(location);
       int inSideViewX = location[0];
       int inSideViewY = location[1];
       boolean done = true;
