@@ -34,8 +34,8 @@ public class Presenter<ViewType> {
 
 
   /**
-   * The composite is created lazily, and null disposables are ignored. Because detachView disposes
-   * it without replacing it, RxJava disposes anything added afterwards immediately.
+   * The composite is created lazily, and null disposables are ignored. Because detachView only
+   * clears it, disposables added afterwards are kept until the next detach.
    */
   public void addDisposable(Disposable disposable) {
     if (mDisposable == null) {
@@ -68,7 +68,7 @@ public class Presenter<ViewType> {
   public void detachView() {
     view = null;
     if (mDisposable != null) {
-      mDisposable.dispose();
+      mDisposable.clear();
     }
   }
 
