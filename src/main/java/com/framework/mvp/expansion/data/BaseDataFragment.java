@@ -6,7 +6,7 @@ import com.framework.mvp.core.RequiresPresenter;
 /**
  * 带数据的Fragment
  */
-@RequiresPresenter(BaseDataActivityPresenter.class)
+@RequiresPresenter(BaseDataFragmentPresenter.class)
 public abstract class BaseDataFragment<T extends BaseDataFragmentPresenter, M> extends BaseFragment<T> {
     public void setData(M data) {
 
