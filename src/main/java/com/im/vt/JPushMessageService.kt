@@ -47,12 +47,12 @@ class JPushMessageService : cn.jpush.android.service.JPushMessageService() {
         // turn out to be malformed.
         newMessage.postValue(notificationMessage.notificationId)
         val extras = notificationMessage.notificationExtras
-        // Extras must be JSON with a string "data" (Base64 protobuf) and an int "type". A missing
-        // key throws JSONException here.
-        var json = JSONObject(extras)
-        val dataStr = json.getString("data")
+        // Extras must be JSON with a string "data" (Base64 protobuf) and an int "type". Otherwise
+        // nothing is shown.
+        var json = try { JSONObject(extras) } catch (e: Exception) { return }
+        val dataStr = json.optString("data", null) ?: return
         // Arrivals of any other type only update newMessage and show nothing.
-        when (json.getInt("type")) {
+        when (json.optInt("type")) {
             2 -> {//AI闹钟
                 val info: NotifyCommonData.WakeUpSetting = NotifyCommonData.WakeUpSetting.parseFrom(
                     Base64.decode(
@@ -84,11 +84,10 @@ class JPushMessageService : cn.jpush.android.service.JPushMessageService() {
                     )
                 )
                 val message = ChatMessage.PushMessage.parseFrom(rsp.data)
-                // background and avatar come from the top-level extras. If either is missing, this
-                // throws before anything is shown.
+                // background and avatar come from the top-level extras; a missing one stays empty.
                 AiFloatingMessage()
-                    .background(json.getString("background"))
-                    .icon(json.getString("avatar"))
+                    .background(json.optString("background"))
+                    .icon(json.optString("avatar"))
                     .title(notificationMessage.notificationTitle)
                     .content(notificationMessage.notificationContent)
                     .onClick {
@@ -114,10 +113,10 @@ class JPushMessageService : cn.jpush.android.service.JPushMessageService() {
 
     override fun onNotifyMessageOpened(context: Context, message: NotificationMessage) {
         super.onNotifyMessageOpened(context, message)
-        val json = JSONObject(message.notificationExtras)
-        val dataStr = json.getString("data")
+        val json = try { JSONObject(message.notificationExtras) } catch (e: Exception) { JSONObject() }
+        val dataStr = json.optString("data")
         // Type 1 is handled only when a notification is opened, never on arrival.
-        when (json.getInt("type")) {
+        when (if (json.has("data")) json.optInt("type") else 0) {
             1 -> {
                 //通用通知
                 val notice = NotifyCommonData.Notice.parseFrom(
