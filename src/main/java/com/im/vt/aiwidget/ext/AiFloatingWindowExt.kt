@@ -24,7 +24,7 @@ fun View.fadeIn() {
     }
 }
 
-val fadeOutRunnable = WeakHashMap<Int, Runnable>()
+val fadeOutRunnable = HashMap<Int, Runnable>()
 
 fun View.fadeOut(delay: Long) {
     if (delay <= 0) {
