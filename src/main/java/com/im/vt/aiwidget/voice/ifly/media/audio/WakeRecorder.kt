@@ -124,7 +124,11 @@ class WakeRecorder : Recorder {
             }
         } else if (s == AudioRecord.STATE_UNINITIALIZED) {
             init()
-            audioRecord?.startRecording()
+            try {
+                audioRecord?.startRecording()
+            } catch (e: Exception) {
+                LogUtils.e(e)
+            }
         } else {
             LogUtils.e("录音失败")
         }
@@ -170,9 +174,13 @@ class WakeRecorder : Recorder {
                 val numberOfSamples = getAudioRecordBuffer(audioSamples.size, audioSamples)
                 if (numberOfSamples > 0) {
                     // 音量等级：对归一化振幅做 2x-x² 映射后放大到 0~9
-                    val amplitude = abs(audioSamples[0].toInt()).toFloat() / Short.MAX_VALUE.toFloat()
-                    // With a first byte of 100: amplitude ≈ 0.00305, (0.0061 − 0.0000093) × 9 ≈
-                    // 0.055, which rounds to 0.
+                    var peak = 0
+                    for (i in 0 until numberOfSamples / 2) {
+                        val sample = (audioSamples[2 * i + 1].toInt() shl 8) or (audioSamples[2 * i].toInt() and 0xFF)
+                        peak = maxOf(peak, abs(sample.toShort().toInt()))
+                    }
+                    val amplitude = minOf(peak.toFloat() / Short.MAX_VALUE.toFloat(), 1f)
+                    // Quiet input maps to 0 and a full-scale peak maps to 9.
                     val db = ((2 * amplitude - amplitude * amplitude) * 9).roundToInt()
                     // A full read passes the shared buffer without copying, and the next read
                     // overwrites it, so the callback must use or copy it before returning.
