@@ -322,7 +322,7 @@ public class App extends Application implements VersionUpdateImpl {
         }
 
         final String logName;
-        logPath = context.getExternalFilesDir("") + "bm_android/log";
+        logPath = (context.getExternalFilesDir("") != null ? context.getExternalFilesDir("") : context.getFilesDir()) + "/bm_android/log";
         // 非主进程的日志文件名带上进程后缀
         if (!processName.contains(":")) {
             logName = "bm_android";
