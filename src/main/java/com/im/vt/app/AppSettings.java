@@ -90,7 +90,7 @@ public class AppSettings {
 
     public final LongPreference app_splash_update = new LongPreference("app_splash_update", 0);
     public final StringPreference APP_LOGIN_SERVER = new StringPreference("appLoginServer", "");//登录服务器地址
-    public final AppSettings.IntPreference LOGIN_SERVER_POSITION = new AppSettings.IntPreference("appLoginServer", 0);//连接上的最新节点位置
+    public final AppSettings.IntPreference LOGIN_SERVER_POSITION = new AppSettings.IntPreference("appLoginServerPosition", 0);//连接上的最新节点位置
     public final StringPreference APP_DOMAIN_URL = new StringPreference("appDomainUrl", "");//域名跟地址
 
     public final StringPreference APP_SOUND_CALLING = new StringPreference("app_sound_calling", "SerenadeChime.mp3");//响铃声音文件名
