@@ -21,6 +21,7 @@ abstract class MvpFragment<P : BasePresenter<out IBaseView>> : BaseFragment(),
     override fun onViewCreated(view: View,  savedInstanceState: Bundle?) {
         // Assigned per view and before super.onViewCreated; onDestroy reads it, so a view must
         // have been created first.
+        if (::presenter.isInitialized) presenter.onDestroy()
         presenter = createPresenter()
         super.onViewCreated(view, savedInstanceState)
     }
