@@ -235,7 +235,7 @@ public class SignalHelper {
      * Closes the database and drops every static. The next getInstance builds a new instance and
      * reopens the database for whichever user is cached then.
      */
-    public static void clear(){
+    public static synchronized void clear(){
         RoomDatabase database = db;
         if(database != null){
             database.close();
@@ -273,7 +273,7 @@ public class SignalHelper {
         return instance;
     }
 
-    public static void init(){
+    public static synchronized void init(){
         if(TextUtils.isEmpty(VtUserCache.getInstance().getIdentifier())){
             return;
         }
