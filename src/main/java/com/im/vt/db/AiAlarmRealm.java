@@ -165,8 +165,7 @@ public class AiAlarmRealm extends RealmObject implements Serializable, Parcelabl
 
  @Override
  public int hashCode() {
-  return Objects.hash(realmGet$aiId(), realmGet$background(), realmGet$audioPath(), realmGet$prologues(),
-    realmGet$time(), realmGet$repeatMode(), realmGet$enable());
+  return Objects.hash(realmGet$aiId());
  }
 
  @Override
