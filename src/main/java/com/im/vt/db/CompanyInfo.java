@@ -160,7 +160,10 @@ public class CompanyInfo extends RealmObject implements Parcelable, Serializable
     this.realmSet$companyName(in.readString());
     this.realmSet$position(in.readString());
     this.realmSet$departmentName(new RealmList<RealmString>());
-    this.realmGet$departmentName().addAll(in.createTypedArrayList(RealmString.CREATOR));
+    List<RealmString> departments = in.createTypedArrayList(RealmString.CREATOR);
+    if (departments != null) {
+      this.realmGet$departmentName().addAll(departments);
+    }
   }
 
   public static final Creator<CompanyInfo> CREATOR = new Creator<CompanyInfo>() {
