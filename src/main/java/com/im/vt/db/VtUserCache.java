@@ -744,7 +744,8 @@ public class VtUserCache {
      * 更新我的 自己信息
      */
     public Boolean updateUser(Realm realm, ContactChangeMsg userInfoRsp) {
-        UserInfoRealm userInfoRealm = new UserInfoRealm();
+        UserInfoRealm storedUser = getUserInfoRealm(realm);
+        UserInfoRealm userInfoRealm = storedUser != null ? realm.copyFromRealm(storedUser) : new UserInfoRealm();
         if (!TextUtils.isEmpty(userInfoRsp.getIdentifier()))
             userInfoRealm.setUserId(userInfoRsp.getIdentifier());
         if (!TextUtils.isEmpty(userInfoRsp.getArea()))
