@@ -25,13 +25,14 @@ val AppCompatActivity.viewScope: CoroutineScope
         val scope = storedScope
         if (scope == null) {
             val newScope = ActivityCoroutineScope()
-            storedScope = newScope
             // For a finishing or destroyed activity the new scope is cancelled at once and never
             // observed.
             if (!this.isFinishing && !this.isDestroyed) {
+                storedScope = newScope
                 lifecycle.addObserver(newScope)
             } else {
-                storedScope?.cancel()
+                newScope.cancel()
+                return newScope
             }
         }
         return storedScope!!
