@@ -88,9 +88,8 @@ fun AiAlarmRealm.getNextTime(): Long {
         1 -> when { //单次
             time <= timeMillis -> -1 //过期了
             else -> {
-                // A future one-shot alarm reports its next time of day, not its stored date.
-                val todayTime = timeMillis - timeMillis % 86400000L + (time % 86400000L)
-                if (timeMillis <= todayTime) todayTime else todayTime + 86400000L
+                // A future one-shot alarm reports its stored date and time.
+                time
             }
         }
         2 -> { //每天
