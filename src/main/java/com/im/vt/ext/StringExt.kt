@@ -6,7 +6,7 @@ import java.math.BigDecimal
 
 fun String.subMaxLen(maxLen: Int): String {
     if (length > maxLen) {
-        return substring(0, maxLen + 1)
+        return substring(0, maxLen)
     }
     return this
 }
