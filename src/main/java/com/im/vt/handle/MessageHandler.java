@@ -485,11 +485,11 @@ public class MessageHandler extends BusinessHandler {
             // The current user is left out of the listed names, because the tip is read by that
             // user. identifier must not be null here, since equals is called on it.
             if (!identifier.equals(groupMember.getIdentifier())) {
-                addGroupMemberMsg.append(AppUtil.getNickName(groupMember.getRemarkName(), groupMember.getLastName()));
                 //拼接 "、" 符号
-                if (i != list.size() - 1) {
+                if (addGroupMemberMsg.length() > 0) {
                     addGroupMemberMsg.append("、");
                 }
+                addGroupMemberMsg.append(AppUtil.getNickName(groupMember.getRemarkName(), groupMember.getLastName()));
             }
 
         }
@@ -1782,7 +1782,7 @@ public class MessageHandler extends BusinessHandler {
      */
     private static void handleAsyncContactData(Set<String> allIds, List<IMMessage> messageList) {
         Observable.just(allIds).map(ids -> loadContactData(allIds, messageList, ids))
-                .observeOn(Schedulers.io()).subscribe();
+                .subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -3570,7 +3570,9 @@ public class MessageHandler extends BusinessHandler {
                 if (imMessage.getMsgType() == MsgType.transeraccount) {
                     TransferAccountAttachment transferAccountAttachment = (TransferAccountAttachment) imMessage.getMsgAttachment();
                     ContactEntity contactEntity = AbsModel.getInstance(ContactModel.class).getSynContact(transferAccountAttachment.getReceiver());
-                    transferAccountAttachment.setReceiverName(AppUtil.getNickName(contactEntity.getRemark(), contactEntity.getLastName()));
+                    if (contactEntity != null) {
+                        transferAccountAttachment.setReceiverName(AppUtil.getNickName(contactEntity.getRemark(), contactEntity.getLastName()));
+                    }
                     imMessage.setMsgAttachment(transferAccountAttachment);
                 }
             }
