@@ -198,5 +198,12 @@ public class AttachmentCipherInputStream extends FilterInputStream {
       if (read > 0) remaining -= read;
       return read;
     }
+
+    @Override
+    public long skip(long byteCount) throws IOException {
+      long skipped = super.skip(Math.min(byteCount, remaining));
+      if (skipped > 0) remaining -= skipped;
+      return skipped;
+    }
   }
 }
