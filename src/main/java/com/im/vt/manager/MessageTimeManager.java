@@ -69,6 +69,9 @@ public class MessageTimeManager {
                     }
                 }
                 isRunning = false;
+                if (!delayQueue.isEmpty()) {
+                    executeTask();
+                }
             });
         }
     }
