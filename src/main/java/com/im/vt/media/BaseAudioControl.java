@@ -213,6 +213,7 @@ public abstract class BaseAudioControl<T> {
         public void onCompletion() {
             if (checkAudioPlayerValid()) {
                 end();
+                playSuffix();
             }
         }
 
