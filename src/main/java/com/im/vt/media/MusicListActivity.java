@@ -132,6 +132,12 @@ public class MusicListActivity extends NavigationListActivity<MusicListPresenter
 
 
     @Override
+    public void onDestroy() {
+        DownloadManager.getInstance().setDownLoadListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void setStatusBar() {
         StatusBarUtil.setColor(this, getResources().getColor(R.color.black_bg), 0);
         StatusBarUtil.setDarkMode(this);
