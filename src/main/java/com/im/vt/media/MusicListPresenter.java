@@ -74,6 +74,9 @@ public class MusicListPresenter extends NavigationListActivityPresenter<MusicLis
 
     public void startSearch(String searchText) {
         getAdapter().clearSelectedState();
+        if (MediaConfig.getMediaContentProvider() == null) {
+            return;
+        }
         MediaConfig.getMediaContentProvider().searchMusicList(0, Integer.MAX_VALUE, searchText, new MusicCallback() {
             @Override
             public void onFail() {
