@@ -1,5 +1,6 @@
 package com.im.vt.media.camera;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -329,9 +330,12 @@ public class MultiPartRecorderFragment extends NavigationBarFragment implements 
                     // onError keeps them in the indicator.
                     @Override public void onSuccess(final File file) {
                             LogUtil.d("Multi", "onSuccess :" + file);
-                            getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = getActivity();
+                            if (activity == null) return;
+                            activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                            if (getActivity() == null) return;
                                             mRecorderIndicator.removeAllPart();
                                             changeRecordStatus();
                                             VideoEditActivity.staticActivity(getActivity(), file.getAbsolutePath());
@@ -343,8 +347,18 @@ public class MultiPartRecorderFragment extends NavigationBarFragment implements 
                             LogUtil.d("Multi", "onStart");
                     }
 
-                    @Override public void onError(Exception ex) {
+                    @Override public void onError(final Exception ex) {
                       LogUtil.d("Multi", "onError : " + ex.getMessage());
+                      final Activity activity = getActivity();
+                      if (activity == null) return;
+                      activity.runOnUiThread(new Runnable() {
+                              @Override
+                              public void run() {
+                                      if (getActivity() == null) return;
+                                      changeRecordStatus();
+                                      Utils.toast(String.valueOf(ex.getMessage()));
+                              }
+                      });
                     }
                   }, true, 5000L);
                   // The array is sized to the part count so toArray fills it rather than
