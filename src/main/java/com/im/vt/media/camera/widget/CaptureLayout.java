@@ -42,10 +42,10 @@ public class CaptureLayout extends FrameLayout {
         public void run() {
             mRecording = true;
             mRecordStart = SystemClock.elapsedRealtime();
+            postDelayed(mRecordTick, 100);
             if (mCaptureListener != null) {
                 mCaptureListener.recordStart();
             }
-            postDelayed(mRecordTick, 100);
         }
     };
 
@@ -106,6 +106,7 @@ public class CaptureLayout extends FrameLayout {
     private boolean onCaptureTouch(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                mRecordStart = 0;
                 postDelayed(mStartRecord, LONG_PRESS_MS);
                 return true;
             case MotionEvent.ACTION_UP:
@@ -113,7 +114,7 @@ public class CaptureLayout extends FrameLayout {
                     endRecord();
                 } else {
                     removeCallbacks(mStartRecord);
-                    if (mCaptureListener != null) {
+                    if (mCaptureListener != null && mRecordStart == 0) {
                         mCaptureListener.takePictures();
                     }
                 }
