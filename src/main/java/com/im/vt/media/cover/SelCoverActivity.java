@@ -201,8 +201,8 @@ public class SelCoverActivity extends AppCompatActivity {
     }
 
     private boolean initThumbs() {
+        final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(this, Uri.parse(mVideoPath));
 
             mVideoRotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
@@ -213,7 +213,7 @@ public class SelCoverActivity extends AppCompatActivity {
 
             int videoDuration = getRealTotalTime();
 
-            frame = getFrameNum(videoDuration);
+            frame = Math.max(1, getFrameNum(videoDuration));
             frameTime = (videoDuration / frame) * 1000;
 
 
@@ -225,7 +225,7 @@ public class SelCoverActivity extends AppCompatActivity {
                             break;
                         }
                         // 取帧时间参数单位是微秒
-                        Bitmap bitmap = retriever.getFrameAtTime(videoEditInfo.getCutPoint() * 1000 + (i * frameTime),
+                        Bitmap bitmap = retriever.getFrameAtTime(videoEditInfo.getCutPoint() * 1000L + ((long) i * frameTime),
                                 MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                         Message message = myHandler.obtainMessage();
                         message.what = SAVE_BITMAP;
@@ -249,6 +249,10 @@ public class SelCoverActivity extends AppCompatActivity {
             }.execute();
             return true;
         } catch (final Exception ex) {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
             return false;
         }
 
@@ -338,7 +342,7 @@ public class SelCoverActivity extends AppCompatActivity {
             y=bitmap.getHeight()-height;
         }
         try {
-            if(curBitmap!=null){
+            if(curBitmap!=null && !mBitmapList.contains(curBitmap)){
                 curBitmap.recycle();
             }
         } catch (Exception ignored) {
