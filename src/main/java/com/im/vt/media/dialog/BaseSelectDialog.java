@@ -99,7 +99,9 @@ public class BaseSelectDialog extends BaseDialog {
                     // This is sent before any frame from the same task, and messages are handled
                     // in order, so the list is empty before index 0 arrives.
                     case ClEAR_BITMAP: {
-                        mMyEditorActivity.mThumbBitmap.clear();
+                        if (mMyEditorActivity.mThumbBitmap != null) {
+                            mMyEditorActivity.mThumbBitmap.clear();
+                        }
                     }
                     break;
                     case CLIPPER_FAILURE: {
@@ -274,13 +276,17 @@ public class BaseSelectDialog extends BaseDialog {
      * duration.
      */
     public boolean initData() {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(mContext, Uri.parse(mInputVideoPath));
             duration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             initThumbs(retriever);
             return true;
         } catch (Exception e) {
+            try {
+                retriever.release();
+            } catch (IOException ignored) {
+            }
             return false;
         }
     }
@@ -289,8 +295,8 @@ public class BaseSelectDialog extends BaseDialog {
         frame = 10;
 
         // getFrameAtTime takes microseconds, hence ms * 1000. For example, 10000ms over 10 frames
-        // gives a 1000000µs step. getShowTime() * 1000 overflows int beyond about 2147483ms.
-        final int interval = getShowTime() * 1000 / frame;
+        // gives a 1000000µs step. The step is computed in long, so long videos stay in range.
+        final long interval = getShowTime() * 1000L / frame;
         mAsyncTask = new AsyncTask<Void, Void, Boolean>() {
 
             @Override
@@ -390,7 +396,9 @@ public class BaseSelectDialog extends BaseDialog {
         super.onDestroy();
         if (mThumbBitmap != null) {
             for (int i = 0; i < mThumbBitmap.size(); i++) {
-                mThumbBitmap.get(i).recycle();
+                if (mThumbBitmap.get(i) != null) {
+                    mThumbBitmap.get(i).recycle();
+                }
             }
             // After this, the null check in SAVE_BITMAP skips frames that arrive late.
             mThumbBitmap = null;
