@@ -12,7 +12,7 @@ import com.im.vt.media.R;
 public class DialogManager {
 
     public static void showDialog(Activity context, String title, String info, View.OnClickListener okClickListener, View.OnClickListener cancelClickListener) {
-        DialogManager.showDialog(context, title, info, context.getResources().getString(R.string.cancel), context.getResources().getString(R.string.media_dialog_ok), okClickListener, cancelClickListener);
+        DialogManager.showDialog(context, title, info, context.getResources().getString(R.string.media_dialog_ok), context.getResources().getString(R.string.cancel), okClickListener, cancelClickListener);
     }
 
     public static void showDialog(Activity context, String title, String info, String completeText, String cancelText, View.OnClickListener okClickListener, View.OnClickListener cancelClickListener) {
