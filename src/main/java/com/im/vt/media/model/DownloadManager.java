@@ -6,6 +6,7 @@ import com.im.vt.media.model.entity.Music;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -149,6 +150,8 @@ public class DownloadManager {
      * on any exception.
      */
     private boolean downloadFile(Music music) {
+        FileOutputStream fos = null;
+        Response response = null;
         try {
 
             File localFile = new File(getSavePath(music));
@@ -161,11 +164,11 @@ public class DownloadManager {
             } else {
                 tempFile.delete();
             }
-            FileOutputStream fos = new FileOutputStream(tempFile);
+            fos = new FileOutputStream(tempFile);
             Request.Builder builder = new Request.Builder().url(music.getUrl()).get();
             OkHttpClient okHttpClient = new OkHttpClient().newBuilder().build();
             Call call = okHttpClient.newCall(builder.build());
-            Response response = call.execute();
+            response = call.execute();
             if(response.isSuccessful()){
                 ResponseBody responseBody = response.body();
                 if (responseBody == null) throw new Exception("No response body!");
@@ -192,6 +195,12 @@ public class DownloadManager {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.d(TAG, "downloadFile error " + e.getMessage());
+        } finally {
+            try {
+                if (fos != null) fos.close();
+            } catch (IOException ignored) {
+            }
+            if (response != null) response.close();
         }
         return false;
     }
