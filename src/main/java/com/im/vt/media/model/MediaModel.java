@@ -40,8 +40,11 @@ public class MediaModel extends AbsModel {
      */
     private void addMusic(String inputVideo, String inputAudio, String outputMediaFile) {
 
+        MediaExtractor mediaExtractor = null;
+        MediaExtractor mediaExtractor1 = null;
+        MediaMuxer videoAudioEncodeMediaMuxer = null;
         try {
-            MediaExtractor mediaExtractor = new MediaExtractor();
+            mediaExtractor = new MediaExtractor();
             mediaExtractor.setDataSource(inputVideo);
             int videoIndex = -1;
             MediaFormat mediaFormat = null;
@@ -66,10 +69,11 @@ public class MediaModel extends AbsModel {
 
             if (videoIndex < 0) {
                 Log.e(TAG, "Error input file:: No Vedio track");
+                mediaExtractor.release();
                 return;
             }
 
-            MediaExtractor mediaExtractor1 = new MediaExtractor();
+            mediaExtractor1 = new MediaExtractor();
             mediaExtractor1.setDataSource(inputAudio);
             int audioIndex = -1;
             MediaFormat mediaFormat1 = null;
@@ -85,6 +89,8 @@ public class MediaModel extends AbsModel {
 
             if (audioIndex < 0) {
                 Log.e(TAG, "Error input file:: No Audio track");
+                mediaExtractor.release();
+                mediaExtractor1.release();
                 return;
             }
 
@@ -93,7 +99,7 @@ public class MediaModel extends AbsModel {
             MediaCodec.BufferInfo videoBufferInfo = new MediaCodec.BufferInfo();
             // Both tracks must be added before start(), because MediaMuxer rejects addTrack once
             // started.
-            MediaMuxer videoAudioEncodeMediaMuxer = new MediaMuxer(outputMediaFile, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+            videoAudioEncodeMediaMuxer = new MediaMuxer(outputMediaFile, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
             int videoTmpIndex = videoAudioEncodeMediaMuxer.addTrack(mediaFormat);
             int audioTmpIndex = videoAudioEncodeMediaMuxer.addTrack(mediaFormat1);
             ByteBuffer inputAudioBuffer;
@@ -131,8 +137,9 @@ public class MediaModel extends AbsModel {
                     // later timestamps are shifted by offset so they continue after the last
                     // written one.
                     if (lastPresentationTimeUs < duration) {
-                        offset += lastPresentationTimeUs;
+                        offset = lastPresentationTimeUs;
                         mediaExtractor1.selectTrack(audioIndex);
+                        mediaExtractor1.seekTo(0, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
                         continue;
                     }
                     break;
@@ -174,6 +181,19 @@ public class MediaModel extends AbsModel {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (videoAudioEncodeMediaMuxer != null) {
+                try {
+                    videoAudioEncodeMediaMuxer.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (mediaExtractor != null) {
+                mediaExtractor.release();
+            }
+            if (mediaExtractor1 != null) {
+                mediaExtractor1.release();
+            }
         }
     }
 
@@ -256,14 +276,19 @@ public class MediaModel extends AbsModel {
         int watermarkHeight = watermarkBitmap.getHeight();
 
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
-        retr.setDataSource(input);
-        // parseInt throws if the file reports no video width or height.
-        int videoWidth = Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-        int videoHeight = Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        int videoWidth;
+        int videoHeight;
         try {
-            retr.release();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+            retr.setDataSource(input);
+            // parseInt throws if the file reports no video width or height.
+            videoWidth = Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            videoHeight = Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        } finally {
+            try {
+                retr.release();
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         StringBuffer filterBuilder = new StringBuffer();
