@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 
 import com.common.util.log.LogUtil;
 import com.im.vt.app.config.AppConfig;
@@ -42,6 +43,7 @@ public class AudioRecorder {
     private IAudioRecordCallback iAudioRecordCallback;
     private AudioManager audioManager;
     private int maxDuration;
+    private long startTime;
     private Handler mEventHandler = new Handler(Looper.getMainLooper());
     private HandlerThread handlerThread;
     private RecordHandler mHandler;
@@ -134,21 +136,27 @@ public class AudioRecorder {
         mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
         mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+        mMediaRecorder.setMaxDuration(maxDuration);
+        mMediaRecorder.setOnInfoListener((mr, what, extra) -> {
+            if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
+                mEventHandler.post(() -> handleReachedMaxRecordTime(maxDuration));
+            }
+        });
         mMediaRecorder.prepare();
         mMediaRecorder.start();
     }
 
     /**
-     * Stops the recorder on the calling thread, then queues the result on the handler thread. With
-     * total == 0 it only releases and reports nothing.
+     * Queues the recorder's release, then the result, on the handler thread. With total == 0 it
+     * only releases and reports nothing.
      */
     public void handleEndRecord(boolean cancel, int total) {
         if (total == 0) {
-            release();
+            mHandler.post(this::release);
             return;
         }
 
-        release();
+        mHandler.post(this::release);
         Message message = mHandler.obtainMessage(MSG_END_RECORD);
         message.obj = cancel;
         message.arg1 = total;
@@ -162,9 +170,10 @@ public class AudioRecorder {
     public void destroyAudioRecorder() {
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
+            mHandler.post(this::release);
         }
         if (handlerThread != null) {
-            handlerThread.getLooper().quit();
+            handlerThread.quitSafely();
         }
     }
 
@@ -198,6 +207,7 @@ public class AudioRecorder {
             // follows only a successful start().
             callBackRecordState(RECORD_READY);
             prepareAudio();
+            startTime = SystemClock.elapsedRealtime();
             callBackRecordState(RECORD_START);
             isRecording.set(true);
         } catch (Exception e) {
@@ -205,6 +215,7 @@ public class AudioRecorder {
             // isRecording is still false here, so this call does nothing. The check below reports
             // the failure.
             onCompleteRecord(false);
+            cancel();
         }
         if (!isRecording.get()) {
             callBackRecordState(RECORD_FAILED);
@@ -219,8 +230,9 @@ public class AudioRecorder {
         if (isRecording.get()) {
             cancelRecord.set(cancel);
             audioManager.abandonAudioFocus(null);
-            onHandleEndRecord(true, 0);
+            int total = (int) (SystemClock.elapsedRealtime() - startTime);
             release();
+            onHandleEndRecord(true, total);
         }
     }
 
@@ -239,7 +251,7 @@ public class AudioRecorder {
             } else {
                 final File audio = audioFile;
                 if (audio != null && audio.exists() && audio.length() > 0) {
-                    mEventHandler.post(() -> iAudioRecordCallback.onRecordSuccess(audioFile, total, recordType));
+                    mEventHandler.post(() -> iAudioRecordCallback.onRecordSuccess(audio, total, recordType));
                 } else {
                     cancel();
                     callBackRecordState(RECORD_FAILED);
@@ -266,13 +278,16 @@ public class AudioRecorder {
         try {
             if (mMediaRecorder != null) {
                 mMediaRecorder.stop();
-                mMediaRecorder.release();
-                mMediaRecorder = null;
             }
         } catch (Exception e) {
             if (audioFile != null) {
                 audioFile.delete();
                 mCurrentFilePath = null;
+            }
+        } finally {
+            if (mMediaRecorder != null) {
+                mMediaRecorder.release();
+                mMediaRecorder = null;
             }
         }
     }
@@ -308,7 +323,8 @@ public class AudioRecorder {
                 case MSG_END_RECORD:
                     isCancel = (boolean) msg.obj;
                     int time = msg.arg1;
-                    onHandleEndRecord(isCancel, time);
+                    cancelRecord.set(isCancel);
+                    onHandleEndRecord(true, time);
                     break;
             }
         }
