@@ -294,8 +294,8 @@ public class RecordHelper {
 
         /**
          * Runs on the caller's thread. It opens the file, creates the AudioRecord and a started
-         * encoder, then starts this thread. On IOException the thread never starts and no listener
-         * is told.
+         * encoder, then starts this thread. On IOException the thread never starts, what was
+         * created is released and the state listener is told of an error.
          */
         @SuppressLint("MissingPermission")
         public void startLive() {
@@ -335,28 +335,45 @@ public class RecordHelper {
                 encoder = MediaCodec.createEncoderByType(MEDIA_FORMAT);
                 encoder.configure(audioFormatEnc, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
                 encoder.start();
+                state = RecordState.RECORDING;
                 start();
             } catch (IOException e) {
                 e.printStackTrace();
+                if (audioRecord != null) {
+                    audioRecord.release();
+                    audioRecord = null;
+                }
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                notifyError();
             }
         }
 
         private void startPcmRecorder() {
             notifyInit();
-            state = RecordState.RECORDING;
             Log.d(TAG, "开始录制 Pcm");
             audioRecord.startRecording();
             byte[] buffer = new byte[MIN_BUFFER_SIZE];
             bufferInfo = new MediaCodec.BufferInfo();
-            // Ends once stop() moves state to STOP or CANCEL.
-            while (state == RecordState.RECORDING) {
+            boolean failed = false;
+            // Ends once stop() moves state to STOP or CANCEL, or a read or write fails.
+            while (state == RecordState.RECORDING && !failed) {
                 int len = audioRecord.read(buffer, 0, buffer.length);
-                // Zero or a negative error code from read() is skipped, and the loop reads again.
-                if (len <= 0) {
+                // Zero from read() is skipped; a negative error code ends the recording with an error.
+                if (len < 0) {
+                    failed = true;
+                    notifyError();
+                    break;
+                }
+                if (len == 0) {
                     continue;
                 }
                 // pcm 数据回调给可视化监听
-                notifyData(buffer);
+                notifyData(buffer.clone());
 
                 // 加入编码队列
                 int index = encoder.dequeueInputBuffer(0);
@@ -369,8 +386,8 @@ public class RecordHelper {
                 // 将编码后的数据写入到文件中
                 index = encoder.dequeueOutputBuffer(bufferInfo, 0);
                 // A negative index ends the drain until the next read. Output still pending when
-                // state leaves RECORDING is not written.
-                while (index >= 0 && state == RecordState.RECORDING) {
+                // recording stops is written after the loop, unless it was cancelled.
+                while (index >= 0 && state != RecordState.CANCEL && !failed) {
                     ByteBuffer buffer1 = encoder.getOutputBuffer(index);
                     int outPacketSize = buffer1.limit() + 7;
                     byte[] outPacketBytes = new byte[outPacketSize];
@@ -385,11 +402,43 @@ public class RecordHelper {
                             outputStream.flush();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            failed = true;
+                            notifyError();
                         }
                     }
 
                     encoder.releaseOutputBuffer(index, false);
                     index = encoder.dequeueOutputBuffer(bufferInfo, 0);
+                }
+            }
+
+            // On a normal stop, queue end-of-stream and write out what the encoder still holds.
+            if (state != RecordState.CANCEL && !failed) {
+                int index = encoder.dequeueInputBuffer(-1);
+                encoder.queueInputBuffer(index, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                while (!failed) {
+                    index = encoder.dequeueOutputBuffer(bufferInfo, -1);
+                    if (index < 0) {
+                        continue;
+                    }
+                    ByteBuffer buffer1 = encoder.getOutputBuffer(index);
+                    if (bufferInfo.size > 0 && (bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0) {
+                        byte[] outPacketBytes = new byte[buffer1.limit() + 7];
+                        addADTStoPacket(outPacketBytes, outPacketBytes.length);
+                        buffer1.get(outPacketBytes, 7, buffer1.limit());
+                        try {
+                            outputStream.write(outPacketBytes);
+                            outputStream.flush();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            failed = true;
+                            notifyError();
+                        }
+                    }
+                    encoder.releaseOutputBuffer(index, false);
+                    if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                        break;
+                    }
                 }
             }
 
@@ -414,7 +463,9 @@ public class RecordHelper {
                 state = RecordState.FINISH;
             }
             notifyState();
-            notifyFinish();
+            if (!failed) {
+                notifyFinish();
+            }
         }
 
         public void stopLive() {
