@@ -205,10 +205,10 @@ public class BubbleTextView extends BaseImageView {
                 (float) (Math.sqrt(arrayOfFloat[Matrix.MSCALE_X] * arrayOfFloat[Matrix.MSCALE_X] + arrayOfFloat[Matrix.MSKEW_Y]
                     * arrayOfFloat[Matrix.MSKEW_Y]));
             // The scale factor is the length of the matrix's transformed x unit vector, so
-            // rotation does not change it. Font size is 15 times that factor in sp, clamped to
-            // 8..26. For example, factor 1 gives 15, factor 2 gives 30 and is clamped to 26, and
-            // factor 0.5 gives 7.5 and is raised to 8.
-            float scale = 0.75f * leftDistance * 20.0f;
+            // rotation does not change it. The matrix already applies that factor when the bitmap
+            // is drawn, so the font stays at the default size the bitmap was laid out for,
+            // clamped to 8..26.
+            float scale = mDefultSize;
             if (scale > mMaxFontSize) {
                 mFontSize = mMaxFontSize;
             } else if (scale < mMinFontSize) {
@@ -446,8 +446,8 @@ public class BubbleTextView extends BaseImageView {
         baseline = fm.descent - fm.ascent;
         // Width defaults to the full screen width less 1dp on each side. Only a single-chunk
         // string (11 characters or fewer) is shrunk to its measured width plus 2dp on each side.
-        // The paint keeps the text size set by the last onDraw, so the measurement follows the
-        // current zoom.
+        // The paint keeps the default text size set by the last onDraw; the matrix applies the
+        // current zoom when the bitmap is drawn.
         float width = mScreenwidth - 2 * xt;
         String[] splitList = autoSplit(mStr, mFontPaint, width - 2 * bottomMargin);
         // Height reserves one line slot (baseline plus leading) per chunk, plus one extra baseline
@@ -563,7 +563,7 @@ public class BubbleTextView extends BaseImageView {
         float leftDistance =
             (float) (Math.sqrt(arrayOfFloat[Matrix.MSCALE_X] * arrayOfFloat[Matrix.MSCALE_X] + arrayOfFloat[Matrix.MSKEW_Y]
                 * arrayOfFloat[Matrix.MSKEW_Y]));
-        float scale = 0.75f * leftDistance * 20.0f;
+        float scale = mDefultSize;
         Log.e(TAG, "rScale :" + leftDistance + " size = " + scale);
         if (scale > mMaxFontSize) {
             mFontSize = mMaxFontSize;
