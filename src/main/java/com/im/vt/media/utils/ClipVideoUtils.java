@@ -52,13 +52,17 @@ public class ClipVideoUtils {
     public static void clipVideo(Context context, final VideoEditInfo videoInfo, final OnVideoCutListener listener) {
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
         retr.setDataSource(context, Uri.parse(videoInfo.getVideoPath()));
-        String rotation = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-        Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-        Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        String rotation;
         try {
-            retr.release();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+            rotation = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        } finally {
+            try {
+                retr.release();
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         if ("90".equals(rotation)) {
@@ -197,12 +201,12 @@ public class ClipVideoUtils {
             }
         });
         // Scaled by 1000 for VideoClipper, e.g. 5000 becomes 5000000.
-        long duration = lengthTime * 1000;
+        long duration = lengthTime * 1000L;
 
         try {
             if (videoInfo.getCutEnd() > 0) {
-                videoClipper.clipVideo(videoInfo.getCutAudioPos() * 1000,
-                        (videoInfo.getCutEnd() - videoInfo.getCutAudioPos()) * 1000, views, context.getResources(), videoInfo.getScrolltop());
+                videoClipper.clipVideo(videoInfo.getCutPoint() * 1000L,
+                        (videoInfo.getCutEnd() - videoInfo.getCutPoint()) * 1000L, views, context.getResources(), videoInfo.getScrolltop());
             } else {
                 videoClipper.clipVideo(0L, duration, views, context.getResources(), videoInfo.getScrolltop());
             }
@@ -276,6 +280,7 @@ public class ClipVideoUtils {
         // by 50.
         stickerView.setX(stickerView.getPosX() + stickerView.getBitmap().getWidth() / 2);
         stickerView.setY(stickerView.getPosY() + stickerView.getBitmap().getHeight() / 2);
+        stickerView.setStartTime(stickerInfo.getStartTime());
         stickerView.setEndTime(stickerInfo.getEndTime());
         stickerView.setTimeStamp(System.currentTimeMillis());
         return stickerView;
