@@ -15,7 +15,7 @@ import java.io.IOException;
 public class MediaPlayerWrapper {
     private static final int WHAT_COUNT_PLAY = 0;
     private MediaPlayer mCurMediaPlayer;
-    private static Handler mHandler;
+    private Handler mHandler;
     private long mIntervalTime = 100;
     private VideoInfo mInfo;
     private boolean looping = false;
@@ -113,6 +113,11 @@ public class MediaPlayerWrapper {
                 .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         String duration = mmr
                 .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            Log.e("MediaPlayerWrapper", " release Exception " + e.getMessage());
+        }
         mInfo.path = path;
         try {
             mInfo.rotation = Integer.parseInt(rotation);
@@ -276,7 +281,8 @@ public class MediaPlayerWrapper {
 
     public void seekTo(int time) {
         if (mCurMediaPlayer != null) {
-            // curPosition is not updated, so the tick count keeps its old value.
+            // curPosition follows the seek, so the tick count continues from the new position.
+            curPosition = time;
             mCurMediaPlayer.seekTo(time);
         }
     }
