@@ -150,19 +150,17 @@ public class VideoDraftUtils {
             // The whole list is rewritten on every save. Write errors are swallowed, so the
             // in-memory list can differ from the file.
             File saveFile = new File(MediaConfig.getDraftFilePath());
+            File tmpFile = new File(saveFile.getPath() + ".tmp");
             if (!saveFile.getParentFile().exists()) {
                 saveFile.getParentFile().mkdirs();
             }
-            if (saveFile.exists()) {
-                saveFile.delete();
-            }
-            if (!saveFile.exists()) {
-                saveFile.createNewFile();
-            }
-            String path = saveFile.toString();
-            fos = new FileOutputStream(path);
+            fos = new FileOutputStream(tmpFile);
             oos = new ObjectOutputStream(fos);
             oos.writeObject(fillInfos);
+            oos.close();
+            oos = null;
+            fos = null;
+            tmpFile.renameTo(saveFile);
         } catch (Exception e) {
         } finally {
             if (oos != null) {
