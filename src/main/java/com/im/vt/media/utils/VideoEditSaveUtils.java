@@ -10,6 +10,7 @@ import com.im.vt.media.view.BaseImageView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
@@ -245,12 +246,14 @@ public class VideoEditSaveUtils {
 
 
     /**
-     * The file always holds exactly one serialized object. Any existing file is deleted and
-     * recreated before writing. Failures are not reported to the caller.
+     * The file always holds exactly one serialized object. The object is written to a temporary
+     * file first, which then replaces any existing file, so a failed write keeps the previous file.
+     * Failures are not reported to the caller.
      */
     public static void saveVideoEditInfo(String fileSavePath, VideoEditInfo videoEditInfo){
         FileOutputStream fileOut=null;
         ObjectOutputStream out=null;
+        File tmpFile=null;
         try{
             File file=new File(fileSavePath);
             // fileSavePath needs a parent directory part. Otherwise getParentFile() is null and
@@ -258,17 +261,19 @@ public class VideoEditSaveUtils {
             if(!file.getParentFile().exists()){
                 file.getParentFile().mkdirs();
             }
-            if(file.exists()){
-                file.delete();
-            }
-            if(!file.exists()){
-                file.createNewFile();
-            }
-            fileOut=new FileOutputStream(file.toString());
+            tmpFile=new File(fileSavePath+".tmp");
+            fileOut=new FileOutputStream(tmpFile.toString());
             out = new ObjectOutputStream(fileOut);
             out.writeObject(videoEditInfo);
+            out.close();
+            out=null;
+            fileOut=null;
+            if(!tmpFile.renameTo(file)){
+                throw new IOException("rename failed: "+tmpFile);
+            }
+            tmpFile=null;
         }catch(Exception e){
-
+            e.printStackTrace();
         }finally{
             if(out!=null){
                 try{
@@ -283,6 +288,9 @@ public class VideoEditSaveUtils {
                 }catch (Exception e){
                     e.printStackTrace();
                 }
+            }
+            if(tmpFile!=null){
+                tmpFile.delete();
             }
         }
     }
