@@ -134,8 +134,9 @@ public class VideoEditActivity extends FragmentActivity implements PopPasterView
     DialogInterface.OnShowListener textDialogShowListener = new DialogInterface.OnShowListener() {
         @Override
         public void onShow(DialogInterface dialog) {
-            // The video pauses while the text dialog is showing and resumes on dismiss.
+            // The video and added music pause while the text dialog is showing and resume on dismiss.
             mVideoView.pause();//弹出框 暂停播放
+            playAudio(false, isSelectMusic);
         }
     };
 
@@ -284,12 +285,16 @@ public class VideoEditActivity extends FragmentActivity implements PopPasterView
     public void onDestroy() {
         super.onDestroy();
         if (mediaMetadata != null) {
-
-            try {
-                mediaMetadata.release();
-            } catch (IOException e) {
-                // A release failure is rethrown unchecked.
-                throw new RuntimeException(e);
+            if (asyncTask != null) {
+                asyncTask.cancel(true);
+            }
+            synchronized (mediaMetadata) {
+                try {
+                    mediaMetadata.release();
+                } catch (IOException e) {
+                    // A release failure is rethrown unchecked.
+                    throw new RuntimeException(e);
+                }
             }
         }
         // The thumbnail task is cancelled together with the activity.
@@ -527,7 +532,8 @@ public class VideoEditActivity extends FragmentActivity implements PopPasterView
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 if (!TextUtils.isEmpty(((VideoMusicSelectDialog) baseSelectDialog).audioName) && !((VideoMusicSelectDialog) baseSelectDialog).audioName.equals(audioName)) {
-                    audioPath = ((VideoMusicSelectDialog) baseSelectDialog).audioName;
+                    audioPath = ((VideoMusicSelectDialog) baseSelectDialog).mInputVideoPath;
+                    audioName = ((VideoMusicSelectDialog) baseSelectDialog).audioName;
                     audioPlayer.setDataSource(audioPath);
                     mAudioDuration = baseSelectDialog.duration;
                 }
@@ -597,12 +603,12 @@ public class VideoEditActivity extends FragmentActivity implements PopPasterView
                 videoEditFillInfo.setHeight(mVideoHeight);
                 // The cover height is clamped against 44/72 and 84/72 of the width. For a width of
                 // 720 the bounds are 440 and 840. A height of 1280 becomes 840, and 400 stays 400.
-                // Any height between 441 and 840 becomes 440.
+                // A height between 441 and 840 is kept.
                 int height = mVideoWidth * 44 / 72;
                 int maxHeight = mVideoWidth * 84 / 72;
                 if (mVideoHeight > maxHeight) {
                     height = maxHeight;
-                } else if (mVideoHeight <= height) {
+                } else {
                     height = mVideoHeight;
                 }
                 String cover = VideoUtils.getDefCoverPath(this, mVideoPath, 0, 0, height);
@@ -712,9 +718,9 @@ public class VideoEditActivity extends FragmentActivity implements PopPasterView
             mVideoHeight = Integer.parseInt(mediaMetadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
 
 
-            // Only a rotation of exactly "90" swaps width and height. Every other value, including
+            // Only a rotation of exactly "90" or "270" swaps width and height. Every other value, including
             // null, keeps the stored orientation.
-            if ("90".equals(mVideoRotation)) {//当前地址去掉旋转之后高和宽相反
+            if ("90".equals(mVideoRotation) || "270".equals(mVideoRotation)) {//当前地址去掉旋转之后高和宽相反
                 mVideoHeight = Integer.parseInt(mediaMetadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                 mVideoWidth = Integer.parseInt(mediaMetadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             }
@@ -735,9 +741,12 @@ public class VideoEditActivity extends FragmentActivity implements PopPasterView
     }
 
     private void initThumbs() {
-        // This resets endCutTime to the full duration, so a cut end restored from a draft in
-        // initData is replaced at this point. Thumbnails are generated for the whole video.
-        endCutTime = mVideoDuration = Integer.parseInt(mediaMetadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        // endCutTime falls back to the full duration only when no cut end was restored from a
+        // draft in initData. Thumbnails are generated for the cut range.
+        mVideoDuration = Integer.parseInt(mediaMetadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        if (endCutTime <= 0) {
+            endCutTime = mVideoDuration;
+        }
         getFrameAtTimeAsyncTask();
         mVideoView.setVideoPath(mVideoPath);
         initSetParam();
@@ -807,9 +816,6 @@ public class VideoEditActivity extends FragmentActivity implements PopPasterView
 
     private void addBubbleTextView(int color, String text) {
         hasSelectStickerView = false;
-        if (endCutTime > 0) {
-            mVideoDuration = endCutTime - startCutTime;
-        }
 
 
         BubbleTextView bubbleTextView = createBubbleTextView(color, text, (int) currentTime, endCutTime);
@@ -924,13 +930,8 @@ public class VideoEditActivity extends FragmentActivity implements PopPasterView
      */
     private void addStickerView(MediaEmoticonEntity iconUri) {
         hasSelectStickerView = true;
-        // The default end time is captured before mVideoDuration is overwritten with the cut
-        // length below. Note that this method and addBubbleTextView both overwrite mVideoDuration
-        // whenever a cut end is set.
+        // The default end time is the full video duration.
         long startTime = mVideoDuration;
-        if (endCutTime > 0) {
-            mVideoDuration = endCutTime - startCutTime;
-        }
         StickerView stickerView = createStickerView(iconUri.getGifUrl(), iconUri.isGif(), currentTime, startTime);
         // createStickerView returns null if the image file cannot be read, and in that case
         // nothing is added.
@@ -1109,10 +1110,10 @@ public class VideoEditActivity extends FragmentActivity implements PopPasterView
         });
         baseSelectDialog.setOnDismissListener(onDismissListener);
         baseSelectDialog.show(getSupportFragmentManager());
-        // Preview playback begins at the overlay's start, relative to the cut.
-        long playStart = (int) (startTime - startCutTime);
+        // Preview playback begins at the overlay's start, in absolute video time.
+        long playStart = (int) startTime;
         currentTime = playStart;
-        play((int) playStart, (int) playStart, (int) endTime - startCutTime, isSelectAudioMusic, isSelectMusic);
+        play((int) playStart, (int) playStart, (int) endTime, isSelectAudioMusic, isSelectMusic);
     }
 
     private void setViewTime(long startTime, long endTime) {
@@ -1305,9 +1306,12 @@ public class VideoEditActivity extends FragmentActivity implements PopPasterView
     private AsyncTask asyncTask;
 
     private List<Bitmap> mThumbBitmap = new ArrayList<>();
+    private int thumbTask;
     private Handler myHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
-            if (mThumbBitmap != null) {
+            // Frames of an earlier, cancelled task (arg2) are dropped, so the cleared list only
+            // receives the current task's frames.
+            if (mThumbBitmap != null && msg.arg2 == thumbTask) {
                 // The frame is inserted at its own index. This relies on the background loop
                 // posting indices in order 0..frame-1 on one Handler. After onDestroy nulls
                 // mThumbBitmap, late messages are dropped by the null check.
@@ -1326,10 +1330,13 @@ public class VideoEditActivity extends FragmentActivity implements PopPasterView
         }
         // The step is in microseconds: range ms * 1000 / frame. 25000 ms over 25 frames gives
         // 1000000 µs. 5000 ms over 10 frames gives 500000 µs.
-        int avageTime = getRealTotalTime() * 1000 / frame;
+        long avageTime = getRealTotalTime() * 1000L / frame;
         if (asyncTask != null && !asyncTask.isCancelled()) {
             asyncTask.cancel(true);
         }
+        myHandler.removeCallbacksAndMessages(null);
+        mThumbBitmap.clear();
+        final int task = ++thumbTask;
         asyncTask = new AsyncTask<Void, Void, Boolean>() {
             protected void onPostExecute(Boolean result) {
             }
@@ -1341,10 +1348,17 @@ public class VideoEditActivity extends FragmentActivity implements PopPasterView
                     // multiplied by 1000. Frame i is taken at startCutTime*1000 + i*avageTime. For
                     // example, a start of 2000 ms and a step of 500000 µs gives frame 3 at 3500000
                     // µs.
-                    Bitmap bitmap = mediaMetadata.getFrameAtTime(avageTime * i + startCutTime * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                    Bitmap bitmap;
+                    synchronized (mediaMetadata) {
+                        if (isCancelled()) {
+                            break;
+                        }
+                        bitmap = mediaMetadata.getFrameAtTime(avageTime * i + startCutTime * 1000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                    }
                     Message message = myHandler.obtainMessage();
                     message.obj = bitmap;
                     message.arg1 = i;
+                    message.arg2 = task;
                     myHandler.sendMessage(message);
                 }
                 return true;
