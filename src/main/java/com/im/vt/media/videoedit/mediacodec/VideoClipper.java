@@ -63,8 +63,14 @@ public class VideoClipper {
      */
     public void clipVideo(long startUs, long durationUs, ArrayList<BaseImageView> views, Resources resources, int scrollTop) throws IOException {
         final MediaExtractor extractor = new MediaExtractor();
-        extractor.setDataSource(mInputPath);
-        final MediaMuxer muxer = new MediaMuxer(mOutputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+        final MediaMuxer muxer;
+        try {
+            extractor.setDataSource(mInputPath);
+            muxer = new MediaMuxer(mOutputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+        } catch (IOException | RuntimeException e) {
+            extractor.release();
+            throw e;
+        }
         final List<int[]> tracks = new ArrayList<>();
         int maxInput = 1024 * 1024;
         for (int i = 0; i < extractor.getTrackCount(); i++) {
@@ -96,6 +102,7 @@ public class VideoClipper {
             ByteBuffer buffer = ByteBuffer.allocate(bufferSize);
             MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
             extractor.seekTo(startUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
+            long firstUs = extractor.getSampleTime();
             muxer.start();
             while (true) {
                 info.size = extractor.readSampleData(buffer, 0);
@@ -110,13 +117,13 @@ public class VideoClipper {
                     }
                 }
                 info.offset = 0;
-                info.presentationTimeUs = Math.max(0, time - startUs);
+                info.presentationTimeUs = Math.max(0, time - firstUs);
                 info.flags = (extractor.getSampleFlags() & MediaExtractor.SAMPLE_FLAG_SYNC) != 0 ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0;
                 if (muxTrack >= 0) {
                     muxer.writeSampleData(muxTrack, buffer, info);
                 }
                 if (mListener != null && durationUs > 0) {
-                    mListener.onProgress(Math.min(1f, (float) (time - startUs) / durationUs));
+                    mListener.onProgress(Math.max(0f, Math.min(1f, (float) (time - startUs) / durationUs)));
                 }
                 extractor.advance();
             }
