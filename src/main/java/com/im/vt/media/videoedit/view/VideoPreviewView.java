@@ -79,10 +79,12 @@ public class VideoPreviewView extends GLSurfaceView implements GLSurfaceView.Ren
     public void onTouch(final MotionEvent event) {
         // Queued to the GL thread for the same reason, so the drawer sees the event after this
         // method has already returned.
+        final MotionEvent copy = MotionEvent.obtain(event);
         queueEvent(new Runnable() {
             @Override
             public void run() {
-                mDrawer.onTouch(event);
+                mDrawer.onTouch(copy);
+                copy.recycle();
             }
         });
     }
