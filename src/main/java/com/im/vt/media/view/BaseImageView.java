@@ -100,8 +100,8 @@ public class BaseImageView extends ImageView implements YhzGestureDetector.Gestu
         }
         Log.i("getDrawable", "非空");
         // The limit only blocks further growth once it is reached, so one step can overshoot it,
-        // e.g. 1.4 × 1.2 = 1.68 > 1.5. MSCALE_X equals the scale only while the matrix is
-        // unrotated; after rotating by θ it is scale·cosθ.
+        // e.g. 1.4 × 1.2 = 1.68 > 1.5. The current scale is the length of the matrix's first
+        // column, so rotation does not change it.
         if (currentScale >= MAX_SCALE && scaleFactor > 1)
             return;
         Log.i("mMaxScale", "非空");
@@ -169,7 +169,7 @@ public class BaseImageView extends ImageView implements YhzGestureDetector.Gestu
         int action = MotionEventCompat.getActionMasked(event);
         boolean inBitmap = false;
 
-        inBitmap = isInBitmap(event, mBitmap);
+        inBitmap = mBitmap != null && isInBitmap(event, mBitmap);
         if (action == MotionEvent.ACTION_DOWN) {
             if (inBitmap) {
                 //在标记框内
@@ -192,7 +192,7 @@ public class BaseImageView extends ImageView implements YhzGestureDetector.Gestu
 
             if (isInSide) {
                 //在标记框内
-                if(inBitmap){
+                if(inBitmap && 1 == action){
                     popupBtn();
                     clickState = true;
                 }
@@ -212,9 +212,9 @@ public class BaseImageView extends ImageView implements YhzGestureDetector.Gestu
             }
         }
 
-        if (inBitmap) {
-            // The detector only receives events that fall inside the bitmap, so once a finger
-            // leaves the image it stops getting moves and the release.
+        if (inBitmap || action != MotionEvent.ACTION_DOWN) {
+            // The detector receives every event of a gesture that started inside the bitmap,
+            // including moves and the release after a finger leaves the image.
             yhzGestureDetector.onTouchEvent(event);
         }
 
@@ -464,7 +464,7 @@ public class BaseImageView extends ImageView implements YhzGestureDetector.Gestu
     public float getCurrentScale(Matrix m) {
         float[] values = new float[9];
         m.getValues(values);
-        float scale = values[Matrix.MSCALE_X];
+        float scale = (float) Math.hypot(values[Matrix.MSCALE_X], values[Matrix.MSKEW_Y]);
         return scale;
     }
 
