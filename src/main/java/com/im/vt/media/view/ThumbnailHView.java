@@ -58,6 +58,12 @@ public class ThumbnailHView extends View {
      * sendDelayHideLine turn them off again.
      */
     private void downTouch(boolean touch) {
+        if (touch) {
+            for (Runnable runnable : delayTask) {
+                removeCallbacks(runnable);
+            }
+            delayTask.clear();
+        }
         this.downTouch = touch;
         showLine = touch;
         shadow = touch;
