@@ -88,10 +88,12 @@ public class ThumbnailView extends View {
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // Handles are built only while mWidth is still 0. isLineSelect must be set before this
+        // Handles are built only on the first layout. isLineSelect must be set before this
         // first layout, since it decides the dp10 top offset of the bitmap handles.
-        if (mWidth == 0) {
-            mWidth = getWidth();
+        if (rectF == null) {
+            if (mWidth == 0) {
+                mWidth = getWidth();
+            }
             rectF = new RectF();
             rectF.left = 0;
 
