@@ -221,7 +221,7 @@ public class ChatModel extends AbsModel implements IChat {
 
     @Override
     public void sendReadMsg(ChatMessage.UpdateMessageStatusReq.Builder req, BaseCallback<Common.Rsp> callback) {
-        IMClient.sendTask(null, Cmd.Id.UPDATE_STATUS, req, null);
+        IMClient.sendTask(null, Cmd.Id.UPDATE_STATUS, req, callback);
     }
 
     /**
@@ -694,7 +694,7 @@ public class ChatModel extends AbsModel implements IChat {
         builder.setOperator(identifier);
 
         // Withdrawal is sent by command id with no path.
-        IMClient.sendTask(null, Cmd.Id.WITHDRAW_MESSAGE, builder, null);
+        IMClient.sendTask(null, Cmd.Id.WITHDRAW_MESSAGE, builder, callback);
     }
 
     public void getRedpaperInfo(String id, BaseCallback<LuckMoney.LuckMoneyInfoRsp> callback) {
