@@ -138,12 +138,14 @@ public class FavoreiteManager extends AbsModel {
         // FileOutputStream creates or truncates the file, so it starts empty whichever branch
         // above ran.
         FileOutputStream fos = new FileOutputStream(tempFile);
+        Response response = null;
+        try {
         OkHttpClient okHttpClient = new OkHttpClient();
         Request.Builder builder = new Request.Builder().url(messageAttachment.getUri());
         builder.get();
         Request request = builder.build();
         OkHttpClient clone = okHttpClient.newBuilder().build();
-        Response response = clone.newCall(request).execute();
+        response = clone.newCall(request).execute();
         if (response.isSuccessful()) {
             final ResponseBody body = response.body();
             if (body == null) throw new PushNetworkException("No response body!");
@@ -207,6 +209,13 @@ public class FavoreiteManager extends AbsModel {
             imMessage.setContent(AppUtil.objectToJson(((FileAttachment) messageAttachment)));
             FileUtils.broadcastFile(App.getContext(), path);
             uploadOrDownLoadSuccess(imMessage);
+        } else {
+            removeDownloadTask(imMessage);
+            downLoadFaild(imMessage);
+        }
+        } finally {
+            fos.close();
+            if (response != null) response.close();
         }
     }
 
@@ -275,12 +284,14 @@ public class FavoreiteManager extends AbsModel {
         tempFile.createNewFile();
 
         FileOutputStream fos = new FileOutputStream(tempFile);
+        Response response = null;
+        try {
         OkHttpClient okHttpClient = new OkHttpClient();
         Request.Builder builder = new Request.Builder().url(uri);
         builder.get();
         Request request = builder.build();
         OkHttpClient clone = okHttpClient.newBuilder().build();
-        Response response = clone.newCall(request).execute();
+        response = clone.newCall(request).execute();
         if (response.isSuccessful()) {
             final ResponseBody body = response.body();
             if (body == null) throw new PushNetworkException("No response body!");
@@ -330,7 +341,8 @@ public class FavoreiteManager extends AbsModel {
                 if(comPath != null) path = comPath;
                 messageAttachment.setImgUrl(path);
                 imMessage.setContent(AppUtil.objectToJson(messageAttachment));
-                this.uploadOrDownLoadSuccess(imMessage);
+                VTUIHelper.getInstance().getFavoreteObervable().notifyMsgStatusToObserver(imMessage);
+                getInstance(FavoriteModel.class).updateFavoriteItem(imMessage).subscribe();
                 FileUtils.broadcastFile(App.getContext(), path);
             }else {
                 // 不是缩略图，则是视频
@@ -353,6 +365,10 @@ public class FavoreiteManager extends AbsModel {
             }else {
                 downLoadFaild(imMessage);
             }
+        }
+        } finally {
+            fos.close();
+            if (response != null) response.close();
         }
     }
 
@@ -484,7 +500,10 @@ public class FavoreiteManager extends AbsModel {
      * @param id  消息的id
      */
     public boolean isDownloading(String id) {
-        return taskConcurrentHashMap.containsKey(id);
+        for (Long key : taskConcurrentHashMap.keySet()) {
+            if (String.valueOf(key).equals(id)) return true;
+        }
+        return false;
     }
 
 
