@@ -273,6 +273,7 @@ public class MessageModel extends AbsModel {
         message.setOriginUserName(messageRealm.getOriginUserName());
         message.setOriginUserAvatar(messageRealm.getOriginUserAvatar());
         message.setOriginUserIdentifier(messageRealm.getOriginUserIdentifier());
+        message.setPostId(messageRealm.getPostId());
         message.setOperator(messageRealm.getOperator());
         String jinBlocks = messageRealm.getJinBlocks();
         if (!TextUtils.isEmpty(jinBlocks)) {
@@ -1204,8 +1205,8 @@ public class MessageModel extends AbsModel {
      * on the last item.
      */
     private static void handleMedia(String videoPath, final LocalMedia lm, String originalPath, ObservableEmitter<LocalMedia> emitter, boolean isFinish) {
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoPath);
 
             // extractMetadata can return null, and parseInt then throws. The catch below leaves lm
@@ -1230,6 +1231,10 @@ public class MessageModel extends AbsModel {
 
             lm.setSize(file.length());
         } catch (Exception e) {
+            try {
+                mmr.release();
+            } catch (Exception ignored) {
+            }
             e.printStackTrace();
         } finally {
             emitter.onNext(lm);
