@@ -133,7 +133,7 @@ public class MomentCacheModel extends AbsModel {
 
                 RealmQuery<MomentRealm> query = realm.where(MomentRealm.class);
                 // Rows past expireAt are skipped, and an expireAt of 0 counts as never expiring.
-                query.greaterThan("expireAt", AppUtil.getTimeForMM()).or().equalTo("expireAt", 0).findAll().where();
+                query.beginGroup().greaterThan("expireAt", AppUtil.getTimeForMM()).or().equalTo("expireAt", 0).endGroup().findAll().where();
                 query.equalTo("isFriend", isFriend);
 
                 if (!TextUtils.isEmpty(identifier)) {
