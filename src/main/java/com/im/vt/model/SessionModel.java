@@ -73,7 +73,7 @@ public class SessionModel extends AbsModel {
                     groupMember.setMaster(false);
                 }
                 groupMember.setNickName(groupUser.getGroupNickname());
-                groupMember.setNickName(groupUser.getRemarkName());
+                groupMember.setRemarkName(groupUser.getRemarkName());
                 groupMembers.add(groupMember);
             }
             getInstance(GroupModel.class).addGroupMembers(conversationRealm.getConversionId(), groupMembers).subscribe();
@@ -81,7 +81,7 @@ public class SessionModel extends AbsModel {
     }
 
     public Observable<Boolean> addOrUpdateConversion(List<ConversationCommonData.Info> infos, boolean isFirst) {
-        return RealmObservable.createObservable(realm -> addSynOrUpdateConversionByInfos(realm, infos, false)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return RealmObservable.createObservable(realm -> addSynOrUpdateConversionByInfos(realm, infos, isFirst)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public boolean addOrUpdateSynConversion(Realm realm, final ChatInfo chatInfo) {
@@ -292,7 +292,17 @@ public class SessionModel extends AbsModel {
      * Saves the rooms of space spaceId that the server returned, as normal conversations.
      */
     public Observable<Boolean> saveSpaceRooms(String spaceId, List<ConversationCommonData.Info> rooms) {
-        return addOrUpdateConversion(rooms, false);
+        return RealmObservable.createObservable(realm -> {
+            addSynOrUpdateConversionByInfos(realm, rooms, false);
+            String[] roomIds = new String[rooms.size()];
+            for (int i = 0; i < rooms.size(); i++) {
+                roomIds[i] = rooms.get(i).getConversionId();
+            }
+            RealmResults<ConversationRealm> saved = realm.where(ConversationRealm.class).in("conversionId", roomIds).findAll();
+            saved.setString("spaceId", spaceId);
+            saved.where().equalTo("statusValue", SESSION_STATUS_NOT_USE).findAll().setInt("statusValue", SESSION_STATUS_NORMAL);
+            return true;
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -354,7 +364,7 @@ public class SessionModel extends AbsModel {
             if (conversationRealm == null) {
                 SpaceInfoRealm spaceInfoRealm = realm.where(SpaceInfoRealm.class)
                         .equalTo("id", spaceId).findFirst();
-                if (TextUtils.equals(spaceInfoRealm.getOwnerId(), VtUserCache.getInstance().getIdentifier())) {
+                if (spaceInfoRealm != null && TextUtils.equals(spaceInfoRealm.getOwnerId(), VtUserCache.getInstance().getIdentifier())) {
                     return getInstance(SpaceModel.class).deleteSpace(spaceId);
                 } else {
                     return getInstance(SpaceModel.class).deleteLocalSpace(spaceId);
@@ -1063,6 +1073,7 @@ public class SessionModel extends AbsModel {
                     .findFirst();
             if (conversationRealm != null) {
                 conversationRealm.setAvatar(avatar);
+                return true;
             }
             return false;
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
