@@ -804,11 +804,10 @@ class SpaceModel : AbsModel() {
         }.flatMap {
             // deleteInvalidSpacesRealm has already removed the space records, so each
             // deleteLocalSpace finds no space row and only clears that space's rooms and posts the
-            // delete event. When no space was deleted the iterable is empty, and lastOrError then
-            // signals NoSuchElementException to the subscriber instead of emitting a value.
+            // delete event. When no space was deleted the iterable is empty, and true is emitted.
             Observable.fromIterable(it).flatMap {
                 deleteLocalSpace(it).lastOrError().toObservable()
-            }.lastOrError().toObservable()
+            }.last(true).toObservable()
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -986,7 +985,7 @@ class SpaceModel : AbsModel() {
                         spaceRealmInfo.defaultRoomId = chatList[0].conversionId
                     }
                 }
-                Observable.just(true)
+                saveSpace(spaceRealmInfo)
             }
             .subscribe {
                 callback.invoke(spaceRealmInfo)
@@ -1253,6 +1252,7 @@ class SpaceModel : AbsModel() {
             val identity = parameters[QRCodeHelper.QR_INVITERID] as String?
 
             if (TextUtils.isEmpty(spaceId) || TextUtils.isEmpty(spaceName) || TextUtils.isEmpty(spaceAvatar) || TextUtils.isEmpty(conversationId) || TextUtils.isEmpty(identity)) {
+                callback.onError(0, App.getContext().getString(R.string.str_search_no_data_tip))
                 return;
             }
 
