@@ -36,7 +36,10 @@ class SpaceTopCallback(private val model: SpaceModel, private val emitter: Obser
     override fun onSucc(rsp: GroupConversation.SetSpaceTopRsp) {
         // Store the returned spaces locally, then report success
         model.addOrUpdateSpace(rsp.spaceInfoList)
-            .subscribe(SpaceTopListAction(emitter)::invoke)
+            .subscribe(SpaceTopListAction(emitter)::invoke, {
+                emitter.onNext(false)
+                emitter.onComplete()
+            })
 
     }
 }
