@@ -1001,6 +1001,7 @@ public class UserModel extends AbsModel implements IUser {
                         selfKeyList.add(identityKey);
                     } catch (InvalidKeyException err) {
                         selfKeyList.clear();
+                        break;
                     }
                 }
                 for (String keyStr : userIdentityKey.getIdentityKeyList()) {
@@ -1009,6 +1010,7 @@ public class UserModel extends AbsModel implements IUser {
                         userKeyList.add(identityKey1);
                     } catch (InvalidKeyException err) {
                         userKeyList.clear();
+                        break;
                     }
                 }
                 //获取认证码
