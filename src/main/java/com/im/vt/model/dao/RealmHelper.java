@@ -2,6 +2,8 @@ package com.im.vt.model.dao;
 
 import com.im.vt.db.DbManager;
 
+import android.util.Log;
+
 import io.realm.Realm;
 
 /**
@@ -20,6 +22,7 @@ public final class RealmHelper {
         } catch (Exception e) {
             // The exception is not rethrown, so a null result can mean failure or a callback that
             // returned null.
+            Log.e("RealmHelper", "Realm transaction failed", e);
             realm.cancelTransaction();
         } finally {
             if (null != realm) {
