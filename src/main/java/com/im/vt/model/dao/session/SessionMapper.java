@@ -192,14 +192,13 @@ public class SessionMapper {
     }
 
     /**
-     * Builds a stored conversation from a ChatInfo. spaceId, roomType, walletVerify, nftVerify,
-     * privateRoom, hideMember, visibility, publish, comment, theme and linkAddress are not
-     * written, and neither is the member list. A round trip through both converts leaves these at
-     * whatever a new ConversationRealm holds. The avatar and names saved here may be the contact
+     * Builds a stored conversation from a ChatInfo. The member list is not written. The avatar and names saved here may be the contact
      * overlay, not the values first read from storage.
      */
     public static ConversationRealm convert(ChatInfo data) {
         ConversationRealm conversationRealm = new ConversationRealm();
+        conversationRealm.setSpaceId(data.getSpaceId());
+        conversationRealm.setRoomType(data.getRoomType());
         conversationRealm.setTypeValue(data.getType());
         conversationRealm.setName(data.getName());
         conversationRealm.setAvatar(data.getAvatar());
@@ -248,6 +247,15 @@ public class SessionMapper {
         conversationRealm.setAddGroupNeedApply(data.isAddGroupNeedApply());
         conversationRealm.setOnlyManagerCanAtAll(data.isOnlyManagerCanAtAll());
         conversationRealm.setForbidPrivateChat(data.isForbidPrivateChat());
+        conversationRealm.setWalletVerify(data.isWalletVerify());
+        conversationRealm.setNftVerify(data.isNftVerify());
+        conversationRealm.setPrivateRoom(data.isPrivateRoom());
+        conversationRealm.setHideMember(data.isHideMember());
+        conversationRealm.setVisibility(data.isVisibility());
+        conversationRealm.setPublish(data.isPublish());
+        conversationRealm.setComment(data.isComment());
+        conversationRealm.setTheme(data.getTheme());
+        conversationRealm.setLinkAddress(data.getLinkAddress());
         conversationRealm.setMonitoringLevel(data.getMonitoringLevel());
         conversationRealm.setAllForbidden(data.isAllForbidden());
         conversationRealm.setSystemForbidden(data.isSystemForbidden());
