@@ -5,6 +5,8 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.FutureTarget;
 import com.common.component.glide.GlideManager;
 import com.common.component.glide.OssGifTarget;
 import com.common.util.Utils;
@@ -33,7 +35,7 @@ import sj.keyboard.data.EmoticonEntity;
 
 public class EmoticonManager {
     private   String  TAG =  "EmoticonManager";
-    public   static EmoticonManager instance;
+    public   static volatile EmoticonManager instance;
     private  ExecutorService executorService =  Executors.newSingleThreadExecutor();
     private   ConcurrentHashMap<String ,DownloadTask> taskConcurrentHashMap = new  ConcurrentHashMap<>() ;
     private  EmoticonManager(){
@@ -124,10 +126,15 @@ public class EmoticonManager {
      */
     private   boolean    downloadFile(String url) {
         try {
-            Glide.with(App.getContext())
+            FutureTarget<GifDrawable> future = Glide.with(App.getContext())
                     .asGif()
                     .load(url)
-                    .submit().get();
+                    .submit();
+            try {
+                future.get();
+            } finally {
+                Glide.with(App.getContext()).clear(future);
+            }
             return true;
         } catch (Exception e) {
             LogUtil.d(TAG,"downloadFile error " +e.getMessage());
