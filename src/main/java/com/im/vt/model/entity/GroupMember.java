@@ -82,6 +82,7 @@ public class GroupMember implements Serializable {
                 deviceId.add(groupDeviceId);
             }
         }
+        this.setDeviceId(deviceId);
         // String.equals returns false for a null masterId, so without an owner id no member is
         // marked master.
         if (groupUserInfo.getIdentifier().equals(masterId)) {
