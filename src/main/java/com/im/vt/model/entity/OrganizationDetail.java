@@ -198,6 +198,7 @@ public class OrganizationDetail implements Serializable, IPickerViewData {
             settingBuider.setHidden(organizationDetail.isHidden());
             settingBuider.setManagerPersonnel(organizationDetail.isManagerPersonnel);
             settingBuider.setRestrictViewOrganization(organizationDetail.isRestrictViewOrganization());
+            builder.setSetting(settingBuider);
             builder.setTrade(organizationDetail.getTrade());
         }
         return builder;
