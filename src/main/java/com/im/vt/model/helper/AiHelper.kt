@@ -119,7 +119,7 @@ object AiHelper {
                 AudioStreamHelper.setState(this, StreamState.Stop)
             }
             EventBusUtil.post("refresh_msg_list")
-            EventBusUtil.post("ai_msg_timeout", conversionId)
+            EventBusUtil.post("ai_msg_timeout", cid)
         }, millis)
     }
 
