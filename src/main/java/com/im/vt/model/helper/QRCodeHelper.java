@@ -166,7 +166,7 @@ public class QRCodeHelper {
 
     /**
      * Draws dark modules as small rounded squares on a white bitmap that is at least targetSize
-     * square. The top-left 7x7 corner square is drawn separately by the two round-rect calls
+     * square. The three 7x7 corner squares are drawn separately by the round-rect calls
      * below.
      */
     public Bitmap CreateQRCodePolygon(String stringUrl, int targetSize) throws Exception {
@@ -212,12 +212,17 @@ public class QRCodeHelper {
         mRedPaint.setStyle(Paint.Style.STROKE);
         mRedPaint.setStrokeWidth(scale);
         mRedPaint.setColor(Color.RED);
-        // A stroke of width scale is centred on this outline, so half of it lies outside the 7x7
-        // square.
-        matrixCanvas.drawRoundRect(left, top, (left + 7 * scale), (7 * scale + top), scale, scale, mRedPaint);
+        // A stroke of width scale is centred on this outline, so the outline is inset by half a
+        // module to keep the stroke inside each 7x7 square.
+        int[][] finderOrigins = {{0, 0}, {width - 7, 0}, {0, height - 7}};
+        for (int[] origin : finderOrigins) {
+            float fx = left + origin[0] * scale;
+            float fy = top + origin[1] * scale;
+            matrixCanvas.drawRoundRect(fx + scale / 2f, fy + scale / 2f, fx + 6.5f * scale, fy + 6.5f * scale, scale, scale, mRedPaint);
 
-        //填充定位符中间点
-        matrixCanvas.drawRoundRect(left + scale, top + scale, left + scale + 3 * scale, top + scale + 3 * scale, scale, scale, blackPaint);
+            //填充定位符中间点
+            matrixCanvas.drawRoundRect(fx + 2 * scale, fy + 2 * scale, fx + 5 * scale, fy + 5 * scale, scale, scale, blackPaint);
+        }
 
 
         // Corner radius of ordinary modules is 0.3 of a module, for example 3.3 pixels at scale
@@ -674,6 +679,9 @@ public class QRCodeHelper {
                 // scanned text.
                 long blogId = Long.parseLong(map.get(QR_BLOG_ID));
                 VlogListActivity.Companion.startVlogInfoActivity(activity, blogId);
+                if (qrCodeLisenter != null) {
+                    qrCodeLisenter.onSuccess();
+                }
             } catch (Exception e) {
                 toOtherActivity(activity, stringresult, qrCodeLisenter);
             }
@@ -688,7 +696,7 @@ public class QRCodeHelper {
                 // The space id, conversation id and inviter id must be non-empty. Name and avatar
                 // only have to be non-null and may be empty strings.
                 if (!TextUtils.isEmpty(spaceId) && !TextUtils.isEmpty(conversationId) && !TextUtils.isEmpty(inviterId) && spaceName != null && spaceAvatar != null) {
-                    // The listener fires only after the space loads. The catch below covers
+                    // The listener fires only after the space request ends. The catch below covers
                     // exceptions thrown while setting up the call, not errors emitted later by
                     // getSpace.
                     Disposable disposable = AbsModel.getInstance(SpaceModel.class).getSpace(spaceId).subscribe(space -> {
@@ -700,12 +708,14 @@ public class QRCodeHelper {
                         if (qrCodeLisenter != null) {
                             qrCodeLisenter.onSuccess();
                         }
-                    });
+                    }, throwable -> toOtherActivity(activity, stringresult, qrCodeLisenter));
                     // Only a BaseActivity gets the subscription registered. For other activity
                     // types it is not added anywhere.
                     if (activity instanceof BaseActivity) {
                         ((BaseActivity) activity).addDisposable(disposable);
                     }
+                } else {
+                    toOtherActivity(activity, stringresult, qrCodeLisenter);
                 }
             } catch (Exception e) {
                 Utils.toast(R.string.verfy_fail);
