@@ -322,8 +322,8 @@ public class UserHelper {
     public void uploadLog() {
         LogUtil.d(TAG,"uploadLog");
         VTUser vtUser = VtUserCache.getInstance().getVTUser();
-        // This prevents overlapping uploads. The flag is cleared only in the OSS success or
-        // failure callbacks.
+        // This prevents overlapping uploads. The flag is cleared in the OSS success or failure
+        // callbacks, or when preparing the zip fails.
         if (vtUser == null || isUploading) return;
         isUploading = true;
         Observable.just("").map(s->{
@@ -339,7 +339,10 @@ public class UserHelper {
                     uploadLogToOss(vtUser.getVtId(),dest);
                     return "";
                 })
-                .subscribeOn(Schedulers.io()).subscribe();
+                .subscribeOn(Schedulers.io()).subscribe(s -> {}, e -> {
+                    isUploading = false;
+                    LogUtil.i(TAG,"uploadLog --> error:"+e.getMessage());
+                });
 
     }
 
