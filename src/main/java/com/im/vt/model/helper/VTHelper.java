@@ -124,8 +124,8 @@ public class VTHelper {
 
     private void addMessageToQueue(IMMessage imMessage, MsgLisenter msgLisenter) {
         Job job = new Job(imMessage,msgLisenter);
-        LinkedList<Job> jobs = getMessageQueue(imMessage);
         synchronized (this) {//synchronized 添加进去的同步块
+            LinkedList<Job> jobs = getMessageQueue(imMessage);
             if (!jobs.contains(job)) {
                 jobs.offer(job);
                 if (TextUtils.isEmpty(imMessage.getMessageId())) {
@@ -151,7 +151,7 @@ public class VTHelper {
         saveAllMessageId(imMessage);
     }
 
-    private LinkedList<Job> getMessageQueue(IMMessage imMessage) {
+    private synchronized LinkedList<Job> getMessageQueue(IMMessage imMessage) {
         LinkedList<Job> jobs;
         String chatId = imMessage.getConversationId();
         if (isMediaMsg(imMessage)) {
@@ -249,11 +249,11 @@ public class VTHelper {
         }
     }
 
-    public boolean isSending(IMMessage imMessage) {
+    public synchronized boolean isSending(IMMessage imMessage) {
         return imMessageList.contains(imMessage.getMessageId());
     }
 
-    private void saveAllMessageId(IMMessage imMessage) {
+    private synchronized void saveAllMessageId(IMMessage imMessage) {
         if (!imMessageList.contains(imMessage)) {
             if (imMessage.getMsgType() != MsgType.ice_candidate) {
                 imMessageList.add(imMessage.getMessageId());
@@ -261,7 +261,7 @@ public class VTHelper {
         }
     }
 
-    private void removeMessage(IMMessage imMessage) {
+    private synchronized void removeMessage(IMMessage imMessage) {
         imMessageList.remove(imMessage.getMessageId());
     }
 
@@ -604,7 +604,7 @@ public class VTHelper {
             String identifier = getMyIdentifier();
             int deviceId = getMyDeviceId();
             String content = GsonUtil.toJson(signalHelper.getSendKey(chatId, identifier, deviceId));
-            VTLog.chatSend(chatId, "sendSenderKeyMessage --> content:"+content);
+            VTLog.chatSend(chatId, "sendSenderKeyMessage");
             ChatMessage.SendMessageReq.Builder builder = getSenderKeyEncryptContent(ChatMessage.Type.SENDER_KEY, idList, identifier, content, chatId);
             AbsModel.getInstance(ChatModel.class).sendMessage(builder, new BaseCallback<ChatMessage.SendMessageRsp>() {
                 @Override
@@ -722,7 +722,7 @@ public class VTHelper {
                 if (!file.exists()) {
                     Utils.toast(R.string.file_not_exist);
                     String msg = App.getContext().getString(R.string.file_not_exist);
-                    msgLisenter.onFailed(0, msg, imMessage);
+                    sendNextMsg(imMessage.getConversationId(), true);
                     updateMessageStatusError(0, msg, imMessage, MsgStatus.fail, msgLisenter);
                     return;
                 }
@@ -792,11 +792,11 @@ public class VTHelper {
       return VtUserCache.getInstance().getDeviceId();
     }
 
-    private void updatePkbOrSendeyStatus(String groupId, int status) {
+    private synchronized void updatePkbOrSendeyStatus(String groupId, int status) {
         pkbStatus.put(groupId, status);
     }
 
-    private int checkPkbOrSendKeyStatus(IMMessage message) {
+    private synchronized int checkPkbOrSendKeyStatus(IMMessage message) {
         Integer status = pkbStatus.get(message.getConversationId());
         if (status == null) {
             return PKB_NORMAL;
@@ -804,7 +804,7 @@ public class VTHelper {
         return status;
     }
 
-    private void sendNextMsg(String conersationId, boolean isMedia) {
+    private synchronized void sendNextMsg(String conersationId, boolean isMedia) {
         updatePkbOrSendeyStatus(conersationId, PKB_NORMAL);
         LinkedList<Job> jobs = jobHashMap.get(conersationId);
         LinkedList<Job> mediajobs = mediaJobHashMap.get(conersationId);
@@ -1401,6 +1401,7 @@ public class VTHelper {
                                 if (code == 3001) {
                                     Utils.toast(R.string.recreate_conversation);
                                     recreateConversation(message);
+                                    updateMessageStatusError(code, desc, message, MsgStatus.fail, msgLisenter);
                                 } else {
                                     if (code == 14001) {
                                         Utils.toast(R.string.disallow_private_chat);
