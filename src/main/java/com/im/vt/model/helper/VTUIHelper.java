@@ -106,7 +106,7 @@ public class VTUIHelper {
         return instance;
     }
 
-    public static VTUIHelper instance;
+    public static volatile VTUIHelper instance;
 
     private String TAG = "BMUIHelper";
 
