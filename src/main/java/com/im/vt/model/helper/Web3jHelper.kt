@@ -29,9 +29,9 @@ object Web3jHelper {
         val ethGasPrice = ethGasPrice()
         val bigIntegerResultData: ResultData<BigInteger> = ethGasLimit(data)
         // Any gas-limit result other than 200 stops here, before a transaction is sent, and is
-        // returned with code 0.
+        // returned with its own code and message.
         if (bigIntegerResultData.code != 200) {
-            return ResultData(0, null, bigIntegerResultData.data)
+            return ResultData(bigIntegerResultData.code, bigIntegerResultData.msg, bigIntegerResultData.data)
         }
 
         val gasLimit = bigIntegerResultData.data
