@@ -27,13 +27,13 @@ public class ObservableManager {
     }
 
     public static <T> T getObservable(Class<T> clazz) {
-        if (mServiceMap.get(clazz) == null) {
-            synchronized (clazz) {
+        synchronized (mServiceMap) {
+            if (mServiceMap.get(clazz) == null) {
                 createObservable(clazz);
             }
-        }
 
-        return (T) mServiceMap.get(clazz);
+            return (T) mServiceMap.get(clazz);
+        }
     }
 
     /**
@@ -41,6 +41,8 @@ public class ObservableManager {
      * get no events from the new ones.
      */
     public static void release() {
-        mServiceMap.clear();
+        synchronized (mServiceMap) {
+            mServiceMap.clear();
+        }
     }
 }
