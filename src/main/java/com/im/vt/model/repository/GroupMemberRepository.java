@@ -67,8 +67,11 @@ public class GroupMemberRepository {
      * 根据群ID和用户ID删除群成员
      */
     public void markDeleteByMemberId(String groupId, List<String> memberIds) {
-        // Only database rows are deleted here; the member cache is not touched.
+        // Database rows are deleted, then the group's cached members are reloaded from the database.
         DBFactory.getGroupMemberDao().deleteByMemberId(groupId, memberIds);
+        List<GroupUserRealm> remaining = DBFactory.getGroupMemberDao().queryByGroupId(groupId);
+        CacheFactory.getGroupMemberCache().setNewData(groupId,
+                EmptyUtil.isNotEmpty(remaining) ? MemberMapper.convert(remaining) : new ArrayList<>());
     }
 
     /**
