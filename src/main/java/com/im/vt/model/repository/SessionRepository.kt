@@ -113,11 +113,11 @@ class SessionRepository private constructor() {
                         .flatMap {
                             AbsModel.getInstance(SessionModel::class.java).getConversationList(true)
                         }
-                        .subscribe { chatInfoList ->
+                        .subscribe({ chatInfoList ->
                             if (callback != null) {
                                 callback.onSuccess(chatInfoList)
                             }
-                        }
+                        }, { e -> callback?.onError(0, e.message ?: "") })
                 }
 
                 override fun onFaild(msg: String) {
