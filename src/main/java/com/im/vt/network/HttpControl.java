@@ -15,14 +15,14 @@ import com.im.vt.network.persistentcookiejar.PersistentCookieJar;
 import com.im.vt.network.persistentcookiejar.cache.SetCookieCache;
 import com.im.vt.network.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
@@ -160,7 +160,9 @@ public class HttpControl {
     }
 
     public OkHttpClient trustAllHosts(Context context) {
-        cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(context));
+        if (cookieJar == null) {
+            cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(context));
+        }
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(@NonNull String message) {
@@ -184,6 +186,11 @@ public class HttpControl {
             public void checkServerTrusted(java.security.cert.X509Certificate[] chain,
                                            String authType) throws CertificateException {
                 Log.i("trustAllHosts", "checkServerTrusted");
+                X509TrustManager defaultTm = defaultTrustManager();
+                if (defaultTm == null) {
+                    throw new CertificateException("No default trust manager");
+                }
+                defaultTm.checkServerTrusted(chain, authType);
             }
 
             @Override
@@ -200,13 +207,23 @@ public class HttpControl {
                     .addInterceptor(interceptor)
                     .cookieJar(cookieJar)
                     .sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager) trustAllCerts[0])
-                    .hostnameVerifier(new HostnameVerifier() {
-                        @Override
-                        public boolean verify(String s, SSLSession sslSession) {
-                            return true;
-                        }
-                    }).eventListenerFactory(NetworkListener.get());
+                    .eventListenerFactory(NetworkListener.get());
             return clientBuilder.build();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    private static X509TrustManager defaultTrustManager() {
+        try {
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            for (TrustManager tm : tmf.getTrustManagers()) {
+                if (tm instanceof X509TrustManager) {
+                    return (X509TrustManager) tm;
+                }
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
