@@ -3,9 +3,11 @@
 package com.im.vt.network
 
 import com.tencent.bugly.crashreport.CrashReport
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -15,7 +17,7 @@ fun CoroutineScope.doHttp(
     error: suspend (Exception) -> Unit = {},
     complete: suspend () -> Unit = {},
 ): Job = launch {
-    // Every failure is reported to CrashReport and printed. After that, error and complete are
+    // Every failure other than cancellation is reported to CrashReport and printed. After that, error and complete are
     // switched onto Main before they are called.
     try {
         run()
@@ -23,12 +25,14 @@ fun CoroutineScope.doHttp(
         CrashReport.postCatchedException(http)
         http.printStackTrace()
         withContext(Dispatchers.Main) { error.invoke(http) }
+    } catch (c: CancellationException) {
+        throw c
     } catch (e: Exception) {
         CrashReport.postCatchedException(e)
         e.printStackTrace()
         withContext(Dispatchers.Main) { error.invoke(e) }
     } finally {
-        withContext(Dispatchers.Main) { complete.invoke() }
+        withContext(NonCancellable + Dispatchers.Main) { complete.invoke() }
     }
 
 }
