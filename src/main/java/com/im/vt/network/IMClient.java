@@ -255,6 +255,9 @@ public class IMClient implements IClient, MarsServiceProxy.RemoteServiceListener
                         LogUtil.i("sendTask-sendTasker");
                         if (TextUtils.isEmpty(token) && checkNeedToken(IMClient.this, taskWrapper)) {
                             LogUtil.w(TAG, "sendTask --> token为空");
+                            if (taskWrapper instanceof BmTaskWrapper && ((BmTaskWrapper) taskWrapper).getCallback() != null) {
+                                ((BmTaskWrapper) taskWrapper).getCallback().onFailed(-10086, -10086, (BmTaskWrapper) taskWrapper);
+                            }
                             return;
                         }
                         applyLoginGateWayConfig(IMClient.this, taskWrapper);

@@ -103,8 +103,9 @@ public class PlatformRulesTest {
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
+        // The request that needs a token is not sent; its caller hears a failure instead of waiting.
         assertNull(needsToken.ok);
-        assertNull(needsToken.code);
+        assertEquals(Integer.valueOf(BaseCallback.SOCKETNETWORKCHANGE), needsToken.code);
     }
 
     @Test
