@@ -189,6 +189,11 @@ public class MarsHelper {
                 public void onFaild(String message) {
                     VTLog.mars(" registerPushMsg onFaild");
                     VTLog.mars("retryRegisterPush: onFaild");
+                    try {
+                        registerFaild();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     // isRegistering stays true, so registerPush(false) cannot queue a second
                     // attempt while this retry waits.
                     delayRegisterPush(2000);
