@@ -409,7 +409,15 @@ public class DialogManager {
     }
 
     public static Dialog showCenterConfirmDialog(Activity context, String desc, String cancel, View.OnClickListener cancelListener) {
-        return showCenterConfirmDialog(context, desc, cancel, "", cancelListener);
+        return showCenterConfirmDialog(context, desc, cancel, "", new DialogOnClickListener() {
+            @Override
+            public boolean onClick(Dialog dialog, View v) {
+                if (cancelListener != null) {
+                    cancelListener.onClick(v);
+                }
+                return true;
+            }
+        }, null);
     }
 
     public static Dialog showCenterConfirmDialog(Context context, String desc, String cancel, String complete, OnClickListener completeListener) {
@@ -475,7 +483,6 @@ public class DialogManager {
             }
         });
         completeTv.setOnClickListener(v -> {
-            mMaterialDialog.dismiss();
             if (completeListener != null) {
                 boolean flag = completeListener.onClick(mMaterialDialog, v);
                 if (flag) {
@@ -903,9 +910,8 @@ public class DialogManager {
 
     /**
      * Wrapper around a MaterialDialog with a title, scrollable info and up to three buttons
-     * (cancel, middle, complete). outDismiss does two jobs. It makes the dialog cancelable by back
-     * press, and it stops the buttons from dismissing it, so with outDismiss true each listener
-     * has to close the dialog itself.
+     * (cancel, middle, complete). The outDismiss given to the constructor makes the dialog
+     * cancelable by back press; only setOutDismiss(true) stops the buttons from dismissing it.
      */
     public static class MyDialog {
         public boolean hasTitle;
