@@ -51,6 +51,7 @@ public class DownloadService extends Service {
     private DownloadBinder binder;
     private static final String TAG = "DownloadService";
     private OnProgressListener onProgressListener;
+    private boolean downloadFailed;
     private Activity activity;
     /**
      * 通知显示的id
@@ -110,6 +111,7 @@ public class DownloadService extends Service {
         super.onDestroy();
         unregisterBroadcast();
         unregisterContentObserver();
+        close();
         LogUtil.d(TAG, "下载任务服务销毁");
     }
 
@@ -185,16 +187,16 @@ public class DownloadService extends Service {
                             if (cursor != null) {
                                 cursor.close();
                             }
-                            if (App.mApp.isBack()) {
-                                MyNotification.getInstance().sendInstallApk();
-                            } else {
-                                if (DownloadManager.STATUS_SUCCESSFUL == status && uri != null) {
-                                    // 持久化存储
-                                    SPUtil.put("download.path", uri.getPath());
-                                    SPUtil.put("download.version", downloadVersion);
-                                    SPUtil.put("download.id", downloadId);
+                            if (DownloadManager.STATUS_SUCCESSFUL == status && uri != null) {
+                                // 持久化存储
+                                SPUtil.put("download.path", uri.getPath());
+                                SPUtil.put("download.version", downloadVersion);
+                                SPUtil.put("download.id", downloadId);
 
-                                    LogUtil.d(TAG, "广播监听下载完成，APK存储路径为 ：" + uri.getPath());
+                                LogUtil.d(TAG, "广播监听下载完成，APK存储路径为 ：" + uri.getPath());
+                                if (App.mApp.isBack()) {
+                                    MyNotification.getInstance().sendInstallApk();
+                                } else {
                                     //弹出安装界面
                                     Activity activity = MyActivityManager.getInstance().getCurrentActivity();
                                     AppUtil.installApkO(activity, uri, true, null);
@@ -234,7 +236,7 @@ public class DownloadService extends Service {
             // 漫游时不允许下载
             request.setAllowedOverRoaming(false);
             // 指定下载路径和下载文件名,存储到应用的文件目录下
-            request.setDestinationInExternalFilesDir(this.getApplicationContext(), this.getApplicationContext().getFilesDir().getAbsolutePath(), "vt.apk");
+            request.setDestinationInExternalFilesDir(this.getApplicationContext(), Environment.DIRECTORY_DOWNLOADS, "vt.apk");
             //上面的代表私有目录
             //为了兼容
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -250,6 +252,11 @@ public class DownloadService extends Service {
             registerBroadcast();
         } catch (Exception e) {
             LogUtil.e(e);
+            downloadFailed = true;
+            close();
+            if (onProgressListener != null) {
+                onProgressListener.onFail();
+            }
         }
     }
 
@@ -305,6 +312,9 @@ public class DownloadService extends Service {
 
     public void setOnProgressListener(OnProgressListener onProgressListener) {
         this.onProgressListener = onProgressListener;
+        if (downloadFailed && onProgressListener != null) {
+            onProgressListener.onFail();
+        }
     }
 
     /**
@@ -317,7 +327,7 @@ public class DownloadService extends Service {
 
             URI uri = new URI(path);
 
-            File file = new File(uri);
+            File file = new File(path);
             LogUtil.d(TAG, "老APK的存储路径 =" + SPUtil.getString("download.path", ""));
             if (file.exists() && file.isFile()) {
                 file.delete();
