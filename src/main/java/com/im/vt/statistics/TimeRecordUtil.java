@@ -21,10 +21,13 @@ public class TimeRecordUtil {
     public static void addTimeRecord(String tag) {
         // Empty tags are ignored. A tag already running keeps its first start time and is not
         // restarted.
-        if (TextUtils.isEmpty(tag) || contains(tag)) return;
-        TimeAnchor anchor = new TimeAnchor(tag);
-        anchor.start = getCurrentTime();
-        recordMap.put(tag, anchor);
+        if (TextUtils.isEmpty(tag)) return;
+        synchronized (recordMap) {
+            if (contains(tag)) return;
+            TimeAnchor anchor = new TimeAnchor(tag);
+            anchor.start = getCurrentTime();
+            recordMap.put(tag, anchor);
+        }
     }
 
     /**
