@@ -99,7 +99,10 @@ class AiDetailPopDialog(
             if (activity is NewMainActivity) {
                 activity.setTitleLayoutVisibility(true)
             }
-            mediaPlayer.stop()
+            runCatching {
+                mediaPlayer.stop()
+            }
+            mediaPlayer.release()
         }
         setContentView(binding.root)
         // The sheet's private "container" field is read by reflection so the top bar can sit
