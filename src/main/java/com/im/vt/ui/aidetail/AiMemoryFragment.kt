@@ -207,6 +207,11 @@ class AiMemoryFragment : BaseFragment<AiMemoryFragmentPresenter>() {
         getPresenter()?.getCharacter(aiBody)
     }
 
+    override fun onDestroyView() {
+        activity?.window?.let { KeyboardUtils.unregisterSoftInputChangedListener(it) }
+        super.onDestroyView()
+    }
+
     fun setConversation(conversation: AiBodyOuterClass.BotConversation) {
         this.conversation = conversation
         mCharacter = conversation.character
