@@ -356,6 +356,7 @@ class AiIdentityActivity : BaseActivity<AiIdentityPresenter>() {
         // Level and intimacy appear only once the character has been saved. Intimacy is shown out
         // of 1000.
         if (aiCharacter != null && aiCharacter.saved) {
+            binding.digitalAiCl.visibility = View.VISIBLE
             binding.tvAiChat.visibility = View.VISIBLE
             binding.tvGrade.text = "LV." + aiIdentityBean.aiLevel
             binding.tvIntimacy.text =
