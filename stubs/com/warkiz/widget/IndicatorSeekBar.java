@@ -110,6 +110,10 @@ public class IndicatorSeekBar extends View {
         setProgress((float) value);
     }
 
+    public float getMin() {
+        return min;
+    }
+
     public int getProgress() {
         return Math.round(progress);
     }

@@ -14,10 +14,13 @@ class SelfhoodAdapter(val onSeekBarChange: () -> Unit) : BaseQuickAdapter<Selfho
         helper.getBinding { ItemSelfhoodListBinding.bind(it) }.apply {
             tvLeft.text = item.left
             tvRight.text = item.right
-            // With a blank value the bar keeps its current position. A non-float value would throw
+            // With a blank value the bar returns to its minimum. A non-float value would throw
             // here.
+            seekBar.setOnSeekChangeListener(getSeekChangeListener {})
             if (item.value.isNotBlank()) {
                 seekBar.setProgress(item.value.toFloat())
+            } else {
+                seekBar.setProgress(seekBar.min)
             }
             // The listener is replaced on every bind, so a recycled holder writes to the item it
             // now shows.
