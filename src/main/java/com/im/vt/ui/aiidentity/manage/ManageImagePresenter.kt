@@ -99,6 +99,11 @@ class ManageImagePresenter : BasePresenter<ManageImageActivity>() {
                     EventBusUtil.post("upload_ai_pic")
                     view?.finish()
                 }
+
+                override fun onCodeFailed(code: Int, msg: String?) {
+                    super.onCodeFailed(code, msg)
+                    view?.hideLoading()
+                }
             })
     }
 }
