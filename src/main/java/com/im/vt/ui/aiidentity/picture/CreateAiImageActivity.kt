@@ -193,6 +193,7 @@ class CreateAiImageActivity : BaseActivity<BasePresenter<Any>>() {
         // Only confirm leaves the screen; close, cancel and an outside tap just dismiss the
         // dialog.
         dialogBinding.tvConfirm.setOnClickListener {
+            dialog.dismiss()
             finish()
         }
         dialog.show()
