@@ -56,12 +56,14 @@ class SelectStyleActivity : BaseActivity<BasePresenter<Any>>() {
         }
 
         // The fragment gets the same modelId through its own arguments.
-        val selectStyleFragment = SelectStyleFragment.newInstance(modelId)
-        FragmentUtils.add(
-            supportFragmentManager,
-            selectStyleFragment,
-            R.id.container
-        )
+        if (supportFragmentManager.findFragmentById(R.id.container) == null) {
+            val selectStyleFragment = SelectStyleFragment.newInstance(modelId)
+            FragmentUtils.add(
+                supportFragmentManager,
+                selectStyleFragment,
+                R.id.container
+            )
+        }
     }
 
     private fun initListener() {
