@@ -23,6 +23,7 @@ class UploadImagePresenter : BasePresenter<UploadImageFragment>() {
         uploadUtils?.dispose()
         uploadUtils = UploadUtils()
         val pathList = ArrayList<String>()
+        val uploadedList = ArrayList<LocalMedia>()
         // Every item starts as false; only keys reported by a failed upload are flipped to true.
         val stateMap = mediaList.associateWith { false }.toMutableMap()
         // Items whose path is empty are left out of the upload list.
@@ -30,6 +31,7 @@ class UploadImagePresenter : BasePresenter<UploadImageFragment>() {
             val path = if (SdkVersionUtils.checkedAndroid_Q()) media.androidQToPath else media.path
             if (!TextUtils.isEmpty(path)) {
                 pathList.add(path)
+                uploadedList.add(media)
             }
         }
         // If no item has a usable path, fail with every item false and never start an upload.
@@ -41,14 +43,14 @@ class UploadImagePresenter : BasePresenter<UploadImageFragment>() {
             UIHandler.run {
                 if (success) {
                     val map1 = mutableMapOf<LocalMedia, String>()
-                    // Result keys are parsed as integer indices into mediaList.
+                    // Result keys are parsed as integer indices into the uploaded items.
                     map.entries.forEach{ entry ->
-                        map1[mediaList[entry.key.toInt()]] = entry.value
+                        map1[uploadedList[entry.key.toInt()]] = entry.value
                     }
                     onSuccess(map1)
                 } else {
                     map?.keys?.forEach { key ->
-                        stateMap[mediaList[key.toInt()]] = true
+                        stateMap[uploadedList[key.toInt()]] = true
                     }
                     onFailed(stateMap)
                 }
