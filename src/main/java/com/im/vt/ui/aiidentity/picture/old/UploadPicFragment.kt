@@ -132,6 +132,12 @@ class UploadPicFragment : BaseFragment<UploadPicPresenter>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode != Activity.RESULT_OK
+            && localMediaList.size < maxSelectNum && localMediaList.contains(addImg).not()
+        ) {
+            localMediaList.add(addImg)
+            adapter.setNewData(localMediaList)
+        }
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 if (data != null) {
