@@ -93,7 +93,13 @@ class AiVoiceFragment : BaseFragment<AiVoicePresenter>() {
         EventBusUtil.unregister(this)
         stopRecord(0)
         runCatching { mMediaPlayer.stop() }
+        (binding.animVoice.tag as? Visualizer)?.release()
         recordJob?.cancel()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mMediaPlayer.release()
     }
 
     /**
@@ -253,8 +259,8 @@ class AiVoiceFragment : BaseFragment<AiVoicePresenter>() {
                         // No local take exists, so the uploaded take for this page is played.
                         mMediaPlayer.setDataSource(recordedItem[binding.viewPager.currentItem].voiceUrl)
                     }
-                    mMediaPlayer.prepare()
-                    mMediaPlayer.start()
+                    mMediaPlayer.setOnPreparedListener { it.start() }
+                    mMediaPlayer.prepareAsync()
                 }
             }
 
@@ -335,8 +341,9 @@ class AiVoiceFragment : BaseFragment<AiVoicePresenter>() {
                             true
                         }
                         if (needPlay) {
+                            (binding.animVoice.tag as? Visualizer)?.release()
                             val visualizer = Visualizer(mMediaPlayer.audioSessionId)
-                            visualizer.captureSize = Visualizer.getMaxCaptureRate()
+                            visualizer.captureSize = Visualizer.getCaptureSizeRange()[1]
 
                             // 设置数据获取监听器
                             visualizer.setDataCaptureListener(
@@ -365,15 +372,24 @@ class AiVoiceFragment : BaseFragment<AiVoicePresenter>() {
                                 }, Visualizer.getMaxCaptureRate(), false, true
                             )
                             mMediaPlayer.reset()
-                            runCatching { mMediaPlayer.setDataSource(url) }
+                            runCatching { mMediaPlayer.setDataSource(url) }.onFailure {
+                                visualizer.release()
+                                return@setOnSingleClickListener
+                            }
                             mMediaPlayer.setOnCompletionListener {
                                 visualizer.enabled = false
                                 binding.btnPlay.setImageResource(R.mipmap.btn_play)
                             }
-                            mMediaPlayer.prepare()
+                            mMediaPlayer.setOnPreparedListener {
+                                it.start()
+                                binding.btnPlay.setImageResource(R.mipmap.btn_pause)
+                                visualizer.enabled = true
+                            }
+                            mMediaPlayer.prepareAsync()
                             // The visualizer is kept on the view so later resumes, which skip
                             // setup, can enable it again.
                             binding.animVoice.tag = visualizer
+                            return@setOnSingleClickListener
                         }
                         mMediaPlayer.start()
                         binding.btnPlay.setImageResource(R.mipmap.btn_pause)
@@ -644,6 +660,7 @@ class AiVoiceFragment : BaseFragment<AiVoicePresenter>() {
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
+            mMediaRecorder?.release()
             mMediaRecorder = null
         }
         when (action) {
