@@ -174,6 +174,7 @@ class AiPhoneActivity : BaseActivity<BasePresenter<Any>>() {
                 startRecording()
             } else {
                 binding.btnMicText.setText(R.string.microphone_already_close)
+                UIHandler.removeTask("RtasrConnect")
                 binding.btnMicAnim.cancelAnimation()
                 binding.btnMicAnim.progress = 0f
                 binding.btnMicAnim.setImageResource(R.mipmap.ic_ai_call_microphone_off)
@@ -343,6 +344,7 @@ class AiPhoneActivity : BaseActivity<BasePresenter<Any>>() {
         MsgStreamHelper.stopStream()
         MsgBracketsHelper.clear()
         AudioTrackUtil.release()
+        MediaPlayerUtil.release()
         DataHelper.clearPlayVoice()
         stopRecordAudio()
         // This tells the server the call has ended.
