@@ -17,7 +17,7 @@ object MsgBracketsHelper {
 
     private fun filterText(text: String): String {
         // The non-greedy match removes each bracketed span separately, so "a(b)c(d)" becomes "ac".
-        return text.replace(Regex("([（|(].*?[）|)])"), "")
+        return text.replace(Regex("([（(].*?[）)])"), "")
     }
 
     private fun hasFullBracket(text: String): Boolean {
