@@ -133,7 +133,9 @@ class AiSearchActivity : BindingActivity<ActivityAiSearchBinding>() {
 
         (binding.clEtContainer.layoutParams as ViewGroup.MarginLayoutParams).topMargin = ImmersionBar.getStatusBarHeight(this@AiSearchActivity) + SizeUtils.dp2px(20f)
         // The page is added before the adapter is attached, so the first count includes it.
-        viewPagerAdapter.addFragment(AiSearchFragment.newInstance(), getString(R.string.phantom))
+        // After recreation the pager reuses the restored page, so that instance is kept in the list.
+        val restoredFragment = supportFragmentManager.findFragmentByTag("android:switcher:${binding.viewPager.id}:0")
+        viewPagerAdapter.addFragment(restoredFragment ?: AiSearchFragment.newInstance(), getString(R.string.phantom))
         binding.viewPager.adapter = viewPagerAdapter
         binding.tabLayout.setupWithViewPager(binding.viewPager)
 
