@@ -148,7 +148,14 @@ class AiSearchFragment : MvpBindingFragment<FragmentAiSearchBinding, AiSearchPre
                 return@launch
             }
             // The id of the last loaded item is the cursor for the next page.
-            val rsp = presenter.searchAi(key, adapter.data.last().aiBody.id)
+            val requestKey = key
+            val lastId = adapter.data.last().aiBody.id
+            val rsp = presenter.searchAi(requestKey, lastId)
+            // A page that arrives after a new search has replaced the list is dropped.
+            if (key != requestKey || adapter.data.lastOrNull()?.aiBody?.id != lastId) {
+                refreshLayout?.finishLoadMore()
+                return@launch
+            }
             if (rsp.isSuccess) {
                 // An empty successful page means the end of the results, so further load-more is
                 // disabled.
