@@ -45,6 +45,7 @@ import com.im.vt.ui.chat.viewholder.TipsMsgViewHolder
 import com.im.vt.ui.chat.viewholder.UnknownMsgViewHolder
 import com.im.vt.utils.FileUtils
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 class AiChatMsgChooseActivity : BaseActivity<BasePresenter<Any>>(), MessageListener {
@@ -77,12 +78,19 @@ class AiChatMsgChooseActivity : BaseActivity<BasePresenter<Any>>(), MessageListe
 
     private val adapter by lazy { DataAdapter(this) }
 
+    private var loadDisposable: Disposable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(bind.root)
         initView()
         initListener()
         initData()
+    }
+
+    override fun onDestroy() {
+        loadDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun getChatInfo(): ChatInfo {
@@ -128,41 +136,44 @@ class AiChatMsgChooseActivity : BaseActivity<BasePresenter<Any>>(), MessageListe
 
         val prologues = currentChatInfo.aiBody.prologues
         // Only the first prologue is used: its text becomes the opening message and its second
-        // field, when non-empty, an audio URL. An empty prologue list throws here.
-        val (pro, prologue) = GsonUtil.toList(prologues, AiPrologue::class.java)[0]
+        // field, when non-empty, an audio URL. With no prologue there is no opening message.
+        val firstPrologue = GsonUtil.toList(prologues, AiPrologue::class.java)?.firstOrNull()
+        if (firstPrologue != null) {
+            val (pro, prologue) = firstPrologue
 
-        val firstMsg: IMMessage = MessageBuilder.createInTextMessage(pro)
+            val firstMsg: IMMessage = MessageBuilder.createInTextMessage(pro)
 
-        firstMsg.receiver = VtUserCache.getInstance().getIdentifier()
-        // Fixed sequence for the synthetic message, which is not loaded from storage.
-        firstMsg.sequence = 2
-        firstMsg.conversationId = chatInfo.conversionId ?: ""
-        firstMsg.conversationType = ConversationType.ROBOT
-        // The synthetic opening message takes the AI id as its message id, so a default selection
-        // list can preselect it by that id.
-        firstMsg.messageId = currentChatInfo.aiBody.aiId
+            firstMsg.receiver = VtUserCache.getInstance().getIdentifier()
+            // Fixed sequence for the synthetic message, which is not loaded from storage.
+            firstMsg.sequence = 2
+            firstMsg.conversationId = chatInfo.conversionId ?: ""
+            firstMsg.conversationType = ConversationType.ROBOT
+            // The synthetic opening message takes the AI id as its message id, so a default selection
+            // list can preselect it by that id.
+            firstMsg.messageId = currentChatInfo.aiBody.aiId
 
 
-        // With an audio URL the opening message carries an audio attachment already marked
-        // transferred, so it is shown as available rather than pending.
-        if (!TextUtils.isEmpty(prologue)) {
-            val fileNameByUrl = FileUtils.getFileNameByUrl(prologue)
-            firstMsg.attachStatus = AttachStatus.transferred
+            // With an audio URL the opening message carries an audio attachment already marked
+            // transferred, so it is shown as available rather than pending.
+            if (!TextUtils.isEmpty(prologue)) {
+                val fileNameByUrl = FileUtils.getFileNameByUrl(prologue)
+                firstMsg.attachStatus = AttachStatus.transferred
 
-            val attachment: FileAttachment = AudioAttachment()
-            attachment.url = prologue
-            attachment.name = fileNameByUrl
-            firstMsg.msgAttachment = attachment
-            firstMsg.attachContent = attachment.toJson()
-        }
-
-        defaultSelectMsgs?.let {
-            if (it.contains(firstMsg.messageId)) {
-                firstMsg.isChecked = true
+                val attachment: FileAttachment = AudioAttachment()
+                attachment.url = prologue
+                attachment.name = fileNameByUrl
+                firstMsg.msgAttachment = attachment
+                firstMsg.attachContent = attachment.toJson()
             }
-        }
 
-        messageList.add(firstMsg)
+            defaultSelectMsgs?.let {
+                if (it.contains(firstMsg.messageId)) {
+                    firstMsg.isChecked = true
+                }
+            }
+
+            messageList.add(firstMsg)
+        }
 
         for (imMessage in list) {
             defaultSelectMsgs?.let {
@@ -257,7 +268,7 @@ class AiChatMsgChooseActivity : BaseActivity<BasePresenter<Any>>(), MessageListe
     }
 
     private fun loadLocalMsg(convertationId: String) {
-        AbsModel.getInstance(MessageModel::class.java).getAllMessagesByConversionId(
+        loadDisposable = AbsModel.getInstance(MessageModel::class.java).getAllMessagesByConversionId(
             convertationId,
             -1
         ).subscribe(Consumer {
@@ -271,8 +282,8 @@ class AiChatMsgChooseActivity : BaseActivity<BasePresenter<Any>>(), MessageListe
     private fun scrollToBottom() {
         try {
             val lm = bind.recycler.layoutManager as LinearLayoutManager
-            // The adapter holds at least the opening message by now, so the index is never
-            // negative.
+            // The index is negative only when the adapter is empty, which the layout manager
+            // treats as no position.
             lm.scrollToPositionWithOffset(adapter.count - 1, 0)
         } catch (e: Exception) {
             e.printStackTrace()
