@@ -189,7 +189,7 @@ class AiShareChatMsgActivity : BaseActivity<BasePresenter<Any>>(), MessageListen
 
                     // Draws clMsgList at its current laid-out size. This runs inside
                     // onLayoutChange, so width and height are already set.
-                    val bitmap = withContext(Dispatchers.IO) {
+                    val bitmap = withContext(Dispatchers.Main) {
                         getViewToBitmap(bind.layoutShareAiChatMsgList.clMsgList)
                     }
                     bind.ivShareImg.setImageBitmap(bitmap)
@@ -227,7 +227,7 @@ class AiShareChatMsgActivity : BaseActivity<BasePresenter<Any>>(), MessageListen
                 if (bitmap != null) {
                     // Millisecond timestamp name, so repeated saves produce separate files instead
                     // of overwriting one.
-                    val fileName = "${System.currentTimeMillis()}.jpg"
+                    val fileName = "${System.currentTimeMillis()}.png"
                     val savePath = Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_PICTURES
                     )
