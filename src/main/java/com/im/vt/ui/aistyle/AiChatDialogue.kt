@@ -19,7 +19,6 @@ data class AiChatDialogue(
     /**
      * Declared outside the constructor, so equals and hashCode ignore it and copy() gets a new id.
      */
-    @Transient
     val id: String = UUID.randomUUID().toString()
 
 }
