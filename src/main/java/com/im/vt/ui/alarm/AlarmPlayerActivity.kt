@@ -46,6 +46,10 @@ class AlarmPlayerActivity : FragmentActivity() {
         getSystemService(AUDIO_SERVICE) as AudioManager
     }
 
+    private var savedMode = AudioManager.MODE_NORMAL
+    private var savedSpeakerphoneOn = false
+    private var audioRouteChanged = false
+
     companion object {
         @JvmStatic
         fun makeIntent(context: Context, alarm: AiAlarmRealm): Intent {
@@ -160,6 +164,11 @@ class AlarmPlayerActivity : FragmentActivity() {
         binding.btnOutput.setText(R.string.voice_already_open)
 
         binding.btnOutput.clickNoRepeat {
+            if (!audioRouteChanged) {
+                savedMode = am.mode
+                savedSpeakerphoneOn = am.isSpeakerphoneOn
+                audioRouteChanged = true
+            }
             if (binding.btnOutput.isSelected) {
                 am.mode = AudioManager.MODE_IN_COMMUNICATION
                 am.isSpeakerphoneOn = false
@@ -186,6 +195,11 @@ class AlarmPlayerActivity : FragmentActivity() {
         // prepared.
         runCatching {
             mediaPlayer.stop()
+        }
+        mediaPlayer.release()
+        if (audioRouteChanged) {
+            am.mode = savedMode
+            am.isSpeakerphoneOn = savedSpeakerphoneOn
         }
         NotificationUtils.cancelNotification(NotificationUtils.ALARM_ID)
     }
