@@ -295,7 +295,7 @@ public class ChatInfoActivity extends BaseNavigationBarActivity<ChatInfoActivity
         super.onResume();
         //获取对方信息
         String identifier = Objects.requireNonNull(getIntent()).getStringExtra("identifier");
-        sivReport.setVisibility(identifier.equals(VtUserCache.getInstance().getIdentifier()) ? View.GONE : View.VISIBLE);
+        sivReport.setVisibility(TextUtils.equals(identifier, VtUserCache.getInstance().getIdentifier()) ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(identifier))
             getPresenter().getContactInfo(identifier);
     }
@@ -375,6 +375,9 @@ public class ChatInfoActivity extends BaseNavigationBarActivity<ChatInfoActivity
                 TimeSelectActivity.Companion.startChatInfoActivity(this, burnAfterReadTime, conversationId, 0);
                 break;
             case R.id.tl_media_manager:
+                if (chatInfo == null) {
+                    return;
+                }
                 MessageManagerActivity.startMsgManageActivity(this, conversationId,chatInfo.isMediaRisk());
                 break;
             case R.id.tl_security_code:
