@@ -213,6 +213,7 @@ public class ChatNewFragment extends BaseFragment<ChatNewFragmentPresenter> impl
                 }
             }
         });
+        popupItems.clear();
         popupItems.add(Pair.create(R.drawable.svg_chat_up_chat, getString(R.string.main_list_bt_create_group)));
         popupItems.add(Pair.create(R.drawable.icon_pop_add_contact, getString(R.string.main_list_bt_add_contact)));
         popupItems.add(Pair.create(R.drawable.svg_chat_scan, getString(R.string.main_list_bt_add_scan)));
@@ -390,7 +391,8 @@ public class ChatNewFragment extends BaseFragment<ChatNewFragmentPresenter> impl
         // Dismisses the contact dialog before the view is torn down.
         hideContactDialog();
 
-        // Balances the EventBusUtil.register call in initView.
+        // Balances the register calls in initView.
+        NetStateChangeReceiver.unRegisterObserver(this);
         EventBusUtil.unregister(this);
         super.onDestroyView();
     }
