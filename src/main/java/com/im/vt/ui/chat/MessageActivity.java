@@ -102,7 +102,7 @@ public class MessageActivity extends BaseActivity<BasePresenter<MessageActivity>
         realStartActivity(context,chatInfo,-1,null,null);
     }
     public static void startActivity(Context context, ChatInfo chatInfo,SpaceInfoRealm spaceInfo){
-        realStartActivity(context,chatInfo,-1,null,null);
+        realStartActivity(context,chatInfo,-1,null,spaceInfo);
     }
     public static void startActivity(Context context, ChatInfo chatInfo,long sequence){
         realStartActivity(context,chatInfo,sequence,null,null);
