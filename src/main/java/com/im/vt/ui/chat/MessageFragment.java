@@ -979,8 +979,8 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
                         // compressed file's metadata fails, or its width or height is missing and
                         // parseInt throws, this original is still sent.
                         IMMessage message = MessageBuilder.createVideoMessage(new File(coverPath), new File(videoPath), videoWidth, videoHeight, times);
+                        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         try {
-                            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                             retriever.setDataSource(compressedVideoPath);
                             int compressedWidth = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                             int compressedHeight = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
@@ -998,6 +998,10 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
                                     times);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            try {
+                                retriever.release();
+                            } catch (Exception ignored) {
+                            }
                         } finally {
                             // The finally block emits exactly one message and completes on every
                             // path through onFinish.
@@ -2673,7 +2677,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
         if (sivNotDisturb != null && setNoDisturb != sivNotDisturb.isChecked()) {
             sivNotDisturb.setCheckedNoEvent(setNoDisturb);
         }
-        addDisposable(Observable.fromIterable(roomAdapter.getData())
+        addDisposable(Observable.fromIterable(new ArrayList<>(roomAdapter.getData()))
                 .filter(chatInfo -> chatInfo.getConversionId().equals(id))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -4059,7 +4063,9 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
     @Override
     public void onContentStringStartSelect(View view, IMMessage messagbe, int position) {
         // Starting a text selection dismisses any open action popup.
-        listPopup.onDismiss(null);
+        if (listPopup != null) {
+            listPopup.onDismiss(null);
+        }
         hidePopup();
     }
 
@@ -4103,7 +4109,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final WebRtcViewModel data) {
-        if (data.getState() == WebRtcViewModel.State.CALL_CONNECTED) {
+        if (data.getState() == WebRtcViewModel.State.CALL_CONNECTED && inputPanel != null) {
             inputPanel.stop();
         }
     }
@@ -4232,10 +4238,10 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
                 mImageList.put(removeMessageShowItem, item);
                 imageWatcherHelper.show(item, mImageList, mUris, getChatInfo().isMediaRisk());
                 QMUIKeyboardHelper.hideKeyboard(inputPanel.getSendEdt());
-            } else if (!AbsModel.getInstance(AttachmentManager.class).checkAttachFileExists(uri)
+            } else if (!AbsModel.getInstance(AttachmentManager.class).checkAttachFileExists(removeMessage)
                     && !TextUtils.isEmpty(attachment.getUri())) {
-                if (uri.getMsgType() == MsgType.image) {
-                    AbsModel.getInstance(AttachmentManager.class).addImgVideoDownloadTask(uri, true);
+                if (removeMessage.getMsgType() == MsgType.image) {
+                    AbsModel.getInstance(AttachmentManager.class).addImgVideoDownloadTask(removeMessage, true);
                 }
             }
         } else if (uri.getMsgType() == MsgType.reply && uri.getReplyMessage().getMsgType() == MsgType.video) {
@@ -5736,6 +5742,8 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
 							c.setSortNumber(info.getSortNumber());
 							c.setLastMessage(info.getLastMessage());
 							c.setUnreadCount(0);
+							roomAdapter.notifyDataSetChanged();
+							updateSpaceUnReadCount();
 						}));
 				}
 				break;
