@@ -49,8 +49,8 @@ public class MessageManagerActivity extends BaseNavigationBarActivity implements
     private HashMap<SwitchModel, Integer> deleteMap = new HashMap<>();
     private boolean isChoiced = false;//当前是否能选择文件了
     /**
-     * favoriting is set just before the last favorite request of a batch is sent. Only a callback
-     * that sees it true closes the progress dialog and shows the toast.
+     * favoriting is set just before the last favorite request of a batch is sent. It is cleared
+     * when the last request of the batch reports back, which closes the dialog and shows the toast.
      */
     public boolean favoriting = false, riskManger;
     public String conversionId;
@@ -138,6 +138,7 @@ public class MessageManagerActivity extends BaseNavigationBarActivity implements
         // Leaving selection mode hides the action bar. Entering it leaves the bar hidden until
         // onChoiceShow reports a selection.
         if (!mode) {
+            deleteMap.clear();
             showDelete(false);
         }
     }
@@ -151,6 +152,7 @@ public class MessageManagerActivity extends BaseNavigationBarActivity implements
                 ((SwitchModel) fragment).delete();
             }
         }
+        deleteMap.clear();
         showDelete(false);
     }
 
@@ -186,34 +188,38 @@ public class MessageManagerActivity extends BaseNavigationBarActivity implements
         List<IMMessage> messages = getAllSelectItems();
         if (messages.size() > 0) {
             getExpansion().showProgressDialog(getString(R.string.loading));
+            final int[] pending = {messages.size()};
+            final boolean[] failed = {false};
             for (int i = 0; i < messages.size(); i++) {
                 IMMessage message = messages.get(i);
-                // Marks the batch as fully sent. The callback that arrives while the flag is set
-                // closes the dialog, then clears the flag so later callbacks stay silent.
+                // Marks the batch as fully sent. The last callback of the batch closes the dialog,
+                // reports the overall outcome and clears the flag.
                 if (i == messages.size() - 1) {
                     favoriting = true;
                 }
                 FavoriteHelper.getInstance().addFavoriete(this, message, new FavoriteHelper.AddFavoriteListener() {
                     @Override
                     public void onFaild() {
-                        if (favoriting) {
-                            getExpansion().dismissProgressDialog();
-                            Utils.toast(MessageManagerActivity.this.getString(R.string.favorite_add_faild));
-                        }
-                        favoriting = false;
+                        failed[0] = true;
+                        finishFavorite(pending, failed);
                     }
 
                     @Override
                     public void onSuccess() {
-                        if (favoriting) {
-                            getExpansion().dismissProgressDialog();
-                            Utils.toast(MessageManagerActivity.this.getString(R.string.favorite_add_success));
-                        }
-                        favoriting = false;
+                        finishFavorite(pending, failed);
                     }
                 });
             }
         }
+    }
+
+    private void finishFavorite(int[] pending, boolean[] failed) {
+        if (--pending[0] > 0) {
+            return;
+        }
+        favoriting = false;
+        getExpansion().dismissProgressDialog();
+        Utils.toast(getString(failed[0] ? R.string.favorite_add_faild : R.string.favorite_add_success));
     }
 
     /**
