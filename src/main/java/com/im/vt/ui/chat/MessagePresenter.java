@@ -914,7 +914,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
 
     private void addEnCrypTips() {
         if (!isReply() && (isPrivate() || isGroup())) {
-            if (chatInfo.isEncrypted()) {
+            if (chatInfo.isEncrypted() && !hasEnCrypTips()) {
                 String content = getView().getResources()
                         .getString(R.string.tip_encrype);
                 IMMessage teTipsMessage = MessageBuilder.createTipsMessage(MessageBuilder.prefix +
@@ -926,6 +926,16 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
                 getAdapter().add(0, teTipsMessage);
             }
         }
+    }
+
+    private boolean hasEnCrypTips() {
+        for (IMMessage msg : getAdapter().getAllData()) {
+            if (msg.getMsgType() == MsgType.tip && msg.getContent() != null
+                    && msg.getContent().startsWith(MessageBuilder.prefix)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void addRobotTips() {
@@ -1362,7 +1372,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
         item.setHtmlTitle(message.getHtmlTitle());
         item.setHtmlContent(message.getHtmlContent());
         item.setHtmlIcon(message.getHtmlIcon());
-        getAdapter().notifyItemChanged(index);
+        getAdapter().notifyItemChanged(index + getAdapter().getHeaderCount());
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -2817,7 +2827,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
     }
 
     /**
-     * Starts at -1; an anchored load sets it to anchorSequence - 1.
+     * Starts at -1; the first full page sets it to that page's oldest sequence.
      */
     /**
      * Set in onPause and cleared in onResume; it gates the read acknowledgement of paused
@@ -3100,9 +3110,8 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
             });
         } else if (anchorSequence != -1 && !refresh) {
             // An anchored jump reads from just below the anchor, e.g. anchorSequence 120 loads
-            // from 119, and that value becomes lastSequence. This branch is skipped on refresh or
-            // when anchorSequence is -1.
-            lastSequence = anchorSequence - 1;
+            // from 119; lastSequence stays -1 until the page arrives. This branch is skipped on
+            // refresh or when anchorSequence is -1.
             AbsModel.getInstance(MessageModel.class).getMessagesByConversionIdWithSearch(sessionId, anchorSequence - 1).subscribe(new Consumer<List<IMMessage>>() {
                 @Override
                 public void accept(List<IMMessage> m) throws Exception {
@@ -3174,6 +3183,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
             sensorManager = null;
         }
         if (wakeLock != null) {
+            wakeLock.setReferenceCounted(false);
             wakeLock.release();
             wakeLock = null;
         }
@@ -3373,7 +3383,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
                 // copies the final status onto the list item.
                 item.setMsgStatus(MsgStatus.withdrawing);  //消息状态改为正在撤回
                 item.setOperator(VtUserCache.getInstance().getIdentifier()); //设置为当前用户撤回
-                AbsModel.getInstance(MessageModel.class).addOrUpdateMessage(item); //更新数据库
+                AbsModel.getInstance(MessageModel.class).addOrUpdateMessage(item).subscribe(); //更新数据库
                 if (getView() != null && getView().getExpansion() != null) {
                     getView().getExpansion().dismissProgressDialog();
                 }
