@@ -485,12 +485,13 @@ class SpaceMsgActivity : BaseActivity<SpaceMsgPresenter>() {
     fun onMemberUpdate(change: ContactChangeMsg){
         // The filter runs on the io thread. The item is changed and redrawn on the main thread,
         // and its index is looked up again there.
-        Observable.fromIterable(memberAdapter.data)
+        Observable.fromIterable(memberAdapter.data.toList())
             .filter { it.identifier == change.identifier }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val index = memberAdapter.data.indexOf(it)
+                if (index < 0) return@subscribe
                 it.apply {
                     lastName = change.lastName
                     avatar = change.avatar
