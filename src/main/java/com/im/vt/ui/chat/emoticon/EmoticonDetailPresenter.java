@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.common.component.easyrecycleview.decoration.SpaceDecoration;
 import com.common.util.Utils;
 import com.framework.mvp.expansion.list.NavigationListActivityPresenter;
+import com.im.vt.R;
 import com.im.vt.model.emoticon.EmoticonManager;
 import com.im.vt.model.entity.EmoticonPackage;
 import com.im.vt.model.helper.VTUIHelper;
@@ -29,6 +30,9 @@ public class EmoticonDetailPresenter extends NavigationListActivityPresenter<Emo
         EmoticonManager.getInstance().getEmoticonPackageDetail(id, new EmoticonManager.EmoticonDetailListener() {
             @Override
             public void onFaild() {
+                if (getView() != null) {
+                    Utils.toast(R.string.network_error);
+                }
             }
 
             @Override
