@@ -80,9 +80,8 @@ public class MyEmoticonPresenter extends NavigationListActivityPresenter<MyEmoti
         AbsModel.getInstance(EmoticonModel.class).removeEmoticonPackage(emoticonPackage.getUuid(), new BaseCallback<Emoticon.RemovePackageRsp>() {
             @Override
             public void onSucc(Emoticon.RemovePackageRsp response) {
-                // p counts header views; subtracting them gives the data index, e.g. position 3
-                // with one header removes item 2.
-                getAdapter().remove(p - getAdapter().getHeaderCount());
+                // Removes the package item itself, so rows removed earlier do not shift the target.
+                getAdapter().remove(emoticonPackage);
 
                 // 更新本地数据库数据
                 AbsModel.getInstance(EmoticonCacheModel.class).removeEmoticonPackage(emoticonPackage.getUuid()).subscribe();
