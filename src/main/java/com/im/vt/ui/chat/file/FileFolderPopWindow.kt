@@ -39,7 +39,6 @@ class FileFolderPopWindow(
     }
 
     override fun showAsDropDown(anchor: View?) {
-        super.showAsDropDown(anchor)
         try {
             // On API 24 the window is placed with showAtLocation directly below the anchor, using
             // its window coordinates.
