@@ -33,8 +33,8 @@ public class EmojiFilter extends EmoticonFilter {
 			int w;
 			int h;
 			if(iconSize==WRAP_DRAWABLE){
-				w = drawable.getIntrinsicHeight();
-				h = drawable.getIntrinsicWidth();
+				w = drawable.getIntrinsicWidth();
+				h = drawable.getIntrinsicHeight();
 			}else{
 				w =iconSize;
 				h =iconSize ;
