@@ -800,7 +800,7 @@ public class InputPanel
         ivTextSend.setVisibility(View.VISIBLE);
         ivMsgMore.setVisibility(View.VISIBLE);
         isTextAudioSwitchShow = false;
-        showVoiceBtn(sendEdt.getText().toString());
+        showVoiceBtn(sendEdt.getText().toString().trim());
         // When everything is forbidden, the box is made unfocusable instead of focused. onTouch
         // undoes this.
         if (!isAllforbiden)
