@@ -89,6 +89,7 @@ class MapLocationActivity : BaseActivity<MapLocationPresenter>(), AMapLocationLi
     private lateinit var mapView: MapView
     private lateinit var aMap: AMap
     private lateinit var aMapSearch: GeocodeSearch
+    private lateinit var locationClient: AMapLocationClient
     private var minePosition: LatLng? = null
     private var cameraChangePosition: LatLng? = null
     private lateinit var marker: Marker
@@ -159,7 +160,7 @@ class MapLocationActivity : BaseActivity<MapLocationPresenter>(), AMapLocationLi
         aMap.uiSettings.isZoomControlsEnabled = false
         aMap.uiSettings.isGestureScaleByMapCenter = true
 
-        val locationClient = AMapLocationClient(applicationContext)
+        locationClient = AMapLocationClient(applicationContext)
         val locationOption = AMapLocationClientOption()
         locationOption.locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy
         locationClient.setLocationListener(this)
@@ -186,10 +187,9 @@ class MapLocationActivity : BaseActivity<MapLocationPresenter>(), AMapLocationLi
                 override fun onCameraChange(cameraPosition: CameraPosition) {
                 }
                 override fun onCameraChangeFinish(cameraPosition: CameraPosition) {
-                    // Send stays disabled until a new address arrives or the recenter button
-                    // restores the own location.
-                    tvSend.isEnabled = false
+                    // After a user move, Send stays disabled until the new address arrives.
                     if(mUserTouchMoveCamera){
+                        tvSend.isEnabled = false
                         getAddressByLatlng(cameraPosition.target)
                     }
                     mUserTouchMoveCamera = true
@@ -271,6 +271,7 @@ class MapLocationActivity : BaseActivity<MapLocationPresenter>(), AMapLocationLi
                 finish()
             }
             R.id.iv_location -> {
+                if (minePosition == null) return
                 // Cleared so the camera-finish event from this move does not start a reverse
                 // geocode.
                 mUserTouchMoveCamera = false
@@ -441,5 +442,12 @@ class MapLocationActivity : BaseActivity<MapLocationPresenter>(), AMapLocationLi
      * Left empty because the status bar appearance is set directly in onCreate.
      */
     override fun setStatusBar() {
+    }
+
+    override fun onDestroy() {
+        locationClient.stopLocation()
+        locationClient.onDestroy()
+        mapView.onDestroy()
+        super.onDestroy()
     }
 }
