@@ -335,15 +335,16 @@ public class MessageBuilder {
 
             FileInfo previewInfo = new FileInfo();
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            // The frame is always read from getPath(), even on the branch where the video's own
-            // path comes from getAndroidQToPath().
-            mmr.setDataSource(media.getPath());
+            File thumbFile;
+            try {
+            // The frame is read from the same path as the video itself.
+            mmr.setDataSource(realPath);
             Bitmap bitmap = mmr.getFrameAtTime();
 
             // The name is appended straight onto getCachePath(), so it only lands inside a cache
             // folder if that path ends with a separator. Two thumbnails made in the same
             // millisecond would share one file.
-            File thumbFile = new File(AppConfig.getCachePath() + "thumb" + System.currentTimeMillis());
+            thumbFile = new File(AppConfig.getCachePath() + "thumb" + System.currentTimeMillis());
             if (thumbFile.getParentFile() != null && !thumbFile.getParentFile().exists()) {
                 thumbFile.getParentFile().mkdirs();
             }
@@ -354,12 +355,14 @@ public class MessageBuilder {
 
 
             BitmapUtils.saveBitmapFile(bitmap, thumbFile);
+            } finally {
             // A failure to release the retriever is logged and ignored, so it cannot throw away a
             // message that has already been built.
             try {
                 mmr.release();
             } catch (Exception e) {
                 e.printStackTrace();
+            }
             }
 
             // The extension is fixed to "jpg" and is not read from the written file.
