@@ -74,7 +74,7 @@ public class ReplyAudioView extends ReplyHeaderContentView  {
                 return;
             }
 
-            ReplyAudioView.refreshDuration(ReplyAudioView.this,playable.getDuration());
+            ReplyAudioView.refreshDuration(ReplyAudioView.this,curPosition);
         }
     };
 
@@ -154,6 +154,7 @@ public class ReplyAudioView extends ReplyHeaderContentView  {
         // that callbacks reach this view, and the animation resumes.
         if (isMessagePlaying(audioControl, message)) {
             audioControl.changeAudioControlListener(onPlayListener);
+            initPlayAnim();
             play();
         } else {
             // The listener is detached only if it is this view's own, so another view's active
