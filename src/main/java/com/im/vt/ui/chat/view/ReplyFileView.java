@@ -85,8 +85,8 @@ public class ReplyFileView extends ReplyHeaderContentView {
             if(message.getAttachProgress() != null){
                 progressBar.setMax(100);
                 // For example, 512 of 2048 transferred gives 0.25, so the bar shows 25 of 100.
-                // With a total of 0 the float division yields NaN or Infinity.
-                float percent = (float)message.getAttachProgress().getTransferred() / (float)message.getAttachProgress().getTotal();
+                // With a total of 0 the percent stays 0.
+                float percent = message.getAttachProgress().getTotal() > 0 ? (float)message.getAttachProgress().getTransferred() / (float)message.getAttachProgress().getTotal() : 0f;
                 int progress = (int)(percent * 100);
                 progressBar.setProgress(progress);
                 percentLabel.setText(AppUtil.getPercentString(percent));
