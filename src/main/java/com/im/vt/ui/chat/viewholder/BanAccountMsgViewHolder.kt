@@ -129,7 +129,7 @@ class BanAccountMsgViewHolder(parent: ViewGroup?) : BaseMsgViewHolder(parent) {
             binding.tvUnbanTime.isGone = true
             binding.tvBanReason.isGone = true
             binding.tvBanTip.isGone = true
-
+            binding.tvTime.text = DateUtil.getFriendlyTime(message.time)
         }
 
     }
