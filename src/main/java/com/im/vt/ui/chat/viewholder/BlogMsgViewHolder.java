@@ -1,6 +1,7 @@
 package com.im.vt.ui.chat.viewholder;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,8 @@ public class BlogMsgViewHolder extends BaseMsgViewHolder{
     private RoundCornerImageView cover;
 
     private ImageView start;
+
+    private SimpleTarget<Bitmap> coverTarget;
 
     public HeadImageView avatar;
 
@@ -88,7 +91,20 @@ public class BlogMsgViewHolder extends BaseMsgViewHolder{
         // The bitmap is set by hand in the callback so the play icon appears only once a cover
         // exists. The application context means the request does not follow the activity's
         // lifecycle.
-        Glide.with(getContext().getApplicationContext()).asBitmap().load(attachment.getBlogCoverUrl()).apply(options).into(new SimpleTarget<Bitmap>() {
+        if (coverTarget != null) {
+            Glide.with(getContext().getApplicationContext()).clear(coverTarget);
+        }
+        coverTarget = Glide.with(getContext().getApplicationContext()).asBitmap().load(attachment.getBlogCoverUrl()).apply(options).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                getCover(BlogMsgViewHolder.this).setImageDrawable(placeholder);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                getCover(BlogMsgViewHolder.this).setImageDrawable(errorDrawable);
+            }
+
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 getCover(BlogMsgViewHolder.this).setImageBitmap(resource);
