@@ -85,8 +85,8 @@ public class BotBtnMsgViewHolder extends BaseMsgViewHolder {
         // either one opens the profile for the message data's identifier. Other styles get a
         // generic title and the system icon.
         if (ConvsersationUtil.isSpaceApplyNotice(robotMsg.getStyle())) {
-            titleView.setText(inviteMsg.getInvitee());
-            avatar.loadAvatar(robotMsg.getAvatar(), robotMsg.getInviteMsg().getInvitee(), robotMsg.getMsgData().getIdentifier());
+            titleView.setText(inviteMsg != null ? inviteMsg.getInvitee() : null);
+            avatar.loadAvatar(robotMsg.getAvatar(), inviteMsg != null ? inviteMsg.getInvitee() : null, robotMsg.getMsgData().getIdentifier());
             titleView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -104,6 +104,8 @@ public class BotBtnMsgViewHolder extends BaseMsgViewHolder {
         } else {
             titleView.setText(context.getString(R.string.str_invite_group_notice));
             avatar.setImageResource(R.drawable.icon_system_header_in);
+            titleView.setOnClickListener(null);
+            avatar.setOnClickListener(null);
         }
 
         if (inviteMsg != null) {
