@@ -70,6 +70,7 @@ public class CusGifViewHolder extends BaseViewHolder<EmoticonEntity> {
         else{
             layoutParams.width= Utils.dip2px(0);
             layoutParams.height= Utils.dip2px(0);
+            ivPicture.setPadding(0, 0, 0, 0);
             ivPicture.setLayoutParams(layoutParams);
             EmoticonManager.getInstance().loadEmoticonUrl(getContext(), data.getIconUri(), ivPicture);
         }
