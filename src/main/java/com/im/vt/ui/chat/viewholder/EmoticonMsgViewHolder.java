@@ -129,12 +129,16 @@ public class EmoticonMsgViewHolder extends BaseMsgViewHolder {
         // If the stated size is under 80 dp on both edges, including when it is unknown, the
         // bitmap is decoded to get its real size. Otherwise the stated size is used directly.
         if (thumbPath != null && (width < minWidth) && (height < minWidth)) {
+            final Object boundMessage = message;
             Glide.with(context)
                     .asBitmap()
                     .load(thumbPath)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            if (message != boundMessage) {
+                                return;
+                            }
                             // On failure the error icon is shown and the layout size is left as it
                             // was.
                             thumbnail.setImageResource(com.im.vt.R.mipmap.ic_img_error);
@@ -142,6 +146,9 @@ public class EmoticonMsgViewHolder extends BaseMsgViewHolder {
 
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                            if (message != boundMessage) {
+                                return;
+                            }
                             float targetWidth;
                             int targetHeight;
                             int resourceWidth = resource.getWidth();
