@@ -39,17 +39,21 @@ public class GifViewHolder extends BaseViewHolder<EmoticonEntity> {
         // A null entity marks the add slot. It gets the add icon and no name.
         if (null == emoticonEntity) {
             ivPicture.setImageResource(R.mipmap.ic_emoticon_add);
+            tv_name.setText("");
         } else {
-            // An empty name leaves the label text unchanged.
+            // An empty name clears the label text.
             if (!TextUtils.isEmpty(emoticonEntity.getName())) {
                 tv_name.setText(emoticonEntity.getName());
+            } else {
+                tv_name.setText("");
             }
             try {
-                // The loader can throw IOException while opening the image. The failure is only
-                // logged.
+                // The loader can throw IOException while opening the image. The failure is logged
+                // and the image is cleared.
                 EmoImageLoader.getInstance(getContext()).displayImage(emoticonEntity.getIconUri(), 0L, ivPicture);
             } catch (IOException e) {
                 e.printStackTrace();
+                ivPicture.setImageDrawable(null);
             }
         }
     }
