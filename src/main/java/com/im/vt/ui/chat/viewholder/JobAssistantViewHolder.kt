@@ -117,7 +117,9 @@ class JobAssistantViewHolder(parent: ViewGroup?) : BaseMsgViewHolder(parent) {
             val adapter = SkillAdapter()
             binding.skillRv.adapter = adapter
             // Each tag row gets a 6dp gap below it.
-            binding.skillRv.addItemDecoration(SpaceDecoration(Utils.dip2px(6f)))
+            if (binding.skillRv.itemDecorationCount == 0) {
+                binding.skillRv.addItemDecoration(SpaceDecoration(Utils.dip2px(6f)))
+            }
             adapter.setNewData(allList)
         }
     }
