@@ -121,7 +121,7 @@ public class LocationMsgViewHolder extends BaseMsgViewHolder {
                     .placeholder(R.mipmap.icon_default_location)
                     .error(R.mipmap.icon_default_location)
                     .into(ivLocation);
-            refreshStatus(thumUrl);
+            refreshStatus(TextUtils.isEmpty(thumUrl) ? uri : thumUrl);
             bodyView.setOnClickListener(v -> {
                 if (messageListener != null) {
                     messageListener.onContentClick(v, message);
