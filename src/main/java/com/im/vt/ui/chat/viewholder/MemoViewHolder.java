@@ -46,7 +46,7 @@ public class MemoViewHolder extends BaseMsgViewHolder {
             String text = message.getContent();
             try {
                 MemoMessage memoMessage = AppUtil.fromJson(text,MemoMessage.class);
-                text = memoMessage.getOriginText();
+                text = memoMessage.getOriginText() != null ? memoMessage.getOriginText() : text;
             } catch (Exception e) {
                 text = message.getContent();
             }
@@ -68,9 +68,13 @@ public class MemoViewHolder extends BaseMsgViewHolder {
             return messageListener != null && messageListener.onContentLongClick(v, message, getAdapterPosition());
         });
 
-        memoLayout.setOnClickListener(v -> messageListener.onContentClick(v,message));
+        memoLayout.setOnClickListener(v -> {
+            if (messageListener != null) messageListener.onContentClick(v,message);
+        });
 
-        contentText.setOnClickListener(v -> messageListener.onContentClick(v,message));
+        contentText.setOnClickListener(v -> {
+            if (messageListener != null) messageListener.onContentClick(v,message);
+        });
 
         // makes links in the content clickable
         contentText.setMovementMethod(LinkMovementMethod.getInstance());
