@@ -38,7 +38,7 @@ class MergeMsgViewHolder(parent: ViewGroup) : BaseMsgViewHolder(parent) {
         }
         binding.root.setOnLongClickListener {
             // The listener's return value decides whether the long click is consumed.
-            messageListener.onContentLongClick(contentContainer, message, adapterPosition)
+            messageListener?.onContentLongClick(contentContainer, message, adapterPosition) ?: false
         }
     }
 
