@@ -112,9 +112,9 @@ public class MessageHistoryViewHolder extends BaseViewHolder<IMMessage> {
                 if (actionListener != null) {
                     actionListener.onContentLongClick(itemView,getAdapterPosition());
                 }
-                // Returning false leaves the long press unconsumed, so a click can still follow
-                // when the finger lifts.
-                return false;
+                // Returning true consumes the long press, so no click follows when the finger
+                // lifts.
+                return true;
             }
         });
 
