@@ -289,8 +289,8 @@ open class TextMsgViewHolder(parent: ViewGroup?) : BaseMsgViewHolder(parent) {
         val msgId = message.messageId
         rootBind.ivPlayVoice.tag = msgId
         if (messageListener.isAllowdShowVoice && isVoiceEnable()){
-            updateVoiceState()
             rootBind.llVoice.visibility = View.VISIBLE
+            updateVoiceState()
         }else {
             rootBind.llVoice.visibility = View.GONE
         }
@@ -306,9 +306,8 @@ open class TextMsgViewHolder(parent: ViewGroup?) : BaseMsgViewHolder(parent) {
                 binding.ivMoreText.visibility = if (lineCount > 3) View.VISIBLE else View.GONE
             }
             val spannable = SpannableString(displayText())
-            if (!isHistorySee()) {
-                // Colours the first matchKey.length characters. The displayed text must be at
-                // least that long, otherwise setSpan throws.
+            if (!isHistorySee() && spannable.startsWith(message.matchKey)) {
+                // Colours the matchKey prefix, only when the displayed text starts with it.
                 spannable.setSpan(ForegroundColorSpan(context.getColor(R.color.white)), 0, message.matchKey.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             bodyTextView.text = spannable
