@@ -90,6 +90,8 @@ public class TipsMsgViewHolder extends BaseMsgViewHolder {
             tvTips.setPadding(Utils.dip2px(12), Utils.dip2px(3), Utils.dip2px(12), Utils.dip2px(3));
             tvTips.setOnClickListener(null);
             tvTips.setCompoundDrawablePadding(Utils.dip2px(5));
+            tvTips.setTextColor(getContext().getResources().getColor(R.color.textTip));
+            tvTips.setBackground(null);
         } else if (!TextUtils.isEmpty(displayText) && displayText.equals(MessageBuilder.preDeviceChange)) {
             tvTips.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             String tip = getContext().getResources().getString(R.string.tip_device_change);
