@@ -92,7 +92,7 @@ class MessageDialog(private val context: Activity,
     }
 
     override fun setTitle(@StringRes titleId: Int): MessageDialog {
-        binding.title.setText(titleId)
+        if (titleId != 0) binding.title.setText(titleId)
         // A zero id hides the title row.
         binding.title.visibility = if (titleId != 0) View.VISIBLE else View.GONE
         return this
