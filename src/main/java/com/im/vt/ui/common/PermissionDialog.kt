@@ -85,7 +85,7 @@ class PermissionDialog(private val context: Activity,
     }
 
     override fun setTitle(@StringRes titleId: Int): PermissionDialog {
-        binding.tvTitle.setText(titleId)
+        if (titleId != 0) binding.tvTitle.setText(titleId)
         // A resource id of 0 hides the title.
         binding.tvTitle.visibility = if (titleId != 0) View.VISIBLE else View.GONE
         return this
