@@ -89,7 +89,7 @@ class VPushHandleActivity : AppCompatActivity() {
                         AiChatModel.instance.createOrGetAiConversation(SessionManager.getSession(pushNotification.conversation
                             .conversationId), true, object : CommonCallback<ChatInfo> {
                             override fun onError(code: Int, desc: String?) {
-
+                                packageManager.getLaunchIntentForPackage(packageName)?.let { startActivity(it) }
                             }
 
                             override fun onSuccess(chatInfo: ChatInfo) {
