@@ -36,6 +36,7 @@ public class AgentWeb {
     private final UrlLoader urlLoader = new UrlLoader();
     private final JsAccessEntrace jsAccessEntrace = new JsAccessEntrace();
     private final JsInterfaceHolder jsInterfaceHolder = new JsInterfaceHolder();
+    private final WebLifeCycle webLifeCycle = new WebLifeCycle();
 
     @SuppressLint("SetJavaScriptEnabled")
     private AgentWeb(Builder builder) {
@@ -98,6 +99,10 @@ public class AgentWeb {
 
     public JsInterfaceHolder getJsInterfaceHolder() {
         return jsInterfaceHolder;
+    }
+
+    public WebLifeCycle getWebLifeCycle() {
+        return webLifeCycle;
     }
 
     /** Steps back in the page history; false when there is nothing to go back to. */
@@ -164,6 +169,12 @@ public class AgentWeb {
     public final class WebCreator {
         public WebView getWebView() {
             return webView;
+        }
+    }
+
+    public final class WebLifeCycle {
+        public void onDestroy() {
+            webView.destroy();
         }
     }
 

@@ -255,6 +255,7 @@ class WebActivity : BaseNavigationBarActivity<BasePresenter<Any>>() {
                 else -> {
                 }
             }
+            handler.cancel()
         }
 
 
@@ -277,6 +278,13 @@ class WebActivity : BaseNavigationBarActivity<BasePresenter<Any>>() {
 
     override fun onBackPressed() {
         goToBack(true)
+    }
+
+    override fun onDestroy() {
+        if (::agentWeb.isInitialized) {
+            agentWeb.webLifeCycle.onDestroy()
+        }
+        super.onDestroy()
     }
 
 
