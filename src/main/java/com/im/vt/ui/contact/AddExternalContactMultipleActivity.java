@@ -134,12 +134,16 @@ public class AddExternalContactMultipleActivity extends NavigationListActivity<A
             if (groupMembers != null) {
                 managers.addAll(groupMembers);
             }
-            header.setLeader(managers);
+            if (header != null) {
+                header.setLeader(managers);
+            }
         } else if (requestCode == 123 && data != null) {
             ArrayList<ItemOption> itemOptions = (ArrayList<ItemOption>) data.getSerializableExtra("extra_tags");
             tags.clear();
             tags.addAll(itemOptions);
-            header.tag.setTags(tags);
+            if (header != null) {
+                header.tag.setTags(tags);
+            }
         }
     }
 
@@ -226,6 +230,9 @@ public class AddExternalContactMultipleActivity extends NavigationListActivity<A
             });
             // Shows the current managers right away, so a recreated view keeps earlier selections.
             header.setLeader(managers);
+            if (tags.size() > 0) {
+                header.tag.setTags(tags);
+            }
             return header;
         }
 
