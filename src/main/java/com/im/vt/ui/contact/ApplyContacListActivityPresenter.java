@@ -109,6 +109,7 @@ public class ApplyContacListActivityPresenter extends NavigationListActivityPres
     private void initList(List<ContactApplyInfo> infos) {
         getView().recyclerViewOther.setVisibility(View.GONE);
         getView().viewDividerOther.setVisibility(View.GONE);
+        getView().getListView().setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) getView().getListView().getLayoutParams();
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         getView().getListView().setLayoutParams(params);
@@ -202,7 +203,9 @@ public class ApplyContacListActivityPresenter extends NavigationListActivityPres
                     @Override
                     public void onSucc(ContactApplyOperateRsp data) {
                         if (type == ContactApplyOperateType.AGREE) {
-                            Utils.toast(getView().getString(R.string.add_contact_ok));
+                            if (getView() != null) {
+                                Utils.toast(getView().getString(R.string.add_contact_ok));
+                            }
                             upDateApply(identifier, 1);
                         }
                         if (getView() != null) {
