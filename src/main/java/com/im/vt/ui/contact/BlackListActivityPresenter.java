@@ -172,7 +172,9 @@ public class BlackListActivityPresenter extends NavigationListActivityPresenter<
 
             @Override
             public void onSucc(Contact.BlacklistRsp data) {
-                getView().getExpansion().dismissProgressDialog();
+                if (getView() != null) {
+                    getView().getExpansion().dismissProgressDialog();
+                }
                 List<Contact.ContactInfo> serverBlackList = data.getListList();
                 List<ContactEntity> finalList = new ArrayList<>();
                 ContactEntity curContact; // 服务器返回的联系人信息
