@@ -77,8 +77,9 @@ public class HistoryImageViewHolder extends BaseViewHolder<IMMessage> {
                     actionListener.onContentLongClick(ivPicture, getAdapterPosition());
                 }
 
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press, so no click follows when the finger
+                // lifts.
+                return true;
             }
         });
     }
