@@ -101,8 +101,9 @@ public class HistoryVideoViewHolder extends BaseViewHolder<IMMessage> {
                 if (actionListener != null) {
                     actionListener.onContentLongClick(itemView, getAdapterPosition());
                 }
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press, so no click follows when the finger
+                // lifts.
+                return true;
             }
         });
     }
