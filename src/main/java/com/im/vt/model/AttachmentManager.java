@@ -150,10 +150,12 @@ public class AttachmentManager extends AbsModel implements IAttach {
 
 
         FileOutputStream fileOutputStream = new FileOutputStream(file);
+        Response response = null;
+        try {
         Request.Builder builder = new Request.Builder().url(attachment.getUri()).get();
         OkHttpClient client = new OkHttpClient().newBuilder().build();
         Call call = client.newCall(builder.build());
-        Response response = call.execute();
+        response = call.execute();
         if (response.isSuccessful()) {
             ResponseBody body = response.body();
             if (body == null) throw new PushNetworkException("No response body!");
@@ -218,6 +220,17 @@ public class AttachmentManager extends AbsModel implements IAttach {
             if (downloadListener != null)
                 downloadListener.onDownLoadSuccess(imMessage);
 
+        } else {
+            removeDownloadTask(imMessage, false);
+            if (response.code() == 404) {
+                downLoad404(imMessage);
+            } else {
+                downLoadFaild(imMessage, null);
+            }
+        }
+        } finally {
+            fileOutputStream.close();
+            if (response != null) response.close();
         }
 
     }
