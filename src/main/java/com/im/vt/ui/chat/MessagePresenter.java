@@ -984,34 +984,35 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
 
             //添加智能机器人对话
             List<AiPrologue> prologues = GsonUtil.toList(aiBodyRealm.realmGet$prologues(), AiPrologue.class);
-            // Only the first prologue is shown, and the list is expected to hold at least one
-            // entry.
-            AiPrologue prologue = prologues.get(0);
-            String prologueContent = prologue.getWords();
-            String prologueVoiceUrl = prologue.getVoiceUrl();
-            int prologueVoiceDuration = prologue.getVoiceDurationSecond();
-            IMMessage aiPrologueMessage = MessageBuilder.createInTextMessage(prologueContent);
-            aiPrologueMessage.setTime(0);
-            aiPrologueMessage.setReceiver(myIdentifier);
-            aiPrologueMessage.setSequence(2);
-            aiPrologueMessage.setConversationId(conversionId);
-            aiPrologueMessage.setConversationType(ConversationType.ROBOT);
-            // The prologue uses the raw aiId as its id, so it stays distinct from the two
-            // UUID-based ids above.
-            aiPrologueMessage.setMessageId(aiBodyRealm.realmGet$aiId());
-            if (!TextUtils.isEmpty(prologueVoiceUrl)) {
-                String fileName = FileUtils.getFileNameByUrl(prologueVoiceUrl);
-                aiPrologueMessage.setAttachStatus(AttachStatus.transferred);
-                AudioAttachment audioAttachment = new AudioAttachment();
-                audioAttachment.setUrl(prologueVoiceUrl);
-                audioAttachment.setName(fileName);
-                audioAttachment.setDuration(prologueVoiceDuration);
-                aiPrologueMessage.setMsgAttachment(audioAttachment);
-                aiPrologueMessage.setAttachContent(audioAttachment.toJson());
-            }
+            // Only the first prologue is shown; an AI without one gets no prologue message.
+            if (!prologues.isEmpty()) {
+                AiPrologue prologue = prologues.get(0);
+                String prologueContent = prologue.getWords();
+                String prologueVoiceUrl = prologue.getVoiceUrl();
+                int prologueVoiceDuration = prologue.getVoiceDurationSecond();
+                IMMessage aiPrologueMessage = MessageBuilder.createInTextMessage(prologueContent);
+                aiPrologueMessage.setTime(0);
+                aiPrologueMessage.setReceiver(myIdentifier);
+                aiPrologueMessage.setSequence(2);
+                aiPrologueMessage.setConversationId(conversionId);
+                aiPrologueMessage.setConversationType(ConversationType.ROBOT);
+                // The prologue uses the raw aiId as its id, so it stays distinct from the two
+                // UUID-based ids above.
+                aiPrologueMessage.setMessageId(aiBodyRealm.realmGet$aiId());
+                if (!TextUtils.isEmpty(prologueVoiceUrl)) {
+                    String fileName = FileUtils.getFileNameByUrl(prologueVoiceUrl);
+                    aiPrologueMessage.setAttachStatus(AttachStatus.transferred);
+                    AudioAttachment audioAttachment = new AudioAttachment();
+                    audioAttachment.setUrl(prologueVoiceUrl);
+                    audioAttachment.setName(fileName);
+                    audioAttachment.setDuration(prologueVoiceDuration);
+                    aiPrologueMessage.setMsgAttachment(audioAttachment);
+                    aiPrologueMessage.setAttachContent(audioAttachment.toJson());
+                }
 
-            timeDisplayHelper.updateShowTimeItem(aiPrologueMessage);
-            teMessageList.add(aiPrologueMessage);
+                timeDisplayHelper.updateShowTimeItem(aiPrologueMessage);
+                teMessageList.add(aiPrologueMessage);
+            }
 
             // If any of the three items is already present, they are updated in place and nothing
             // is inserted. The block is inserted at the top only when none of them exists, so a
