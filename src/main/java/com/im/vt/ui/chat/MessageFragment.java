@@ -2771,7 +2771,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
     public void fillRoom(List<ChatInfo> data) {
         refreshRoomState();
         roomAdapter.setNewData(data);
-        addDisposable(Observable.fromIterable(roomAdapter.getData())
+        addDisposable(Observable.fromIterable(new ArrayList<>(roomAdapter.getData()))
                 .filter(chatInfo -> isCurrentRoom(chatInfo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -5319,7 +5319,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
 	public void updateRoomUnRead(String conversationId, long unread) {
 		// Matching rooms are found off the main thread, but their unread count is set on the main
 		// thread.
-		addDisposable(Observable.fromIterable(roomAdapter.getData())
+		addDisposable(Observable.fromIterable(new ArrayList<>(roomAdapter.getData()))
 			.filter(f -> f.getConversionId().equals(conversationId))
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
@@ -5732,7 +5732,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
 
 					// The room list entry is refreshed even when the event is for another room,
 					// and its unread count is reset to 0.
-					addDisposable(Observable.fromIterable(roomAdapter.getData())
+					addDisposable(Observable.fromIterable(new ArrayList<>(roomAdapter.getData()))
 						.filter(f -> f.getConversionId().equals(info.getConversionId()))
 						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread())
@@ -5783,7 +5783,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
 						// changeRoom runs at most once, and only if the room is in the list.
 						// Errors are ignored.
 						var ab = new AtomicBoolean(false);
-						addDisposable(Observable.fromIterable(roomAdapter.getData())
+						addDisposable(Observable.fromIterable(new ArrayList<>(roomAdapter.getData()))
 							.filter(f -> TextUtils.equals(f.getConversionId(), info.getConversionId()))
 							.subscribeOn(Schedulers.io())
 							.observeOn(AndroidSchedulers.mainThread())
