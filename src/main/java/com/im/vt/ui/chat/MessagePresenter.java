@@ -645,7 +645,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
                 if (getView() != null) {
                     if (accessSpaceInfo(MessagePresenter.this) != null) {
                         attachDisposable(MessagePresenter.this,
-                                Observable.fromIterable(getView().getRoomAdapter().getData())
+                                Observable.fromIterable(new ArrayList<>(getView().getRoomAdapter().getData()))
                                         .filter(ConversionInfo -> ConversionInfo.getConversionId().equals(conversationId))
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
