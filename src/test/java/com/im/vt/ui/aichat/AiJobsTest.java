@@ -280,6 +280,20 @@ public class AiJobsTest {
         assertEquals(wren, new ChatScreen(opened(MessageActivity.class)).fragment.getChatInfo().getAiBodyId());
     }
 
+    /** B12: after the search screen is turned (recreated), a search still lists the AI it finds. */
+    @Test
+    public void b12_searchAfterTheScreenTurns() {
+        SignedIn.login(Answer.phone());
+        create("Wren", true, "Wren mends old clocks.");
+        org.robolectric.android.controller.ActivityController<com.im.vt.ui.aisearch.AiSearchActivity> screen =
+                Robolectric.buildActivity(com.im.vt.ui.aisearch.AiSearchActivity.class).setup();
+        Activity search = screen.recreate().get();
+        ((android.widget.EditText) search.findViewById(R.id.et_search)).setText("clocks");
+        RecyclerView rows = search.findViewById(R.id.rv);
+        SignedIn.idleUntil(() -> rows.getChildCount() > 0);
+        assertEquals("Wren", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
     /** B13: an AI's details in its chat play the greeting's voice its creator set, and lead to its creator's page, which lists the creator's public AIs only; befriending the creator there sends the request. */
     @Test
     public void b13_viewACreatorsPageAndTheirAis() {
