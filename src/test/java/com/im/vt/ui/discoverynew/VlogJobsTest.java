@@ -216,6 +216,27 @@ public class VlogJobsTest {
                 Circle.GetBlogByIdReq.newBuilder().setBlogId(posted.getId()).build()).getCode());
     }
 
+    /** I6: the cover picker of a clip shorter than a second opens with its one frame instead of closing at once. */
+    @Test
+    public void i6_pickTheCoverOfAShortClip() throws Exception {
+        java.io.File clip = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "short.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[2048]);
+        org.robolectric.shadows.util.DataSource video = org.robolectric.shadows.util.DataSource.toDataSource(clip.getAbsolutePath());
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video, 0, android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888));
+        com.im.vt.media.beans.VideoEditInfo info = new com.im.vt.media.beans.VideoEditInfo(clip.getAbsolutePath());
+        info.setVideoDuration(800);
+        info.setVideoWidth(64);
+        info.setVideoHeight(48);
+        com.im.vt.media.cover.SelCoverActivity cover = Robolectric.buildActivity(com.im.vt.media.cover.SelCoverActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.im.vt.media.cover.SelCoverActivity.class).putExtra("VideoEditINFO", info)).setup().get();
+        assertFalse("the picker stays open", cover.isFinishing());
+        android.widget.ImageView preview = cover.findViewById(com.im.vt.media.R.id.preview);
+        SignedIn.idleUntil(() -> preview.getDrawable() != null);
+        assertEquals(1, cover.mSelCoverAdapter.getItemCount());
+    }
+
     /** Collects the like events the presenter posts. */
     public static class Likes {
         final List<VlogLikeEvent> got = new ArrayList<>();
