@@ -72,7 +72,7 @@ public class FileMsgViewHolder extends BaseMsgViewHolder {
                 progressBar.setMax(100);
                 // This is the fraction transferred over total. For example, 512 of 2048 bytes
                 // gives 0.25, so the bar shows 25 of 100.
-                float precent = (float) message.getAttachProgress().getTransferred() / message.getAttachProgress().getTotal();
+                float precent = message.getAttachProgress().getTotal() > 0 ? (float) message.getAttachProgress().getTransferred() / message.getAttachProgress().getTotal() : 0f;
                 progressBar.setProgress((int) (100 * precent));
                 percentView.setText(AppUtil.getPercentString(precent));
             } else {
