@@ -192,9 +192,8 @@ public abstract class ThumbMsgViewHolder extends BaseMsgViewHolder {
             progressBar.setVisibility(View.VISIBLE);
             progressLabel.setVisibility(View.VISIBLE);
             if (message.getAttachProgress() != null) {
-                // Fraction transferred, for example 512 / 2048 = 0.25. Float division means a
-                // total of 0 yields Infinity or NaN rather than an exception.
-                float progress = (float) message.getAttachProgress().getTransferred() / message.getAttachProgress().getTotal();
+                // Fraction transferred, for example 512 / 2048 = 0.25. A total of 0 gives 0.
+                float progress = message.getAttachProgress().getTotal() > 0 ? (float) message.getAttachProgress().getTransferred() / message.getAttachProgress().getTotal() : 0f;
                 progressLabel.setText(AppUtil.getPercentString(progress));
             } else {
                 progressLabel.setText("0%");
