@@ -77,8 +77,8 @@ public class FileFavoriteViewHolder extends BaseFavoriteViewHolder {
             if (message.getAttachmentProgress() != null) {
                 progressBar.setMax(100);
                 // Float division, so 512 of 2048 gives 0.25, drawn as 25 of 100. A total of 0
-                // yields Infinity or NaN rather than an exception.
-                float percent = (float) message.getAttachmentProgress().getTransferred() / (float) message.getAttachmentProgress().getTotal();
+                // gives 0.
+                float percent = message.getAttachmentProgress().getTotal() > 0 ? (float) message.getAttachmentProgress().getTransferred() / (float) message.getAttachmentProgress().getTotal() : 0f;
                 progressBar.setProgress((int) (percent * 100));
                 percentTextView.setText(AppUtil.getPercentString(percent));
             } else {
