@@ -444,4 +444,21 @@ public class ChatPanelJobsTest {
         assertEquals(View.VISIBLE, viewed.findViewById(R.id.cl_navigation).getVisibility());
         assertEquals(chat.activity.getString(R.string.msg_action_location), ((TextView) viewed.findViewById(R.id.tv_location_name)).getText().toString());
     }
+
+    /** D8: my position, once the map finds it, is sent as it is, without a tap on the recenter button. */
+    @Test
+    public void d8_sendMyFoundPositionAsItIs() {
+        Peer peer = signedInWithFriend();
+        Robolectric.buildActivity(NewMainActivity.class).setup(); // the main screen gives the maps' privacy agreement
+        ChatScreen chat = chatWithFriend(peer, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        at(22.5431, 114.0579);
+        item(chat, R.string.location_text);
+        MapLocationActivity map = opened(chat.activity, MapLocationActivity.class);
+        SignedIn.idleUntil(() -> AppConfig.getLastLatLng() != null && AppConfig.getLastLatLng().latitude == 22.5431);
+        View send = map.findViewById(R.id.tv_send);
+        assertTrue(send.isEnabled());
+        Finger.tap(send);
+        back(chat.activity, map);
+        assertEquals(1, arrived(peer, chat, "\"latitude\":22.5431", 1));
+    }
 }
