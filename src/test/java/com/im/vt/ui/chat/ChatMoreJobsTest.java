@@ -513,6 +513,29 @@ public class ChatMoreJobsTest {
         assertTrue(none.isShown());
     }
 
+    /** D20: the chat opened at a message found by the search in the chat shows the friend's next text as it comes. */
+    @Test
+    public void d20_chatOpenedAtAFoundMessageShowsNewTexts() throws Exception {
+        Peer peer = signedInWithFriend();
+        ChatInfo chat = chatWith(peer);
+        send(chat, "banana bread");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatInfoActivity.class)
+                .putExtra("conversionId", chat.getConversionId()).putExtra("identifier", peer.id);
+        ChatInfoActivity info = Robolectric.buildActivity(ChatInfoActivity.class, open).setup().get();
+        Finger.tap(info.findViewById(R.id.tl_search_history));
+        Activity search = Robolectric.buildActivity(com.im.vt.ui.search.SearchMsgInChatActivity.class,
+                Shadows.shadowOf(info).getNextStartedActivity()).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = search.findViewById(R.id.recycler);
+        ((android.widget.EditText) search.findViewById(R.id.edt_search)).setText("bread");
+        SignedIn.idleUntil(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1
+                && list.findViewHolderForAdapterPosition(0) != null); // the found row, not the empty page
+        Finger.tap(list.findViewHolderForAdapterPosition(0).itemView);
+        ChatScreen screen = new ChatScreen(Shadows.shadowOf(search).getNextStartedActivity());
+        assertNotNull(screen.row("banana bread"));
+        peer.sendText(chat.getConversionId(), "fresh from the oven");
+        assertNotNull(screen.row("fresh from the oven"));
+    }
+
     /** M3: from the chat's favorites item, a saved text is sent to the friend with a note typed in the forward dialog. */
     @Test
     public void m3_sendAFavoriteIntoAChat() {
