@@ -715,7 +715,7 @@ public class AiInputPanel implements BaseInputPanel, EmoticonClickListener, Keyb
     @Override
     public void hideVoiceLayout(boolean allForbiden) {
         isTextAudioSwitchShow = false;
-        showVoiceBtn(sendBind.etMessage.getText().toString());
+        showVoiceBtn(sendBind.etMessage.getText().toString().trim());
         if (!allForbiden) {
             sendBind.etMessage.requestFocus();
         } else {
