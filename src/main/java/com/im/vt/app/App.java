@@ -232,7 +232,7 @@ public class App extends Application implements VersionUpdateImpl {
     }
 
     public void initMediaConfig() {
-        MediaConfig.init(mContext, mContext.getExternalCacheDir().getAbsolutePath(), AbsModel.getInstance(CameraModel.class));
+        MediaConfig.init(mContext, mContext.getExternalCacheDir().getAbsolutePath() + "/", AbsModel.getInstance(CameraModel.class));
     }
 
 
