@@ -21,6 +21,7 @@ import com.im.vt.model.QrCodeModel;
 import com.im.vt.model.entity.QRCodeData;
 import com.im.vt.model.helper.QRCodeHelper;
 import com.im.vt.ui.profile.ProfileActivity;
+import com.im.vt.ui.profile.VlogListActivity;
 import com.im.vt.utils.AppUtil;
 import com.im.vt.utils.Base64;
 import com.king.zxing.util.CodeUtils;
@@ -115,6 +116,30 @@ public class QrJobsTest {
         Intent next = Shadows.shadowOf(scanner).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(other.id, next.getStringExtra("identifier"));
+    }
+
+    @Test
+    public void f9_scanAVlogCodeToOpenTheVlog() {
+        Person sharer = new Person(Answer.phone());
+        new Person(Answer.phone()); // the app is signed in as me
+        QRCodeData data = new QRCodeData();
+        data.setType(QRCodeHelper.TYPE_SHARE_BLOG);
+        HashMap<String, String> p = new HashMap<>();
+        p.put(QRCodeHelper.QR_BLOG_ID, "42");
+        data.setParameters(p);
+        Answer<QrCodeOuterClass.CreateQrCodeRsp> made = new Answer<QrCodeOuterClass.CreateQrCodeRsp>() {};
+        AbsModel.getInstance(QrCodeModel.class).createQrCode(Integer.parseInt(data.getType()),
+                QRCodeHelper.getInstance().getEncodeQRCodeContentWithoutUrl(data), sharer.id, made);
+        String url = made.get().getUrl();
+
+        Activity scanner = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicBoolean handled = new AtomicBoolean();
+        QRCodeHelper.getInstance().getQRCodeDataByNet(scanner, url, () -> handled.set(true));
+        SignedIn.idleUntil(handled::get);
+        assertTrue("the scan screen closes and drops its spinner on this", handled.get());
+        Intent next = Shadows.shadowOf(scanner).getNextStartedActivity();
+        assertEquals(VlogListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(42L, next.getLongExtra("blogId", 0));
     }
 
     @Test
