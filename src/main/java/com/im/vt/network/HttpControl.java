@@ -35,7 +35,7 @@ import retrofit2.converter.protobuf.ProtoConverterFactory;
 
 public class HttpControl {
     private static final String TAG = "HttpControl";
-    private static HttpControl mInstance;
+    private static volatile HttpControl mInstance;
     private LoginService mService;
     private WalletService mWalletService;
     private AiService mAiService;
