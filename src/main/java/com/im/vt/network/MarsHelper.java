@@ -41,7 +41,7 @@ public class MarsHelper {
     private boolean isCanRegisterPush = false;
     private List<RegisterPushListener> registerPushListeners = new CopyOnWriteArrayList<>();
 
-    public static MarsHelper instance;
+    public static volatile MarsHelper instance;
 
     /**
      * Static, so it outlives a replaced instance. Only release() or setIsConnected changes it.
