@@ -175,6 +175,7 @@ public class HttpControl {
             interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         }
 
+        final X509TrustManager defaultTm = defaultTrustManager();
         TrustManager[] trustAllCerts = new TrustManager[]{new X509TrustManager() {
             @Override
             public void checkClientTrusted(java.security.cert.X509Certificate[] chain,
@@ -186,7 +187,6 @@ public class HttpControl {
             public void checkServerTrusted(java.security.cert.X509Certificate[] chain,
                                            String authType) throws CertificateException {
                 Log.i("trustAllHosts", "checkServerTrusted");
-                X509TrustManager defaultTm = defaultTrustManager();
                 if (defaultTm == null) {
                     throw new CertificateException("No default trust manager");
                 }
