@@ -353,6 +353,27 @@ public class RecordHelper {
             }
         }
 
+        /**
+         * Writes the encoded buffer to the file as one ADTS packet. On a write error the listener
+         * is told and false is returned.
+         */
+        private boolean writeAdtsPacket(ByteBuffer buffer1) {
+            int outPacketSize = buffer1.limit() + 7;
+            byte[] outPacketBytes = new byte[outPacketSize];
+            // 给编码出的aac裸流添加adts头字段，7是adts头字段的大小
+            addADTStoPacket(outPacketBytes, outPacketSize);
+            buffer1.get(outPacketBytes, 7, buffer1.limit());
+            try {
+                outputStream.write(outPacketBytes);
+                outputStream.flush();
+                return true;
+            } catch (IOException e) {
+                e.printStackTrace();
+                notifyError();
+                return false;
+            }
+        }
+
         private void startPcmRecorder() {
             notifyInit();
             Log.d(TAG, "开始录制 Pcm");
@@ -390,21 +411,10 @@ public class RecordHelper {
                 while (index >= 0 && state != RecordState.CANCEL && !failed) {
                     ByteBuffer buffer1 = encoder.getOutputBuffer(index);
                     int outPacketSize = buffer1.limit() + 7;
-                    byte[] outPacketBytes = new byte[outPacketSize];
-                    // 给编码出的aac裸流添加adts头字段，7是adts头字段的大小
-                    addADTStoPacket(outPacketBytes, outPacketSize);
-                    buffer1.get(outPacketBytes, 7, buffer1.limit());
 
                     // index为0表示是csd-0头部数据缓冲区，这里需要特殊处理下
                     if (index != 0 || outPacketSize != 9) {
-                        try {
-                            outputStream.write(outPacketBytes);
-                            outputStream.flush();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                            failed = true;
-                            notifyError();
-                        }
+                        failed = !writeAdtsPacket(buffer1);
                     }
 
                     encoder.releaseOutputBuffer(index, false);
@@ -423,17 +433,7 @@ public class RecordHelper {
                     }
                     ByteBuffer buffer1 = encoder.getOutputBuffer(index);
                     if (bufferInfo.size > 0 && (bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0) {
-                        byte[] outPacketBytes = new byte[buffer1.limit() + 7];
-                        addADTStoPacket(outPacketBytes, outPacketBytes.length);
-                        buffer1.get(outPacketBytes, 7, buffer1.limit());
-                        try {
-                            outputStream.write(outPacketBytes);
-                            outputStream.flush();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                            failed = true;
-                            notifyError();
-                        }
+                        failed = !writeAdtsPacket(buffer1);
                     }
                     encoder.releaseOutputBuffer(index, false);
                     if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
