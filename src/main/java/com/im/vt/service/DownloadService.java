@@ -30,7 +30,6 @@ import com.im.vt.utils.notificationUtils.NotificationUtils;
 
 import java.io.File;
 import java.io.InputStream;
-import java.net.URI;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -324,8 +323,6 @@ public class DownloadService extends Service {
 
         try {
             String path = SPUtil.getString("download.path", "");
-
-            URI uri = new URI(path);
 
             File file = new File(path);
             LogUtil.d(TAG, "老APK的存储路径 =" + SPUtil.getString("download.path", ""));
