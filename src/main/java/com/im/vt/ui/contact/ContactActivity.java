@@ -32,7 +32,9 @@ public class ContactActivity extends BaseNavigationBarActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_contact_list, null);
         // The fragment is placed in R.id.fragment_container inside the inflated layout that this
         // method returns.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, contactFragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, contactFragment).commit();
+        }
         return view;
     }
 }
