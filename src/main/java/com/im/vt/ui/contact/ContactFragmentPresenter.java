@@ -48,6 +48,8 @@ public class ContactFragmentPresenter extends BaseListFragmentPresenter<ContactF
 
     public long requestId = 1L;
 
+    private String searchKey;
+
 
     // Contacts without a letter pinyin ("#") are sorted to the end
     public static class SortByName implements Comparator<ContactEntity> {
@@ -223,7 +225,8 @@ public class ContactFragmentPresenter extends BaseListFragmentPresenter<ContactF
 
 
     /**
-     * Reloads all contacts, keeps them in contacts and rebuilds the list. It is called on view
+     * Reloads all contacts, keeps them in contacts and rebuilds the list, or reruns the current
+     * search when one is active. It is called on view
      * creation and on every observer callback.
      */
     public void loadDatas() {
@@ -233,7 +236,11 @@ public class ContactFragmentPresenter extends BaseListFragmentPresenter<ContactF
             @Override
             public void accept(List<ContactEntity> contactEntities) throws Exception {
                 contacts = contactEntities;
-                initData(contactEntities);
+                if (!TextUtils.isEmpty(searchKey)) {
+                    search(searchKey);
+                } else {
+                    initData(contactEntities);
+                }
             }
         });
     }
@@ -256,6 +263,7 @@ public class ContactFragmentPresenter extends BaseListFragmentPresenter<ContactF
     }
 
     public void search(final String keySearch) {
+        searchKey = keySearch;
         // Cancels the previous search so a slower, older query cannot overwrite the results of a
         // newer one.
         if (disposable != null && !disposable.isDisposed()) {
