@@ -233,12 +233,17 @@ public class ContactInfoActivity extends NavigationBarActivity<ContactInfoActivi
             }
             break;
             case R.id.item_change_remark: {
-                ModifyNameActivity.startModifyGroupNickNameActivity(this, identifier, contactEntity.getAvatar(), contactEntity.getRemark(), 3);
+                if (contactEntity != null) {
+                    ModifyNameActivity.startModifyGroupNickNameActivity(this, identifier, contactEntity.getAvatar(), contactEntity.getRemark(), 3);
+                }
             }
             break;
             case R.id.tv_send_or_add:
                 // The friend check comes first, so a contact that is both friend and blacklisted
                 // goes straight to chat. A blacklisted non-friend is asked to unblock first.
+                if (contactEntity == null) {
+                    break;
+                }
                 if (contactEntity.isFriend()) {
                     //发送消息
                     NavigatorUtil.INSTANCE.mainToMessageActivity(ContactInfoActivity.this, chatinfo);
