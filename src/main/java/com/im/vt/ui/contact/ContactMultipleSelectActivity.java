@@ -52,6 +52,10 @@ public class ContactMultipleSelectActivity extends BaseNavigationBarActivity imp
         View rootview=getLayoutInflater().inflate(R.layout.activity_only_contact_select_multiple,null);
         // Falls back to -1 when the caller gave no code.
         requestCode=getIntent().getIntExtra("requestCode",-1);
+        Object existing=getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if(existing instanceof ContactOnlyMultipleSelectFragment){
+            selectFragment=(ContactOnlyMultipleSelectFragment)existing;
+        }else{
         selectFragment=new ContactOnlyMultipleSelectFragment();
         ArrayList<String> idList=getIntent().getStringArrayListExtra("selectIDs");
         Bundle arg = new Bundle();
@@ -62,6 +66,7 @@ public class ContactMultipleSelectActivity extends BaseNavigationBarActivity imp
         }
         selectFragment.setArguments(arg);
         getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,selectFragment).commit();
+        }
         bottomBtnLayout=rootview.findViewById(R.id.btnll);
 
         selectFragment.setFragmentwitchListener(this);
