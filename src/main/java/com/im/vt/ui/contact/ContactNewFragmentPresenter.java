@@ -153,11 +153,12 @@ public class ContactNewFragmentPresenter extends BaseListFragmentPresenter<Conta
         if (headerDecoration!=null){
             getView().getListView().removeItemDecoration(headerDecoration);
         }
-        if (getView().isAdded())
+        if (getView().isAdded()) {
             headerDecoration = new VTStickyHeaderDecoration(new GroupStickyHeaderAdapter(getView().getContext(),firstWordList)
                     , getView().getResources().getColor(R.color.colorDarkDivider), Utils.dip2px(0.5f)
                     , Utils.dip2px(70), Utils.dip2px(30));
-        getView().getListView().addItemDecoration(headerDecoration);
+            getView().getListView().addItemDecoration(headerDecoration);
+        }
 
         // Items and headers are cleared together so the header count is rebuilt before positions
         // are computed again.
@@ -176,6 +177,11 @@ public class ContactNewFragmentPresenter extends BaseListFragmentPresenter<Conta
                 // The latest full result is kept in contactList before the view is rebuilt.
                 contactList = contactEntities;
                 initData(contactEntities);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                LogUtil.e(TAG, "getContactInfo error : " + throwable);
             }
         });
 
