@@ -221,13 +221,14 @@ public class ExternalContactInfoFragment extends BaseFragment<ExternalContactInf
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 123 returns the edited tags under "extra_tags". The tag row updates in any case.
-        // The entity's first company and the host are updated only when both the listener and the
-        // entity are present.
+        // The entity's first company and the host are updated only when the listener, the entity
+        // and a first company are present.
         if (requestCode == 123 && data != null) {
             ArrayList<ItemOption> extraTags = (ArrayList<ItemOption>) data.getSerializableExtra("extra_tags");
             itemTag.setTags(extraTags);
             // 更新tag
-            if (contactActionListener != null && contactEntity != null) {
+            if (contactActionListener != null && contactEntity != null
+                    && contactEntity.getExternalContactInfo() != null && contactEntity.getExternalContactInfo().size() > 0) {
                 contactEntity.getExternalContactInfo().get(0).setTags(extraTags);
                 contactActionListener.updateContact(contactEntity);
             }
@@ -295,7 +296,7 @@ public class ExternalContactInfoFragment extends BaseFragment<ExternalContactInf
                 // options seed the editor.
                 int topOrganizationId = 0;
                 long externalContactId = 0;
-                if (contactEntity != null && contactEntity.getExternalContactInfo() != null) {
+                if (contactEntity != null && contactEntity.getExternalContactInfo() != null && contactEntity.getExternalContactInfo().size() > 0) {
                     topOrganizationId = contactEntity.getExternalContactInfo().get(0).getTopOrganizationId();
                     externalContactId = contactEntity.getExternalContactInfo().get(0).getExternalContactId();
                 }
