@@ -140,6 +140,11 @@ public class GroupListFragmentPresenter extends BaseListFragmentPresenter<GroupL
                         item.setGroupUserList(groupMemberList);
                         GroupListFragmentPresenter.this.getAdapter().notifyItemChanged(GroupListFragmentPresenter.this.getAdapter().getPosition(item));
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // The row keeps its current members when the request fails.
+                    }
                 }));
                 return;
             }
