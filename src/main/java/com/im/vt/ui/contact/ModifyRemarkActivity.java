@@ -116,7 +116,7 @@ public class ModifyRemarkActivity extends BaseNavigationBarActivity<ModifyRemark
             // stays blue once changed.
             @Override
             public void afterTextChanged(Editable s) {
-                if (!TextUtils.isEmpty(ModifyRemarkActivity.this.remark) && ModifyRemarkActivity.this.remark.equals(ModifyRemarkActivity.this.edRemark.getText().toString())) {
+                if (!TextUtils.isEmpty(ModifyRemarkActivity.this.remark) && !ModifyRemarkActivity.this.remark.equals(ModifyRemarkActivity.this.edRemark.getText().toString())) {
                     ModifyRemarkActivity.this.remarkChanged = true;
                     ModifyRemarkActivity.this.updateSendStatus();
                 } else if (!TextUtils.isEmpty(ModifyRemarkActivity.this.edRemark.getText().toString()) && TextUtils.isEmpty(ModifyRemarkActivity.this.remark)) {
