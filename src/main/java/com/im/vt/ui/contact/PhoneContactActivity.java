@@ -124,7 +124,9 @@ public class PhoneContactActivity extends BaseNavigationBarActivity {
         // commit.
         fragment.setArguments(bundle);
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        }
         return view;
     }
 
