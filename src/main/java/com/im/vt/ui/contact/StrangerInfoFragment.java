@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.common.component.shape.ShapeButton;
 import com.framework.mvp.core.BaseFragment;
@@ -44,6 +45,7 @@ public class StrangerInfoFragment extends BaseFragment implements View.OnClickLi
     LinearLayout ll_friend_circle;
     public ContactActionListener actionListener;
     public ContactEntity contactEntity;
+    private Unbinder unbinder;
 
     /**
      * Stores the entity under "contactEntity", which is the key initData reads back.
@@ -95,7 +97,7 @@ public class StrangerInfoFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void initView(View view) {
         super.initView(view);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Refresh and load-more are off. Pure scroll mode leaves only the over-scroll bounce.
         ptrLayout.setEnableRefresh(false);
         ptrLayout.setEnableLoadMore(false);
@@ -104,6 +106,15 @@ public class StrangerInfoFragment extends BaseFragment implements View.OnClickLi
         ptrLayout.setEnableOverScrollDrag(true);
         ll_friend_circle.setOnClickListener(this);
         btAddFriend.setOnClickListener(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
