@@ -49,19 +49,18 @@ public class ExternalContactsViewHolder  extends BaseViewHolder<ExternalContact>
     }
 
     /**
-     * Only positions 0, 1 and 2 have a colour pair. Any later position keeps 0 for both background
-     * and text colour.
+     * Only three colour pairs exist. Later positions cycle through them in the same order.
      */
     private void addTag(int position, String tag){
         int bgColor = 0;
         int textColor = 0;
-        if (position == 0){
+        if (position % 3 == 0){
             bgColor = tagLayout.getResources().getColor(R.color.company_level_1);
             textColor = tagLayout.getResources().getColor(R.color.company_level_text_1);
-        }else if (position == 1){
+        }else if (position % 3 == 1){
             bgColor = tagLayout.getResources().getColor(R.color.company_level_2);
             textColor = tagLayout.getResources().getColor(R.color.company_level_text_2);
-        }else if (position == 2){
+        }else if (position % 3 == 2){
             bgColor = tagLayout.getResources().getColor(R.color.company_level_3);
             textColor = tagLayout.getResources().getColor(R.color.company_level_text_3);
         }
