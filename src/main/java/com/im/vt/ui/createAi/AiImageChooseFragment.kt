@@ -125,6 +125,7 @@ class AiImageChooseFragment : Fragment() {
         // Stops pending work so no state updates reach a detached fragment.
         mCurrentJob?.cancel()
         mLiveData?.removeObserver(stateObserver)
+        removeProgressTimer()
     }
 
     override fun onResume() {
