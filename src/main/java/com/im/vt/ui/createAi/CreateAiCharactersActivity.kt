@@ -274,7 +274,7 @@ class CreateAiCharactersActivity: BaseActivity<BasePresenter<Any>>() {
         }
         mediaPlayer.setOnErrorListener { mp, what, extra ->
             System.currentTimeMillis()
-            true
+            false
         }
         mediaPlayer.setOnCompletionListener {
             onCompletion()
@@ -336,7 +336,7 @@ class CreateAiCharactersActivity: BaseActivity<BasePresenter<Any>>() {
                         msg = it.content,
                         isSend = it.senderType == AiBodyOuterClass.SampleMessage.SenderType.USER
                     )
-                }.subList(0,2)
+                }.take(2)
             )
         } else {
             binding.layoutChatStyle.groupChatStyleEmpty.visibility = View.VISIBLE
