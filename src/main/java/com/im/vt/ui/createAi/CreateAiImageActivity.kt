@@ -72,9 +72,11 @@ class CreateAiImageActivity : BaseActivity<BasePresenter<*>?>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_create_ai_image_1)
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, CreateAiImageFragment())
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, CreateAiImageFragment())
+                .commit()
+        }
 
     }
 }
