@@ -46,8 +46,10 @@ class CreateAiImageConfirmActivity : BaseActivity<BasePresenter<*>?>() {
         // extra.
         require(getFlag(intent) != -1) { "使用Companion方法启动" }
         setContentView(binding.root)
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, CreateAiImageConfirmFragment())
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, CreateAiImageConfirmFragment())
+                .commit()
+        }
     }
 }
