@@ -101,9 +101,10 @@ class CreateAiPreviewActivity : BaseActivity<BasePresenter<Any>>() {
             mediaPlayer.start()
         }
         // Returning true marks the error as handled, so MediaPlayer does not call the completion
-        // listener afterwards. That listener stays set until the next playAudio fires it.
+        // listener afterwards. The completion callback runs here instead and that listener is cleared.
         mediaPlayer.setOnErrorListener { _, _, _ ->
-            System.currentTimeMillis()
+            onCompletion()
+            mediaPlayer.setOnCompletionListener(null)
 
             true
         }
