@@ -159,7 +159,7 @@ class CreateAiChooseImageDialog(val fragmentActivity: FragmentActivity, callback
                     context.externalCacheDir!!.absolutePath + "/" + System.currentTimeMillis() + ".temp"
                 val avatarFile = File(avatarFilePath)
                 AiCreationViewModel.instance.imageAvatarPath =
-                    CreateAiUtil.cropDefaultFaceByUrl(context, AiCreationViewModel.instance.selectedAiImage, avatarFile.absolutePath)!!
+                    CreateAiUtil.cropDefaultFaceByUrl(context, AiCreationViewModel.instance.selectedAiImage, avatarFile.absolutePath) ?: ""
 
                 if (currentImageUrl.isNotBlank()) {
                     val selectedImageUrl = currentImageUrl

@@ -52,11 +52,9 @@ object CreateAiUtil {
 
                 val bitmap =
                     BitmapDecoder.decodeSampled(origin.path, (1 / scale).toInt())
-                bitmap.compress(
-                    Bitmap.CompressFormat.PNG,
-                    100,
-                    target.outputStream()
-                )
+                target.outputStream().use {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+                }.also { bitmap.recycle() }
             }
         }.getOrElse {
             it.printStackTrace()
@@ -94,7 +92,7 @@ object CreateAiUtil {
 
                 //原图的大小比默认规格小 不剪切了
                 if (originWidth < clipSegmentLength && originHeight < clipSegmentLength) {
-                    scaleBitmap!!.compress(Bitmap.CompressFormat.PNG, 100, FileOutputStream(targetFile))
+                    FileOutputStream(targetFile).use { scaleBitmap!!.compress(Bitmap.CompressFormat.PNG, 100, it) }
                     path = targetFile.path
                 } else {
                     // Centres the square. Example: 800x600 gives side 300, clipX 250, clipY 150.
@@ -108,7 +106,7 @@ object CreateAiUtil {
                             clipSegmentLength,
                             clipSegmentLength
                         )
-                    clipBitmap!!.compress(Bitmap.CompressFormat.PNG, 100, FileOutputStream(targetFile))
+                    FileOutputStream(targetFile).use { clipBitmap!!.compress(Bitmap.CompressFormat.PNG, 100, it) }
                     path = targetFile.path
                 }
                 path
@@ -145,35 +143,32 @@ object CreateAiUtil {
                                 val baseSegmentLength = 300
                                 //原图的大小比默认规格小 不剪切了
                                 if (originWidth < baseSegmentLength && originHeight < baseSegmentLength) {
-                                    scaleBitmap.compress(
-                                        Bitmap.CompressFormat.PNG,
-                                        100,
-                                        FileOutputStream(targetFile)
-                                    )
+                                    FileOutputStream(targetFile).use {
+                                        scaleBitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+                                    }
                                     // Each branch resumes the continuation exactly once, and so
                                     // does the error handler, so the suspended caller gets the
                                     // path or null.
                                     continuation.resume(targetFile.path)
                                 } else {
-                                    // Uses a fixed 300 side here rather than the smaller edge. The
+                                    // Uses the smallest of width, height and 300 as the side. The
                                     // offsets centre that square in the downloaded bitmap.
+                                    val clipSegmentLength = minOf(baseSegmentLength, originWidth, originHeight)
                                     val clipY =
-                                        if (originHeight > baseSegmentLength) (originHeight - baseSegmentLength) / 2 else 0
+                                        if (originHeight > clipSegmentLength) (originHeight - clipSegmentLength) / 2 else 0
                                     val clipX =
-                                        if (originWidth > baseSegmentLength) (originWidth - baseSegmentLength) / 2 else 0
+                                        if (originWidth > clipSegmentLength) (originWidth - clipSegmentLength) / 2 else 0
                                     clipBitmap =
                                         ImageUtils.clip(
                                             scaleBitmap,
                                             clipX,
                                             clipY,
-                                            baseSegmentLength,
-                                            baseSegmentLength
+                                            clipSegmentLength,
+                                            clipSegmentLength
                                         )
-                                    clipBitmap!!.compress(
-                                        Bitmap.CompressFormat.PNG,
-                                        100,
-                                        FileOutputStream(targetFile)
-                                    )
+                                    FileOutputStream(targetFile).use {
+                                        clipBitmap!!.compress(Bitmap.CompressFormat.PNG, 100, it)
+                                    }
                                     continuation.resume(targetFile.path)
                                 }
                             }.getOrElse {
@@ -181,11 +176,14 @@ object CreateAiUtil {
                                 LogUtil.e(it)
                                 continuation.resume(null)
                             }.run {
-                                // Recycles the bitmap Glide delivered, along with the crop, once
-                                // the file is written or the write fails.
-                                scaleBitmap.recycle()
-                                clipBitmap?.recycle()
+                                // Recycles the crop once the file is written or the write fails.
+                                // The bitmap Glide delivered stays with Glide.
+                                clipBitmap?.takeIf { it !== resource }?.recycle()
                             }
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            continuation.resume(null)
                         }
                     })
             }
@@ -205,11 +203,11 @@ object CreateAiUtil {
                     .load(url)
                     .submit()
                     .get()
-                    .compress(
-                        Bitmap.CompressFormat.PNG,
-                        100,
-                        target.outputStream()
-                    )
+                    .let { bitmap ->
+                        target.outputStream().use {
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+                        }
+                    }
             }
         }.getOrElse {
             it.printStackTrace()
