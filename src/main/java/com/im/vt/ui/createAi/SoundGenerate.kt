@@ -15,7 +15,7 @@ suspend fun soundGenerate(words: String, voiceSetting: AiBodyOuterClass.VoiceSet
     suspendCoroutine { continuation ->
         //去掉（）内容
         val newWords = if (words.contains("（") && words.contains("）")) {
-            words.substring(words.indexOf("）"))
+            words.substring(0, words.indexOf("（")) + words.substring(words.indexOf("）") + 1)
         } else {
             // Only full-width parentheses trigger this; half-width ones pass through unchanged.
             words
