@@ -49,16 +49,19 @@ class ChatStyleAdapter(
             // The position is read at click time rather than captured here, because a holder is
             // reused for different rows.
             b.root.clickNoRepeat {
-                onClick(currentList[bindingAdapterPosition])
+                val pos = bindingAdapterPosition
+                if (pos != RecyclerView.NO_POSITION) onClick(currentList[pos])
             }
             b.apply.clickNoRepeat {
-               onApply(currentList[bindingAdapterPosition])
+               val pos = bindingAdapterPosition
+               if (pos != RecyclerView.NO_POSITION) onApply(currentList[pos])
             }
             // The listener is attached only when onSetting is given, and bind hides the icon in
             // the same case.
             if (onSetting != null) {
                 b.iconMore.setOnClickListener {
-                    onSetting.invoke(b.iconMore, currentList[bindingAdapterPosition])
+                    val pos = bindingAdapterPosition
+                    if (pos != RecyclerView.NO_POSITION) onSetting.invoke(b.iconMore, currentList[pos])
                 }
             }
         }
