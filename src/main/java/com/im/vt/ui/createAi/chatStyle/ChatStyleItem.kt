@@ -100,7 +100,7 @@ data class ChatStyleItem(
                     template.numOfConversation,
                     template.public,
                     template.numOfUses,
-                    null,
+                    tag,
                 )
                 list.add(item)
             }
