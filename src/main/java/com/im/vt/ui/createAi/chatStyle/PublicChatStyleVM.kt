@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.im.vt.model.AiChatModel
 import com.im.vt.network.BaseCallback
 import com.vt.common.proto.AiBodyOuterClass
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
@@ -44,6 +45,8 @@ class PublicChatStyleVM : ViewModel() {
                         })
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             e.printStackTrace()
             null
