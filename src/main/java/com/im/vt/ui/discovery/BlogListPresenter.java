@@ -166,22 +166,28 @@ public class BlogListPresenter extends BaseListFragmentPresenter<BlogListFragmen
     }
 
     /**
-     * Unsets the collect or like that put this item in the list, then removes it at the given
-     * position. Any other action does nothing.
+     * Unsets the collect or like that put this item in the list, then removes it from wherever it
+     * is in the list by then. Any other action does nothing.
      */
     public void collectForDelete(String action, final int position, final BlogVideoItem blogVideoItem) {
         if (action.equals("get_collect_list")) {
             AbsModel.getInstance(BlogModel.class).collect(blogVideoItem.getId(), false, new BaseCallback<Circle.CollectRsp>() {
                 @Override
                 public void onSucc(Circle.CollectRsp rsp) {
-                    getAdapter().remove(position);
+                    int pos = findPos(blogVideoItem.getId());
+                    if (pos != -1) {
+                        getAdapter().remove(pos);
+                    }
                 }
             });
         } else if (action.equals("get_like_list")) {
             AbsModel.getInstance(BlogModel.class).like(blogVideoItem.getId(), false, new BaseCallback<Circle.LikeRsp>() {
                 @Override
                 public void onSucc(Circle.LikeRsp rsp) {
-                    getAdapter().remove(position);
+                    int pos = findPos(blogVideoItem.getId());
+                    if (pos != -1) {
+                        getAdapter().remove(pos);
+                    }
                 }
             });
         }
@@ -206,15 +212,19 @@ public class BlogListPresenter extends BaseListFragmentPresenter<BlogListFragmen
             });
         } else {
             ArrayList<BlogVideoItem> searchResults = new ArrayList<>();
+            int playPosition = position;
             for (int i = 0; i < getAdapter().getCount(); i++){
                 BlogVideoItem item = getAdapter().getItem(i);
-                if(!TextUtils.isEmpty(blogVideoItem.getCoverUrl())){
+                if(!TextUtils.isEmpty(item.getCoverUrl())){
+                    if (i == position) {
+                        playPosition = searchResults.size();
+                    }
                     searchResults.add(item);
                 }
             }
             // Passes the current pageSize and pageIndex so the player can keep paging from where
             // this list stopped.
-            VideoPlayListActivity.startVideoPlayListActivity(getView().getActivity(), identifier, action, position, searchResults, pageSize, pageIndex, -1L);
+            VideoPlayListActivity.startVideoPlayListActivity(getView().getActivity(), identifier, action, playPosition, searchResults, pageSize, pageIndex, -1L);
         }
     }
 
