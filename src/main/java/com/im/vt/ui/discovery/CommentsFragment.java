@@ -245,8 +245,8 @@ public class CommentsFragment extends BaseFullBottomSheetFragment<CommentsPresen
             }
           }
         });
-        // Returns false, so the long click is reported as not consumed.
-        return false;
+        // Returns true, so the long click is reported as consumed.
+        return true;
       }
 
     });
