@@ -176,12 +176,13 @@ public class CommentsPresenter extends BasePresenter<CommentsFragment> implement
             parentComment = comment;
         } else {//非第一次想看子评论时
             childPageSize = 10;
-            // When the parent changes, the bottom cursor is taken from the last child already
-            // shown under the new parent.
+            // When the parent changes, the top and bottom cursors are taken from the first and
+            // last child already shown under the new parent.
             if (parentComment == null || parentComment.getId() != comment.getId()) {
                 //新父评论上的子评论
                 List<CommentEntity> commentEntities = comment.getChildComments();
                 if (commentEntities != null && commentEntities.size() > 0) {
+                    childTopId = commentEntities.get(0).getId();
                     childBottomId = commentEntities.get(commentEntities.size() - 1).getId();
                 }
                 parentComment = comment;
