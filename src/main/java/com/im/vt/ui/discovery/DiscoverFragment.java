@@ -95,8 +95,14 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * The dots are rechecked whenever this tab is hidden.
+     * The dots are rechecked whenever this tab is shown or hidden.
      */
+    @Override
+    public void onResume() {
+        super.onResume();
+        checkBlogRedPointShow();
+    }
+
     @Override
     public void onInvisible() {
         super.onInvisible();
