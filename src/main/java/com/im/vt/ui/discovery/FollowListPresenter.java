@@ -81,7 +81,11 @@ public class FollowListPresenter extends NavigationListActivityPresenter<FollowL
 
                     @Override
                     public void onFail() {
-                        getView().getListView().showError();
+                        if (refresh) {
+                            getView().getListView().showError();
+                        } else {
+                            getView().stopLoadMore();
+                        }
                     }
                 });
     }
