@@ -226,6 +226,7 @@ public class ImageWatcherActivity extends BaseActivity {
         }
 
         public void removePosition(int position) {
+            mList.remove(position);
             fileInfos.remove(position);
             notifyDataSetChanged();
         }
@@ -314,6 +315,7 @@ public class ImageWatcherActivity extends BaseActivity {
         // Stops whatever was playing before the new page's player is built, so only one video runs
         // at a time.
         GSYVideoManager.releaseAllVideos();
+        playHandler.removeCallbacksAndMessages(null);
         FileInfo fileInfo = adapter.getFileInfoByPosition(index);
         View view =  adapter.get(index);
         if (view instanceof  SampleCoverVideo) {
@@ -737,6 +739,7 @@ public class ImageWatcherActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         registerObserver(false);
+        playHandler.removeCallbacksAndMessages(null);
         // Stops any video still playing once the screen is gone.
         GSYVideoManager.releaseAllVideos();
     }
