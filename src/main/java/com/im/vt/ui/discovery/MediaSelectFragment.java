@@ -161,7 +161,9 @@ public class MediaSelectFragment extends BaseFullBottomSheetFragment<MediaSelect
                     dismiss();
                 }
             });
-            getDialog().getWindow().setDimAmount(0.f);
+            if (!expanded) {
+                getDialog().getWindow().setDimAmount(0.f);
+            }
             // 背景
             getBehavior().setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
@@ -224,6 +226,7 @@ public class MediaSelectFragment extends BaseFullBottomSheetFragment<MediaSelect
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     EventBus.getDefault().post(new ImageSelectDialogDismissEvent(true));
+                    dismiss();
                 }
             });
             bottomSheet.setOnTouchListener(new View.OnTouchListener() {
