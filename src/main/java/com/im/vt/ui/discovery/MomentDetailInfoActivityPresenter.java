@@ -86,7 +86,7 @@ public class MomentDetailInfoActivityPresenter extends NavigationListActivityPre
                 // On failure it is marked as errored and its row is redrawn.
                 commentEntity.setError(true);
                 getView().hidePanelAndKeyboard(false);
-                getAdapter().notifyItemChanged(position);
+                getAdapter().notifyDataSetChanged();
             }
 
             @Override
