@@ -126,7 +126,11 @@ public class MomentNoticeListPresenter extends BaseListFragmentPresenter<MomentN
         AbsModel.getInstance(MomentModel.class).getMomentNotifyList(pageIndex, pageSize, new BaseCallback<List<MomentNotice>>() {
             @Override
             public void onFaild(String errMsg) {
-                getView().getListView().showError();
+                if(refresh){
+                    getView().getListView().showError();
+                }else{
+                    getView().stopLoadMore();
+                }
                 updateSendStatus();
             }
 
