@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import butterknife.ButterKnife;
 
 import com.common.component.easyrecycleview.adapter.BaseViewHolder;
+import com.common.component.view.HeaderScrollHelper;
 import com.framework.mvp.core.RequiresPresenter;
 import com.framework.mvp.expansion.list.BaseListFragment;
 import com.framework.mvp.expansion.list.ListConfig;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 @RequiresPresenter(BlogDraftPresenter.class)
-public class BlogDraftFragment extends BaseListFragment<BlogDraftPresenter, VideoEditFillInfo> {
+public class BlogDraftFragment extends BaseListFragment<BlogDraftPresenter, VideoEditFillInfo> implements HeaderScrollHelper.ScrollableContainer {
 
     public QMUIPopup morePopup;
 
@@ -128,6 +129,11 @@ public class BlogDraftFragment extends BaseListFragment<BlogDraftPresenter, Vide
 
     public void registerObservers(boolean register) {
 
+    }
+
+    @Override
+    public View getScrollableView() {
+        return getListView().getRecyclerView();
     }
 
 

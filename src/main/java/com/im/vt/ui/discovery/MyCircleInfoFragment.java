@@ -126,7 +126,7 @@ public class MyCircleInfoFragment extends NavigationBarFragment<MyCircleInfoPres
         vp2.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                scrollableLayout.setCurrentScrollableContainer((HeaderScrollHelper.ScrollableContainer) arrayList.get(0));
+                scrollableLayout.setCurrentScrollableContainer((HeaderScrollHelper.ScrollableContainer) arrayList.get(position));
             }
         });
         vp2.setAdapter(homeAdapter);
@@ -193,10 +193,10 @@ public class MyCircleInfoFragment extends NavigationBarFragment<MyCircleInfoPres
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        // Every click, including the private, notify, setting and search icons, is ignored until
-        // addHeader has supplied the profile.
-        if(circleUserInfo == null)return;
-        String name = AppUtil.getNickName(circleUserInfo.getRemark(), circleUserInfo.getLastName());
+        // Follow and fans clicks are ignored until addHeader has supplied the profile; the
+        // private, notify, setting and search icons work without it.
+        if(circleUserInfo == null && (v.getId() == R.id.fiv_follow || v.getId() == R.id.fiv_fans))return;
+        String name = circleUserInfo == null ? null : AppUtil.getNickName(circleUserInfo.getRemark(), circleUserInfo.getLastName());
         switch (v.getId()){
             case R.id.fiv_like:
                 break;
