@@ -149,6 +149,7 @@ public class PersonalFriendsCirclePresenter extends BaseListActivityPresenter<Pe
             for (Long entity : pendingRemovalIds) {
                 int pos = findPos(entity);
                 if (pos != -1) {
+                    firstWordList.remove(pos);
                     getAdapter().remove(pos);
                 }
             }
@@ -388,6 +389,7 @@ public class PersonalFriendsCirclePresenter extends BaseListActivityPresenter<Pe
                 // Removes immediately while resumed. Otherwise the id is queued. Ids not in the
                 // list are neither removed nor queued.
                 if (isResume) {
+                    firstWordList.remove(pos);
                     getAdapter().remove(pos);
                 } else {
                     // 若页面没有处于onResume，则存放待删除的id到列表，最后在onResume中删除
