@@ -402,7 +402,7 @@ public class PushActivity extends NavigationListActivity<PushActivityPresenter, 
                 break;
             default:
                 authType = Circle.AuthType.AUTH_PUBLIC;
-                logoRes = R.drawable.ic_friends;
+                logoRes = R.drawable.ic_visible;
                 break;
         }
         visibleSettingView.setTitle(currentItem.getTitle());
@@ -532,10 +532,10 @@ public class PushActivity extends NavigationListActivity<PushActivityPresenter, 
                 if (isCurrentlyActive) {
                     hidePanelAndKeyboard();
                     btRemove.setVisibility(View.VISIBLE);
-                    btRemove.setBackgroundColor(R.color.drag_unselect);
+                    btRemove.setBackgroundColor(getResources().getColor(R.color.drag_unselect));
                     llBt.setVisibility(View.GONE);
                 } else {
-                    btRemove.setBackgroundColor(R.color.drag_unselect);
+                    btRemove.setBackgroundColor(getResources().getColor(R.color.drag_unselect));
                     btRemove.setVisibility(View.GONE);
                     llBt.setVisibility(View.VISIBLE);
                 }
@@ -554,14 +554,14 @@ public class PushActivity extends NavigationListActivity<PushActivityPresenter, 
             public void onDragExit() {
                 hidePanelAndKeyboard();
                 btRemove.setVisibility(View.VISIBLE);
-                btRemove.setBackgroundColor(R.color.drag_unselect);
+                btRemove.setBackgroundColor(getResources().getColor(R.color.drag_unselect));
                 llBt.setVisibility(View.GONE);
             }
 
             @SuppressLint("ResourceAsColor")
             @Override
             public void onDragEnterEnd(int actionState) {
-                btRemove.setBackgroundColor(R.color.drag_unselect);
+                btRemove.setBackgroundColor(getResources().getColor(R.color.drag_unselect));
                 btRemove.setVisibility(View.GONE);
                 llBt.setVisibility(View.VISIBLE);
                 if (actionState != -1) {
@@ -829,6 +829,7 @@ public class PushActivity extends NavigationListActivity<PushActivityPresenter, 
                     // instance.
                     if (item.getLatitude() == 0) {
                         geo = new Geo();
+                        locationTitle = null;
                     } else {
                         locationTitle = item.getTitle();
                         geo.setLatitude(String.valueOf(item.getLatitude()));
@@ -865,6 +866,8 @@ public class PushActivity extends NavigationListActivity<PushActivityPresenter, 
                 }
                 break;
             case 1:
+                if (data == null)
+                    break;
                 int coverPos = data.getIntExtra("COVERPOS", 0);
                 String coverPath = data.getStringExtra("COVERPATH");
                 // The chosen cover is stored on videoEditInfo and written as the thumbnail of

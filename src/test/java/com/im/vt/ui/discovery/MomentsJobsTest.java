@@ -273,6 +273,27 @@ public class MomentsJobsTest {
         }
     }
 
+    /** A video to post: its cover picker, left without a cover, hands the post screen back with the video still in it. */
+    @Test
+    public void i5_leaveTheVideoCoverPickerWithoutACover() throws Exception {
+        com.luck.picture.lib.entity.LocalMedia video = new com.luck.picture.lib.entity.LocalMedia();
+        video.setPath("/sdcard/Movies/walk.mp4");
+        video.setMimeType("video/mp4");
+        video.setDuration(3000);
+        PushActivity push = Robolectric.buildActivity(PushActivity.class, new Intent(RuntimeEnvironment.getApplication(), PushActivity.class)
+                .putExtra("media", new java.util.ArrayList<>(java.util.Collections.singletonList(video)))).setup().get();
+        RecyclerView grid = push.getListView().getRecyclerView();
+        SignedIn.idleUntil(() -> grid.findViewHolderForAdapterPosition(0) != null
+                && grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.select_cover_tv) != null);
+        tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.select_cover_tv));
+        ShadowActivity.IntentForResult asked = Shadows.shadowOf(push).getNextStartedActivityForResult();
+        com.im.vt.media.cover.SelCoverActivity cover = Robolectric.buildActivity(com.im.vt.media.cover.SelCoverActivity.class, asked.intent).setup().get();
+        assertTrue("no frame of the video could be read", cover.isFinishing());
+        Shadows.shadowOf(push).receiveResult(asked.intent, Shadows.shadowOf(cover).getResultCode(), Shadows.shadowOf(cover).getResultIntent());
+        assertFalse(push.isFinishing());
+        assertEquals("/sdcard/Movies/walk.mp4", push.getPresenter().getAdapter().getItem(0).getPath());
+    }
+
     static int count(Person who, Moment.GetMomentListReq req) {
         try {
             return Moment.GetMomentListRsp.parseFrom(ok(who.call("/moments/getMomentList", req))).getMomentCount();
