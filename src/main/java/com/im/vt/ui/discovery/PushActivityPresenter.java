@@ -275,11 +275,11 @@ public class PushActivityPresenter extends NavigationListActivityPresenter<PushA
         }
 
         // The last slot is overwritten, which assumes it is the placeholder. The tile is then
-        // added again only while there is room. Example: 4 cells become 4 after the update, then 5
-        // once the tile is back; a full 9 stays at 9.
+        // added again only while there is room and the new item is not a video. Example: 4 cells
+        // become 4 after the update, then 5 once the tile is back; a full 9 stays at 9.
         if (count <= SelectMaxCount && getAdapter().getCount() > 0) {
             getAdapter().update(localMedia, getAdapter().getCount() - 1);
-            if (getAdapter().getCount() < SelectMaxCount) {
+            if (getAdapter().getCount() < SelectMaxCount && !isVideo(localMedia)) {
                 getAdapter().add(getAdapter().getCount(), getCameraLocalMedia());
             }
         }
@@ -351,7 +351,7 @@ public class PushActivityPresenter extends NavigationListActivityPresenter<PushA
                 return -1;
             } else if (isCamera(getAdapter().getItem(0))) {
                 return 259;
-            } else if (getAdapter().getCount() == SelectMaxCount && isCamera(getAdapter().getItem(SelectMaxCount - 1))) {
+            } else if (getAdapter().getCount() == SelectMaxCount && !isCamera(getAdapter().getItem(SelectMaxCount - 1))) {
                 return -1;
             }
             return 257;
@@ -519,9 +519,9 @@ public class PushActivityPresenter extends NavigationListActivityPresenter<PushA
             temp.add(getCameraLocalMedia());
         }
 
-        // Removes the last cell whatever it holds. picturePreviewResult empties the adapter first,
+        // Removes the last cell only when it is the placeholder. picturePreviewResult empties the adapter first,
         // so nothing is removed on that path.
-        if (getAdapter().getCount() > 0) {
+        if (getAdapter().getCount() > 0 && isCamera(getAdapter().getItem(index))) {
             getAdapter().remove(index);
         }
         getAdapter().addAll(temp);
@@ -718,7 +718,6 @@ public class PushActivityPresenter extends NavigationListActivityPresenter<PushA
                 continue;
             }
             getAdapter().getItem(i).setNum(i + 1);
-            break;
         }
         getAdapter().notifyDataSetChanged();
         updateImages();
@@ -736,7 +735,7 @@ public class PushActivityPresenter extends NavigationListActivityPresenter<PushA
             for (int index = 0; index < pushInfo.getAitIdentifiers().size(); index++) {
                 identifiers[index] = pushInfo.getAitIdentifiers().get(index);
             }
-            AbsModel.getInstance(ContactModel.class).getContactInfo(identifiers).subscribe(new Consumer<List<ContactEntity>>() {
+            addDisposable(AbsModel.getInstance(ContactModel.class).getContactInfo(identifiers).subscribe(new Consumer<List<ContactEntity>>() {
                 @Override
                 public void accept(List<ContactEntity> contactEntities) throws Exception {
                     if (contactEntities != null && contactEntities.size() > 0) {
@@ -751,7 +750,7 @@ public class PushActivityPresenter extends NavigationListActivityPresenter<PushA
                 public void accept(Throwable throwable) throws Exception {
                     getView().setAitList(aitList);
                 }
-            });
+            }));
         } else {
             getView().setAitList(aitList);
         }
