@@ -80,7 +80,7 @@ public class SearchCircleFragmentPresenter extends BaseListFragmentPresenter<Sea
             @Override
             public void onFaild(String message) {
                 super.onFaild(message);
-                if(type == 3){
+                if(type == 1){
                     curPage = 0;
                     blogResults.clear();
                     contactResults.clear();
