@@ -265,6 +265,8 @@ public class VideoListFragment extends BaseListFragment<VideoListPresenter, Base
     @Override
     public void onDestroy() {
         super.onDestroy();
+        playHandler.removeCallbacksAndMessages(null);
+        runnable = null;
         GSYVideoManager.releaseAllVideos();
     }
 
@@ -388,9 +390,11 @@ public class VideoListFragment extends BaseListFragment<VideoListPresenter, Base
                                 protected void completed(BaseDownloadTask task) {
                                     FileUtils.deleteFile(videoPathCachePath);
                                     FileUtils.deleteFile(watermark);
-                                    Utils.toast(getActivity().getString(R.string.save_success));
+                                    Utils.toast(App.getContext().getString(R.string.save_success));
                                     FileUtils.broadcastFile(App.getContext(), videoPathDownloadPath);
-                                    ((BaseActivity) getActivity()).getExpansion().dismissProgressDialog();
+                                    if (getActivity() != null) {
+                                        ((BaseActivity) getActivity()).getExpansion().dismissProgressDialog();
+                                    }
                                 }
 
                                 @Override
