@@ -85,6 +85,7 @@ public class VideoListPresenter extends BaseListFragmentPresenter<VideoListFragm
             }
             ((VideoListFragment) getView()).initVideoItem(true, videoItems);
             scrollToPosition(position);
+            isFirst = false;
         } else {
             if ("get_blog_info".equals(action)) {
                 getBlogInfo();
@@ -104,10 +105,10 @@ public class VideoListPresenter extends BaseListFragmentPresenter<VideoListFragm
         AbsModel.getInstance(BlogModel.class).getBlogInfo(blogId, new BaseCallback<Circle.GetBlogInfoRsp>() {
             @Override
             public void onFaild(String msg) {
-                boolean isDelete = getView().getString(R.string.CIRCLE_BLOG_DELETED).equals(msg);
                 // The callback can arrive after the fragment has been detached; view changes are
                 // made only while it is still added.
                 if (getView().isAdded()) {
+                    boolean isDelete = getView().getString(R.string.CIRCLE_BLOG_DELETED).equals(msg);
                     getView().getListView().setErrorView(getView().getErrView(isDelete));
                     getView().showError();
                 }
@@ -197,12 +198,13 @@ public class VideoListPresenter extends BaseListFragmentPresenter<VideoListFragm
     }
 
     public void like(final int position, final BlogVideoItem videoItem) {
-        AbsModel.getInstance(BlogModel.class).like(videoItem.getId(), !videoItem.isLike(), new BaseCallback<Circle.LikeRsp>() {
+        final boolean like = !videoItem.isLike();
+        AbsModel.getInstance(BlogModel.class).like(videoItem.getId(), like, new BaseCallback<Circle.LikeRsp>() {
             @Override
             public void onSucc(Circle.LikeRsp rsp) {
                 // The toggle is applied only after the server confirms it, and the count is taken
                 // from the response rather than computed locally.
-                videoItem.setLike(!videoItem.isLike());
+                videoItem.setLike(like);
                 videoItem.setLikeQuantity(rsp.getLikeQuantity());
                 getAdapter().notifyItemUpdate(position, "refresh");
             }
