@@ -71,7 +71,7 @@ public class CircleSection extends Section {
         if (datas != null && datas.size() > 0) {
             list.addAll(datas);
             getDatas().addAll(datas);
-            adapterForSection.notifyItemRangeChanged(oldSize,datas.size());
+            adapterForSection.notifyItemRangeInserted(oldSize,datas.size());
         }
     }
 
@@ -129,7 +129,8 @@ public class CircleSection extends Section {
         layoutParams.setFullSpan(true);
         view.setLayoutParams(layoutParams);
 
-        return new CircleHeaderViewHolder(view);
+        headerViewHolder = new CircleHeaderViewHolder(view);
+        return headerViewHolder;
     }
 
 
