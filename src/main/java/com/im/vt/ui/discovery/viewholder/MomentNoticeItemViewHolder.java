@@ -63,6 +63,9 @@ public class MomentNoticeItemViewHolder extends BaseViewHolder<MomentNotice> {
         ivHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (contact == null) {
+                    return;
+                }
                 if (contact.getIdentifier().equals(VtUserCache.getInstance().getIdentifier())) {
                     PersonalFriendsCircleActivity.startPersonalFriendsCircleActivity(v.getContext(), VtUserCache.getInstance().getIdentifier(), true);
                 } else {
@@ -75,6 +78,8 @@ public class MomentNoticeItemViewHolder extends BaseViewHolder<MomentNotice> {
         // or not an image was loaded here.
         if (blog != null && blog.getImgUrl() != null && blog.getImgUrl().size() > 0) {
             GlideManager.loadImage(getContext(), blog.getImgUrl().get(0).getUri(), iv_image);
+        } else {
+            iv_image.setImageDrawable(null);
         }
         tv_time.setText(DateUtil.getTimeFormatMMDDHHMM(tv_time.getContext(), data.getTime()));
         iv_image.setVisibility(View.VISIBLE);
