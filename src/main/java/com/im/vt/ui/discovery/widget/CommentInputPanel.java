@@ -135,7 +135,7 @@ public class CommentInputPanel implements EmoticonClickListener, KeyboardUtil.On
         if (event.getAction() == KeyEvent.ACTION_UP) {
             if (KeyEvent.KEYCODE_BACK == event.getKeyCode()) {
                 if (panelRoot.getVisibility() == View.VISIBLE) {
-                    KPSwitchConflictUtil.hidePanelAndKeyboard(panelRoot);
+                    hidePanelAndKeyboard();
                     return true;
                 }
             }
