@@ -118,14 +118,12 @@ public class FriendsVerticalComment extends LinearLayout implements ViewGroup.On
     }
 
     /**
-     * One LayoutParams instance is shared by every row. Later rows get a 3 dp bottom margin and
-     * the last row gets 0. Position 0 keeps whatever margin the instance already holds.
+     * Each row gets its own LayoutParams instance. Rows get a 3 dp bottom margin and the last row
+     * gets 0.
      */
     private LayoutParams generateMarginLayoutParams(int position) {
-        if (mLayoutParams == null) {
-            mLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        }
-        if (mCommentBeans != null && position > 0) {
+        mLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        if (mCommentBeans != null) {
             mLayoutParams.bottomMargin = position == mCommentBeans.size() - 1 ? 0 : mCommentVerticalSpace;
         }
         return mLayoutParams;
