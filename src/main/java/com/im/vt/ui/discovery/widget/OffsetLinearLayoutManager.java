@@ -59,8 +59,8 @@ public class OffsetLinearLayoutManager extends LinearLayoutManager {
         if(firstVisibleItemPosition >= 0 && lastVisibleItemPosition >= 0
                 && lastVisibleItemPosition >= firstVisibleItemPosition) {
             // Records measured heights after each layout, from the first visible position up to
-            // but not including the last visible one.
-            for (int i = firstVisibleItemPosition; i < lastVisibleItemPosition; i++) {
+            // and including the last visible one.
+            for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
                 View view = findViewByPosition(i);
                 if (view != null) {
                     heightMap.put(i, view.getHeight());
