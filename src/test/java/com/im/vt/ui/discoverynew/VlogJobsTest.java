@@ -282,6 +282,36 @@ public class VlogJobsTest {
         assertEquals("looks tasty", said.getComment(0).getContent());
     }
 
+    /** I7: in a vlog's comments, a long press on a reply opens its menu (copy, report) and not the reply input as well. */
+    @Test
+    public void i7_longPressAReplyOpensOnlyItsMenu() throws Exception {
+        long id = creatorPosts("night market", Circle.AuthType.AUTH_PUBLIC, null);
+        long mine = Circle.CommentOnBlogRsp.parseFrom(ok(me.call("/circle/commentOnBlog", Circle.CommentOnBlogReq.newBuilder()
+                .setComment(Circle.Comment.newBuilder().setBlogId(id).setContent("so busy")).build()))).getComment().getId();
+        ok(creator.call("/circle/commentOnBlog", Circle.CommentOnBlogReq.newBuilder()
+                .setComment(Circle.Comment.newBuilder().setBlogId(id).setContent("every night").setReplyToCommentId(mine)).build()));
+        RecommendFragment recommended = (RecommendFragment) discovery().getFragments().get(1);
+        tap(row(recommended.recyclerView, "night market").findViewById(R.id.tv_comment));
+        CommentsFragment comments = (CommentsFragment) recommended.getChildFragmentManager().findFragmentByTag("comments");
+        View[] reply = {null};
+        SignedIn.idleUntil(() -> comments.getView() != null && (reply[0] = ChatScreen.find(comments.requireView(), "every night")) != null);
+        View time = ((View) reply[0].getParent()).findViewById(R.id.tv_time); // the reply's row, beside its text
+        time.requestRectangleOnScreen(new android.graphics.Rect(0, 0, time.getWidth(), time.getHeight()), true); // scrolled to
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        int[] at = new int[2];
+        time.getLocationInWindow(at);
+        float x = at[0] + time.getWidth() / 2f, y = at[1] + time.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        time.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getLongPressTimeout() + 300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        time.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue("the reply's menu", ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && ChatScreen.find(d.getWindow().getDecorView(), comments.getString(R.string.copy)) != null));
+        assertFalse("the reply input opened too", ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d instanceof com.im.vt.ui.discovery.widget.InputTextMsgDialog && d.isShowing()));
+    }
+
     Circle.Blog seen(long id) {
         try {
             return seenBy(me, id);

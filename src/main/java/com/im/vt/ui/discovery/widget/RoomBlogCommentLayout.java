@@ -204,9 +204,8 @@ public class RoomBlogCommentLayout extends LinearLayout implements ViewGroup.OnH
                 if (getCommentItemClickListener(RoomBlogCommentLayout.this) != null) {
                     getCommentItemClickListener(RoomBlogCommentLayout.this).onItemLongClick(v, content, position);
                 }
-                // Returning false leaves the long press unconsumed, so a normal touch release may
-                // also trigger the row's click listener.
-                return false;
+                // Returning true consumes the long press, so no click follows on release.
+                return true;
             }
         });
 
@@ -233,8 +232,8 @@ public class RoomBlogCommentLayout extends LinearLayout implements ViewGroup.OnH
     }
 
     /**
-     * One LayoutParams instance is shared by every child, so changing its margin changes the
-     * margin of all children using it.
+     * Each child gets its own copy of the LayoutParams, so changing the margin for one index
+     * does not change the margin of other children.
      */
     private LinearLayout.LayoutParams generateMarginLayoutParams(int index) {
         if (mLayoutParams == null) {
@@ -244,11 +243,13 @@ public class RoomBlogCommentLayout extends LinearLayout implements ViewGroup.OnH
             );
         }
         if (mCommentBeans != null && index > 0) {
-            // The margin is applied only for index > 0 and is never set back to 0. Example: 2dp at
-            // density 3 is 6px, and 6 * 1.2 = 7.2 truncates to 7px.
+            // The margin is applied only for index > 0 and is set back to 0 otherwise. Example: 2dp
+            // at density 3 is 6px, and 6 * 1.2 = 7.2 truncates to 7px.
             mLayoutParams.topMargin = (int) (mCommentVerticalSpace * 1.2f);
+        } else {
+            mLayoutParams.topMargin = 0;
         }
-        return mLayoutParams;
+        return new LinearLayout.LayoutParams(mLayoutParams);
     }
 
     private void init() {
@@ -430,11 +431,11 @@ public class RoomBlogCommentLayout extends LinearLayout implements ViewGroup.OnH
     public void updateTargetComment(int restPosition, List<CommentEntity> commentBeans) {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
-            // Child index and list index are treated as the same position here. Only the first
-            // matching child with non-null data is rebound.
+            // The child index is the list index plus one, as the refresh header sits at index 0.
+            // Only the first matching child with non-null data is rebound.
             boolean isReuse = i == restPosition;
             if (isReuse) {
-                View optChildView = getChildAt(i);
+                View optChildView = getChildAt(i + 1);
                 CommentEntity optBeanInfo = commentBeans.get(i);
                 if (optBeanInfo != null && optChildView != null) {
                     updateCommentData(optChildView, optBeanInfo, i);
