@@ -24,7 +24,7 @@ public final class SimpleWeakObjectPool<T> {
         objsPool = new WeakReference[size];
     }
 
-    public void clearPool() {
+    public synchronized void clearPool() {
         for (int i = 0; i < objsPool.length; i++) {
             if (objsPool[i] != null) {
                 objsPool[i].clear();
