@@ -64,10 +64,16 @@ class DiscoveryFragment : BaseFragment<BasePresenter<DiscoveryFragment>>() {
         // Tab titles and fragments are added in pairs. Index 0 is follow and 1 is recommend, which
         // onPageSelected depends on.
         tabEntities.add(TabIconEntity(getString(R.string.discover_follow)))
-        fragments.add(AttentionVlogFragment())
+        fragments.add(
+            childFragmentManager.fragments.firstOrNull { it is AttentionVlogFragment }
+                ?: AttentionVlogFragment()
+        )
 
         tabEntities.add(TabIconEntity(getString(R.string.str_recommend)))
-        fragments.add(RecommendFragment())
+        fragments.add(
+            childFragmentManager.fragments.firstOrNull { it is RecommendFragment }
+                ?: RecommendFragment()
+        )
 
         setViewPager2Slide(viewPager)
 
