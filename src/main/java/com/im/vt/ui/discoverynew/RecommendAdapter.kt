@@ -2,10 +2,8 @@ package com.im.vt.ui.discoverynew
 
 import android.app.Activity
 import android.content.Context
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Paint
-import android.graphics.drawable.Drawable
 import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
@@ -16,8 +14,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.SimpleTarget
-import com.bumptech.glide.request.transition.Transition
 import com.common.component.view.ExpandableCharaTextView
 import com.im.vt.R
 import com.im.vt.db.VtUserCache
@@ -47,8 +43,8 @@ class RecommendAdapter(
 
     private var etvWidth = 0
 
-    /** Callers also write the setter form. */
-    @JvmName("setDataListKt") fun setDataList(list: List<Circle.Blog>) { dataList = list }
+    /** Callers also write the setter form. A new list drops the expand states; the same list grown by load-more keeps them. */
+    @JvmName("setDataListKt") fun setDataList(list: List<Circle.Blog>) { if (list !== dataList) mPositionsAndStates.clear(); dataList = list }
 
     private fun setImgItemScale(view: View, scale: Boolean) {
         val cl = view.layoutParams as ConstraintLayout.LayoutParams
@@ -411,21 +407,9 @@ class RecommendAdapter(
                         // Loading with a destroyed Activity would fail in Glide, so such rows are
                         // left without an image.
                         if (!realContext.isDestroyed) {
-                            Glide.with(realContext).asBitmap().load(t.url).into(object :
-                                SimpleTarget<Bitmap>() {
-                                override fun onLoadFailed(errorDrawable: Drawable?) {
-                                    imageView.setImageResource(
-                                        R.mipmap.ic_img_error
-                                    )
-                                }
-
-                                override fun onResourceReady(
-                                    resource: Bitmap,
-                                    transition: Transition<in Bitmap>?
-                                ) {
-                                    imageView.setImageBitmap(resource)
-                                }
-                            })
+                            Glide.with(realContext).asBitmap().load(t.url)
+                                .error(R.mipmap.ic_img_error)
+                                .into(imageView)
                         }
                     }
                 }
