@@ -542,7 +542,7 @@ class RecommendFragment : BaseFragment<RecommendPresenter>(), ImageWatcher.Loade
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVlogDeleteByAutherEvent(event: VlogDeleteByAutherEvent) {
-        val disposable = Observable.fromIterable(dataList)
+        val disposable = Observable.fromIterable(dataList.toList())
             .filter {
                 // Entries without contact info are never matched. The event carries the author's
                 // vtId, as gossipBlog sends it.
@@ -560,7 +560,7 @@ class RecommendFragment : BaseFragment<RecommendPresenter>(), ImageWatcher.Loade
                 val index = dataList.indexOf(it)
                 dataList.removeAt(index)
             }, {
-
+                adapter.notifyDataSetChanged()
             }, {
                 adapter.notifyDataSetChanged()
             })
@@ -890,7 +890,7 @@ class RecommendFragment : BaseFragment<RecommendPresenter>(), ImageWatcher.Loade
                 if (position != mCurPos && mCurPos >= 0 && mCurPos < dataList.size) {
                     dataList[mCurPos].apply {
                         val entryName =
-                            if (dataList[position].video) DiscoveryTimerKey.Browse_Recommend_Video else DiscoveryTimerKey.Browse_Recommend_Img
+                            if (this.video) DiscoveryTimerKey.Browse_Recommend_Video else DiscoveryTimerKey.Browse_Recommend_Img
                         // Both times are in seconds. For example, lastPlayTime 100 and now 130
                         // give a duration of 30.
                         val duration = now - lastPlayTime
@@ -913,8 +913,11 @@ class RecommendFragment : BaseFragment<RecommendPresenter>(), ImageWatcher.Loade
             }
         }
         // Starts the timer for the new row that browseEvent later closes.
-        TimeRecordUtil.addTimeRecord(dataList[position].id.toString())
-        lastPlayTime = now
+        val positionId = dataList[position].id.toString()
+        if (position != mCurPos || !TimeRecordUtil.contains(positionId)) {
+            TimeRecordUtil.addTimeRecord(positionId)
+            lastPlayTime = now
+        }
 
         if (dataList[position].video) {
             playVideo(position, canReply)
