@@ -193,6 +193,7 @@ class RecommendPresenter : BasePresenter<RecommendFragment>() {
             .getBlogById(blogId, object : BaseCallback<Circle.GetBlogByIdRsp>() {
 
                 override fun onFaild(msg: String?) {
+                    reqTime = 0
                     view?.expansion?.dismissProgressDialog()
                     super.onFaild(msg)
                 }
