@@ -73,7 +73,7 @@ class ShareManager(val context: Activity?) {
             return false
         }
         try {
-            context?.packageManager?.getPackageInfo(packageName, 0)
+            context?.packageManager?.getPackageInfo(packageName, 0) ?: return false
             return true
         } catch (e: Exception) {
         }
