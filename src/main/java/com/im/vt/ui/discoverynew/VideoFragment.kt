@@ -211,7 +211,9 @@ class VideoFragment : BaseFragment<VideoPresenter>() {
                     videoView.setLooping(true)
                     videoView.setRenderViewFactory(VlogRenderViewFactory())
                     val controller = VlogVideoController(it)
+                    val oldComponent = vlogComponent
                     vlogComponent = VlogVideoView(it)
+                    oldComponent?.let { old -> vlogComponent!!.onLikeListener = old.onLikeListener }
                     videoThumb = vlogComponent!!.thumb
                     controller.addControlComponent(vlogComponent!!)
                     videoView.setVideoController(controller)
@@ -808,6 +810,7 @@ class VideoFragment : BaseFragment<VideoPresenter>() {
                     if (vlogInfo.video) DiscoveryTimerKey.Browse_Details_Video else DiscoveryTimerKey.Browse_Details_Img
                 }, vlogInfo.id, totalTime
             )
+            playTime = 0L
         }
         super.onPause()
         onResumed = false
