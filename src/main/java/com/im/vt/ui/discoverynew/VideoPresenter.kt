@@ -72,6 +72,7 @@ class VideoPresenter : BasePresenter<VideoFragment>() {
 
                 // A failed request ends polling with no retry and dismisses the progress dialog.
                 override fun onFaild(msg: String?) {
+                    reqTime = 0
                     view?.expansion?.dismissProgressDialog()
                     super.onFaild(msg)
                 }
