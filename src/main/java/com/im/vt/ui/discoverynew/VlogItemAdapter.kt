@@ -18,20 +18,14 @@ class VlogItemAdapter(
     /** Callers also write the setter form. */
     @JvmName("setDataListKt") fun setDataList(list: List<Circle.Blog>) { dataList = list }
 
-    // Item ids (blog hash codes) of every fragment created so far
-    private val idList = mutableListOf<Long>()
-
     /**
-     * Ids are never removed, so any page created earlier still counts as present.
+     * An id counts as present only while its blog is in the current data list.
      */
     override fun containsItem(itemId: Long): Boolean {
-        return idList.contains(itemId)
+        return dataList.any { it.hashCode().toLong() == itemId }
     }
 
     override fun createFragment(position: Int): Fragment {
-        // Stores the same hash getItemId returns, so containsItem matches this page when
-        // FragmentStateAdapter decides which fragments to keep.
-        idList.add(dataList[position].hashCode().toLong())
         return VideoFragment.getNewInstance(dataList[position], position, imgIndex, fromProfile, fromRecommend, isMainAttention)
     }
 
@@ -45,7 +39,7 @@ class VlogItemAdapter(
 
     override fun onViewDetachedFromWindow(holder: FragmentViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        if (holder.adapterPosition < dataList.size && holder.adapterPosition > 0) {
+        if (holder.adapterPosition < dataList.size && holder.adapterPosition >= 0) {
             val vlogInfo = dataList[holder.adapterPosition]
             // Only video blogs get a preload task cancelled when their page detaches.
             if (vlogInfo.video) {
