@@ -87,8 +87,8 @@ object VlogUtil {
             val activity = resolveInfo.activityInfo
             val className = activity.name
             val packageName = activity.packageName
-            // The label is cast to String for the AppInfo row.
-            val appLabel = resolveInfo.loadLabel(pm) as String
+            // The label is converted to String for the AppInfo row.
+            val appLabel = resolveInfo.loadLabel(pm).toString()
             val icon = resolveInfo.loadIcon(pm)
             apps.add(AppInfo(icon, appLabel, className, packageName))
         }
