@@ -6,11 +6,11 @@ import com.vt.common.proto.Circle
 internal object VlogUtilMaxScaleImgComparator : (Circle.ImgInfo, Circle.ImgInfo) -> Int {
 
     /**
-     * Positive when o1 has the larger width-to-height ratio; the float difference is truncated
-     * toward zero before it is returned.
+     * Positive when o1 has the larger width-to-height ratio; the two ratios are compared
+     * directly as floats.
      */
     override fun invoke(o1: Circle.ImgInfo, o2: Circle.ImgInfo): Int {
-        return (o1.width.toFloat() / o1.height - o2.width.toFloat() / o2.height).toInt()
+        return (o1.width.toFloat() / o1.height).compareTo(o2.width.toFloat() / o2.height)
     }
 
 }
