@@ -153,7 +153,7 @@ class FanListFragment : BaseFragment<FanListPresenter>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVlogFollowEvent(event: VlogFollowEvent) {
-        val observable = Observable.fromIterable(adapter.data)
+        val observable = Observable.fromIterable(adapter.data.toList())
         // Only rows for the same user whose state differs are changed, so rows that already match
         // are not redrawn. The filter runs on the io thread, but the mutation and redraw happen on
         // the main thread.
