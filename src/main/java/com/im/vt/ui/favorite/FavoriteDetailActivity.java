@@ -261,11 +261,15 @@ public class FavoriteDetailActivity extends BaseNavigationBarActivity<FavoriteDe
             // sends "name.ext", e.g. "report" and "pdf" give "report.pdf". Audio sends a
             // placeholder string, and every other type sends the raw content.
             if (favoriteItem.getType() == FavoriteType.link || favoriteItem.getType() == FavoriteType.text) {
-                TextMessage textMessage = AppUtil
-                        .fromJson(favoriteItem.getContent(), TextMessage.class);
-                String text = textMessage.getOriginText();
-                text = com.im.vt.utils.ChatUtils.convertToNormalText(text);
-                content = text;
+                try {
+                    TextMessage textMessage = AppUtil
+                            .fromJson(favoriteItem.getContent(), TextMessage.class);
+                    String text = textMessage.getOriginText();
+                    text = com.im.vt.utils.ChatUtils.convertToNormalText(text);
+                    content = text;
+                } catch (Exception e) {
+                    content = favoriteItem.getContent();
+                }
             } else if (favoriteItem.getType() == FavoriteType.file) {
                 FileAttachment fileAttachment = (FileAttachment) favoriteItem.getMsgAttachment();
                 content = fileAttachment.getName()+"."+fileAttachment.getExt();
