@@ -547,6 +547,12 @@ public class FavoritesListActivity extends NavigationListActivity<FavoritesListP
         ActivityUtil.next(this, MemoActivity.class);
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
     /**
      * Holders are created reflectively from the first declared constructor, called with the parent
