@@ -199,6 +199,8 @@ public class FavoritesListPresenter extends NavigationListActivityPresenter<Favo
                 // the rows already shown.
                 if (getAdapter().getCount() == 0 && getView() != null) {
                     getView().showError();
+                } else if (getView() != null) {
+                    getView().stopLoadMore();
                 }
             }
 
