@@ -51,9 +51,9 @@ public class LocationFavoriteViewHolder extends BaseFavoriteViewHolder {
             if (null != favoriteListener) {
                 favoriteListener.onContentLongClick(v, message);
             }
-            // Returning false marks the long press as unhandled, so Android also delivers the
+            // Returning true marks the long press as handled, so Android does not also deliver the
             // click when the finger lifts.
-            return false;
+            return true;
         });
     }
 
