@@ -67,7 +67,7 @@ public class TextFavoriteViewHolder extends BaseFavoriteViewHolder {
                             textMessage.getOriginText(),
                             getContext().getResources().getColor(R.color.blue), !isForward);
                 } else {
-                    bodyTextView.setText(HtmlCompat.fromHtml(message.getContent(), HtmlCompat.FROM_HTML_MODE_COMPACT));
+                    bodyTextView.setText(HtmlCompat.fromHtml(textMessage.getOriginText(), HtmlCompat.FROM_HTML_MODE_COMPACT));
                 }
             }
         } catch (Exception e) {
