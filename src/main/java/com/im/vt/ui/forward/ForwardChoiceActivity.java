@@ -582,10 +582,11 @@ public class ForwardChoiceActivity extends BaseNavigationBarActivity implements 
                 file.mkdirs();
             }
             String sendFilePath = AppConfig.getSendFilePath() + "/" + selectFile.getName();
-            ParcelFileDescriptor parcelFileDescriptor = getContentResolver().openFileDescriptor(uri, "r");
-            FileDescriptor fd = parcelFileDescriptor.getFileDescriptor();
-            if (copyFile(new FileInputStream(fd), sendFilePath)) {
-                return sendFilePath;
+            try (ParcelFileDescriptor parcelFileDescriptor = getContentResolver().openFileDescriptor(uri, "r")) {
+                FileDescriptor fd = parcelFileDescriptor.getFileDescriptor();
+                if (copyFile(new FileInputStream(fd), sendFilePath)) {
+                    return sendFilePath;
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
