@@ -622,10 +622,10 @@ object ForwardManager {
             message.conversationType = ConversationType.directionOfValue(it.type)
             message.conversationId = it.conversionId
             message.spaceId = it.spaceId
-            if (message.conversationType == ConversationType.PRIVATE) {
-                message.receiver = it.receiver
-            } else {
-                message.groupMembers = it.groupUserList
+            when (message.conversationType) {
+                ConversationType.PRIVATE -> message.receiver = it.receiver
+                ConversationType.ROBOT -> message.receiver = "${it.aiBotId}"
+                else -> message.groupMembers = it.groupUserList
             }
 
             message.sequence = lastSequence
