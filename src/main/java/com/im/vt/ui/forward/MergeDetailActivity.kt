@@ -79,8 +79,11 @@ class MergeDetailActivity : BaseActivity<MergeDetailPresenter?>() {
         params.height = ImmersionBar.getStatusBarHeight(this)
         binding.statusBar.layoutParams = params
         binding.tvTitle.text = intent.getStringExtra("title") ?: ""
-        // Requires startActivity to have set cacheMessage first. A null here throws.
-        message = cacheMessage!!
+        // Requires startActivity to have set cacheMessage first. A null here closes the screen.
+        message = cacheMessage ?: run {
+            finish()
+            return
+        }
         initView()
         initListener()
         initData()
@@ -202,6 +205,8 @@ class MergeDetailActivity : BaseActivity<MergeDetailPresenter?>() {
     override fun onDestroy() {
         super.onDestroy()
         // Clearing the cache here stops the message from being held after the screen closes.
-        cacheMessage = null
+        if (isFinishing) {
+            cacheMessage = null
+        }
     }
 }

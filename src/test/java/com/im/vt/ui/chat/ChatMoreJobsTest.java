@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.util.PBUtil;
@@ -379,6 +380,47 @@ public class ChatMoreJobsTest {
         SignedIn.idleUntil(() -> has(other, conv, "from a friend") && has(other, conv, "pass this on"));
         String h = history(other, conv);
         assertTrue(h, h.contains("pass this on") && h.contains("from a friend") && !h.contains("not this"));
+    }
+
+    /** D14: a chat record a friend forwarded opens from its row and still lists its messages after the phone is turned. */
+    @Test
+    public void d14_aForwardedChatRecordSurvivesARotation() throws Exception {
+        Peer peer = signedInWithFriend();
+        ChatInfo chat = chatWith(peer);
+        com.im.vt.ui.chat.attachment.ForwardMsg line = new com.im.vt.ui.chat.attachment.ForwardMsg();
+        line.setMsgType(ChatMessage.Type.TEXT_VALUE);
+        line.setSenderName("Ann");
+        line.setContent(MessageBuilder.createTextMessage("see you at five").getTextJsonContent());
+        line.setMsgTime(System.currentTimeMillis());
+        com.im.vt.ui.chat.attachment.MergeAttachment record = new com.im.vt.ui.chat.attachment.MergeAttachment();
+        record.setSenderName("Ann");
+        record.setReceiverName("Bo");
+        record.setDigest("Ann:see you at five");
+        record.setMessages(Collections.singletonList(line));
+        String conv = chat.getConversionId(); // sent as the friend's device sends a merged forward
+        Peer.call("/message/sendPrivateMessage", peer.token, ChatMessage.SendMessageReq.newBuilder()
+                .setConversation(ChatMessage.Conversation.newBuilder().setConversationId(conv).setConversationType(ChatMessage.ConversationType.PRIVATE))
+                .addContent(ChatMessage.Content.newBuilder().setType(ChatMessage.Type.MERGE_FORWARD)
+                        .setReceiver(ChatMessage.Identifier.newBuilder().setIdentifier(me()))
+                        .setMessage(AESUtil.aesEncryptString(MessageBuilder.createMergeMessage(record).getContent(), conv))).build(), null);
+        ChatScreen screen = ChatScreen.open(chat);
+        View row = screen.row("Ann:see you at five");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        Finger.tap(row);
+        Intent open;
+        do { // the record's screen, after any other screen the chat started before
+            open = Shadows.shadowOf(screen.activity).getNextStartedActivity();
+        } while (open != null && (open.getComponent() == null || !com.im.vt.ui.forward.MergeDetailActivity.class.getName().equals(open.getComponent().getClassName())));
+        assertNotNull("the record did not open", open);
+        org.robolectric.android.controller.ActivityController<com.im.vt.ui.forward.MergeDetailActivity> detail =
+                Robolectric.buildActivity(com.im.vt.ui.forward.MergeDetailActivity.class, open).setup();
+        detail.recreate(); // turned
+        assertFalse(detail.get().isFinishing());
+        View shown = detail.get().getWindow().getDecorView();
+        SignedIn.idleUntil(() -> ChatScreen.find(shown, "Ann") != null, 2000);
+        assertNotNull("the record's line is listed", ChatScreen.find(shown, "Ann"));
     }
 
     /** D15: translating received messages from their long-press menu shows each one's translation in its row. */
