@@ -102,6 +102,7 @@ class MergeDetailAdapter  :
                 refreshImgLayout(attachment,thumbnail)
                 thumbnail.setImageDrawable(BitmapDrawable(mContext.resources, getFile(fileName).absolutePath))
             } else {
+                thumbnail.setImageDrawable(null)
                 // Without auto-download permission, the image stays empty until the user taps it.
                 if (MessageUtils.isCanAutoDownloadMedia(mContext)) {
                     loadFile(url, fileName, key, digest) {
@@ -284,6 +285,7 @@ class MergeDetailAdapter  :
             nameTv.text = data.senderName
             avatarIv.loadAvatar(data.senderAvatar)
             tvTime.text=com.im.vt.utils.DateUtil.getFriendlyTime2(data.msgTime)
+            msgPicIv.background = null
             val type = MsgType.pbType2MsgType(data.msgType)
             when (type) {
                 MsgType.image -> {
