@@ -8,9 +8,11 @@ import com.im.vt.ui.chat.msg.IMMessage
 class MergeDetailPresenter : BasePresenter<MergeDetailActivity>() {
     fun queryMessage(messageId: String, callback: (IMMessage) -> Unit) {
         val disp=AbsModel.getInstance(MessageModel::class.java).queryMessageById(messageId)
-            .subscribe {
+            .subscribe({
                 callback(it)
-            }
+            }, {
+                it.printStackTrace()
+            })
         addDisposable(disp)
     }
 }
