@@ -40,6 +40,8 @@ public class ContactOnlySelectMultipleFragmentPresenter extends BaseListFragment
     private static final String TAG = "ContactOnlySelectMultipleFragmentPresenter";
     private List<CommonListEntity> starList = new ArrayList<>();
     private List<String> firstWordList = new ArrayList<>();
+    // Selected rows that the current search hides, restored when they are shown again.
+    private List<CommonListEntity> hiddenSelected = new ArrayList<>();
     public List<CommonListEntity> allEntities = new ArrayList<>();
 
 
@@ -111,6 +113,8 @@ public class ContactOnlySelectMultipleFragmentPresenter extends BaseListFragment
         // The selection is captured before the adapter is cleared. Positions change after sorting
         // or filtering, so it is restored by id further down.
         List<CommonListEntity> filteredList = getSelectedItems();
+        filteredList.addAll(hiddenSelected);
+        hiddenSelected.clear();
         getAdapter().clear();
         getAdapter().clearSelectedState();
         getAdapter().removeAllHeader();
@@ -128,11 +132,25 @@ public class ContactOnlySelectMultipleFragmentPresenter extends BaseListFragment
                 }
             }
         }
+        for (CommonListEntity selected : filteredList) {
+            boolean shown = false;
+            for (CommonListEntity entity : listEntity) {
+                if (selected.getId().equals(entity.getId())) {
+                    shown = true;
+                    break;
+                }
+            }
+            if (!shown) {
+                hiddenSelected.add(selected);
+            }
+        }
         // Preset ids from the arguments are applied after the carried-over selection, so both end
         // up selected.
         setDefSelect();
 
-        getView().fragmentwitchListener.onMultipleSelectSizeChange(getAdapter().getSelectedItemCount());
+        if (getView().fragmentwitchListener != null) {
+            getView().fragmentwitchListener.onMultipleSelectSizeChange(getAdapter().getSelectedItemCount());
+        }
     }
 
     /**
