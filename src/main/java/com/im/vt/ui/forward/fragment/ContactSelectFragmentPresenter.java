@@ -312,8 +312,16 @@ public class ContactSelectFragmentPresenter extends
                             initContactEntity(new ArrayList<>());
                         }
                     }
+                }, throwable -> {
+                    if (!TextUtils.isEmpty(throwable.getMessage())) {
+                        Utils.toast(throwable.getMessage());
+                    }
                 });
 
+            }
+        }, throwable -> {
+            if (!TextUtils.isEmpty(throwable.getMessage())) {
+                Utils.toast(throwable.getMessage());
             }
         });
 
