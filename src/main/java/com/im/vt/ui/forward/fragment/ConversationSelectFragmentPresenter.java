@@ -94,7 +94,7 @@ public class ConversationSelectFragmentPresenter extends
 
     public void loadDatas() {
         // Results are delivered on the main thread because accept() touches the adapter and views.
-        AbsModel.getInstance(SessionModel.class).getConversationList(false).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<ChatInfo>>() {
+        addDisposable(AbsModel.getInstance(SessionModel.class).getConversationList(false).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<ChatInfo>>() {
             @Override
             public void accept(List<ChatInfo> chatInfos) throws Exception {
                 List<ChatInfo> newList = new ArrayList<>();
@@ -108,7 +108,12 @@ public class ConversationSelectFragmentPresenter extends
                 }
                 refreshDatas(newList);
             }
-        });
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
+            }
+        }));
 
     }
 
