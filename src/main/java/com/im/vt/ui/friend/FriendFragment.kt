@@ -139,7 +139,7 @@ class FriendFragment : BaseFragment<FriendFragmentPresenter>() {
     private fun updateFriendRemark(identifier: String, remark: String) {
         // Only entries with this identifier whose remark actually differs are updated, so a
         // repeated event causes no redraw.
-        addDisposable(Observable.fromIterable(friendAdapter.data)
+        addDisposable(Observable.fromIterable(ArrayList(friendAdapter.data))
                 .filter { it.identifier == identifier && it.remark != remark }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -169,6 +169,10 @@ class FriendFragment : BaseFragment<FriendFragmentPresenter>() {
                 friendAdapter.notifyItemChanged(position)
             } else if (!followEntry.isMutual) {
                 friendAdapter.remove(position)
+                binding.tvFriendCount.visibility =
+                        if (friendAdapter.data.isNotEmpty()) View.VISIBLE else View.GONE
+                binding.tvFriendCount.text =
+                        getString(R.string.str_friend_count, friendAdapter.data.size.toString())
             }
         } else if (event.follow && event.followed) {
             presenter.queryFriends()
