@@ -185,6 +185,9 @@ public class AddGroupMemberPresenter extends NavigationListActivityPresenter<Add
                 .subscribe(new Consumer<List<ContactEntity>>() {
                     @Override
                     public void accept(List<ContactEntity> contactEntityList) throws Exception {
+                        if (getView() == null) {
+                            return;
+                        }
                         // Contacts already in the group are filtered out before display. The raw
                         // list and its first entry's timestamp are kept only when the result is
                         // non-empty. Otherwise lastUpdateTimestamp keeps its earlier value,
@@ -195,7 +198,7 @@ public class AddGroupMemberPresenter extends NavigationListActivityPresenter<Add
                             lastUpdateTimestamp = contactEntityList.get(0).getLastUpdateTimestamp();
                         }
                     }
-                });
+                }, throwable -> LogUtil.d("AddGroup", "loadDatas: " + throwable.getMessage()));
     }
 
     //按照拼音排序
@@ -338,6 +341,9 @@ public class AddGroupMemberPresenter extends NavigationListActivityPresenter<Add
                             @Override
                             public void onFaild(String msg) {
                                 super.onFaild(msg);
+                                if (getView() == null) {
+                                    return;
+                                }
                                 getView().getExpansion().dismissProgressDialog();
                                 // Only an empty message gets the generic error toast.
                                 if (TextUtils.isEmpty(msg)) {
@@ -347,6 +353,9 @@ public class AddGroupMemberPresenter extends NavigationListActivityPresenter<Add
 
                             @Override
                             public void onSucc(Conversation.DelGroupConversationMemberRsp object) {
+                                if (getView() == null) {
+                                    return;
+                                }
                                 getView().getExpansion().dismissProgressDialog();
                                 LogUtil.d("AddGroup", "onSucc: 踢人出群成功");
                                 getView().finish();
