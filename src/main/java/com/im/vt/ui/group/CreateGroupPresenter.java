@@ -444,10 +444,10 @@ public class CreateGroupPresenter extends NavigationListActivityPresenter<Create
     public void search(String content) {
         // Dropping the previous search keeps a slower, older result from overwriting a newer one.
         if (searchDis != null) searchDis.dispose();
-        // The adapter data is taken on the calling thread, and the filtering runs on a new thread.
-        // Filtering the shown data narrows the previous result, while empty input restores the
-        // full contactList. The match is case-sensitive.
-        searchDis = Observable.just(getAdapter().getAllData())
+        // The full contactList is taken on the calling thread, and the filtering runs on a new thread.
+        // Filtering always starts from the full contactList, and empty input restores it. The
+        // match is case-sensitive.
+        searchDis = Observable.just(contactList)
                 .map(any -> {
                     if (TextUtils.isEmpty(content)) return contactList;
                     List<ContactEntity> result = new ArrayList<>();
@@ -462,6 +462,16 @@ public class CreateGroupPresenter extends NavigationListActivityPresenter<Create
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(searchResult -> {
+                    if (getView() == null) return;
+                    firstWordList.clear();
+                    for (ContactEntity data : searchResult) {
+                        firstWordList.add(data.getPinyin().substring(0, 1).toUpperCase());
+                    }
+                    if (stickyHeaderDecoration != null) {
+                        getView().getListView().removeItemDecoration(stickyHeaderDecoration);
+                    }
+                    stickyHeaderDecoration = new VTStickyHeaderDecoration(new GroupStickyHeaderAdapter(getView(), firstWordList, getView().getColor(R.color.color_111111), getView().getColor(R.color.white)), getView().getResources().getColor(R.color.colorDarkDivider), Utils.dip2px(1f / 2), Utils.dip2px(50), 0);
+                    getView().getListView().addItemDecoration(stickyHeaderDecoration);
                     getAdapter().clear();
                     getAdapter().addAll(searchResult);
                 });

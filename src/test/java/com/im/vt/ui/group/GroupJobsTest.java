@@ -132,6 +132,29 @@ public class GroupJobsTest {
         assertEquals(sorted(me.id, other.id, third.id), members());
     }
 
+    /** G1: in the create-group picker, a search narrowed and then widened again lists every friend the wider text matches. */
+    @Test
+    public void g1_widenASearchInTheGroupPicker() throws InterruptedException {
+        other.call("/user/updateUserInfo", com.vt.common.proto.User.UpdateUserInfoReq.newBuilder().setNickname("Quinn Vale").build());
+        third.call("/user/updateUserInfo", com.vt.common.proto.User.UpdateUserInfoReq.newBuilder().setNickname("Quinn Moss").build());
+        for (Person p : List.of(other, third)) {
+            p.call("/contact/apply", com.vt.common.proto.Contact.ContactApplyReq.newBuilder().setIdentifier(me.id).build());
+            me.call("/contact/apply", com.vt.common.proto.Contact.ContactApplyReq.newBuilder().setIdentifier(p.id).build());
+        }
+        com.im.vt.model.ContactModel mine = AbsModel.getInstance(com.im.vt.model.ContactModel.class);
+        SignedIn.idleUntil(() -> List.of(other.id, third.id).stream().allMatch(id -> mine.getContactWithDel(id) != null && mine.getContactWithDel(id).getStatus() == 1));
+        CreateGroupActivity pick = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+        RecyclerArrayAdapter<?> rows = pick.getPresenter().getAdapter();
+        SignedIn.idleUntil(() -> indexOf(rows, other.id) >= 0 && indexOf(rows, third.id) >= 0);
+        EditText search = pick.findViewById(R.id.et_search);
+        search.setText("Quinn V");
+        SignedIn.idleUntil(() -> rows.getCount() == 1);
+        assertEquals(0, indexOf(rows, other.id));
+        search.setText("Quinn"); // a letter deleted
+        SignedIn.idleUntil(() -> rows.getCount() == 2, 2000);
+        assertTrue("both Quinns listed again", indexOf(rows, other.id) >= 0 && indexOf(rows, third.id) >= 0);
+    }
+
     /**
      * G2 on its screen (reached only through its starter): with the wallet condition switched on, Done before a wallet is
      * connected is refused; the wallet app approves the connection, and the group of two friends is created with it.
