@@ -188,6 +188,10 @@ public class GroupAitPresenter extends NavigationListActivityPresenter<GroupAitA
                 .subscribe(groupMembers -> {
                     getAdapter().clear();
                     getAdapter().addAll(groupMembers);
+                    firstWordList.clear();
+                    for (GroupMember froups2 : groupMembers) {
+                        firstWordList.add(froups2.getPinyin().substring(0, 1).toUpperCase());
+                    }
                 });
     }
 
