@@ -186,7 +186,8 @@ public class GroupDetailActivity extends NavigationListActivity<GroupDetailPrese
         public void onConversationGroupRemark(String conversationId, String groupRemarkName, String groupName) {
             if (!TextUtils.isEmpty(conversationId) && conversationId.equals(GroupDetailActivity.this.conversationId)) {
 
-                groupRemark.setSubTitle(groupRemarkName);
+                if (groupRemark != null)
+                    groupRemark.setSubTitle(groupRemarkName);
 
             }
         }
@@ -301,6 +302,8 @@ public class GroupDetailActivity extends NavigationListActivity<GroupDetailPrese
                 return;
             }
 
+            if (getPresenter().getGroupDetailInfo() == null)
+                return;
             ModifyNameActivity.startModifyGroupNickNameActivity(GroupDetailActivity.this, conversationId, getPresenter().getGroupDetailInfo().getAvatar(), info.getName(), 4);
 
         });
