@@ -446,8 +446,8 @@ public class GroupDetailPresenter extends NavigationListActivityPresenter<GroupD
      * edit using the returned url.
      */
     public void editGroupInfo(final String conversationId, final String imagePath) {
-        getView().getExpansion().showProgressDialog(getView().getString(R.string.modifying_info));
         if (!TextUtils.isEmpty(imagePath)) {
+            getView().getExpansion().showProgressDialog(getView().getString(R.string.modifying_info));
             OssUpload.OSSCompleted listener = new OssUpload.OSSCompleted() {
                 @Override
                 public void onSuccess(String url, String md5, String resource) {
@@ -459,7 +459,9 @@ public class GroupDetailPresenter extends NavigationListActivityPresenter<GroupD
                     if (getView() != null && getView().getExpansion() != null) {
                         getView().getExpansion().dismissProgressDialog();
                     }
-                    Utils.toast(getView().getString(R.string.ed_group_err));
+                    if (getView() != null) {
+                        Utils.toast(getView().getString(R.string.ed_group_err));
+                    }
                 }
             };
             UploadloadUtils.getInstance().uploadload(imagePath, "avatar", listener);
@@ -473,7 +475,9 @@ public class GroupDetailPresenter extends NavigationListActivityPresenter<GroupD
             public void onSucc(Conversation.EditGroupConversationDetailRsp response) {
                 if (getView() != null && getView().getExpansion() != null)
                     getView().getExpansion().dismissProgressDialog();
-                Utils.toast(getView().getString(R.string.ed_group_ok));
+                if (getView() != null) {
+                    Utils.toast(getView().getString(R.string.ed_group_ok));
+                }
                 VTUIHelper.getInstance().notifyGroupUpdate(conversionId, null, null, imageUrl);
             }
 
@@ -483,7 +487,7 @@ public class GroupDetailPresenter extends NavigationListActivityPresenter<GroupD
                     getView().getExpansion().dismissProgressDialog();
                 super.onFaild(err);
                 // The generic error toast appears only when the failure carries no message.
-                if (TextUtils.isEmpty(err)) {
+                if (TextUtils.isEmpty(err) && getView() != null) {
                     Utils.toast(getView().getString(R.string.ed_group_err));
                 }
             }
