@@ -72,17 +72,23 @@ class GroupMemberListPresenter :
         // A null or empty query restores the full list. This also makes content!! below safe.
         if (TextUtils.isEmpty(content)) {
             adapter.clear()
+            adapter.setSelectedPositionForUnableChecked(getSelectedList(selected))
             adapter.addAll(groupMembers)
             return
         }
         val result = ArrayList<GroupMember>()
+        val selectedPositions = ArrayList<Int>()
         for (member in groupMembers!!) {
             val name = AppUtil.getNickName(member.remarkName, member.lastName)
             // Case-sensitive substring match on the displayed nickname.
-            if (name.contains(content!!))
+            if (name.contains(content!!)) {
+                if (selected?.any { it.identifier == member.identifier } == true)
+                    selectedPositions.add(result.size)
                 result.add(member)
+            }
         }
         adapter.clear()
+        adapter.setSelectedPositionForUnableChecked(selectedPositions)
         adapter.addAll(result)
     }
 

@@ -344,6 +344,28 @@ public class GroupJobsTest {
         assertTrue("the new admin is listed", indexOf(admins.getPresenter().getAdapter(), other.id) >= 0);
     }
 
+    /** G6 with a search: an admin already named stays ticked (and locked) in the filtered picker. */
+    @Test
+    public void g6_aSearchKeepsTheAdminTicked() throws InterruptedException {
+        Answer<Conversation.AddGroupManagerRsp> made = new Answer<Conversation.AddGroupManagerRsp>() {};
+        chats.addGroupManager(group, Collections.singletonList(other.id), made);
+        made.get();
+        SignedIn.idleUntil(() -> info().getManagerSet().contains(other.id)); // the chat as the app keeps it
+        SettingGroupManagerActivity admins = Robolectric.buildActivity(SettingGroupManagerActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SettingGroupManagerActivity.class).putExtra("conversionId", group).putExtra("uiType", SettingGroupManagerActivity.UI_TYPE_SETTING_GROUP_MANAGER)).setup().get();
+        Finger.tap((View) com.im.vt.ui.chat.ChatScreen.find(admins.findViewById(android.R.id.content), "Add manager").getParent());
+        GroupMemberListActivity pick = Robolectric.buildActivity(GroupMemberListActivity.class, nextIntent(admins)).setup().get();
+        RecyclerArrayAdapter<?> rows = pick.getPresenter().getAdapter();
+        GroupMember admin = (GroupMember) rows.getItem(indexOf(rows, other.id));
+        int all = rows.getCount();
+        ((EditText) pick.findViewById(R.id.et_content)).setText(com.im.vt.utils.AppUtil.getNickName(admin.getRemarkName(), admin.getLastName()));
+        RecyclerView.ViewHolder[] row = {null};
+        SignedIn.idleUntil(() -> rows.getCount() < all && indexOf(rows, other.id) >= 0 && (row[0] = pick.getListView().getRecyclerView()
+                .findViewHolderForAdapterPosition(indexOf(rows, other.id) + rows.getHeaderCount())) != null && row[0].itemView.isShown());
+        android.widget.ImageView tick = row[0].itemView.findViewById(R.id.checkbox_item_file_list);
+        assertEquals(R.drawable.ic_tick_check, Shadows.shadowOf(tick.getDrawable()).getCreatedFromResId());
+    }
+
     @Test
     public void g7_onlyAdminsMayInviteWhenTheRuleIsOn() throws InterruptedException {
         boolean byQr = info().isAddGroupByQrCode();
