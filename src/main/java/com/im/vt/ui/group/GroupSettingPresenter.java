@@ -55,9 +55,12 @@ public class GroupSettingPresenter extends NavigationListActivityPresenter<Group
             public void onSucc(Conversation.ClearGroupRsp rsp) {
                 // Observers are unregistered before leaving. Navigation goes to the main screen,
                 // not back, because the conversation has been cleared.
-                getView().registerObservers(false);
-                NavigatorUtil.INSTANCE.toMain(getView());
-                getView().finish();
+                // The screen may already be closed by the time the reply arrives.
+                if (getView() != null) {
+                    getView().registerObservers(false);
+                    NavigatorUtil.INSTANCE.toMain(getView());
+                    getView().finish();
+                }
             }
         });
     }
