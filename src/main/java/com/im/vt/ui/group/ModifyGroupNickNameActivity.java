@@ -69,11 +69,11 @@ public class ModifyGroupNickNameActivity extends BaseNavigationBarActivity<Modif
 
             @Override
             public void afterTextChanged(Editable s) {
-                // modified becomes true only when the text equals a non-empty original, or when
+                // modified becomes true only when the text differs from a non-empty original, or when
                 // the original is empty and the text is not. Example: with original "Tom", typing
-                // "Tomx" returns here, and deleting back to "Tom" sets modified. Nothing in this
+                // "Tomx" sets modified, while text equal to "Tom" returns here. Nothing in this
                 // class sets modified back to false.
-                if ((TextUtils.isEmpty(originalNickName) || !originalNickName.equals(edRemark.getText().toString()))
+                if ((TextUtils.isEmpty(originalNickName) || originalNickName.equals(edRemark.getText().toString()))
                         && (TextUtils.isEmpty(edRemark.getText().toString()) || !TextUtils.isEmpty(originalNickName))) {
                     return;
                 }
