@@ -27,10 +27,12 @@ public class ModifyGroupNickNamePresenter extends BasePresenter<ModifyGroupNickN
         AbsModel.getInstance(ChatModel.class).setGroupNickName(conversionId, ConversationCommonData.ChatType.CHAT_TYPE_GROUP, nickName, new BaseCallback<Conversation.SetGroupNicknameRsp>() {
             @Override
             public void onFaild(String error) {
-                getView().getExpansion().dismissProgressDialog();
+                if (getView() != null) {
+                    getView().getExpansion().dismissProgressDialog();
+                }
                 super.onFaild(error);
                 // A generic error toast is shown only when the failure carries no text.
-                if (TextUtils.isEmpty(error)) {
+                if (TextUtils.isEmpty(error) && getView() != null) {
                     Utils.toast(getView().getString(R.string.modify_err));
                 }
             }
@@ -38,11 +40,15 @@ public class ModifyGroupNickNamePresenter extends BasePresenter<ModifyGroupNickN
             @SuppressLint("LongLogTag")
             @Override
             public void onSucc(Conversation.SetGroupNicknameRsp rsp) {
-                getView().getExpansion().dismissProgressDialog();
+                if (getView() != null) {
+                    getView().getExpansion().dismissProgressDialog();
+                }
                 // Observers receive the current user's identifier with the untrimmed-by-presenter
                 // nickname before the screen closes.
                 VTUIHelper.getInstance().notifyGroupNickNameChangeToObserver(conversionId, userCache.getIdentifier(), nickName);
-                getView().finish();
+                if (getView() != null) {
+                    getView().finish();
+                }
             }
         });
     }
