@@ -119,7 +119,9 @@ public class SettingGroupManagerPresenter extends NavigationListActivityPresente
             currentMembers.addAll(getAdapter().getAllData());
         }
 
-        getView().onLoadComplete();
+        if (getView() != null) {
+            getView().onLoadComplete();
+        }
     }
 
     private int getPosition(GroupMember groupMember) {
@@ -272,11 +274,11 @@ public class SettingGroupManagerPresenter extends NavigationListActivityPresente
         @Override
         public int compare(GroupMember u1, GroupMember u2) {
             if (!TextUtils.isEmpty(ownerIdentifier)) {
-                // An owner match on u1 wins even if u2 also matches.
-                if (u1.getIdentifier().endsWith(ownerIdentifier)) {
+                // An owner match wins only when the other member does not also match.
+                if (u1.getIdentifier().endsWith(ownerIdentifier) && !u2.getIdentifier().endsWith(ownerIdentifier)) {
                     return -1;
                 }
-                if (u2.getIdentifier().endsWith(ownerIdentifier)) {
+                if (u2.getIdentifier().endsWith(ownerIdentifier) && !u1.getIdentifier().endsWith(ownerIdentifier)) {
                     return 1;
                 }
             }
