@@ -121,9 +121,9 @@ class JobDetailsActivity : BaseActivity<JobDetailsPresenter>() {
         val salaryMin = jobInfo.salaryMin
         val salaryMax = jobInfo.salaryMax
         val salaryCount = jobInfo.salaryCount
-        // For example, currency "$" with min 10 and max 20 gives "$10–20". The month count is not
-        // part of this text.
-        val salaryStr = currency + salaryMin + "–" + salaryMax
+        // For example, currency "$" with min 10 and max 20 gives "$10–20". A month count over 12
+        // is appended below after "・", as the job list shows it.
+        var salaryStr = currency + salaryMin + "–" + salaryMax
         var isThirteen = false
         // salaryCount is text here. A non-numeric value is treated as not over 12.
         salaryCount.toIntOrNull()?.let {
@@ -132,7 +132,7 @@ class JobDetailsActivity : BaseActivity<JobDetailsPresenter>() {
             }
         }
         if (isThirteen) {
-            getString(R.string.str_salary_month, salaryCount)
+            salaryStr += "・" + getString(R.string.str_salary_month, salaryCount)
         }
         bind.tvSalary.text = salaryStr
 
@@ -167,9 +167,9 @@ class JobDetailsActivity : BaseActivity<JobDetailsPresenter>() {
         val salaryMin = info.salaryMin
         val salaryMax = info.salaryMax
         val salaryCount = info.salaryCount
-        val salaryStr = currency + salaryMin + "–" + salaryMax
+        var salaryStr = currency + salaryMin + "–" + salaryMax
         if (salaryCount > 12) {
-            getString(R.string.str_salary_month, "$salaryCount")
+            salaryStr += "・" + getString(R.string.str_salary_month, "$salaryCount")
         }
         bind.tvSalary.text = salaryStr
 
