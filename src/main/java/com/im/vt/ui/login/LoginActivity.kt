@@ -58,7 +58,7 @@ class LoginActivity : BaseActivity<BasePresenter<*>>() {
             binding.phoneNumberIncorrect.isInvisible =
                 !(!viewModel.phoneNumber.value.isNullOrBlank() && !viewModel.isPhoneNumberValid() && binding.phoneNumber.isFocused)
 
-            binding.sendVerifyCode.isEnabled = viewModel.isPhoneNumberValid()
+            binding.sendVerifyCode.isEnabled = viewModel.isPhoneNumberValid() && mTimerJob?.isActive != true
             setupLoginButtonState()
         }
 
@@ -165,6 +165,7 @@ class LoginActivity : BaseActivity<BasePresenter<*>>() {
             }
         }
         binding.clearPhoneNumber.setOnClickListener {
+            binding.phoneNumber.setText("")
             viewModel.phoneNumber.value = ""
         }
         binding.sendVerifyCode.clickNoRepeat {
@@ -266,15 +267,15 @@ class LoginActivity : BaseActivity<BasePresenter<*>>() {
             for (i in 60 downTo 0) {
                 // A cancelled job stops here before it touches the views again.
                 if (!isActive) return@launch
-                // The button stays disabled from 60 down to 1 and is re-enabled only at 0, so a
-                // resend becomes possible after about 60 one-second ticks.
-                binding.sendVerifyCode.isEnabled = i == 0
+                // The button stays disabled from 60 down to 1 and is re-enabled only at 0 for a
+                // valid number, so a resend becomes possible after about 60 one-second ticks.
+                binding.sendVerifyCode.isEnabled = i == 0 && viewModel.isPhoneNumberValid()
                 if (i != 0) {
                     binding.sendVerifyCode.text = "$i s"
                 } else {
                     binding.sendVerifyCode.text = getString(R.string.sms_re_send)
                 }
-                delay(1000)
+                if (i != 0) delay(1000)
             }
         }
     }
