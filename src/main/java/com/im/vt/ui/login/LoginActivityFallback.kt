@@ -292,7 +292,7 @@ class LoginActivityFallback : BaseActivity<LoginActivityPresenter>() {
         Utils.closeInputMethod(this) //关闭软键盘
 
         //如果是输入的地址，并且输入的地址不为下拉框中的，则需要保存
-        if (isInput && !developStr.contains(inputUrl) && inputUrl.isNotBlank()) {
+        if (isInput && !developStr.split(",").contains(inputUrl) && inputUrl.isNotBlank()) {
             developStr = "$developStr,$inputUrl"
             // When nothing was saved before, the join gives ",url", so the leading comma is
             // dropped to keep the stored value as "url1,url2".
@@ -316,13 +316,12 @@ class LoginActivityFallback : BaseActivity<LoginActivityPresenter>() {
         }
 
         FileUtils.dbDir(this, AppConfig.getAppUrlType())
-        // The phone number is sent as typed, untrimmed, although validation above used the trimmed
-        // text.
-        presenter.getSmsCode(bind.tvCountryCode.text.toString(), bind.edMobile.text.toString())
+        // The phone number is sent trimmed, the same text that validation above checked.
+        presenter.getSmsCode(bind.tvCountryCode.text.toString(), bind.edMobile.text.trim().toString())
     }
 
     fun startVerificationActivity(){
-        VerificationActivity.startVerificationActivity(this, selectCountry, bind.tvCountryCode.text.toString(), bind.edMobile.text.toString())
+        VerificationActivity.startVerificationActivity(this, selectCountry, bind.tvCountryCode.text.toString(), bind.edMobile.text.trim().toString())
     }
 
     private fun showError(msg: String) {
