@@ -49,10 +49,10 @@ class LoginTermDialog(context: Context, callback: () -> Unit) :
             .setClickSpan(Color.parseColor("#FDDD9D"), false) {
                 context.startActivity(
                     Intent(context, WebActivity::class.java).apply {
-                        // Both links pass the same title string. Only the URL differs.
+                        // Each link passes its own title string and URL.
                         putExtra(
                             "key_web_title",
-                            context.getString(R.string.user_proto_activity)
+                            context.getString(R.string.word_privacy_policy)
                         )
                         putExtra("key_web_url", AppUtil.getPrivacyPolicy(context))
                     }
