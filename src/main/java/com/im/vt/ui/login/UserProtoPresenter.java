@@ -57,7 +57,7 @@ public class UserProtoPresenter extends BasePresenter<UserProtoActivity> {
                     return;
                 }
                 getView().getExpansion().dismissProgressDialog();
-                if (rsp.getWalletServerCount() > 0 && rsp.getGatewayServerList().size() > 0
+                if (rsp.getGatewayServerCount() > 0 && rsp.getGatewayServerList().size() > 0
                         && rsp.getGatewayServerList().get(0) != null
                         && !TextUtils.isEmpty(rsp.getGatewayServerList().get(0).getHost())) {
                     String url = "http://" + rsp.getGatewayServerList().get(0).getHost() + ":8081/staticPage/userAgreement";
