@@ -26,7 +26,7 @@ class UserTokenLoginCallback(
     }
 
     override fun onSucc(rsp: BaseAccount.LoginRsp) {
-        LogUtil.i("loginToken-----------${rsp.token}")
+        LogUtil.i("loginToken-----------received")
         LogUtil.i(rsp.serverHost.toString())
         // The gateway URL is set from the response before the caller resumes, so requests made
         // after getUserToken returns use the new host.
