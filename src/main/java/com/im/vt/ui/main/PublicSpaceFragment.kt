@@ -144,7 +144,7 @@ class PublicSpaceFragment : BaseFragment<PublicSpacePresenter>() {
         // The matching space is marked as not joined rather than removed, so a later click on it
         // opens the preview instead of switching.
         if (event.eventName == "delete_space") {
-            Observable.fromIterable(adapter.data)
+            Observable.fromIterable(adapter.data.toList())
                 .filter {
                     it.id == event.data
                 }
@@ -152,6 +152,7 @@ class PublicSpaceFragment : BaseFragment<PublicSpacePresenter>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     val p = adapter.data.indexOf(it)
+                    if (p < 0) return@subscribe
                     adapter.data[p] = it.toBuilder()
                         .setBelong(false)
                         .build()
