@@ -686,13 +686,15 @@ class SpaceDetailsFragment : BaseFragment<SpaceDetailsPresenter>() {
                 sivNotDisturb!!.setCheckedNoEvent(setNoDisturb)
             }
         }
-        Observable.fromIterable(adapter.data)
+        Observable.fromIterable(adapter.data.toList())
             .filter { it.conversionId == conversionId }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val indexOf = adapter.data.indexOf(it)
-                (adapter.data[indexOf] as ChatInfo).setNoDisturb(setNoDisturb)
+                if (indexOf != -1) {
+                    (adapter.data[indexOf] as ChatInfo).setNoDisturb(setNoDisturb)
+                }
             }
             .run { addDisposable(this) }
     }
