@@ -102,7 +102,10 @@ class SpaceDetailsPresenter : BasePresenter<SpaceDetailsFragment>() {
                     Utils.toast(R.string.favorite_delete_success)
                     EventBusUtil.post("delete_space", spaceId)
                 }
-            }, { it.printStackTrace() })
+            }, {
+                view?.expansion?.dismissProgressDialog()
+                it.printStackTrace()
+            })
     }
 
 }
