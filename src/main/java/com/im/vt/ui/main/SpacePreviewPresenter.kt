@@ -94,14 +94,16 @@ class SpacePreviewPresenter : BasePresenter<SpacePreviewActivity>() {
                     VTUIHelper.getInstance().addGroupConversionToLocal(infoList)
                 }.flatMap {
                     AbsModel.getInstance(MessageModel::class.java).updateSpaceInviteMessage(roomId, true)
-                }.subscribe { it ->
+                }.subscribe({ it ->
                     EventBusUtil.post("refresh_space_list")
                     EventBusUtil.post("refresh_space", rsp.spaceInfo.id)
                     EventBusUtil.post("switch_space", spaceId)
                     EventBusUtil.post("hide_main_search")
                     view?.expansion?.dismissProgressDialog()
                     view?.finish()
-                }
+                }, {
+                    view?.expansion?.dismissProgressDialog()
+                })
             }
 
             // On failure only the dialog is dismissed, and the screen stays open.
