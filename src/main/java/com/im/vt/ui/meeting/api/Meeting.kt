@@ -45,7 +45,7 @@ data class Meeting(val id: String, val sessionId: String)
         if (m1.isJoined && m2.isJoined) {
             // Joined members come first, ordered by earlier joinTime; members not yet joined
             // follow in descending name order.
-            if (m1.joinTime - m2.joinTime <= 0) -1 else 1
+            m1.joinTime.compareTo(m2.joinTime)
         } else if (m1.isJoined) {
             -1
         } else if (m2.isJoined) 1 else m2.name.compareTo(m1.name)
