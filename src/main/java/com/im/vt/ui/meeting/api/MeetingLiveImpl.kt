@@ -693,14 +693,14 @@ class MeetingLiveImpl : MeetingApi {
         if (isVideoTrack) {
             val track = publication.track as VideoTrack?
             if (track != null) {
-                if (member.hasVideo) {
+                if (!isTrackMuted) {
                     addRenderer(member, track)
                 } else {
                     removeRenderer(member, track)
                 }
             }
-            // member.hasVideo is updated only after the renderer choice above, so that choice
-            // reads the previous state.
+            // member.hasVideo is updated after the renderer choice above, which reads the new
+            // state from isTrackMuted.
             member.hasVideo = !isTrackMuted
 
             // Notify UI
