@@ -39,6 +39,7 @@ class CallAdapter() :
                 binding.renderer.addView(item.noParentVideoView, 0)
                 LogUtil.i("addVideoView --> name:${item.name}")
             } else if (binding.renderer.getChildAt(0) != item.videoView) {
+                binding.renderer.removeAllViews()
                 binding.renderer.addView(item.noParentVideoView, 0)
                 LogUtil.i("addVideoView --> name:${item.name}")
             }
