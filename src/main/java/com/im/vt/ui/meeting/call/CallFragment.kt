@@ -370,6 +370,7 @@ class CallFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        MeetingApi.instance.headsetChangeListener { }
         // This closes the member picker, whose completion callback uses this fragment's adapter
         // and meeting.
         ActivityUtils.getInstance().finishActivity(CommonSelectMemberActivity::class.java)
