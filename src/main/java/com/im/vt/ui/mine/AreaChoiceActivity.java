@@ -186,6 +186,14 @@ public class AreaChoiceActivity extends NavigationListActivity<AreaChoicePresent
     }
 
 
+    @Override
+    public void onDestroy() {
+        if (locationUtils != null) {
+            locationUtils.setLocationListener(null);
+        }
+        super.onDestroy();
+    }
+
     public class BaseHeaderHeader implements RecyclerArrayAdapter.ItemView {
         @Override
         public View onCreateView(ViewGroup parent) {
