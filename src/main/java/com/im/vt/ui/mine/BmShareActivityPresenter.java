@@ -112,17 +112,21 @@ public class BmShareActivityPresenter extends NavigationListActivityPresenter<Bm
                             parameter = rsp.getUrl();
                         }
                         key = parameter;
-                        QRCodeHelper.getInstance().createQRCodeWithLogo(getView(), rsp.getUrl()).subscribe(new Consumer<Bitmap>() {
+                        addDisposable(QRCodeHelper.getInstance().createQRCodeWithLogo(getView(), rsp.getUrl()).subscribe(new Consumer<Bitmap>() {
                             @Override
                             public void accept(Bitmap bitmap) throws Exception {
-                                getView().showQRCode(bitmap);
+                                if (getView() != null) {
+                                    getView().showQRCode(bitmap);
+                                }
                             }
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                getView().finish();
+                                if (getView() != null) {
+                                    getView().finish();
+                                }
                             }
-                        });
+                        }));
                     }else {
                         getView().finish();
                     }
