@@ -89,6 +89,8 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneActivity> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> {
                     getView().onCountryResult(entity);
+                }, throwable -> {
+                    // No matching country: the activity keeps its current selection.
                 }));
     }
 
