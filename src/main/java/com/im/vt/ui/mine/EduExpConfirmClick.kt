@@ -36,12 +36,15 @@ internal class EduExpConfirmClick(private val delExp: User.EduExp?, private val 
 
         // Values come from the confirmed picks, not the text boxes; the raw text is only screened
         // above.
+        val pickedSchool = schoolInfo.element ?: return
+        val pickedSpeciality = specialityInfo.element ?: return
+        val pickedLearn = learnEnum.element ?: return
         val eduExp = User.EduExp.newBuilder()
-            .setSchool(schoolInfo.element)
-            .setSpeciality(specialityInfo.element)
+            .setSchool(pickedSchool)
+            .setSpeciality(pickedSpeciality)
             .setStart(eduStartTime.element)
             .setEnd(eduEndTime.element)
-            .setLearn(learnEnum.element)
+            .setLearn(pickedLearn)
 
         activity.userInfo = activity.userInfo.toBuilder().addEdu(eduExp).build()
         activity.presenter.updateToServerUserInfo(activity.userInfo, DismissEduDialogOnAdd(dialog))
