@@ -179,9 +179,18 @@ public class FeedbackActivity extends BaseNavigationBarActivity<FeedbackPresente
         super.onResume();
         // The placeholder is removed before the picker opens. If nothing comes back, restore the
         // add tile so it can still be tapped.
-        if (localMediaList.isEmpty()) {
+        if (!localMediaList.contains(addImgPlaceholder) && localMediaList.size() < 4) {
             localMediaList.add(addImgPlaceholder);
+            imgAdapter.setNewData(localMediaList);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (uploader != null) {
+            uploader.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initReasonClick() {

@@ -291,6 +291,30 @@ public class SettingsJobsTest {
         assertTrue(sent, sent.endsWith(": Other Sends me spam"));
     }
 
+    /** Feedback: with one picture taken, the add tile opens the gallery again, which is left with nothing; the tile is back. */
+    @Test
+    public void o5_cancelTheGalleryThenTheAddTileIsBack() throws Exception {
+        SignedIn.login(Answer.phone());
+        org.robolectric.android.controller.ActivityController<FeedbackActivity> c = Robolectric.buildActivity(FeedbackActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class).putExtra("uiType", FeedbackActivity.UI_TYPE_FEEDBACK)).setup();
+        FeedbackActivity a = c.get();
+        ChatScreen.inGallery("slow.png", 96, 64, 0);
+        RecyclerView pictures = a.findViewById(R.id.recycler_view);
+        Finger.tap(pictures.getChildAt(0).findViewById(R.id.vg_add_img));
+        ChatScreen.takeFirstPicture(a);
+        SignedIn.idleUntil(() -> pictures.getChildCount() == 2);
+        Finger.tap(pictures.getChildAt(1).findViewById(R.id.vg_add_img));
+        c.pause().stop();
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] asked = {null};
+        Activity gallery = ChatScreen.openForResult(com.luck.picture.lib.PictureSelectorActivity.class, a, asked);
+        gallery.onBackPressed();
+        Shadows.shadowOf(a).receiveResult(asked[0].intent, Shadows.shadowOf(gallery).getResultCode(), Shadows.shadowOf(gallery).getResultIntent());
+        c.restart().resume();
+        SignedIn.idleUntil(() -> pictures.getAdapter().getItemCount() == 2, 2000);
+        assertEquals("the picture and the add tile", 2, pictures.getAdapter().getItemCount());
+        assertTrue(pictures.getChildAt(1).findViewById(R.id.vg_add_img).isShown());
+    }
+
     @Test
     public void o9_registerForPushNotificationsWhenSignedIn() {
         String me = SignedIn.login(Answer.phone());
