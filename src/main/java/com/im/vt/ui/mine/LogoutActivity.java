@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -54,8 +55,8 @@ public class LogoutActivity extends BaseNavigationBarActivity<LogoutPresenter> i
     }
 
     /**
-     * The extra is stored under "smsToken"; the confirm handler sends the cached user token
-     * instead.
+     * The extra is stored under "smsToken"; the confirm handler reads it back from the intent and
+     * sends the cached user token only when it is empty (wc-only accounts skip the SMS check).
      */
     public static void startActivity(Context context, String smsToken) {
         Bundle bundle = new Bundle();
@@ -78,7 +79,10 @@ public class LogoutActivity extends BaseNavigationBarActivity<LogoutPresenter> i
                             // Reason and token are read when the user confirms, not when the
                             // dialog opens.
                             String reason = etContent.getText().toString();
-                            String smsToken = VtUserCache.getInstance().getToken();
+                            String smsToken = getIntent().getStringExtra("smsToken");
+                            if (TextUtils.isEmpty(smsToken)) {
+                                smsToken = VtUserCache.getInstance().getToken();
+                            }
                             getPresenter().logout(reason, smsToken);
                         }
                     }, null);
