@@ -90,7 +90,9 @@ public class MultiDeviceManagerPresenter extends NavigationListActivityPresenter
 
         // Within the online and offline groups the server order is kept.
         List<DeviceInfo> resultList = new ArrayList<>();
-        resultList.add(curDevice);
+        if (curDevice != null) {
+            resultList.add(curDevice);
+        }
         resultList.addAll(onlineList);
         resultList.addAll(offLineList);
 
