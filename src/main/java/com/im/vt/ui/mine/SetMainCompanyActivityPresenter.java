@@ -228,8 +228,8 @@ public class SetMainCompanyActivityPresenter
 
         for(OrganizationDetail organizationDetail:organizationDetails){
             // Only this one main company is kept out of the other sections. With no main and no
-            // current, every company is skipped and shown and hidden stay empty.
-            if(current == null || current.getId() == organizationDetail.getId()){
+            // current, every company goes to shown or hidden.
+            if(current != null && current.getId() == organizationDetail.getId()){
                 continue;
             }
             if(organizationDetail.isHidden()){
