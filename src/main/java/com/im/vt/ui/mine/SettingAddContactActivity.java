@@ -56,6 +56,8 @@ public class SettingAddContactActivity extends BaseNavigationBarActivity<Setting
      */
     public void initView(VTUserSettings bmUserSettings){
         settings = new VTUserSettings(bmUserSettings);
+        isChange = !VtUserCache.getInstance().getVTUserSettings().equals(settings);
+        updateSendStatus();
         addPhone.setCheckedImmediatelyNoEvent(settings.getAddFriendByPhone());
         addCard.setCheckedImmediatelyNoEvent(settings.getAddFriendByCallingCard());
         addGroup.setCheckedImmediatelyNoEvent(settings.getAddFriendByGroupChat());
