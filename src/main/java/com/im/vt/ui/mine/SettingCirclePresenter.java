@@ -10,6 +10,9 @@ import com.vt.common.proto.Circle;
 
 public class SettingCirclePresenter extends BasePresenter<SettingCircleActivity> {
 
+    private boolean storedFans;
+    private boolean storedFollow;
+
     public void getCircleSetting(){
         AbsModel.getInstance(MomentModel.class).getCircleSetting(new BaseCallback<Circle.GetSettingRsp>() {
             @Override
@@ -22,6 +25,8 @@ public class SettingCirclePresenter extends BasePresenter<SettingCircleActivity>
                 // Restores the fan and follow switches from the stored setting, using the same
                 // setter the other settings presenters use for updates the user did not make.
                 if(rsp.getCircleSetting()!=null){
+                    storedFans = rsp.getCircleSetting().getFansList();
+                    storedFollow = rsp.getCircleSetting().getFollowList();
                     getView().show_fans_list.setCheckedImmediatelyNoEvent(rsp.getCircleSetting().getFansList());
                     getView().show_follow_list.setCheckedImmediatelyNoEvent(rsp.getCircleSetting().getFollowList());
                 }
@@ -33,15 +38,16 @@ public class SettingCirclePresenter extends BasePresenter<SettingCircleActivity>
         AbsModel.getInstance(MomentModel.class).setCircleSetting(fans, follow, new BaseCallback<Circle.GetSettingRsp>() {
             @Override
             public void onFaild(String error) {
-                // On failure both switches are set to the opposite of the requested values, the
+                // On failure both switches are set back to the last stored values, the
                 // state from before the user's change.
-                getView().show_fans_list.setCheckedImmediatelyNoEvent(!fans);
-                getView().show_follow_list.setCheckedImmediatelyNoEvent(!follow);
+                getView().show_fans_list.setCheckedImmediatelyNoEvent(storedFans);
+                getView().show_follow_list.setCheckedImmediatelyNoEvent(storedFollow);
             }
 
             @Override
             public void onSucc(Circle.GetSettingRsp rsp) {
-
+                storedFans = fans;
+                storedFollow = follow;
             }
         });
     }
