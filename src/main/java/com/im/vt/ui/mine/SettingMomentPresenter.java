@@ -15,6 +15,8 @@ public class SettingMomentPresenter extends  BasePresenter<SettingMomentActivity
      */
     public int showType = 1;
 
+    private boolean momentSettingLoaded = false;
+
     public void getMomentSettingReq(){
         AbsModel.getInstance(MomentModel.class).getMomentSettingReq(VtUserCache.getInstance().getVtId(), new BaseCallback<Moment.GetMomentSettingRsp>() {
             @Override
@@ -25,6 +27,7 @@ public class SettingMomentPresenter extends  BasePresenter<SettingMomentActivity
             @Override
             public void onSucc(Moment.GetMomentSettingRsp rsp) {
                 if(rsp.getMomentSetting() !=null){
+                    momentSettingLoaded = true;
                     getView().fr_moment_set.setCheckedImmediatelyNoEvent(rsp.getMomentSetting().getStranger());
                     // Only stored here; the picker reads it when it is next opened.
                     showType = rsp.getMomentSetting().getShowTypeValue();
@@ -39,6 +42,11 @@ public class SettingMomentPresenter extends  BasePresenter<SettingMomentActivity
      * @param fromTimeSelect 时间选择
      */
     public void setMomentSetting(final boolean is, final boolean fromTimeSelect){
+        if(!fromTimeSelect && !momentSettingLoaded){
+            getView().fr_moment_set.setCheckedImmediatelyNoEvent(!is);
+            getMomentSettingReq();
+            return;
+        }
         // forNumber returns null for a number that has no ShowType constant.
         AbsModel.getInstance(MomentModel.class).setMomentSetting(is, Moment.ShowType.forNumber(showType), new BaseCallback<Moment.SetMomentSettingRsp>() {
             @Override
