@@ -80,9 +80,11 @@ public class SettingPhoneActivity extends BaseNavigationBarActivity<SettingPhone
         } else if (this.userSettings.getShowPhone() == 2) {
             radio.check(noBtn.getId());
         }
-        // The NoEvent setter keeps the switch listener from firing, so isChange is not recomputed
+        // The NoEvent setter keeps the switch listener from firing, so isChange is recomputed
         // here.
         hidePhone.setCheckedImmediatelyNoEvent(this.userSettings.getHidePhoneNumber());
+        isChange = !VtUserCache.getInstance().getVTUserSettings().equals(this.userSettings);
+        updateSendStatus();
     }
 
     @Override
