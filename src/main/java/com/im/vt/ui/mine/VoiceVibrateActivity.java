@@ -114,6 +114,7 @@ public class VoiceVibrateActivity extends BaseNavigationBarActivity<VoiceVibrate
                 isChange = !VtUserCache.getInstance().getVTUserSettings().equals(this.userSettings);
                 break;
         }
+        updateSendStatus();
     }
 
     @Override
