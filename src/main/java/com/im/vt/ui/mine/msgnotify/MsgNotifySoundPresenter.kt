@@ -60,9 +60,10 @@ class MsgNotifySoundPresenter : NavigationListActivityPresenter<MsgNotifySoundAc
             mediaPlayer?.isLooping = true
             mediaPlayer?.setAudioStreamType(AudioManager.STREAM_NOTIFICATION)
             // For example, "sound/notify/" + "ding.mp3".
-            val descriptor = view.assets.openFd(view.soundType + fileName)
-            //设置数据源
-            mediaPlayer?.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
+            view.assets.openFd(view.soundType + fileName).use { descriptor ->
+                //设置数据源
+                mediaPlayer?.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
+            }
             mediaPlayer?.prepare()
             mediaPlayer?.start()
         } catch (e: IOException) {
