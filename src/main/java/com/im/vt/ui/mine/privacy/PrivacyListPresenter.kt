@@ -185,6 +185,14 @@ class PrivacyListPresenter : NavigationListActivityPresenter<PrivacyListActivity
             limit, page, pageSize, object : BaseCallback<Contact.GetContactLimitListRsp>() {
                 override fun onFaild(msg: String) {
                     super.onFaild(msg)
+                    if (view == null) {
+                        return
+                    }
+                    if (isRefresh) {
+                        view.stopRefresh()
+                    } else {
+                        view.stopLoadMore()
+                    }
                 }
 
                 override fun onSucc(rsp: Contact.GetContactLimitListRsp) {
