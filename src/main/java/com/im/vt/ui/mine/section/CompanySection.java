@@ -99,7 +99,7 @@ public class CompanySection extends Section {
         if (sectionedRecyclerViewAdapter != null) {
             SectionAdapter sectionAdapter = sectionedRecyclerViewAdapter.getAdapterForSection(this);
             if (sectionAdapter != null) {
-                sectionAdapter.notifyItemChanged(position);
+                sectionAdapter.notifyItemInserted(position);
             }
         }
     }
