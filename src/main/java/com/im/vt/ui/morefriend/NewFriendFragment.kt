@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.common.util.Utils
 import com.framework.mvp.core.BaseFragment
 import com.framework.mvp.core.RequiresPresenter
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.im.vt.R
 import com.im.vt.databinding.FragmentNewFriendBinding
 import com.im.vt.db.VtUserCache
@@ -183,6 +184,9 @@ class NewFriendFragment : BaseFragment<NewFriendPresenter>() {
 
         val pos6 = BottomItem(getString(R.string.set_note_name))
         pos6.setRightResId(R.drawable.ic_change_remark)
+        middle.add(pos6)
+        middle.add(pos3)
+        middle.add(pos4)
 
         val bottomItem = BottomItem(getString(R.string.pass_verify))
             .apply {
@@ -191,6 +195,8 @@ class NewFriendFragment : BaseFragment<NewFriendPresenter>() {
             }
 
         val dialog = BottomMoreDialog(activity, top, middle, bottomItem)
+        // Opens expanded, so the menu rows do not push the accept button below a collapsed sheet.
+        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
         dialog.titleTv.text = user.lastName
         dialog.descTv.text = getString(R.string.str_vt_id) + ": " + user.vtId
