@@ -132,7 +132,7 @@ class NewFriendPresenter : BasePresenter<NewFriendFragment>() {
                 callback()
                 view?.expansion?.dismissProgressDialog()
                 if (applyType == Contact.ContactApplyOperateType.AGREE) {
-                    Utils.toast(view.getString(R.string.add_contact_ok))
+                    Utils.toast(view?.getString(R.string.add_contact_ok))
                     //自己同意对方后，告知自己好友列表更新
                     EventBusUtil.post("refresh_remote_friend")
                 }
