@@ -60,7 +60,7 @@ object IntentHandler {
                     ProfileActivity.startActivity(activity, id)
                 }
                 "/blog" -> {
-                    VlogListActivity.startVlogInfoActivity(activity, id.toLong())
+                    id.toLongOrNull()?.let { VlogListActivity.startVlogInfoActivity(activity, it) }
                 }
             }
         }
