@@ -193,7 +193,7 @@ class NewMainActivity : BaseActivity<NewMainPresenter>(), EasyPermissions.Ration
         bind.tvDiscovery.setOnClickListener {
             // Tapping Discovery while it is already shown reloads the AI list instead of switching
             // pages.
-            if (isCurMessage()) refreshAi() else setMainItem(chatIndex)
+            if (isCurMessage() && bind.container.visibility != View.VISIBLE) refreshAi() else setMainItem(chatIndex)
         }
         bind.tvChallenge.setOnClickListener {
             // The challenge page is a fragment in the container drawn over the pager. Its hidden
@@ -402,22 +402,22 @@ class NewMainActivity : BaseActivity<NewMainPresenter>(), EasyPermissions.Ration
         bind.leftMenu.tvFollow.clickNoRepeat {
             // Type 1 goes with the follow count and type 0 with the talked count. Both open the
             // Talked page at index 0.
-            bind.viewPager.currentItem = 0
+            setMainItem(0)
             switchChatItem(1)
             closeLeftDrawer()
         }
         bind.leftMenu.tvFollowLabel.clickNoRepeat {
-            bind.viewPager.currentItem = 0
+            setMainItem(0)
             switchChatItem(1)
             closeLeftDrawer()
         }
         bind.leftMenu.tvTalked.clickNoRepeat {
-            bind.viewPager.currentItem = 0
+            setMainItem(0)
             switchChatItem(0)
             closeLeftDrawer()
         }
         bind.leftMenu.tvTalkedLabel.clickNoRepeat {
-            bind.viewPager.currentItem = 0
+            setMainItem(0)
             switchChatItem(0)
             closeLeftDrawer()
         }
@@ -724,7 +724,7 @@ class NewMainActivity : BaseActivity<NewMainPresenter>(), EasyPermissions.Ration
     }
 
     override fun onBackPressed() {
-        if (bind.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+        if (bind.drawerLayout.isDrawerOpen(Gravity.START)) {
             closeLeftDrawer()
         } else {
             // Two presses within 2000ms exit. The time is recorded on every press: presses at 0
@@ -866,6 +866,7 @@ class NewMainActivity : BaseActivity<NewMainPresenter>(), EasyPermissions.Ration
         // Leaves room for the status bar plus the 48dp title bar. For example, a 72px status bar
         // on a 3x screen gives 72 + 144 = 216px of top padding.
         bind.container.setPadding(0, statusBarHeight + SizeUtils.dp2px(48f), 0, 0)
+        if (challengeFragment.isAdded) return
         val webApp = WebApp(
             getString(R.string.tab_challenge), AppManager.getAiChallengeUrl(), false
         )
