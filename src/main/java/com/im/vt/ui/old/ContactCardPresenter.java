@@ -70,6 +70,11 @@ public class ContactCardPresenter extends BaseListFragmentPresenter<ContactCardF
                             lastUpdateTimestamp = contacts.get(0).getLastUpdateTimestamp();
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                    }
                 }));
     }
 
