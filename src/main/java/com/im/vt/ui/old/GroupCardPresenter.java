@@ -145,7 +145,7 @@ public class GroupCardPresenter extends BaseListFragmentPresenter<GroupCardFragm
         CombineHelper.init().release(AppConfig.getCachePath(), conversionId);
         for(int i =0; i< getAdapter().getCount(); i++) {
             if(getAdapter().getItem(i).getConversionId().equals(conversionId)) {
-                getAdapter().notifyItemRemoved(i);
+                getAdapter().remove(i);
                 break;
             }
         }
@@ -213,6 +213,11 @@ public class GroupCardPresenter extends BaseListFragmentPresenter<GroupCardFragm
                         chatInfo.setGroupUserList(groupMemberList);
                         int position = getAdapter().getPosition(chatInfo);
                         getAdapter().notifyItemChanged(position);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LogUtil.d(TAG, "getGroupMemberList failed : " + throwable);
                     }
                 });
 
