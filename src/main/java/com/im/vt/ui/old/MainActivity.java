@@ -541,6 +541,7 @@ public class MainActivity extends BaseActivity
                         .setBlurEnabled(true);
             }
             if (image != null) {
+                bind.leftMenu.tvStatusDesc.setVisibility(View.VISIBLE);
                 switch (image.getUploadState()) {
                     case Wait: {
                         bind.leftMenu.identityStatusLl.setVisibility(View.VISIBLE);
@@ -805,7 +806,7 @@ public class MainActivity extends BaseActivity
             isFirstCheckBlogRedPoin = false;
         }
 
-        if (index == 3) {
+        if (index == getFragmentIndex(DiscoveryFragment.class)) {
             VtUserCache.getInstance().readDiscoveryTabRed().subscribe();
             MessageUtils.addBadgeTabBlog(getMainTab(DiscoveryFragment.class), 0);
         } else {
@@ -1080,6 +1081,7 @@ public class MainActivity extends BaseActivity
             return;
         }
         Collections.sort(mFragments, new FragmentSort());
+        pagerAdapter.notifyDataSetChanged();
         bind.tlHome.setTabData(getTabEntities());
         bind.viewPager.setOffscreenPageLimit(mFragments.size());
         bind.leftMenu.llSpace.setVisibility(isShowSpace ? View.VISIBLE : View.GONE);
@@ -1369,9 +1371,12 @@ public class MainActivity extends BaseActivity
             }
             break;
             case ROOM_EVENT: {
-                // Here identifier must be a number. Long.parseLong throws on an empty or
-                // non-numeric value.
-                VlogListActivity.Companion.startVlogInfoActivity(this, Long.parseLong(identifier));
+                // Here identifier must be a number. An empty or non-numeric value is ignored.
+                try {
+                    VlogListActivity.Companion.startVlogInfoActivity(this, Long.parseLong(identifier));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
             break;
         }
