@@ -96,6 +96,14 @@ public class ApplyListActivityPresenter extends NavigationListActivityPresenter<
      * if no row matches.
      */
     public int removeByApplyID(int id) {
+        if (contactApplyInfos != null) {
+            for (int j = 0; j < contactApplyInfos.size(); j++) {
+                if (contactApplyInfos.get(j).getId() == id) {
+                    contactApplyInfos.remove(j);
+                    break;
+                }
+            }
+        }
         if (getAdapter().getCount() > 0) {
             for (int i = 0; i < getAdapter().getAllData().size(); i++) {
                 ApplyDetail applyDetail = getAdapter().getAllData().get(i);
