@@ -88,8 +88,7 @@ public class CompanyListActivityPresenter extends NavigationListActivityPresente
 
             @Override
             public void onSucc(Organization.GetAllRsp getAllRsp) {
-                // An empty response leaves the adapter untouched, so the empty view or earlier
-                // rows remain.
+                // An empty response clears the adapter, so the empty view is shown.
                 if (getAllRsp.getListCount() > 0) {
                     List<OrganizationDetail> list = new ArrayList<>();
                     for (Organization.OrganizationDetail organizationDetl : getAllRsp.getListList()) {
@@ -102,6 +101,8 @@ public class CompanyListActivityPresenter extends NavigationListActivityPresente
                         // each pass. After the last pass it holds every company.
                         initData(list);
                     }
+                } else {
+                    initData(new ArrayList<>());
                 }
             }
         });
