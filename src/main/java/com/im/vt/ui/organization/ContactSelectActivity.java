@@ -130,12 +130,16 @@ public class ContactSelectActivity extends BaseNavigationBarActivity implements 
         organizationId = getIntent().getIntExtra("organizationId", -1);
         requestCode = getIntent().getIntExtra("requestCode", -1);
         addInviteToOrganization = getIntent().getBooleanExtra("isAddInviteToOrganization", false);
-        multipleSelectFragment = new ContactOnlyMultipleSelectFragment();
-        Bundle bundle = new Bundle();
-        bundle.putInt("organizationId", organizationId);
-        multipleSelectFragment.setArguments(bundle);
-        // The fragment is added each time this view is created.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, multipleSelectFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ContactOnlyMultipleSelectFragment) {
+            multipleSelectFragment = (ContactOnlyMultipleSelectFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        } else {
+            multipleSelectFragment = new ContactOnlyMultipleSelectFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("organizationId", organizationId);
+            multipleSelectFragment.setArguments(bundle);
+            // The fragment is added only when no restored one is already in the container.
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, multipleSelectFragment).commit();
+        }
         bottomBtnLayout = (CommonBottomBtnLayout) view.findViewById(R.id.btnll);
 
         // Selection changes come back through this listener to update the bottom bar count.
