@@ -3,6 +3,7 @@ package com.im.vt.ui.organization;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 
@@ -56,7 +57,7 @@ public class OrganizationCodeActivityPresenter extends BasePresenter<Organizatio
                             }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
-
+                                    Log.e("OrganizationCode", "Failed to render QR bitmap", throwable);
                                 }
                             });
                 }
