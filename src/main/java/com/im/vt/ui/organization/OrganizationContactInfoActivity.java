@@ -405,6 +405,7 @@ public class OrganizationContactInfoActivity extends BaseNavigationBarActivity<O
         companyInfo = (OrganizationDetail) getIntent().getSerializableExtra("companyInfo");
         if (companyInfo == null || companyInfo.getId() == 0 || organizationId == -1 || TextUtils.isEmpty(contactIdentifier)) {
             finish();
+            return;
         }
         setLeftDrawable(R.drawable.ic_back);
         hideBottomLine();
@@ -481,7 +482,7 @@ public class OrganizationContactInfoActivity extends BaseNavigationBarActivity<O
                                 // setStatus compares this value with the original entry time, and
                                 // onRightClick sends it.
                                 selectTime = date.getTime();
-                                updateSendStatus();
+                                setStatus();
                             }
                         } else {
                             Utils.toast(getString(R.string.time_select_err));
@@ -542,6 +543,9 @@ public class OrganizationContactInfoActivity extends BaseNavigationBarActivity<O
         edAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (editingEmployeeInfo == null) {
+                    return;
+                }
                 // -1 is passed when the contact has no office location.
                 int officeLocationId = -1;
                 if (editingEmployeeInfo.getOfficeLocation() != null && editingEmployeeInfo.getOfficeLocation().size() > 0) {
@@ -618,14 +622,14 @@ public class OrganizationContactInfoActivity extends BaseNavigationBarActivity<O
         // setStatus finds list edits by comparing editingEmployeeInfo with originalEmployeeInfo,
         // so editing works on the object returned here.
         editingEmployeeInfo = EmployeeInfo.copyEmployeeInfo(employeeInfo);
+        // Sets the switch without firing onCheckedChanged, so loading does not run setStatus.
+        edMng.setCheckedImmediatelyNoEvent(originalEmployeeInfo.isSenior());
         edName.setText(originalEmployeeInfo.getName());
         phone.setText(originalEmployeeInfo.getPhone());
         edPosition.setText(originalEmployeeInfo.getPosition());
         edEmail.setText(originalEmployeeInfo.getEmail());
         edJobNum.setText(originalEmployeeInfo.getJobNo());
         edRemarks.setText(originalEmployeeInfo.getRemark());
-        // Sets the switch without firing onCheckedChanged, so loading does not run setStatus.
-        edMng.setCheckedImmediatelyNoEvent(originalEmployeeInfo.isSenior());
         // An entry time of 0 or less leaves the date row empty.
         if (selectTime > 0) {
             edTime.setSecondDesc(DateUtil.getDay(selectTime));
