@@ -254,6 +254,10 @@ public class OrganizationContactSelectActivity extends
                 } else {
                     contactEntity.setStatus(4);
                 }
+                int position = getPresenter().getPosition(contactEntity.getIdentifier());
+                if (position != -1 && !getPresenter().getAdapter().isSelected(position)) {
+                    getPresenter().getAdapter().switchSelectedState(position);
+                }
                 clickItem(contactEntity);
                 // Collapsing the search view restores the navigation bar through the toggle
                 // listener above.
