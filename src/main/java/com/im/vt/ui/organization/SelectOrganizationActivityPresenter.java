@@ -55,8 +55,12 @@ public class SelectOrganizationActivityPresenter extends NavigationListActivityP
         if (getView().delIDs != null && getView().delIDs.size() > 0) {
             Iterator<OrganizationDetail> it = list.iterator();
             while (it.hasNext()) {
-                if (getView().delIDs.contains(it.next().getId())) {
-                    it.remove();
+                OrganizationDetail item = it.next();
+                for (OrganizationInfo info : getView().delIDs) {
+                    if (info.getId() == item.getId()) {
+                        it.remove();
+                        break;
+                    }
                 }
             }
         }
