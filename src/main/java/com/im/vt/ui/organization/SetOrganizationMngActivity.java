@@ -114,6 +114,7 @@ public class SetOrganizationMngActivity extends NavigationListActivity<SetOrgani
                 }
                 if(getPresenter().getAdapter().getAllData() == null || getPresenter().getAdapter().getAllData().size() == 0){
                     Utils.toast(getString(R.string.organization_empty));
+                    return;
                 }
                 getPresenter().updateSubOrganizationManager();
             }
