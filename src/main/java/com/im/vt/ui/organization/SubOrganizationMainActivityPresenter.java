@@ -172,6 +172,7 @@ public class SubOrganizationMainActivityPresenter extends
             ArrayList<OrganizationDetail> data = organizationDetailConcurrentHashMap.get(parentId);
             if (data == null) {
                 data = new ArrayList<>();
+                organizationDetailConcurrentHashMap.put(parentId, data);
             }
             for (OrganizationDetail organizationDetail : data) {
                 if (organizationDetail.getId() == detail.getId()) {
