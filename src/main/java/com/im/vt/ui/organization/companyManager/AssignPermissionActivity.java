@@ -88,6 +88,7 @@ public class AssignPermissionActivity extends BaseNavigationBarActivity<AssignPe
                 selectedItems.put(permission, true);
                 setSelected(permission, true);
             }
+            checkSelectedAll();
         }
     }
 
