@@ -120,35 +120,40 @@ public class CompanySecurityActivity extends BaseNavigationBarActivity<CompanySe
     }
 
     /**
-     * onCheckedChanged has already stored the new value, so inverting the stored flag returns the
-     * switch to where it was before the tap. The NoEvent setter keeps this from sending another
+     * onCheckedChanged has already stored the new value, so inverting the stored flag restores it and
+     * returns the switch to where it was before the tap. The NoEvent setter keeps this from sending another
      * update.
      */
     public void updateSecuritySettingError(int id) {
         switch (id) {
             case R.id.tl_contact_add_watermark:
                 if (securitySetting != null) {
-                    tlContactAddWatermark.setCheckedImmediatelyNoEvent(!securitySetting.isAddressListWaterMark());
+                    securitySetting.setAddressListWaterMark(!securitySetting.isAddressListWaterMark());
+                    tlContactAddWatermark.setCheckedImmediatelyNoEvent(securitySetting.isAddressListWaterMark());
                 }
                 break;
             case R.id.tl_contact_screenShot_notify:
                 if (securitySetting != null) {
-                    tlContactScreenShotNotify.setCheckedImmediatelyNoEvent(!securitySetting.isScreenshotNotification());
+                    securitySetting.setScreenshotNotification(!securitySetting.isScreenshotNotification());
+                    tlContactScreenShotNotify.setCheckedImmediatelyNoEvent(securitySetting.isScreenshotNotification());
                 }
                 break;
             case R.id.item_chat_encryption:
                 if (securitySetting != null) {
-                    itemChatEncryption.setCheckedImmediatelyNoEvent(!securitySetting.isStrongEncrypted());
+                    securitySetting.setStrongEncrypted(!securitySetting.isStrongEncrypted());
+                    itemChatEncryption.setCheckedImmediatelyNoEvent(securitySetting.isStrongEncrypted());
                 }
                 break;
             case R.id.chat_window_add_watermark:
                 if (securitySetting != null) {
-                    chatWindowAddWatermark.setCheckedImmediatelyNoEvent(!securitySetting.isGroupChatWaterMark());
+                    securitySetting.setGroupChatWaterMark(!securitySetting.isGroupChatWaterMark());
+                    chatWindowAddWatermark.setCheckedImmediatelyNoEvent(securitySetting.isGroupChatWaterMark());
                 }
                 break;
             case R.id.chat_group_canNotAnonymous:
                 if (securitySetting != null) {
-                    chatGroupCanNotAnonymous.setCheckedImmediatelyNoEvent(!securitySetting.isCanNotAnonymous());
+                    securitySetting.setCanNotAnonymous(!securitySetting.isCanNotAnonymous());
+                    chatGroupCanNotAnonymous.setCheckedImmediatelyNoEvent(securitySetting.isCanNotAnonymous());
                 }
                 break;
         }
