@@ -67,10 +67,11 @@ class NftFragment : BaseFragment<NftPresenter>() {
     // Rebuilds the tabs for the current user's wallet address
     private var myInfoChangeObservable = Observer<Boolean> {
         nftAddress = VtUserCache.getInstance().wcAddress
-        // Both lists are emptied before initViewPager re-adds the "all" tab. Without this, that
-        // tab would appear twice.
+        // The lists and address set are emptied before initViewPager re-adds the "all" tab. Without
+        // this, that tab would appear twice.
         titleList.clear()
         fragments.clear()
+        tabContractAddressList.clear()
         initViewPager()
         loadData()
     }
@@ -123,6 +124,7 @@ class NftFragment : BaseFragment<NftPresenter>() {
             }
         }
 
+        viewPager.adapter?.notifyDataSetChanged()
         // Rebinding makes the tab strip show the titles just appended.
         tabLayout.setViewPager2(viewPager, titleList)
     }
