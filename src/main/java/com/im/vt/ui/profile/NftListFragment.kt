@@ -78,6 +78,7 @@ class NftListFragment: BaseFragment<NftListPresenter>() {
         // The lambda reads adapter only when an item is clicked, by which point the lateinit
         // property is assigned.
         adapter = NftListAdapter { ivCover, position ->
+            if (position < 0 || position >= adapter.data.size) return@NftListAdapter
             val info = adapter.data[position]
             // Both the spaced and unspaced spellings, compared case-insensitively, open the pass
             // details screen instead of the photo viewer.
@@ -216,6 +217,8 @@ class NftListFragment: BaseFragment<NftListPresenter>() {
     fun onFailed() {
         binding.lavLoading.cancelAnimation()
         binding.lavLoading.visibility = View.GONE
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         // Existing items stay visible after a failure. The empty page is shown only when nothing
         // has loaded.
         if (adapter.itemCount == 0) {
