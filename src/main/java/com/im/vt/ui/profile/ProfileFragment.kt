@@ -528,6 +528,7 @@ class ProfileFragment : BaseFragment<ProfilePresenter>(), NetStateChangeObserver
     }
 
     private val userObserver = Observer<UserInfoRealm> {
+        if (it.identifier != identifier) return@Observer
         vtId = it.vtId
         fillUserName(it.avatar,it.lastName,"",it.identifier,it.autograph,it.pendant)
     }
@@ -788,7 +789,7 @@ class ProfileFragment : BaseFragment<ProfilePresenter>(), NetStateChangeObserver
         userName = user.lastName
         avatarUrl = user.avatar ?: ""
         if (user.autograph.isNotEmpty()) tvSignature.text = user.autograph
-        VtUserCache.getInstance().vtUser.pendant = user.pendant
+        if (mySelf) VtUserCache.getInstance().vtUser.pendant = user.pendant
         //设置背景
         Glide.with(this@ProfileFragment)
                 .load(user.bgWall)
@@ -1046,6 +1047,7 @@ class ProfileFragment : BaseFragment<ProfilePresenter>(), NetStateChangeObserver
     }
 
     private fun showKolTipPop() {
+        if (!isAdded) return
 
         val list = arrayListOf<String>()
         list.add(getString(R.string.str_confer_medal_tip))
