@@ -278,7 +278,7 @@ class ProfilePresenter : BasePresenter<ProfileFragment>() {
     fun himNotSee(identifier: String, noSee: Boolean) {
         ContactRepository.getInstance().updateContactsLimit(Contact.ContactLimit.NOT_HIM_SEE, identifier, noSee, object : CommonCallback<Boolean> {
             override fun onSuccess(t: Boolean?) {
-                Utils.toast(view.getString(R.string.setting_ok))
+                Utils.toast(view?.getString(R.string.setting_ok))
             }
 
             override fun onError(code: Int, desc: String?) {
@@ -291,7 +291,7 @@ class ProfilePresenter : BasePresenter<ProfileFragment>() {
         ContactRepository.getInstance().updateContactsLimit(Contact.ContactLimit.NOT_SEE_HIM, identifier, noSee,
                 object : CommonCallback<Boolean> {
                     override fun onSuccess(t: Boolean?) {
-                        Utils.toast(view.getString(R.string.setting_ok))
+                        Utils.toast(view?.getString(R.string.setting_ok))
 
                     }
 
@@ -329,7 +329,7 @@ class ProfilePresenter : BasePresenter<ProfileFragment>() {
                     override fun onSuccess(t: Boolean?) {
                         // The local blacklist flag changes only after the server accepts it.
                         view?.contactInfo?.isBlack = b
-                        Utils.toast(view.getString(R.string.setting_ok))
+                        Utils.toast(view?.getString(R.string.setting_ok))
                     }
 
                     override fun onError(code: Int, desc: String?) {
@@ -367,7 +367,7 @@ class ProfilePresenter : BasePresenter<ProfileFragment>() {
                 "blog", object : OssUpload.OSSCompleted {
             override fun onFailure() {
                 view?.expansion?.dismissProgressDialog()
-                Utils.toast(view.getString(R.string.modifying_fail))
+                Utils.toast(view?.getString(R.string.modifying_fail))
             }
 
             override fun onSuccess(url: String, digest: String?, key: String?) {
