@@ -45,7 +45,7 @@ class SubscriptionListActivity : BaseNavigationBarActivity<SubscriptionListPrese
         } else {
             bind.refreshLayout.finishLoadMore()
             bind.refreshLayout.setNoMoreData(noMore)
-            dataList.addAll(list)
+            if (dataList !== adapter.data) dataList.addAll(list)
             adapter.addData(list)
             adapter.notifyDataSetChanged()
         }
