@@ -44,6 +44,7 @@ class SubscriptionListPresenter:BasePresenter<SubscriptionListActivity>() {
                 // The progress dialog is closed here on failure, and the base callback then
                 // handles the message.
                 view?.expansion?.dismissProgressDialog()
+                if (!isRefresh) pageNo--
                 super.onFaild(msg)
             }
         })
