@@ -133,7 +133,7 @@ class VlogListFragment : BaseFragment<VlogListPresenter>(), NetStateChangeObserv
         // finishRefresh is called on both paths; finishLoadMore is called only when appending.
         refreshLayout.finishRefresh()
         if (refresh) {
-            dataList = list
+            dataList = ArrayList(list)
             adapter.setNewData(dataList)
             // The empty placeholder is only set on refresh, so appending an empty page leaves it
             // hidden.
@@ -141,7 +141,7 @@ class VlogListFragment : BaseFragment<VlogListPresenter>(), NetStateChangeObserv
         } else {
             refreshLayout.finishLoadMore()
             refreshLayout.setNoMoreData(noMore)
-            (dataList as MutableList).addAll(list)
+            if (dataList !== adapter.data) (dataList as MutableList).addAll(list)
             adapter.addData(list)
         }
     }
@@ -197,7 +197,7 @@ class VlogListFragment : BaseFragment<VlogListPresenter>(), NetStateChangeObserv
     fun onVlogDeleteEvent(event: VlogDeleteEvent) {
         // Matching runs on the io scheduler. The list is changed and the adapter notified on the
         // main thread.
-        Observable.fromIterable(dataList)
+        Observable.fromIterable(ArrayList(dataList))
             .filter {
                 it.id == event.vlogId
             }
@@ -206,8 +206,10 @@ class VlogListFragment : BaseFragment<VlogListPresenter>(), NetStateChangeObserv
             .subscribe {
                 // indexOf relies on Blog equality to find the matched item again.
                 val index = dataList.indexOf(it)
-                (dataList as MutableList).removeAt(index)
-                adapter.notifyItemRemoved(index)
+                if (index >= 0) {
+                    (dataList as MutableList).removeAt(index)
+                    adapter.notifyItemRemoved(index)
+                }
             }
             .let { addDisposable(it) }
 
