@@ -305,6 +305,9 @@ public class QRCodeActivity extends BaseNavigationBarActivity<QRCodePresenter> {
 
             //验证状态监听
             verifyObserver = verifyCodeInfo -> {
+                if (this.verifyCodeInfo == null) {
+                    return;
+                }
                 this.verifyCodeInfo.setVerify(verifyCodeInfo.isVerify());
                 setbtnt();
             };
@@ -313,7 +316,7 @@ public class QRCodeActivity extends BaseNavigationBarActivity<QRCodePresenter> {
             VTUIHelper.getInstance().getVerifyObservable().registerVerifyObserver(verifyObserver, true);
 
             //验证状态获取
-            AbsModel.getInstance(VerifyCodeModel.class).getVerifyCodeInfo(identifier).
+            addDisposable(AbsModel.getInstance(VerifyCodeModel.class).getVerifyCodeInfo(identifier).
                     subscribe((verifyCodeInfo) -> {
                         // From here on, this info is what the toggle copies and what setbtnt
                         // reads.
@@ -335,7 +338,7 @@ public class QRCodeActivity extends BaseNavigationBarActivity<QRCodePresenter> {
                         // object; btnt stays disabled.
                         this.verifyCodeInfo = new VerifyCodeInfo(null);
                         getPresenter().createCodeQRCode(identifier, conversationId, VtUserCache.getInstance().getIdentifier() + "_" + identifier);
-                    });
+                    }));
 
 
             ivHeader.setVisibility(View.GONE);
@@ -400,6 +403,7 @@ public class QRCodeActivity extends BaseNavigationBarActivity<QRCodePresenter> {
                 Utils.toast(getString(R.string.edit_img_save_err));
             }));
         });
+        btnSave.setClickable(false);
 
         hideBottomLine();
     }
