@@ -237,7 +237,7 @@ public class QRCodeScanActivity extends BaseActivity implements OnCaptureCallbac
                 if (chatInfo != null && !TextUtils.isEmpty(chatInfo.getIdentifier())) {
                     checkSafeCode(parameters.get(QRCodeHelper.QR_SCAMMABLE), identifierFrom, chatInfo, lisenter);
                 } else {
-                    NavigatorUtil.INSTANCE.toPersonMain(this, identifierTo);
+                    NavigatorUtil.INSTANCE.toPersonMain(this, identifierFrom);
                     if (lisenter != null) {
                         lisenter.onSuccess();
                     }
