@@ -29,6 +29,7 @@ class RedPacketAdapter : BaseQuickAdapter<RedReceivedPerson, BaseViewHolder>(R.l
         // A blank amount means this person has no amount yet; isOver chooses between "not
         // received" and "in progress".
         if (data.amount.isBlank()) {
+            binding.tvUsd.visibility = View.GONE
             if (data.isOver) {
                 // ARGB with alpha: ended packets are drawn dimmer (#4D) than pending ones (#99).
                 binding.amountTv.setTextColor(Color.parseColor("#4DFFFFFF"))
