@@ -172,7 +172,7 @@ class SendRedPacketActivity : NavigationBarActivity<SendRedPacketPresenter>() {
         // Confirm is enabled only when the count is within 1..group size, the amount is non-blank
         // and the toWei value is above zero. This is what keeps the BigDecimal parse in the
         // confirm handler away from blank text.
-        bind.tvConfirm.isEnabled = !(activity.bind.etRedPacketCount.text.isBlank() || isError || activity.bind.etTotalAmount.text.isBlank() || BigInteger(toWei(value).toLong().toString()) <= BigInteger.ZERO)
+        bind.tvConfirm.isEnabled = !(activity.bind.etRedPacketCount.text.isBlank() || isError || activity.bind.etTotalAmount.text.isBlank() || toWei(value).signum() <= 0)
     }
 
     fun checkWalletShow(reqBalance:Boolean=false) {
@@ -333,8 +333,8 @@ class SendRedPacketActivity : NavigationBarActivity<SendRedPacketPresenter>() {
             val data = ETHChain.instance.getSendRedPacketData(count, totalAmount, orderId)
             val gasPrice = ETHChain.instance.getFastGasPrice()
             val gasInfo = ETHChain.instance.getGasLimit(data, totalAmount, address, AppManager.getRedPacketContract())
-            // Only code 200 carries a gas limit. Any other code shows the server message and
-            // leaves the progress dialog alone.
+            // Only code 200 carries a gas limit. Any other code dismisses the progress dialog and
+            // shows the server message.
             if (gasInfo.code == 200) {
                 val gasLimit = gasInfo.data!!
 
@@ -371,6 +371,7 @@ class SendRedPacketActivity : NavigationBarActivity<SendRedPacketPresenter>() {
                     }
                 }
             } else {
+                getExpansion()?.dismissProgressDialog()
                 Utils.toastLong(gasInfo.msg)
             }
         }

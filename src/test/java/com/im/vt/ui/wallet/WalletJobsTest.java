@@ -135,6 +135,29 @@ public class WalletJobsTest {
         assertEquals(paidIn.add(new java.math.BigInteger("429d069189e0000", 16)), contractBalance()); // 0.3 ETH
     }
 
+    /** L1 with ten whole ETH: the send is on, and the wallet pays all ten to the red packet contract. */
+    @Test
+    public void l1_sendTenEthInOnePacket() throws Exception {
+        ChatInfo direct = chatWithFriend();
+        Wallet wallet = new Wallet("0x00000000000000000000000000000000000000a2");
+        SignedIn.admin("ethFund?address=" + wallet.address + "&eth=11");
+        java.math.BigInteger paidIn = contractBalance();
+        SendRedPacketActivity screen = cryptoScreen(direct);
+        ((EditText) screen.findViewById(R.id.et_red_packet_count)).setText("1");
+        ((EditText) screen.findViewById(R.id.et_total_amount)).setText("10");
+        View send = screen.findViewById(R.id.tv_confirm);
+        assertTrue(send.isEnabled());
+        Finger.tap(send);
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete)); // binds the wallet
+        SignedIn.idleUntil(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+        wallet.approve(Shadows.shadowOf(screen).getNextStartedActivity().getDataString());
+        SignedIn.idleUntil(() -> text(screen, R.id.tv_wallet_balance).startsWith("11"));
+        SignedIn.idleUntil(() -> false, 600);
+        Finger.tap(send);
+        SignedIn.idleUntil(screen::isFinishing, 60_000);
+        assertEquals(paidIn.add(new java.math.BigInteger("8ac7230489e80000", 16)), contractBalance()); // 10 ETH
+    }
+
     /**
      * L2 on its screens: a crypto red packet of two shares that a friend's phone posted to our chat opens from its
      * row there; the first tap binds the wallet that approves, the packet's dialog claims a share, which that wallet
