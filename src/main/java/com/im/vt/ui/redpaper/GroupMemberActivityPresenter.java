@@ -177,7 +177,7 @@ public class GroupMemberActivityPresenter extends NavigationListActivityPresente
             } else {
                 searchModels.addAll(contactList);
             }
-            initData(searchModels);
+            realInitData(searchModels);
         }
 
     }
