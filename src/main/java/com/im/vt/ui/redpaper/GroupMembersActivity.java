@@ -169,6 +169,8 @@ public class GroupMembersActivity extends NavigationListActivity<GroupMemberActi
     public void selectAll() {
         getPresenter().getAdapter().selectAllItems();
 
+        selectList.clear();
+        selectList.addAll(getPresenter().getContactList());
         createGroupAvaterAdapter.getData().clear();
         createGroupAvaterAdapter.getData().addAll(getPresenter().getContactList());
         createGroupAvaterAdapter.notifyDataSetChanged();
@@ -176,6 +178,7 @@ public class GroupMembersActivity extends NavigationListActivity<GroupMemberActi
 
     public void clearAll() {
         getPresenter().getAdapter().clearSelectedState();
+        selectList.clear();
         createGroupAvaterAdapter.getData().clear();
         createGroupAvaterAdapter.notifyDataSetChanged();
     }
