@@ -207,9 +207,10 @@ public class ContactFragmentPresenter extends BaseListFragmentPresenter<ContactF
         if (stickyDecoration != null) {
             getView().getListView().removeItemDecoration(stickyDecoration);
         }
-        if (getView().isAdded())
+        if (getView().isAdded()) {
             stickyDecoration = new VTStickyHeaderDecoration(new GroupStickyHeaderAdapter(getView().getContext(), firstWordList), getView().getResources().getColor(R.color.colorDarkDivider), 1, Utils.dip2px(40), Utils.dip2px(25));
-        getView().getListView().addItemDecoration(stickyDecoration);
+            getView().getListView().addItemDecoration(stickyDecoration);
+        }
 
 
         // The rows and headers are cleared before the new list is added. addHeader and addFooter
