@@ -131,19 +131,18 @@ public class CommonOptionLayout extends FrameLayout {
     }
 
     /**
-     * Only positions 0 to 2 get a level color pair. A tag at position 3 or later keeps 0 for both
-     * its background and its text color.
+     * Only three level color pairs exist. Later positions cycle through them in the same order.
      */
     private void addTag(int pos, ItemOption checkItem) {
         int bgColor = 0;
         int textColor = 0;
-        if (pos == 0) {
+        if (pos % 3 == 0) {
             bgColor = getResources().getColor(R.color.company_level_1);
             textColor = getResources().getColor(R.color.company_level_text_1);
-        } else if (pos == 1) {
+        } else if (pos % 3 == 1) {
             bgColor = getResources().getColor(R.color.company_level_2);
             textColor = getResources().getColor(R.color.company_level_text_2);
-        } else if (pos == 2) {
+        } else if (pos % 3 == 2) {
             bgColor = getResources().getColor(R.color.company_level_3);
             textColor = getResources().getColor(R.color.company_level_text_3);
         }
