@@ -46,7 +46,9 @@ public class GroupListActivity extends BaseNavigationBarActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_group_list, null);
         // commit() is asynchronous. The fragment attaches to fragment_container after the returned
         // layout is in place.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        }
         return view;
     }
 }
