@@ -71,7 +71,11 @@ public class CircleNoticeListPresenter extends BaseListFragmentPresenter<CircleN
 
             @Override
             public void onFail() {
-                getView().getListView().showError();
+                if (reset) {
+                    getView().getListView().showError();
+                } else {
+                    getView().stopLoadMore();
+                }
             }
         });
     }
