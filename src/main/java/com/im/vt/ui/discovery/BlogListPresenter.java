@@ -134,7 +134,11 @@ public class BlogListPresenter extends BaseListFragmentPresenter<BlogListFragmen
 
             @Override
             public void onFail() {
-                getView().getListView().showError();
+                if (reset) {
+                    getView().getListView().showError();
+                } else {
+                    getView().stopLoadMore();
+                }
             }
         });
     }
