@@ -62,11 +62,12 @@ public class UserInfoPresenter extends NavigationListFragmentPresenter<UserInfoF
     public void like(int position, BlogVideoItem blogVideoItem) {
         // Requests the opposite of the current like state. The local flag flips only on success,
         // and the count is taken from the response.
-        AbsModel.getInstance(BlogModel.class).like(blogVideoItem.getId(), !blogVideoItem.isLike(), new BaseCallback<Circle.LikeRsp>() {
+        final boolean like = !blogVideoItem.isLike();
+        AbsModel.getInstance(BlogModel.class).like(blogVideoItem.getId(), like, new BaseCallback<Circle.LikeRsp>() {
 
             @Override
             public void onSucc(Circle.LikeRsp likeRsp) {
-                blogVideoItem.setLike(!blogVideoItem.isLike());
+                blogVideoItem.setLike(like);
                 blogVideoItem.setLikeQuantity(likeRsp.getLikeQuantity());
                 getAdapter().notifyItemUpdate(position);
             }
