@@ -159,10 +159,11 @@ public class BlogListPresenter extends BaseListFragmentPresenter<BlogListFragmen
     public void like(final int position, final BlogVideoItem blogVideoItem) {
         // Same toggle as collect: the flag is flipped only on success, and the like count comes
         // from the server.
-        AbsModel.getInstance(BlogModel.class).like(blogVideoItem.getId(), !blogVideoItem.isLike(), new BaseCallback<Circle.LikeRsp>() {
+        final boolean like = !blogVideoItem.isLike();
+        AbsModel.getInstance(BlogModel.class).like(blogVideoItem.getId(), like, new BaseCallback<Circle.LikeRsp>() {
             @Override
             public void onSucc(Circle.LikeRsp rsp) {
-                blogVideoItem.setLike(!blogVideoItem.isLike());
+                blogVideoItem.setLike(like);
                 blogVideoItem.setLikeQuantity(rsp.getLikeQuantity());
                 getAdapter().notifyItemUpdate(position);
             }
