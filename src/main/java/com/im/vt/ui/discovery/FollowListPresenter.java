@@ -156,10 +156,11 @@ public class FollowListPresenter extends NavigationListActivityPresenter<FollowL
     }
 
     public void like(final int position, final BlogVideoItem blogVideoItem) {
-        AbsModel.getInstance(BlogModel.class).like(blogVideoItem.getId(), !blogVideoItem.isLike(), new BaseCallback<Circle.LikeRsp>() {
+        final boolean like = !blogVideoItem.isLike();
+        AbsModel.getInstance(BlogModel.class).like(blogVideoItem.getId(), like, new BaseCallback<Circle.LikeRsp>() {
             @Override
             public void onSucc(@NonNull Circle.LikeRsp data) {
-                blogVideoItem.setLike(!blogVideoItem.isLike());
+                blogVideoItem.setLike(like);
                 blogVideoItem.setLikeQuantity(data.getLikeQuantity());
                 getAdapter().notifyItemUpdate(position);
             }
