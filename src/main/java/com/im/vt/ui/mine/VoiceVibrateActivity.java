@@ -59,7 +59,8 @@ public class VoiceVibrateActivity extends BaseNavigationBarActivity<VoiceVibrate
 
     public void initView(VTUserSettings bmUserSettings) {
         // Edits go to a new VTUserSettings built from the received one, not to the passed
-        // instance. Each settings event replaces it, so unsaved switch changes are lost.
+        // instance. Each settings event replaces it, so unsaved switch changes are lost and isChange
+        // is recomputed.
         this.userSettings = new VTUserSettings(bmUserSettings);
         // Any action other than ACTION_VOICE_SETTING, including ACTION_VIDEO_SETTING, maps to the
         // audio/video invitation fields.
@@ -70,6 +71,8 @@ public class VoiceVibrateActivity extends BaseNavigationBarActivity<VoiceVibrate
             this.itemNewmsg.setCheckedImmediatelyNoEvent(userSettings.isAudioAndVideoInvitationRingTone());
             this.itemVideo.setCheckedImmediatelyNoEvent(userSettings.isAudioAndVideoInvitationShock());
         }
+        isChange = !VtUserCache.getInstance().getVTUserSettings().equals(this.userSettings);
+        updateSendStatus();
     }
 
     @Override
