@@ -143,7 +143,7 @@ class ETHChain private constructor() {
         // Argument order must match `createNativeRedPacket(uint256,uint256,string)`, since the
         // encoded selector depends on these types.
         inputParameters.add(Uint256(count.toLong()))
-        inputParameters.add(Uint256(toWei(total).toLong()))
+        inputParameters.add(Uint256(toWei(total).toBigInteger()))
         inputParameters.add(Utf8String(orderId))
         LogUtil.i("ETHChain", "----- getSendRedPacketData ${ Gson().toJson(inputParameters)}")
 
@@ -231,7 +231,7 @@ class ETHChain private constructor() {
                 val ethCall = Transaction.createFunctionCallTransaction(
                     from, null, null, null,
                     to,
-                    BigInteger(toWei(value).toLong().toString()),
+                    toWei(value).toBigInteger(),
                     data
                 )
                 val estimate = web3j!!.ethEstimateGas(ethCall).sendAsync().get()
