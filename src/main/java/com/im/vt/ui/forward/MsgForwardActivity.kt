@@ -123,11 +123,11 @@ class MsgForwardActivity : BaseActivity<MsgForwardPresenter>() {
                 filePath.mkdirs()
             }
             val copyFile = "${AppConfig.getSendFilePath()}/${file.name}"
-            val fileDescriptor =
-                contentResolver.openFileDescriptor(uri, "r")!!.fileDescriptor
-            val fileInputStream = FileInputStream(fileDescriptor)
-            if (copyFile(fileInputStream, copyFile)) {
-                return copyFile
+            contentResolver.openFileDescriptor(uri, "r")!!.use {
+                val fileInputStream = FileInputStream(it.fileDescriptor)
+                if (copyFile(fileInputStream, copyFile)) {
+                    return copyFile
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
