@@ -246,6 +246,10 @@ public class AddGroupMemberPresenter extends NavigationListActivityPresenter<Add
                 .subscribe(list -> {
                     getAdapter().clear();
                     getAdapter().addAll(list);
+                    firstWordList.clear();
+                    for (ContactEntity contactEntity : list) {
+                        firstWordList.add(contactEntity.getPinyin().substring(0, 1).toUpperCase());
+                    }
                 });
     }
 
