@@ -406,7 +406,7 @@ class RoomBlogActivity : BaseActivity<RoomBlogPresenter>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVlogFollowEvent(event: VlogFollowEvent) {
         addDisposable(
-            Observable.fromIterable(adapter.data)
+            Observable.fromIterable(adapter.data.toList())
                 .filter { it.blog.contactInfo.identifier == event.identifier && it.blog.contactInfo.follow != event.follow }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
