@@ -3,15 +3,11 @@ package com.im.vt.ui.space.room.blog
 import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
-import android.graphics.Bitmap
-import android.graphics.drawable.Drawable
 import android.widget.ImageView
 
 import androidx.core.view.isVisible
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.SimpleTarget
-import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenbetro.filepicker.util.FileSizeUtil
@@ -97,18 +93,7 @@ class RoomBlogAdapter(
                 if (context==null || (context as Activity).isDestroyed){
                     return
                 }
-                Glide.with(context).asBitmap().load(t.url).into(object : SimpleTarget<Bitmap>() {
-                    override fun onLoadFailed(errorDrawable: Drawable?) {
-                        imageView.setImageResource(R.mipmap.ic_img_error)
-                    }
-
-                    override fun onResourceReady(
-                            resource: Bitmap,
-                            transition: Transition<in Bitmap>?
-                    ) {
-                        imageView.setImageBitmap(resource)
-                    }
-                })
+                Glide.with(context).asBitmap().load(t.url).error(R.mipmap.ic_img_error).into(imageView)
             }
         }
         bind.ivImgs.setImagesData(item.imgInfoList)
