@@ -29,7 +29,7 @@ class InitUserInfoCallback(
     }
 
     override fun onSucc(rsp: User.InitRsp) {
-        LogUtil.d("getUserInit --> " + "initToken:" + rsp.token)
+        LogUtil.d("getUserInit --> initToken received")
         VtUserCache.getInstance().refreshDeviceId(rsp.deviceId)
         VtUserCache.getInstance().refreshVtId(rsp.userInfo.vtId)
         VtUserCache.getInstance().setUserBanRecord(rsp.userInfo.ban)
