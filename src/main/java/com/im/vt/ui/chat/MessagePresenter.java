@@ -3797,6 +3797,11 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
                     EventBusUtil.post("delete_space",spaceId);
                 }
             }
+        }, throwable -> {
+            if (getView() != null && getView().getExpansion() != null) {
+                getView().getExpansion().dismissProgressDialog();
+            }
+            throwable.printStackTrace();
         }));
 
     }
