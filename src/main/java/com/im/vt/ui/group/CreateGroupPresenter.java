@@ -467,11 +467,7 @@ public class CreateGroupPresenter extends NavigationListActivityPresenter<Create
                     for (ContactEntity data : searchResult) {
                         firstWordList.add(data.getPinyin().substring(0, 1).toUpperCase());
                     }
-                    if (stickyHeaderDecoration != null) {
-                        getView().getListView().removeItemDecoration(stickyHeaderDecoration);
-                    }
-                    stickyHeaderDecoration = new VTStickyHeaderDecoration(new GroupStickyHeaderAdapter(getView(), firstWordList, getView().getColor(R.color.color_111111), getView().getColor(R.color.white)), getView().getResources().getColor(R.color.colorDarkDivider), Utils.dip2px(1f / 2), Utils.dip2px(50), 0);
-                    getView().getListView().addItemDecoration(stickyHeaderDecoration);
+                    // The sticky headers read firstWordList itself, so refilling it is enough.
                     getAdapter().clear();
                     getAdapter().addAll(searchResult);
                 });

@@ -26,7 +26,7 @@ class SubscriptionListActivity : BaseNavigationBarActivity<SubscriptionListPrese
 
     /**
      * A refresh replaces the list and also ends any pending load-more. Otherwise the page is
-     * appended. dataList and adapter.data are updated together every time.
+     * appended. dataList is the adapter's own list, so adding to the adapter adds to it.
      */
     fun fillData(list: MutableList<Circle.SubscriberInfo>, refresh: Boolean, noMore: Boolean) {
         expansion?.dismissProgressDialog()
@@ -45,7 +45,6 @@ class SubscriptionListActivity : BaseNavigationBarActivity<SubscriptionListPrese
         } else {
             bind.refreshLayout.finishLoadMore()
             bind.refreshLayout.setNoMoreData(noMore)
-            if (dataList !== adapter.data) dataList.addAll(list)
             adapter.addData(list)
             adapter.notifyDataSetChanged()
         }

@@ -141,7 +141,6 @@ class VlogListFragment : BaseFragment<VlogListPresenter>(), NetStateChangeObserv
         } else {
             refreshLayout.finishLoadMore()
             refreshLayout.setNoMoreData(noMore)
-            if (dataList !== adapter.data) (dataList as MutableList).addAll(list)
             adapter.addData(list)
         }
     }
