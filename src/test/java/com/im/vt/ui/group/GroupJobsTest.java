@@ -353,6 +353,7 @@ public class GroupJobsTest {
         SignedIn.idleUntil(() -> info().getManagerSet().contains(other.id)); // the chat as the app keeps it
         SettingGroupManagerActivity admins = Robolectric.buildActivity(SettingGroupManagerActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 SettingGroupManagerActivity.class).putExtra("conversionId", group).putExtra("uiType", SettingGroupManagerActivity.UI_TYPE_SETTING_GROUP_MANAGER)).setup().get();
+        SignedIn.idleUntil(() -> com.im.vt.manager.SessionManager.getSession(group).getManagerSet().contains(other.id)); // the stored chat that Add manager reads
         Finger.tap((View) com.im.vt.ui.chat.ChatScreen.find(admins.findViewById(android.R.id.content), "Add manager").getParent());
         GroupMemberListActivity pick = Robolectric.buildActivity(GroupMemberListActivity.class, nextIntent(admins)).setup().get();
         RecyclerArrayAdapter<?> rows = pick.getPresenter().getAdapter();
