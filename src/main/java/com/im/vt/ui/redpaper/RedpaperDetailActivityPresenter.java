@@ -93,7 +93,7 @@ public class RedpaperDetailActivityPresenter
             list.add(redpaper);
             if (receiverInfo.getAmount() > max) {
               max = receiverInfo.getAmount();
-              bestIndex = position;
+              bestIndex = list.size() - 1;
             }
           }
           position++;
