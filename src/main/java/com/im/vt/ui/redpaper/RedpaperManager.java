@@ -85,6 +85,8 @@ public class RedpaperManager {
     if (redpaperLayout != null) {
       redpaperLayout.close();
       activityDecorView.removeView(redpaperLayout);
+      redpaperLayout = null;
+      activityDecorView = null;
     }
   }
 
