@@ -180,7 +180,7 @@ public class OverallSearchFragmentPresenter extends BasePresenter<OverallSearchF
                         ArrayList<String> avatarList = new ArrayList<>();
                         ArrayList<String> nameList = new ArrayList<>();
                         ArrayList<String> idList = new ArrayList<>();
-                        for (int i = 0; i < groupMemberEntities.size(); i++) {
+                        for (int i = 0; i < count; i++) {
                             if (!TextUtils.isEmpty(groupMemberEntities.get(i).getIdentifier())) {
                                 avatarList.add(groupMemberEntities.get(i).getAvatar());
                                 String remark = AppUtil.getNickName(groupMemberEntities.get(i).getRemarkName(), groupMemberEntities.get(i).getLastName());
