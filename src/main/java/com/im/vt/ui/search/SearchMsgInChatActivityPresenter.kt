@@ -93,9 +93,11 @@ class SearchMsgInChatActivityPresenter : BasePresenter<SearchMsgInChatActivity>(
         // The query runs off the main thread, and results are delivered on the main thread for the
         // view.
         disposable = observable.subscribeOn(Schedulers.newThread())
-            .observeOn(AndroidSchedulers.mainThread()).subscribe {
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 view?.onSearch(searchWord, it)
-            }
+            }, {
+                view?.onSearch(searchWord, emptyList())
+            })
     }
 
 
