@@ -38,7 +38,7 @@ public class SearchMsgViewholder extends BaseViewHolder<SearchMsgInfo> {
         // indexOf returns -1.
         SpannableString spannableString = new SpannableString(text);
         int start = 0;
-        int end = text.indexOf(keyWord, 0);
+        int end = keyWord.isEmpty() ? -1 : text.indexOf(keyWord, 0);
         while (start <= text.length()) {
             if (end >= start) {
                 spannableString.setSpan(new ForegroundColorSpan(norClr), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
