@@ -143,9 +143,9 @@ class CommonSelectMemberActivity : NavigationBarActivity<CommonSelectMemberPrese
             } else {
                 val selected = node.isSelected
                 // Deselecting is always allowed. A new pick is accepted only while fewer than
-                // MAX_SELECT_MEMBER adapter entries are selected, so with 9 selected a tenth tap
+                // MAX_SELECT_MEMBER distinct members are selected, so with 9 selected a tenth tap
                 // shows the toast.
-                if (selected || memberAdapter.data.filter { it.isSelected }.size < MAX_SELECT_MEMBER) {
+                if (selected || sessions.flatMap { it.mSubItems + it }.filter { !it.isHeader && it.isSelected }.distinctBy { it.t.identifier }.size < MAX_SELECT_MEMBER) {
                     // Non-optional members never toggle. This is checked after the limit, so a tap
                     // at the limit still toasts.
                     if (!node.isOptional) {
