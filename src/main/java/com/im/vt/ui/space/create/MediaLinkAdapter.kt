@@ -97,7 +97,8 @@ class MediaLinkAdapter : BaseQuickAdapter<SpaceMediaLink, BaseViewHolder>(R.layo
         // Overwritten on every bind, so it always refers to the row bound most recently.
         binding = helper.getBinding(ItemMediaLinkBinding::bind)
 
-        binding.etMediaLink.addTextChangedListener(object : TextWatcher {
+        (binding.etMediaLink.tag as? TextWatcher)?.let { binding.etMediaLink.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -109,7 +110,9 @@ class MediaLinkAdapter : BaseQuickAdapter<SpaceMediaLink, BaseViewHolder>(R.layo
                 item.url_ = url
                 updateLinkState(item, helper)
             }
-        })
+        }
+        binding.etMediaLink.addTextChangedListener(watcher)
+        binding.etMediaLink.tag = watcher
         // The watcher is attached before this call, so setting the text runs afterTextChanged
         // once, which writes url_ back and applies the initial valid/invalid colours.
         binding.etMediaLink.setText(item.url_)
