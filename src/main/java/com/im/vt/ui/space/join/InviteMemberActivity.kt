@@ -191,6 +191,7 @@ class InviteMemberActivity : NavigationBarActivity<InviteMemberPresenter>() {
                 binding.tvLink.text = linkMap[conversionId]
             } else {
                 binding.tvConfirm.isEnabled = false
+                binding.tvLink.text = ""
                 generateLink(selectRoom.conversionId, selectRoom.name)
             }
         }
@@ -264,10 +265,11 @@ class InviteMemberActivity : NavigationBarActivity<InviteMemberPresenter>() {
     }
 
     /**
-     * Stores the link under roomId, then shows it and enables confirm.
+     * Stores the link under roomId, then shows it and enables confirm if roomId is the selected room.
      */
     fun onCreateInviteLink(roomId: String, inviteLink: String) {
         linkMap[roomId] = inviteLink
+        if (roomId != selectRoom.conversionId) return
         binding.tvConfirm.isEnabled = true
         binding.tvLink.text = inviteLink
     }
