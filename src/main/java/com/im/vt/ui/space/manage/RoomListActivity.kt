@@ -137,7 +137,7 @@ class RoomListActivity : NavigationBarActivity<RoomListPresenter>() {
             "refresh_room" -> {
                 // Only a ChatInfo payload renames a row. Any other data type is ignored.
                 if (event.data is ChatInfo) {
-                    addDisposable(Observable.fromIterable(roomAdapter.data)
+                    addDisposable(Observable.fromIterable(roomAdapter.data.toList())
                         .filter {
                             it.conversionId == (event.data as ChatInfo).conversionId
                         }.subscribeOn(Schedulers.io())
@@ -158,7 +158,7 @@ class RoomListActivity : NavigationBarActivity<RoomListPresenter>() {
                 // Otherwise this cast or index throws on the main thread.
                 val spaceId = event.array[0] as String
                 val roomId = event.array[1] as String
-                addDisposable(Observable.fromIterable(roomAdapter.data)
+                addDisposable(Observable.fromIterable(roomAdapter.data.toList())
                     .filter {
                         it.conversionId == roomId
                     }.subscribeOn(Schedulers.io())
