@@ -80,9 +80,6 @@ class RoomManageActivity: NavigationBarActivity<RoomManagePresenter>() {
                 // The switch is inverted relative to hideMember, so the negated state is what gets
                 // sent.
                 buttonView, isChecked -> presenter.updateSetting(curRoom.roomId, GroupChatSetting.hideMember, !isChecked)
-            // Assigning isChecked here, unlike the NoEvent setters in initData, can fire
-            // btnMuteAllChat's listener and send an allForbidden update as well.
-            binding.btnMuteAllChat.setChecked(!isChecked)
         }
         binding.btnMuteSingleChat.setOnCheckedChangeListener {
             buttonView, isChecked -> presenter.updateSetting(curRoom.roomId, GroupChatSetting.forbidPrivateChat, isChecked)
