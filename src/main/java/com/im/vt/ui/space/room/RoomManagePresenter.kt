@@ -44,7 +44,7 @@ class RoomManagePresenter : BasePresenter<RoomManageActivity>() {
                             .deleteRoomConversion(spaceId, conversionId)
                             .flatMap {
                                 SpaceModel.getInstance().querySpace(spaceId)
-                            }.subscribe { it ->
+                            }.subscribe({ it ->
                                 view?.expansion?.dismissProgressDialog()
                                 // An empty space id sends the user to the main screen. Otherwise
                                 // result code 112 is returned to the caller and this screen
@@ -56,7 +56,9 @@ class RoomManagePresenter : BasePresenter<RoomManageActivity>() {
                                     view.finish()
                                 }
 
-                            }
+                            }, {
+                                view?.expansion?.dismissProgressDialog()
+                            })
                     }
                 }
             )
@@ -85,7 +87,7 @@ class RoomManagePresenter : BasePresenter<RoomManageActivity>() {
                     return@BiFunction true
                 }
             )
-                .subscribe()
+                .subscribe({ }, { })
         )
     }
 
