@@ -31,7 +31,7 @@ class RoomPermissionActivity : NavigationBarActivity<RoomPermissionPresenter>() 
     /**
      * The two rows act as a radio pair: exactly one shows the checked icon, following onlyManger.
      */
-    private fun doViewChecked() {
+    fun doViewChecked() {
         bind.sivAll.getSubIconView().setImageResource(
             if (!onlyManger) R.drawable.ic_checked_circle else R.drawable.ic_unchecked_circle
         )

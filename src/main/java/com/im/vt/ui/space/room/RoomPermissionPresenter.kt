@@ -26,6 +26,9 @@ class RoomPermissionPresenter : BasePresenter<RoomPermissionActivity>() {
 
                     override fun onFaild(msg: String) {
                         super.onFaild(msg)
+                        view?.expansion?.dismissProgressDialog()
+                        view?.onlyManger = !value
+                        view?.doViewChecked()
                     }
 
                     // This closes the progress dialog that the activity's click handlers opened.
