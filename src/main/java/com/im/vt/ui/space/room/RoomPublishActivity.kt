@@ -510,6 +510,8 @@ class RoomPublishActivity :
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
+        selectImgCallback?.onReceiveValue(null)
+        selectImgCallback = null
         // The settings dialog is only offered after a permanent denial. Code 123 is for photos and
         // 124 is for the camera.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
@@ -594,10 +596,10 @@ class RoomPublishActivity :
                         sdf.format(Date(startT)).let {
                             dialogBind.tvStartTime.text = it
                             if (startT >= endT) {
-                                sdf.format(Date(view.selectTime - 1000 * 60)).let {
+                                sdf.format(Date(startT + 1000 * 60)).let {
                                     dialogBind.tvEndTime.text = it
                                 }
-                                endT = view.selectTime - 1000 * 60
+                                endT = startT + 1000 * 60
                             } else {
                                 //显示endT
                                 sdf.format(Date(endT)).let {
