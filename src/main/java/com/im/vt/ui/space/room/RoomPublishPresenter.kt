@@ -29,7 +29,7 @@ class RoomPublishPresenter : BasePresenter<RoomPublishActivity>() {
     private var uploadAttachmentInfo: UpAttachmentInfo? = null
 
     /**
-     * Keyed by adapter position. Upload URLs are written back into the same entries.
+     * Keyed by position in filePaths. Upload URLs are written back into the same entries.
      */
     private val urls = ConcurrentHashMap<Int, ImgInfo>(0)
 
@@ -54,6 +54,7 @@ class RoomPublishPresenter : BasePresenter<RoomPublishActivity>() {
             uploadUtils?.dispose()
             uploadUtils = UploadUtils()
             urls.clear()
+            this@RoomPublishPresenter.uploadAttachmentInfo = null
 
             val filePaths = mutableListOf<String>()
             if (adapter.data.isNotEmpty()) {
@@ -67,7 +68,7 @@ class RoomPublishPresenter : BasePresenter<RoomPublishActivity>() {
                         // An empty path is neither uploaded nor sent.
                         if (imgPath.isNotEmpty()) {
                             val imgInfo = ImgInfo.imagePathToImgInfoWithCompress(imgPath)
-                            urls[index] = imgInfo
+                            urls[filePaths.size] = imgInfo
                             filePaths.add(imgPath)
                         }
                     }
