@@ -82,13 +82,13 @@ class RoomSettingActivity : NavigationBarActivity<RoomSettingPresenter>() {
 
     // Enables the "complete" button only when an edited value differs from the saved room
     private fun updateChangeState() {
-        // Text watchers can fire before chat is assigned; this return keeps them from reading an
-        // unset lateinit.
-        if (!this::chat.isInitialized) {
+        // Text watchers can fire before the first server load assigns the edited values; this
+        // return keeps them from reading an unset lateinit.
+        if (!this::chat.isInitialized || isFirstLoad) {
             return
         }
         // Any one of the four edited values differing from the loaded room enables the button.
-        val isStateChange = !(chat.name == roomName && chat.theme == roomTheme && chat.groupNickname == nickname && chat.linkAddress == linkAddress)
+        val isStateChange = !(chat.name == roomName && (chat.theme ?: "") == roomTheme && chat.groupNickname == nickname && (chat.linkAddress ?: "") == linkAddress)
         setRightTitleEnable(isStateChange)
         if (isStateChange) {
             setRightTitleColor(R.color.black)
@@ -121,17 +121,17 @@ class RoomSettingActivity : NavigationBarActivity<RoomSettingPresenter>() {
             }
         }
 
-        binding.etName.setText(chat.name)
+        binding.etName.setText(roomName)
         // Theme and nickname are written only when non-empty, so an empty server value leaves the
         // field as it is.
         if (!chat.theme.isNullOrEmpty())
-            binding.etRoomTheme.setText(chat.theme)
+            binding.etRoomTheme.setText(roomTheme)
         if (!chat?.groupNickname.isNullOrEmpty())
-            binding.etRoomNickname.setText(chat.groupNickname)
+            binding.etRoomNickname.setText(nickname)
         // The link row exists only for roomType 3, the same type whose link onRightClick
         // validates.
         if (chat.roomType == 3) {
-            binding.etLink.setText(chat.linkAddress)
+            binding.etLink.setText(linkAddress)
         } else {
             binding.layoutLinkType.visibility = View.GONE
         }
