@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.Browser
 import android.view.View
+import android.webkit.MimeTypeMap
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.common.util.Utils
 import com.common.util.event.Event
@@ -48,6 +49,7 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import java.io.File
 
 @RequiresPresenter(
     RoomBlogPresenter::class
@@ -80,10 +82,12 @@ class RoomBlogActivity : BaseActivity<RoomBlogPresenter>() {
     private fun openAttach(attachInfo: UpAttachmentInfo) {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        // The read grant lets the viewing app open the content URI. The MIME type is always PDF,
-        // whatever the file is.
+        // The read grant lets the viewing app open the content URI. The MIME type comes from the
+        // file's extension, or the attachment's suffix when the file has none, with a generic type
+        // when it is unknown.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        val type = "application/pdf"
+        val type = MimeTypeMap.getSingleton()
+            .getMimeTypeFromExtension(File(attachInfo.filePath).extension.ifEmpty { attachInfo.suffix.trimStart('.') }.lowercase()) ?: "*/*"
         intent.setDataAndType(FileOpen.getUriByPath(this, attachInfo.filePath), type)
         try {
             startActivity(intent)
@@ -109,14 +113,15 @@ class RoomBlogActivity : BaseActivity<RoomBlogPresenter>() {
         if (info.attachStatus == AttachStatus.transferred) {
             openAttach(info)
         }
-        // Filtering runs on the io thread and the update runs on the main thread. The row is found
+        // Filtering and the update both run on the main thread. The row is found
         // again by indexOf because the adapter list may have changed in between.
         Observable.fromIterable(adapter.data)
             .filter { it.blog.id == info.blogId }
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val indexOf = adapter.data.indexOf(it)
+                if (indexOf < 0) return@subscribe
                 val findData = adapter.data[indexOf]
                 findData.attachmentInfoList.forEachIndexed { index, upAttachmentInfo ->
                     if (upAttachmentInfo.url == info.url) {
@@ -133,10 +138,11 @@ class RoomBlogActivity : BaseActivity<RoomBlogPresenter>() {
         Observer { progress ->
             Observable.fromIterable(adapter.data)
                 .filter { it.blog.id == progress.blogId }
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { it ->
                     val indexOf = adapter.data.indexOf(it)
+                    if (indexOf < 0) return@subscribe
                     val findData = adapter.data[indexOf]
                     findData.attachmentInfoList.forEachIndexed { index, upAttachmentInfo ->
                         if (upAttachmentInfo.url == progress.url) {
@@ -370,10 +376,11 @@ class RoomBlogActivity : BaseActivity<RoomBlogPresenter>() {
         addDisposable(
             Observable.fromIterable(adapter.data)
                 .filter { it.blog.id == event.vlogId && it.blog.commentQuantity != event.commentCount }
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { it ->
                     val indexOf = adapter.data.indexOf(it)
+                    if (indexOf < 0) return@subscribe
                     val data = adapter.data[indexOf]
                     // Blog is immutable, so a copy with the new count is built and assigned back
                     // before the row is redrawn.
@@ -391,10 +398,11 @@ class RoomBlogActivity : BaseActivity<RoomBlogPresenter>() {
         addDisposable(
             Observable.fromIterable(adapter.data)
                 .filter { it.blog.id == event.vlogId }
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { it ->
                     val indexOf = adapter.data.indexOf(it)
+                    if (indexOf < 0) return@subscribe
                     // The item is removed from the backing list first, then the same index is
                     // reported, so the adapter and its data stay in step.
                     adapter.data.removeAt(indexOf)
@@ -408,10 +416,11 @@ class RoomBlogActivity : BaseActivity<RoomBlogPresenter>() {
         addDisposable(
             Observable.fromIterable(adapter.data.toList())
                 .filter { it.blog.contactInfo.identifier == event.identifier && it.blog.contactInfo.follow != event.follow }
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { it ->
                     val indexOf = adapter.data.indexOf(it)
+                    if (indexOf < 0) return@subscribe
                     val data = adapter.data[indexOf]
                     val blog1 =
                         it.blog.toBuilder()
@@ -429,10 +438,11 @@ class RoomBlogActivity : BaseActivity<RoomBlogPresenter>() {
         addDisposable(
             Observable.fromIterable(adapter.data)
                 .filter { it.blog.id == event.vlogId && it.blog.like != event.like }
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { it ->
                     val indexOf = adapter.data.indexOf(it)
+                    if (indexOf < 0) return@subscribe
                     val data = adapter.data[indexOf]
                     // The like count is moved by one on the client, for example 5 liked becomes 6
                     // and 6 unliked becomes 5. The filter lets only items whose like state differs
