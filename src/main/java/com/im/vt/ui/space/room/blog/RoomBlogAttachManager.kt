@@ -110,7 +110,9 @@ class RoomBlogAttachManager : AbsModel() {
         // that check next time.
         val dFileName = FileUtils.getFileName(AppConfig.getDownloadPath(), attachInfo.name, attachInfo.suffix)
 
-        val file = File("${AppConfig.getDownloadPath()}/$dFileName")
+        val target = File("${AppConfig.getDownloadPath()}/$dFileName")
+        // Data is written to a side file and moved to the target name only once it is complete.
+        val file = File(target.path + ".part")
         if (file.getParentFile() != null && !file.getParentFile().exists()) {
             file.getParentFile().mkdirs()
         }
@@ -122,51 +124,60 @@ class RoomBlogAttachManager : AbsModel() {
             file.delete()
         }
         val binaryData = FileOutputStream(file)
-        val builder = Request.Builder().url(attachInfo.url).get()
+        try {
+            val builder = Request.Builder().url(attachInfo.url).get()
 
-        val client = OkHttpClient().newBuilder().build()
+            val client = OkHttpClient().newBuilder().build()
 
-        val call = client.newCall(builder.build())
+            val call = client.newCall(builder.build())
 
-        val responseBody = call.execute()
-        if (!responseBody.isSuccessful) return
+            val responseBody = call.execute()
+            try {
+                if (!responseBody.isSuccessful) throw PushNetworkException("Download failed!")
 
-        val body = responseBody.body() ?: throw PushNetworkException("No response body!")
+                val body = responseBody.body() ?: throw PushNetworkException("No response body!")
 
-        val binaryReader = body.byteStream()
-        val buffer = ByteArray(4096)
-        var done = false
-        var bytesRead: Int
-        var totalRead = 0
-        // This starts at the current time, so the first timed report comes about one second after
-        // reading begins.
-        var nextPercentReport = System.currentTimeMillis()
-        // start the reading loop
-        while (!done) {
-            bytesRead = binaryReader.read(buffer, 0, buffer.size)
-            if (bytesRead == -1) {
-                done = true
-            } else {
-                // write to sink
-                binaryData.write(buffer, 0, bytesRead)
-                totalRead += bytesRead
+                val binaryReader = body.byteStream()
+                val buffer = ByteArray(4096)
+                var done = false
+                var bytesRead: Int
+                var totalRead = 0
+                // This starts at the current time, so the first timed report comes about one second after
+                // reading begins.
+                var nextPercentReport = System.currentTimeMillis()
+                // start the reading loop
+                while (!done) {
+                    bytesRead = binaryReader.read(buffer, 0, buffer.size)
+                    if (bytesRead == -1) {
+                        done = true
+                    } else {
+                        // write to sink
+                        binaryData.write(buffer, 0, bytesRead)
+                        totalRead += bytesRead
 
-                // report progress at most once per second, and once the whole body has been read
-                if (System.currentTimeMillis() - nextPercentReport > 1000 || totalRead.toLong() == body.contentLength()) {
-                    nextPercentReport = System.currentTimeMillis()
-                    listener?.onAttachmentProgress(body.contentLength(), totalRead.toLong())
+                        // report progress at most once per second, and once the whole body has been read
+                        if (System.currentTimeMillis() - nextPercentReport > 1000 || totalRead.toLong() == body.contentLength()) {
+                            nextPercentReport = System.currentTimeMillis()
+                            listener?.onAttachmentProgress(body.contentLength(), totalRead.toLong())
+                        }
+                    }
                 }
+                binaryReader.close()
+                binaryData.flush()
+                binaryData.close()
+            } finally {
+                responseBody.close()
             }
+        } finally {
+            binaryData.close()
         }
-        binaryReader.close()
-        binaryData.flush()
-        binaryData.close()
+        if (!file.renameTo(target)) throw PushNetworkException("Rename failed!")
 
         // The path and status are set before observers are notified, so they see the local path
         // together with transferred.
-        attachInfo.filePath = file.absolutePath
+        attachInfo.filePath = target.absolutePath
         attachInfo.attachStatus = AttachStatus.transferred
-        FileUtils.broadcastFile(App.getContext(), file.absolutePath)
+        FileUtils.broadcastFile(App.getContext(), target.absolutePath)
         uploadOrDownLoadSuccess(attachInfo)
     }
 
