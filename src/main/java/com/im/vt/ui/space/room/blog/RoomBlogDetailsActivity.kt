@@ -231,7 +231,7 @@ class RoomBlogDetailsActivity : BaseActivity<RoomBlogDetailsPresenter>(),
     }
 
     private var attachStatusObserver: Observer<UpAttachmentInfo> = Observer<UpAttachmentInfo> { status ->
-        if (status == null) {
+        if (status == null || !this::attachInfo.isInitialized || status.url != attachInfo.url) {
             return@Observer
         }
         if (status.attachStatus == AttachStatus.transferred) {
@@ -822,6 +822,7 @@ class RoomBlogDetailsActivity : BaseActivity<RoomBlogDetailsPresenter>(),
     override fun onDestroy() {
         registerObservable(false)
         EventBus.getDefault().unregister(this)
+        agentWeb?.webLifeCycle?.onDestroy()
         super.onDestroy()
     }
 
