@@ -53,6 +53,7 @@ class RoomBlogPresenter : BasePresenter<RoomBlogActivity>() {
     AbsModel.getInstance(BlogModel::class.java).getRoomBlogList(roomId,  b , 20, object :
       BaseCallback<Circle.GetBlogListRsp>() {
       override fun onSucc(rsp: Circle.GetBlogListRsp) {
+        doRequesting.set(false)
         var roomBlogItemList = rsp.blogList.toRoomBlogItemList()
         getView()?.let {
           // A blogCount under 20 is passed as the no-more-pages flag, e.g. 12 ends paging.
@@ -62,6 +63,7 @@ class RoomBlogPresenter : BasePresenter<RoomBlogActivity>() {
 
       override fun onFaild(msg: String?) {
         super.onFaild(msg)
+        doRequesting.set(false)
         getView()?.let {
           // A failed first page is reported as the end of the list; a failed later page is not.
           it.fillData(ArrayList<RoomBlogItem>(), b == -1L, b == -1L)
