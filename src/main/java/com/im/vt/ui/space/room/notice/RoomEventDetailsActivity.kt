@@ -283,7 +283,9 @@ class RoomEventDetailsActivity : NavigationBarActivity<RoomEventDetailsPresenter
     }
 
     override fun onRightClick() {
-        showShareDialog(vlogInfo.shareUrl)
+        if (this::vlogInfo.isInitialized) {
+            showShareDialog(vlogInfo.shareUrl)
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
