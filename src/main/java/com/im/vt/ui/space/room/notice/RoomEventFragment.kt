@@ -104,8 +104,8 @@ class RoomEventFragment : BaseFragment<RoomEventPresenter>() {
 
             lastCalendarMonth?.let {
                 startDay.time = it.toDate()
-                // Only monthOfYear is compared here, not the year.
-                type = if (firstDate.monthOfYear < it.monthOfYear) {
+                // Year and monthOfYear are compared together.
+                type = if (firstDate.year * 12 + firstDate.monthOfYear < it.year * 12 + it.monthOfYear) {
                     1                           //向右切换
                 } else {
                     2                           //向左切换
@@ -220,12 +220,13 @@ class RoomEventFragment : BaseFragment<RoomEventPresenter>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVlogLikeEvent(event: VlogLikeEvent) {
         addDisposable(
-            Observable.fromIterable(adapter.data)
+            Observable.fromIterable(adapter.data.toList())
                 .filter { blog: Circle.Blog -> blog.id == event.vlogId && blog.like != event.like }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { blog: Circle.Blog ->
                     val indexOf = adapter.data.indexOf(blog)
+                    if (indexOf < 0) return@subscribe
                     // The item is rebuilt from a builder copy with the count moved by one and put
                     // back at the same index.
                     adapter.data[indexOf] =
