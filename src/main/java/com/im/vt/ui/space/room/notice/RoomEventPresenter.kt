@@ -45,12 +45,13 @@ class RoomEventPresenter : BasePresenter<RoomEventFragment?>() {
         nextCalendarByFirstDay[Calendar.HOUR_OF_DAY] = 23
         nextCalendarByFirstDay[Calendar.MINUTE] = 59
         nextCalendarByFirstDay[Calendar.SECOND] = 59
-        // The end is shifted by 35 - (week - 1 + monthEndDay). For a 30-day month starting
+        // The end is shifted by gridDays - (week - 1 + monthEndDay). For a 30-day month starting
         // Wednesday: 35 - (3 + 30) = +2, which lands on the Saturday of row five. For a 31-day
-        // month starting Friday: 35 - (5 + 31) = -1, so the end falls back inside the month.
+        // month starting Friday the grid needs six rows: 42 - (5 + 31) = +6, the Saturday of row six.
         val monthEndDay = nextCalendarByFirstDay.get(Calendar.DAY_OF_MONTH)
-        // 补足到35天（5周）
-        nextCalendarByFirstDay.add(Calendar.DATE, 35 - (week - 1 + monthEndDay))
+        // 补足到35天（5周），不够时补足到42天（6周）
+        val gridDays = if (week - 1 + monthEndDay > 35) 42 else 35
+        nextCalendarByFirstDay.add(Calendar.DATE, gridDays - (week - 1 + monthEndDay))
         return nextCalendarByFirstDay
     }
 
