@@ -56,10 +56,10 @@ class RoomNoticeActivity : BaseActivity<BasePresenter<*>>() {
         items.add(TabIconEntity(getString(R.string.msg_blog)))
         // Tab order is relied on elsewhere: 0 is the blog page and 1 is the event page, both for
         // the calendar bar and the publish mode.
-        fragments.add(RoomNoticeFragment.newInstance(roomId))
+        fragments.add(supportFragmentManager.findFragmentByTag("f0") ?: RoomNoticeFragment.newInstance(roomId))
 
         items.add(TabIconEntity(getString(R.string.str_event_calendar)))
-        fragments.add(RoomEventFragment.newInstance(roomId))
+        fragments.add(supportFragmentManager.findFragmentByTag("f1") ?: RoomEventFragment.newInstance(roomId))
 
         bind.viewPager.setViewPager2Slide()
         // A limit equal to the page count keeps both pages alive while the other is shown.
