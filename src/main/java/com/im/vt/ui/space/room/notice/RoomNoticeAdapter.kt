@@ -59,8 +59,9 @@ class RoomNoticeAdapter(
         binding.tvContent.text = t.content
         // publishTime is in seconds and is scaled to milliseconds.
         binding.tvTime.text = SimpleDateFormat("MM/dd HH:mm").format(Date(t.publishTime * 1000))
-        // A new listener is added on every bind. It is removed only while maxLines is 6. Otherwise
-        // it stays attached and shows collapse on each draw pass.
+        binding.tvContent.maxLines = 6
+        binding.tvCollapse.visibility = View.GONE
+        // A new listener is added on every bind. It removes itself on its first draw pass.
         binding.tvContent.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
             override fun onPreDraw(): Boolean {
                 when (binding.tvContent.maxLines) {
@@ -88,6 +89,10 @@ class RoomNoticeAdapter(
                     else -> {
                         binding.tvCollapse.visibility = View.VISIBLE
                         binding.tvExpand.visibility = View.GONE
+                        try {
+                            binding.tvContent.viewTreeObserver.removeOnPreDrawListener(this)
+                        } catch (e: Exception) {
+                        }
                     }
                 }
                 // Returning true lets the current frame draw.
