@@ -155,14 +155,16 @@ class RoomNoticeFragment : BaseFragment<RoomNoticePresenter>() ,ImageWatcher.Loa
         // Header rows hold no blog, so only blog rows are matched against the deleted id. Removal
         // runs on the main thread because it changes adapter data and notifies the list. Each
         // row's index is looked up when it is removed, so earlier removals cannot shift it.
-        addDisposable(Observable.fromIterable(adapter.data)
+        addDisposable(Observable.fromIterable(adapter.data.toList())
                 .filter { t -> !t.isHeader && t.t.id == event.vlogId }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe{ t ->
                     val index = adapter.data.indexOf(t)
-                    adapter.data.removeAt(index)
-                    adapter.notifyItemRemoved(index)
+                    if (index >= 0) {
+                        adapter.data.removeAt(index)
+                        adapter.notifyItemRemoved(index)
+                    }
                 })
     }
     fun refreshData() {
