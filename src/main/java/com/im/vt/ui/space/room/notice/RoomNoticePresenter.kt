@@ -18,6 +18,8 @@ class RoomNoticePresenter : BasePresenter<RoomNoticeFragment>() {
 
     var lastBlog: Circle.Blog? = null
 
+    private var refreshGeneration = 0
+
     /**
      * A value of -1 requests the first page. It also clears lastBlog so that the first blog gets a
      * date header. On later pages lastBlog carries over, so a page that continues the same day
@@ -26,7 +28,10 @@ class RoomNoticePresenter : BasePresenter<RoomNoticeFragment>() {
     fun getRoomNoticeList(roomId: String, b: Long = -1) {
         if (b == -1L) {
             lastBlog = null
+            refreshGeneration++
         }
+        val generation = refreshGeneration
+        val startBlog = lastBlog
         AbsModel.getInstance(BlogModel::class.java).getRoomNoticeList(roomId, b, 20, null, Circle.BlogTypeEnum.NOTICE_BLOG,
                 object : BaseCallback<Circle.GetBlogListRsp>() {
                     override fun onSucc(rsp: Circle.GetBlogListRsp) {
@@ -34,25 +39,28 @@ class RoomNoticePresenter : BasePresenter<RoomNoticeFragment>() {
                                 .map {
                                     val retList = arrayListOf<NoticeBeanSection>()
                                     // A date header is inserted whenever the publish day changes
+                                    var prevBlog = startBlog
                                     it.forEach { blog ->
-                                        if (lastBlog == null ||
-                                                DateUtil.getYmdFromSecond(lastBlog!!.publishTime) != DateUtil.getYmdFromSecond(blog.publishTime)) {
+                                        if (prevBlog == null ||
+                                                DateUtil.getYmdFromSecond(prevBlog!!.publishTime) != DateUtil.getYmdFromSecond(blog.publishTime)) {
                                             // The header text is the publish time in milliseconds,
                                             // as a string. For example, a publishTime of 90 gives
                                             // "90000".
                                             retList.add(NoticeBeanSection(true, "${blog.publishTime * 1000}"))
                                         }
                                         retList.add(NoticeBeanSection(blog))
-                                        // This runs on the io thread, and it must run before the
-                                        // next page is mapped. Otherwise the day comparison would
-                                        // use a stale blog.
-                                        lastBlog = blog
+                                        // This runs on the io thread and only touches a local copy.
+                                        // lastBlog itself is updated on the main thread below.
+                                        prevBlog = blog
                                     }
                                     retList
                                 }
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe {
+                                    if (generation == refreshGeneration) {
+                                        rsp.blogList.lastOrNull()?.let { last -> lastBlog = last }
+                                    }
                                     // The last argument marks the end of the list. It is true when
                                     // blogCount is under the page size of 20, which is the same 20
                                     // passed to the request.
