@@ -135,7 +135,7 @@ class SpaceQrCodeActivity : BaseActivity<SpaceQrCodePresenter>() {
                         dataSource: DataSource?,
                         isFirstResource: Boolean
                     ): Boolean {
-                        binding.ivBg.setImageDrawable(resource)
+                        runOnUiThread { binding.ivBg.setImageDrawable(resource) }
                         return false
                     }
 
