@@ -50,6 +50,8 @@ class SpaceQrCodePresenter : BasePresenter<SpaceQrCodeActivity>() {
         AbsModel.getInstance(QrCodeModel::class.java).createQrCode(roomData.type.toInt(), barcodeText, signString, object : BaseCallback<QrCodeOuterClass.CreateQrCodeRsp>() {
             override fun onFaild(msg: String?) {
                 view?.expansion?.dismissProgressDialog()
+                view?.showQRCode(null)
+                Utils.toast(view?.getString(R.string.QRCODE_CREATE_FAIL))
             }
 
             override fun onSucc(rsp: QrCodeOuterClass.CreateQrCodeRsp) {
