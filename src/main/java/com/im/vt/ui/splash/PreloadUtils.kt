@@ -31,8 +31,12 @@ object PreloadUtils {
     private suspend fun initHost() = withContext(Dispatchers.IO) {
         suspendCancellableCoroutine { continuation ->
             GateWayUtils.getInstance().getServerHost(object : GateWayUtils.ServerHostGetListener {
-                override fun onFaild() = continuation.resume(false)
-                override fun onSucc() = continuation.resume(true)
+                override fun onFaild() {
+                    if (continuation.isActive) continuation.resume(false)
+                }
+                override fun onSucc() {
+                    if (continuation.isActive) continuation.resume(true)
+                }
             })
             continuation.invokeOnCancellation {
                 continuation.resume(false)
@@ -73,12 +77,12 @@ object PreloadUtils {
                                     if (isActive) {
                                         preloadedAiList = it
                                     }
-                                    // Resumes with true even when the list was discarded because
-                                    // the scope ended.
-                                    continuation.resume(true)
+                                    // Resumes with true only while the continuation is still
+                                    // waiting.
+                                    if (continuation.isActive) continuation.resume(true)
                                 },
                                 {
-                                    continuation.resume(false)
+                                    if (continuation.isActive) continuation.resume(false)
                                 }
                             )
                         }
