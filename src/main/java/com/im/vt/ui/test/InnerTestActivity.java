@@ -168,11 +168,13 @@ public class InnerTestActivity extends BaseActivity implements View.OnClickListe
 
         if (TextUtils.isEmpty(target) || TextUtils.isEmpty(numString)) {
             Utils.toast("参数信息不完整");
+            switchBtnStatus();
             return;
         }
         ChatInfo chatInfo = getChatInfo(target);
         if (chatInfo == null) {
             Utils.toast("无此会话");
+            switchBtnStatus();
             return;
         }
         // The count is required. Spacing defaults to 0 ms (no pause), and the generated file size
@@ -191,17 +193,18 @@ public class InnerTestActivity extends BaseActivity implements View.OnClickListe
             File[] files = null;
             int fileSize = 0;
             File mFile = null;
-            // With a path, its entries are reused in turn. Without a path, file messages reuse one
-            // generated file for every message.
+            // With a path, its entries are reused in turn. Without usable entries, file messages
+            // reuse one generated file for every message.
             if (!TextUtils.isEmpty(filePath)) {
                 files = new File(filePath).listFiles();
                 if (files != null) {
                     fileSize = files.length;
                 }
-            } else if (MsgType.file == msgType) {
+            }
+            if (fileSize == 0 && MsgType.file == msgType) {
                 mFile = createFile(size);
             }
-            for (int i = 0; i < sendNum; i++) {
+            for (int i = 0; i < sendNum && !emitter.isDisposed(); i++) {
                 IMMessage message = null;
                 switch (msgType) {
                     case text: {
@@ -255,11 +258,17 @@ public class InnerTestActivity extends BaseActivity implements View.OnClickListe
                         break;
                     }
                 }
-                emitter.onNext(message);
+                if (message != null) {
+                    emitter.onNext(message);
+                }
                 if (space > 0) {
                     // Sleeps on the io thread, so the pause between messages is space
                     // milliseconds, and the UI thread is not blocked.
-                    Thread.sleep(space);
+                    try {
+                        Thread.sleep(space);
+                    } catch (InterruptedException ie) {
+                        break;
+                    }
                 }
             }
             // Observed on the main thread, because the callbacks update TextViews. Completion
@@ -278,6 +287,7 @@ public class InnerTestActivity extends BaseActivity implements View.OnClickListe
                 }), e -> {
                     e.printStackTrace();
                     mFailedNumTv.setText(String.format("失败条数：%s", failedInt.incrementAndGet()));
+                    switchBtnStatus();
                 },
                 () -> switchBtnStatus());
 
@@ -398,7 +408,7 @@ public class InnerTestActivity extends BaseActivity implements View.OnClickListe
             try {
                 file.createNewFile();
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
         OutputStream outputStream = null;
@@ -411,7 +421,7 @@ public class InnerTestActivity extends BaseActivity implements View.OnClickListe
             }
             outputStream.flush();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             try {
                 if (outputStream != null) {
@@ -611,10 +621,6 @@ public class InnerTestActivity extends BaseActivity implements View.OnClickListe
      * sees the final outcome.
      */
     public void sendMsg(ChatInfo chatInfo, IMMessage message, MsgLisenter callback) {
-        // Sequence is one past the last synced sequence for the message's conversation id, read
-        // before the fields below are set.
-        long maxSeq = MessageHelper.getInstance().getSycLastSequence(message.getConversationId());
-        message.setSequence(maxSeq + 1);
         //接收方 群组
         if (chatInfo.isGroup()) {
             message.setConversationType(ConversationType.GROUP);
@@ -628,6 +634,10 @@ public class InnerTestActivity extends BaseActivity implements View.OnClickListe
             message.setConversationType(ConversationType.PRIVATE);
             message.setConversationId(chatInfo.getConversionId());
         }
+        // Sequence is one past the last synced sequence for the message's conversation id, read
+        // after the conversation id is set.
+        long maxSeq = MessageHelper.getInstance().getSycLastSequence(message.getConversationId());
+        message.setSequence(maxSeq + 1);
         int burnAfterRead = chatInfo.getBurnAfterRead();
         message.setEncrypted(chatInfo.needEncrypted());
         // Burn time must be 0 to 3600. Anything outside that range disables it, and the countdown
