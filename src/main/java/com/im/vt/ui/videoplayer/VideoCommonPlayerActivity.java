@@ -84,7 +84,8 @@ public class VideoCommonPlayerActivity extends NavigationBarActivity<VideoCommon
 
     /**
      * Reacts only to status changes of the message this screen opened. Once its attachment is on
-     * disk, the updated message replaces the stored one, the actions are shown again and playback
+     * disk, the updated message replaces the stored one, the actions are shown again outside risk
+     * sessions and playback
      * starts from the local file. On failure the spinner gives way to the failure icon.
      */
     private final Observer<IMMessage> messageStatusObserver = message -> {
@@ -94,9 +95,11 @@ public class VideoCommonPlayerActivity extends NavigationBarActivity<VideoCommon
             if (checkAttachFileExists) {
                 downFailedImage.setVisibility(View.GONE);
                 loadingProgress.setVisibility(View.GONE);
-                collectImage.setVisibility(View.VISIBLE);
-                downImage.setVisibility(View.VISIBLE);
-                shareImage.setVisibility(View.VISIBLE);
+                if (!riskManage) {
+                    collectImage.setVisibility(View.VISIBLE);
+                    downImage.setVisibility(View.VISIBLE);
+                    shareImage.setVisibility(View.VISIBLE);
+                }
                 VideoAttachment msgAttachment = (VideoAttachment) message.getMsgAttachment();
                 video = msgAttachment.getVideoUrl();
                 json = msgAttachment.toJson();
