@@ -218,7 +218,7 @@ class ArcVoiceVisualizerView @JvmOverloads constructor(
 
                 cycleOffset += count.toDouble() / (animFrameRate * animDuration / 1000) * cycleLen
                 if (cycleOffset / cycleLen > count / animT) {
-                    cycleOffset = cycleOffset / cycleLen - count / animT
+                    cycleOffset -= 2 * PI
                 }
                 try {
                     delay((1000 / animFrameRate).toLong())
