@@ -23,6 +23,7 @@ public class BottomSheetHelper {
   private final static int             VIEW_IMAGE_WATCHER_ID = R.id.bottom_sheet;
   private final ViewGroup              activityDecorView;
   private FrameLayout                  content;
+  private BottomSheetFragment          fragment;
 
   private BottomSheetHelper(FragmentActivity activity) {
     this.holder = activity;
@@ -40,6 +41,7 @@ public class BottomSheetHelper {
     lp.bottomMargin = Utils.getNavigationBarHeight();
     activityDecorView.addView(content, lp);
     BottomSheetFragment mBottomSheetFragment = new BottomSheetFragment();
+    fragment = mBottomSheetFragment;
     FragmentManager supportFragmentManager = holder.getSupportFragmentManager();
     // The container must already be attached so that the fragment transaction can find it by this
     // id.
@@ -59,6 +61,11 @@ public class BottomSheetHelper {
    * removed.
    */
   public void dismiss() {
+    if (fragment != null) {
+      holder.getSupportFragmentManager().beginTransaction().remove(fragment)
+          .commitAllowingStateLoss();
+      fragment = null;
+    }
     if (content != null) {
       activityDecorView.removeView(content);
     }
