@@ -68,9 +68,9 @@ public class CommonCoverVideo extends StandardGSYVideoPlayer {
   @Override
   public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
     GSYBaseVideoPlayer gsyBaseVideoPlayer = super.startWindowFullscreen(context, actionBar, statusBar);
-    // The fullscreen player must be a SampleCoverVideo or this cast throws. The URL wins over the
+    // The fullscreen player must be a CommonCoverVideo or this cast throws. The URL wins over the
     // drawable, and with neither set the copy gets no cover.
-    SampleCoverVideo gsyVideoPlayer = (SampleCoverVideo) gsyBaseVideoPlayer;
+    CommonCoverVideo gsyVideoPlayer = (CommonCoverVideo) gsyBaseVideoPlayer;
     if (coverUrl != null) {
       gsyVideoPlayer.loadCoverImage(coverUrl, coverResId);
     } else if (coverDrawableId != 0) {
