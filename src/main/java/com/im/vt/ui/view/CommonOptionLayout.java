@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -245,12 +246,12 @@ public class CommonOptionLayout extends FrameLayout {
     public void initAttrs(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CommonOptionLayout);
         try {
-            titleSize = a.getDimensionPixelSize(12, 16);
+            titleSize = a.getDimensionPixelSize(12, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
             titleColor = a.getColorStateList(11);
             title = a.getString(10);
-            descSize = a.getDimension(4, 13);
+            descSize = a.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, getResources().getDisplayMetrics()));
             descColor = a.getColorStateList(2);
-            secondDescSize = a.getDimension(8, 13);
+            secondDescSize = a.getDimension(8, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, getResources().getDisplayMetrics()));
             secondDescColor = a.getColorStateList(7);
             desc = a.getString(1);
             secondDesc = a.getString(6);
@@ -314,9 +315,9 @@ public class CommonOptionLayout extends FrameLayout {
         tv_desc.setTextColor(descColor);
         tv_desc_2.setTextColor(secondDescColor);
 
-        tv_title.setTextSize(Dimension.SP, titleSize);
-        tv_desc.setTextSize(Dimension.SP, descSize);
-        tv_desc_2.setTextSize(Dimension.SP, secondDescSize);
+        tv_title.setTextSize(Dimension.PX, titleSize);
+        tv_desc.setTextSize(Dimension.PX, descSize);
+        tv_desc_2.setTextSize(Dimension.PX, secondDescSize);
         // Texts are only shown here, never hidden. An empty value keeps whatever visibility the
         // inflated layout gives.
         if (!TextUtils.isEmpty(title)) {
@@ -356,6 +357,7 @@ public class CommonOptionLayout extends FrameLayout {
      * which hides the switch inside it but keeps the row's width.
      */
     public void initArrow(int style) {
+        rl_arrow.setVisibility(View.VISIBLE);
         if (style == STYLE_SWITCH) {
             item_switch.setVisibility(View.VISIBLE);
             iv_arrow.setVisibility(View.GONE);
@@ -371,7 +373,9 @@ public class CommonOptionLayout extends FrameLayout {
         } else if (style == STYLE_ARROW_WITH_IMAGE) {
             item_switch.setVisibility(View.GONE);
             iv_arrow.setVisibility(View.VISIBLE);
-            rightImg.setVisibility(View.VISIBLE);
+            if (!isInEditMode()) {
+                rightImg.setVisibility(View.VISIBLE);
+            }
         } else {
             iv_arrow.setVisibility(View.GONE);
             rl_arrow.setVisibility(View.INVISIBLE);
