@@ -84,6 +84,9 @@ public class CountDownView extends LinearLayout {
         setEnabled(false);
         textView.setTextColor(getResources().getColor(R.color.textSecond));
         textView.setBackgroundResource(R.drawable.bg_click_line_sms_code);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(countDownSeconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -120,6 +123,22 @@ public class CountDownView extends LinearLayout {
      */
     public void setOnClickListener(OnClickListener onClickListener) {
         this.onClickListener = onClickListener;
+        super.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (CountDownView.this.onClickListener != null) {
+                    CountDownView.this.onClickListener.onClick(v);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     public void setOnRetryListener(OnRetryListener retryListener) {
