@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -45,6 +46,21 @@ public class FollowItemView extends FrameLayout {
         tv_value.setText(value);
     }
 
+    /**
+     * Sizes apply only when given in XML: the pixel defaults would shrink the texts on dense
+     * screens.
+     */
+    private void applyStyle(AttributeSet attrs) {
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.FollowItemView);
+        if (typedArray.hasValue(R.styleable.FollowItemView_name_size))
+            tv_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, nameSize);
+        if (typedArray.hasValue(R.styleable.FollowItemView_value_size))
+            tv_value.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentSize);
+        typedArray.recycle();
+        tv_name.setTextColor(nameColor);
+        tv_value.setTextColor(contentColor);
+    }
+
 
     public void initAttrs(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.FollowItemView);
@@ -79,6 +95,7 @@ public class FollowItemView extends FrameLayout {
         // views.
         initAttrs(attrs);
         initView();
+        applyStyle(attrs);
 
     }
 
@@ -86,6 +103,7 @@ public class FollowItemView extends FrameLayout {
         super(context, attrs, defStyle);
         initAttrs(attrs);
         initView();
+        applyStyle(attrs);
 
     }
 
