@@ -44,7 +44,7 @@ class IconClickView : ConstraintLayout {
         // Each value is read once here, and the array is recycled before initView runs.
         val typeedArray = context.obtainStyledAttributes(attrs,R.styleable.IconClickView)
         title = typeedArray.getString(R.styleable.IconClickView_title) ?: ""
-        titleSize = typeedArray.getDimension(R.styleable.IconClickView_titleSize,18f)
+        titleSize = typeedArray.getDimension(R.styleable.IconClickView_titleSize, SizeUtils.dp2px(18f).toFloat())
         titleColor = typeedArray.getColor(R.styleable.IconClickView_titleColor,0xff15191c.toInt())
         showBottomLine = typeedArray.getBoolean(R.styleable.IconClickView_showBottomLine, true)
         lineAlignTitle = typeedArray.getBoolean(R.styleable.IconClickView_lineAlignTitle, false)
