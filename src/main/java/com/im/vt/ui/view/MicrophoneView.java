@@ -69,6 +69,7 @@ public class MicrophoneView extends RelativeLayout {
           // DOWN is consumed even without permission, so this view keeps receiving the MOVE, UP
           // and CANCEL events of the gesture.
           if (havePermission) {
+            MotionEvent downEvent = MotionEvent.obtain(event);
             // down() runs 200 ms after the press under the tag "ivMicrophone". UP/CANCEL pass the
             // same tag to removeTask, so the two strings must stay equal.
             UIHandler.run("ivMicrophone", () -> {
@@ -80,9 +81,9 @@ public class MicrophoneView extends RelativeLayout {
               }
               if (isInit) {
                 if (isCenterIn(x, y, centerTop, centerBottom, centerLeft, centerRight)) {
-                  down.down(event, CENTER);
+                  down.down(downEvent, CENTER);
                 } else {
-                  down.down(event, leftRight(x));
+                  down.down(downEvent, leftRight(x));
                 }
                 viewById.setVisibility(GONE);
               }
@@ -104,7 +105,7 @@ public class MicrophoneView extends RelativeLayout {
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL:
           UIHandler.removeTask("ivMicrophone");
-          if (isInit) {
+          if (isInit || !havePermission) {
             viewById.setVisibility(VISIBLE);
             if (havePermission) {
               if (isCenterIn(x, y, centerTop, centerBottom, centerLeft, centerRight)) {
