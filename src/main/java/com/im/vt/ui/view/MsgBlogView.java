@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.common.util.Utils;
 import com.im.vt.R;
@@ -80,12 +80,12 @@ public class MsgBlogView extends FrameLayout {
                 .load(blogBean.getBlogCoverUrl())
                 .apply(options)
                 .into(
-                        new SimpleTarget<Bitmap>() {
+                        new BitmapImageViewTarget(cover) {
                             @Override
                             public void onResourceReady(
                                     @NonNull Bitmap resource,
                                     @Nullable Transition<? super Bitmap> transition) {
-                                getCover(MsgBlogView.this).setImageBitmap(resource);
+                                super.onResourceReady(resource, transition);
                                 if (blogBean.isVideo()) {
                                     getStart(MsgBlogView.this).setVisibility(View.VISIBLE);
                                 }
