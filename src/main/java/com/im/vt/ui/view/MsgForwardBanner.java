@@ -147,9 +147,9 @@ public class MsgForwardBanner extends FrameLayout {
             forward_text.setVisibility(VISIBLE);
             forwardImgLayout.setVisibility(GONE);
             FileAttachment fileAttachment=AppUtil.fromJson(msg_batchForwardInfo,FileAttachment.class);
-            // contains matches the extension anywhere in the name. Otherwise it is appended, so
+            // endsWith matches the extension only at the end of the name. Otherwise it is appended, so
             // "report" and "pdf" become "report.pdf".
-            if(fileAttachment.getName().contains(fileAttachment.getExt())){
+            if(fileAttachment.getName().endsWith(fileAttachment.getExt())){
                 forward_text.setText(getContext().getString(R.string.msg_forward_file)+fileAttachment.getName());
             }else{
                 forward_text.setText(getContext().getString(R.string.msg_forward_file)+fileAttachment.getName()+"."+fileAttachment.getExt());
