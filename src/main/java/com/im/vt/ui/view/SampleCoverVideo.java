@@ -128,7 +128,8 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
         int pendingDelta = width - left - right;
 
         if (x > width - right) {
-            percent = progressDelta = 0;
+            percent = 1;
+            progressDelta = 0;
 
         } else if (x < left) {
             percent = 1;
@@ -268,6 +269,9 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
     public void updateStartImage() {
             // Always sets the play icon, whatever the state. The cast requires mStartButton to be
             // an ImageView.
+            if (mStartButton == null) {
+                return;
+            }
             ImageView imageView = (ImageView) mStartButton;
             imageView.setImageResource(R.drawable.ic_video_play);
     }
