@@ -110,7 +110,7 @@ public class SplashView extends FrameLayout {
         }
         // The keyframes are evenly spaced over 600 ms. The view stays opaque for the first 400 ms
         // and fades out in the last 200 ms.
-        ObjectAnimator alpha = ObjectAnimator.ofFloat(animationView, "Alpha", 1f, 1f, 1f, 0f);
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(SplashView.this, "Alpha", 1f, 1f, 1f, 0f);
         alpha.setDuration(600);
         alpha.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -138,7 +138,7 @@ public class SplashView extends FrameLayout {
             LogUtil.d("SpalshView", "lastUpdateTime : " + splashUpdateTime);
             LogUtil.d("SpalshView", "now : " + now);
             animationView.playAnimation();
-            animationView.setFrame(maxFrame);
+            animationView.setProgress(1f);
         } else {
             // The time is recorded only on a full play, so the full animation runs at most once
             // per 24 hours.
