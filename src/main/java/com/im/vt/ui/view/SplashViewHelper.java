@@ -29,9 +29,12 @@ public class SplashViewHelper {
     }
 
     /**
-     * Each call adds a new SplashView to the decor view, and the field keeps only the latest one.
+     * Each call replaces any SplashView this helper added to the decor view with a new one.
      */
     private void init() {
+        if (splashView != null) {
+            activityDecorView.removeView(splashView);
+        }
         splashView = new SplashView(holder);
         splashView.setId(VIEW_IMAGE_WATCHER_ID);
         ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
