@@ -34,15 +34,14 @@ public class VisualizeView extends View {
     protected Paint mPaint;
 
     protected boolean isVisualizationEnabled = true;
+    /**
+     * Owned by this instance. Each init rewrites it from this instance's bar count.
+     */
+    private final float[] defaultAudio = new float[30];
     protected float[] mRawAudioBytes = defaultAudio;
     protected Path mPath;
     protected RectF mRect;
     protected float centerX, centerY;
-    /**
-     * Static, so it is shared by every instance. Each init rewrites it from that instance's bar
-     * count.
-     */
-    private final static float[] defaultAudio = new float[30];
 
     // 原边框距离
     private int padding;
@@ -78,7 +77,7 @@ public class VisualizeView extends View {
         // example, count 30 gives left 15 and add 15 / 14, which is 1 in integer arithmetic, so
         // the heights are 0..14 and then 14..0.
         int left = (int) Math.ceil(spectrumCount / 2f);
-        float add = 15 / (left - 1);
+        float add = left > 1 ? 15 / (left - 1) : 0;
         for (int i = 0; i < left; i++) {
             defaultAudio[i] = (int) (i * add);
         }
@@ -107,7 +106,7 @@ public class VisualizeView extends View {
             }
 
 
-            mSpectrumCount = a.getInt(1, 0);
+            mSpectrumCount = a.getInt(1, mSpectrumCount);
             int itemPadding = a.getInt(0, 0);
 
             if (itemPadding == 0) {
