@@ -104,7 +104,7 @@ public class TagFlowLayout extends FlowLayout {
             }
             if (maxSelectCount == 1 && !selected.isEmpty()) {
                 setChecked(selected.iterator().next(), false);
-            } else if (maxSelectCount > 0 && selected.size() >= maxSelectCount) {
+            } else if (maxSelectCount >= 0 && selected.size() >= maxSelectCount) {
                 return;
             }
             setChecked(position, true);
