@@ -113,8 +113,8 @@ class BillAdapter : BaseQuickAdapter<AppPurchases.Bill, BaseViewHolder>(R.layout
                     handleDescSpan(string, authorUid, author)
                 }
                 AppPurchases.OrderType.ORDER_SUBSCRIBE -> {
-                    val string = context.getString(R.string.subscribe_other, userName, number.toString())
-                    handleDescSpan(string, userUid, userName)
+                    val string = context.getString(R.string.subscribe_other, author, number.toString())
+                    handleDescSpan(string, authorUid, author)
                 }
                 AppPurchases.OrderType.ORDER_RECHARGE -> {
                     binding.descTv.text = context.getString(R.string.vcoin_recharge)
