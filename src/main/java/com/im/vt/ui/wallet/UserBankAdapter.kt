@@ -39,6 +39,7 @@ class UserBankAdapter(var selectIndex: Int, dataList: ArrayList<UserBankInfo>)
                 .into(binding.ivBankIcon)
             binding.tvBankName.setText(R.string.str_use_new_card)
             binding.ivChecked.setImageResource(R.drawable.ic_arrow_right)
+            binding.ivChecked.visibility = View.VISIBLE
         }else {
             binding.ivChecked.setImageResource(R.mipmap.ic_check_yellow)
             Glide.with(holder.itemView.context)
