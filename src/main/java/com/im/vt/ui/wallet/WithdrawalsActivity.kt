@@ -175,9 +175,8 @@ class WithdrawalsActivity : NavigationBarActivity<WithdrawalsPresenter>() {
                     } else {
                         bind.tvInputErrorTip.visibility = View.GONE
                     }
-                    // tvConfirm is re-enabled for any amount of 100 or more, even above the
-                    // balance; only the keyboard confirm key is gated on the balance.
-                    bind.tvConfirm.isEnabled = true
+                    // tvConfirm and the keyboard confirm key are both gated on the balance.
+                    bind.tvConfirm.isEnabled = balance >= inputValue
                     keyboardHelper.updateConfirmEnable(balance >= inputValue)
                 }
 
