@@ -94,6 +94,7 @@ public class AddApplicationPresenter
     private void initRecentUsedApp(List<WebApp> webApps){
         getAdapter().addSection(new AddApplicationSection(getView().getString(R.string.web_recent_used),
                 webApps, this));
+        getAdapter().notifyDataSetChanged();
     }
 
     private void getRecommand(){
@@ -114,7 +115,7 @@ public class AddApplicationPresenter
         getAdapter().addSection(new AddApplicationSection(getView().getString(R.string.app_recommand),
                 webApps, this));
 
-        // The adapter is refreshed only here, after both sections have been added.
+        // The adapter is refreshed again here, after the recommended section has been added.
         getAdapter().notifyDataSetChanged();
     }
 
