@@ -67,6 +67,7 @@ class AgentWebFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        agentWeb?.webLifeCycle?.onDestroy()
         agentWeb = null
         bind = null
         super.onDestroyView()
