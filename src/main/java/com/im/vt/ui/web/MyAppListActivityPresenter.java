@@ -62,6 +62,7 @@ public class MyAppListActivityPresenter extends NavigationListActivityPresenter<
                         // duplicates. A failed call leaves the old sections in place.
                         getAdapter().removeAllSections();
                         initRecentUsedApp(webApps);
+                        getAdapter().notifyDataSetChanged();
                         getMyApp();
                     }
 
@@ -93,7 +94,7 @@ public class MyAppListActivityPresenter extends NavigationListActivityPresenter<
 
     /**
      * Appends the "-1" entry to the list it is given, so that list is changed. The adapter is
-     * notified only here, once both sections exist.
+     * notified again here, once both sections exist.
      */
     private void initMyApp(List<WebApp> webApps) {
         // "-1" marks the trailing "add application" entry

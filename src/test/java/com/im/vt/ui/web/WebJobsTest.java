@@ -167,7 +167,7 @@ public class WebJobsTest {
         assertEquals(1, named(results, "Translator").size());
         // back on my apps: the first tile that shows opens its app, and both apps are mine and recently used
         Shadows.shadowOf(mine).receiveResult(toAdd, Activity.RESULT_OK, null);
-        SignedIn.idleUntil(() -> row(grid, "Weather") != null);
+        SignedIn.idleUntil(() -> named(grid, "Weather").size() == 2); // recently used shows first, my apps after
         Finger.tap(row(grid, "Weather"));
         assertEquals("Weather", ((WebApp) Shadows.shadowOf(mine).getNextStartedActivity().getSerializableExtra("applet_key")).getName());
         assertEquals(2, named(grid, "Notes").size());
