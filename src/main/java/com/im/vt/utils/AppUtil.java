@@ -303,7 +303,8 @@ public class AppUtil {
             ApplicationInfo appInfo = pm.getApplicationInfo(ctx.getPackageName(),
                     PackageManager.GET_META_DATA);
             if (appInfo != null && appInfo.metaData != null) {
-                String value = String.valueOf(appInfo.metaData.get("UMENG_CHANNEL"));
+                Object raw = appInfo.metaData.get("UMENG_CHANNEL");
+                String value = raw == null ? null : String.valueOf(raw);
                 if (!TextUtils.isEmpty(value)) {
                     channel = value;
                 }
@@ -320,10 +321,10 @@ public class AppUtil {
             AssetManager am = context.getAssets();
             // A missing asset leaves props empty, so every property getter returns null. Each call
             // reads the asset again.
-            InputStream is = am.open("appconfig.properties");
-
-            //加载输入流
-            props.load(is);
+            try (InputStream is = am.open("appconfig.properties")) {
+                //加载输入流
+                props.load(is);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -808,7 +809,8 @@ public class AppUtil {
                 int i = start + 1;
                 int jj = i + targetCount - 1;
                 int k = 1;
-                for (; i < jj; i++) {
+                nextIndex = targetCount;
+                for (; i < jj && i < max; i++) {
                     // U+2006 is skipped and counted into the match length
                     if (source.charAt(i) == 8198) {
                         jj++;
@@ -961,7 +963,7 @@ public class AppUtil {
             String src = null;
             if (group == null || group.trim().length() == 0) {
                 String presrc = m_image.group(2);
-                src = presrc.split("//s+")[0];
+                src = presrc.split("\\s+")[0];
             } else {
                 src = m_image.group(2);
             }
