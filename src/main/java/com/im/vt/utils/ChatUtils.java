@@ -59,8 +59,10 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -284,7 +286,7 @@ public class ChatUtils {
     public static String getMoney(long money) {
 
         // Converts cents to a two-decimal string: 12345 becomes "123.45".
-        return new DecimalFormat("0.00").format(money * 1f / 100);
+        return new DecimalFormat("0.00").format(BigDecimal.valueOf(money, 2));
     }
 
     public static long getShowUnreadCount(long unreadCount) {
@@ -373,7 +375,7 @@ public class ChatUtils {
         while (!aitBlocks.isEmpty() && copyString.contains(aitBlocks.get(0).charSequence())) {
             // Each mention becomes a single private-use char, so the split below can place the
             // block at its exact position.
-            copyString = copyString.replaceFirst(aitBlocks.get(0).charSequence().toString(), "\ue01a");
+            copyString = copyString.replaceFirst(Pattern.quote(aitBlocks.get(0).charSequence().toString()), "\ue01a");
             orign.add(aitBlocks.remove(0));
         }
 
@@ -413,30 +415,34 @@ public class ChatUtils {
     private static String parseFormatAitToTranslate(String string) {
         Pattern pattern = Pattern.compile("(@.*?)\u2005");
         Matcher matcher = pattern.matcher(string);
+        StringBuffer result = new StringBuffer();
         while (matcher.find()) {
             String aitInfo = matcher.group();
             if (!TextUtils.isEmpty(aitInfo)) {
                 // Each mention is enclosed by the same marker string on both sides; the mention
                 // text itself is kept.
-                string = string.replace(aitInfo, "32788" + aitInfo + "32788");
+                matcher.appendReplacement(result, Matcher.quoteReplacement("32788" + aitInfo + "32788"));
             }
         }
-        return string;
+        matcher.appendTail(result);
+        return result.toString();
     }
 
 
     private static String parseFormatEmojiToTranslate(String string) {
         Matcher matcher = XhsFilter.getMatcher(string);
+        StringBuffer result = new StringBuffer();
         while (matcher.find()) {
             String info = matcher.group();
             String emoji = sXhsEmoticonHashMap.get(info);
             if (!TextUtils.isEmpty(emoji)) {
                 // Only names present in the emoticon table are wrapped; other bracketed text is
                 // left alone.
-                string = string.replace(info, "32788" + info + "32788");
+                matcher.appendReplacement(result, Matcher.quoteReplacement("32788" + info + "32788"));
             }
         }
-        return string;
+        matcher.appendTail(result);
+        return result.toString();
     }
 
     public static Pair<String, List<JinBlock>> parseFormatJin(String string) {
@@ -558,6 +564,7 @@ public class ChatUtils {
         Pattern pattern = Pattern.compile("#(\\{.*?\\})\u2005");
         Matcher matcher = pattern.matcher(string);
         JinBlock jinBlock;
+        Set<String> wrapped = new HashSet<>();
         while (matcher.find()) {
             jinBlock = null;
             String jinInfo = matcher.group();
@@ -581,7 +588,7 @@ public class ChatUtils {
                     }
                 }
             }
-            if (jinBlock != null) {
+            if (jinBlock != null && wrapped.add(jinInfo)) {
                 string = string.replace(jinInfo, "32788" + jinInfo + "32788");
             }
         }
@@ -771,7 +778,7 @@ public class ChatUtils {
         }
 
         Spannable spannable1 = XhsFilter.spannableFilter(tv_content.getContext(), spannable, lastMessage.toString(), EmoticonsKeyboardUtils.getFontHeight(tv_content), null);
-        spannableJinFilter(spannable1, lastMessage.toString(), jinFormatRes.second, highlightColor);
+        spannableJinFilter(spannable1, lastMessage.toString(), hasJin ? jinFormatRes.second : null, highlightColor);
         tv_content.setText(spannable1);
     }
 
