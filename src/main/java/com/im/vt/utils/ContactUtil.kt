@@ -53,8 +53,8 @@ object ContactUtil {
                         phoneMap[phoneNumber] = entity
                     }
                 }
-                cursor.close()
             }
+            cursor?.close()
             return result
         }
 
