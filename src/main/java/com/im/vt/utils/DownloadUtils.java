@@ -24,6 +24,8 @@ import com.im.vt.service.DownloadService;
 
 import java.util.concurrent.TimeUnit;
 
+import kotlin.KotlinNullPointerException;
+import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -134,9 +136,12 @@ public class DownloadUtils {
                             activity.runOnUiThread(() -> {
                                 chechUpDate(activity, isShowTipDialog, finalBaseResponse);
                             });
-                        } else {
-                            // no newer release: the check without an answer tells the user so when asked
+                        } else if (o == null || o instanceof Result.Failure && ((Result.Failure) o).exception instanceof KotlinNullPointerException) {
+                            // no newer release: the empty answer (Retrofit's null-body failure) tells the user so when asked
                             activity.runOnUiThread(() -> chechUpDate(activity, isShowTipDialog, null));
+                        } else if (activity instanceof BaseActivity && isShowTipDialog) {
+                            // the request failed: close the progress dialog without claiming the app is up to date
+                            activity.runOnUiThread(() -> ((BaseActivity) activity).getExpansion().dismissProgressDialog());
                         }
                     }
                 });
