@@ -48,33 +48,35 @@ public class FileAesUtil {
     public static void aesDecryptFile(File plaintextFile, File encryptFile, String key) throws Exception {
         Cipher cipher = getCipher(key.getBytes(charset), Cipher.DECRYPT_MODE);
 
-        CipherInputStream cis = new CipherInputStream(new FileInputStream(encryptFile), cipher);
-        FileOutputStream fos = new FileOutputStream(plaintextFile);
-        byte[] buffer = new byte[4096];
-        int r;
-        while ((r = cis.read(buffer, 0, 4096)) != -1) {
-            fos.write(buffer, 0, r);
+        try (CipherInputStream cis = new CipherInputStream(new FileInputStream(encryptFile), cipher);
+             FileOutputStream fos = new FileOutputStream(plaintextFile)) {
+            byte[] buffer = new byte[4096];
+            int r;
+            while ((r = cis.read(buffer, 0, 4096)) != -1) {
+                fos.write(buffer, 0, r);
+            }
+            fos.flush();
+            fos.close();
+            cis.close();
         }
-        fos.flush();
-        fos.close();
-        cis.close();
     }
 
     /**
      * 加密
      */
     public static void aesEncryptFile(File plaintextFile, File encryptFile, String key) throws Exception {
-        InputStream is = new FileInputStream(plaintextFile);
-        FileOutputStream os = new FileOutputStream(encryptFile);
-        Cipher cipher = getCipher(key.getBytes(charset), Cipher.ENCRYPT_MODE);
-        CipherOutputStream cos = new CipherOutputStream(os, cipher);
-        byte[] buffer = new byte[4096];
-        int r;
-        while ((r = is.read(buffer, 0, 4096)) != -1) {
-            cos.write(buffer, 0, r);
+        try (InputStream is = new FileInputStream(plaintextFile);
+             FileOutputStream os = new FileOutputStream(encryptFile)) {
+            Cipher cipher = getCipher(key.getBytes(charset), Cipher.ENCRYPT_MODE);
+            CipherOutputStream cos = new CipherOutputStream(os, cipher);
+            byte[] buffer = new byte[4096];
+            int r;
+            while ((r = is.read(buffer, 0, 4096)) != -1) {
+                cos.write(buffer, 0, r);
+            }
+            cos.flush();
+            cos.close();
+            is.close();
         }
-        cos.flush();
-        cos.close();
-        is.close();
     }
 }
