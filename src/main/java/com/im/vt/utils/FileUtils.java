@@ -249,7 +249,7 @@ public class FileUtils {
 
     /**
      * Local path of a picked document: the file itself for file Uris, otherwise a copy in the
-     * send-file folder under the document's display name.
+     * send-file folder under the document's display name; "" when the copy fails.
      */
     public static String getRealSendPath(Context context, Uri uri) {
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme()) || uri.getScheme() == null) {
@@ -269,7 +269,8 @@ public class FileUtils {
             if (in != null && copy(in, target)) return target.getAbsolutePath();
         } catch (IOException ignored) {
         }
-        return target.getAbsolutePath();
+        target.delete();
+        return "";
     }
 
     // ---- media ----
@@ -313,7 +314,7 @@ public class FileUtils {
         int[] bound = BitmapDecoder.decodeBound(file);
         if (bound[0] <= 0 || bound[1] <= 0) return null;
         int sample = 1;
-        while (Math.max(bound[0], bound[1]) / (sample * 2) >= 1280) sample *= 2;
+        while (Math.max(bound[0], bound[1]) / sample > 1280) sample *= 2;
         Bitmap bitmap = BitmapDecoder.decodeSampled(file.getPath(), sample);
         if (bitmap == null) return null;
         File target = new File(AppConfig.getPreviewImagePath(), getFileNameForLocal(file.getName()) + "_c.jpg");

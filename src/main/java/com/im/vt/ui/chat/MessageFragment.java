@@ -3505,6 +3505,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
                 if (data != null && data.getData() != null) {
                     Uri uri = data.getData();
                     String realPath = FileUtils.getRealSendPath(getContext(), uri);
+                    if (TextUtils.isEmpty(realPath)) break;
                     File file = new File(realPath);
                     IMMessage textMessage = MessageBuilder.createFileMessage(file);
                     getPresenter().sendMsg(textMessage, false);

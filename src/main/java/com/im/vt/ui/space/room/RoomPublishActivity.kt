@@ -201,6 +201,7 @@ class RoomPublishActivity :
                 // new pick replaces it.
                 data?.data?.let {
                     var realPath = FileUtils.getRealSendPath(this, it)
+                    if (realPath.isEmpty()) return@let
                     val file = File(realPath)
                     uploadFile = file
                     bind.clUploadFile.visibility = View.VISIBLE
