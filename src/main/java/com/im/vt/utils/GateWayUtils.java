@@ -104,7 +104,7 @@ public class GateWayUtils
     }
 
 
-    private void notifyGateWay(boolean isSucc,BaseAccount.ServerHost host){
+    private synchronized void notifyGateWay(boolean isSucc,BaseAccount.ServerHost host){
         retryCount = 0;
         Log.d(TAG, "notifyGateWay :  "+isSucc);
         if(isSucc&&initAppNetUrl(host)){
