@@ -10,13 +10,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
+import java.util.concurrent.CopyOnWriteArrayList
 
 object HTMLDecoder {
     interface HTMLDecoderCallback {
         fun callback(msg: Message)
     }
 
-    private val listeners = arrayListOf<HTMLDecoderCallback>()
+    private val listeners = CopyOnWriteArrayList<HTMLDecoderCallback>()
 
     fun addListener(listener: HTMLDecoderCallback) {
         listeners.add(listener)
@@ -49,7 +50,7 @@ object HTMLDecoder {
                                 var href = element.attr("href")
                                 if (!href.startsWith("http")) {
                                     val uri: Uri = Uri.parse(url)
-                                    href = uri.scheme + ":" + href
+                                    href = if (href.startsWith("//")) uri.scheme + ":" + href else element.absUrl("href")
                                 }
                                 webUrlInfo.htmlIcon = href
                                 break
