@@ -245,7 +245,7 @@ public class ImageUtil {
             // The ratio stays 1 when the decoded bitmap already fits the display limits or matches
             // the target size exactly.
             if ((bitmap.getWidth() >= minWidth && bitmap.getHeight() <= maxWidth) &&
-                    (bitmap.getWidth() >= minWidth && bitmap.getHeight() <= maxWidth) ||//在展示尺寸要求范围内
+                    (bitmap.getHeight() >= minWidth && bitmap.getWidth() <= maxWidth) ||//在展示尺寸要求范围内
                     bitmap.getWidth() == imageSize.width && bitmap.getHeight() == imageSize.height
             ) {
             } else {
