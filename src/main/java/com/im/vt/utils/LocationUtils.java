@@ -88,6 +88,10 @@ public class LocationUtils {
     public void startLocation() {
         // Options are applied on every start. With one-shot mode, each call delivers a single
         // result.
+        if (mLocationClient == null) {
+            mLocationListener.onLocationChanged(null);
+            return;
+        }
         mLocationClient.setLocationOption(mLocationOption);
         mLocationClient.startLocation();
     }
@@ -96,7 +100,9 @@ public class LocationUtils {
      * 停止定位
      */
     public void stopLocation() {
-        mLocationClient.stopLocation();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+        }
     }
 
     /**
@@ -104,7 +110,9 @@ public class LocationUtils {
      */
     public void onDestroy() {
         stopLocation();
-        mLocationClient.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         // After this, the client is destroyed and this object must not be reused. Call getInstance
         // again instead.
         instance = null;
