@@ -24,6 +24,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.Response;
 
@@ -94,7 +95,7 @@ public class LoginServerUtils {
     /**
      * Runs on the io scheduler and delivers on the main thread. It replaces the shared
      * loginServerInfo with whatever was fetched, so the earlier cached host and port are dropped.
-     * Network errors come back as an empty info object rather than onError.
+     * When neither URL yields a host, for example on a network error, the stream ends with onError.
      */
     private Observable<LoginServerInfo> getLoginServer(String appVersionName) {
         return Observable.create((ObservableEmitter<LoginServerInfo> e) -> {
@@ -108,6 +109,12 @@ public class LoginServerUtils {
                 loginServerInfo = getSynLoginServerByNet(url);
             }
             LogUtil.d(TAG, "getLoginServer --> data:" + GsonUtil.toJson(loginServerInfo));
+            if (loginServerInfo.getHost() == null) {
+                if (!e.isDisposed()) {
+                    e.onError(new Exception("login server host unavailable"));
+                }
+                return;
+            }
             e.onNext(loginServerInfo);
             e.onComplete();
 
@@ -185,7 +192,9 @@ public class LoginServerUtils {
             hasLoginServerStatus = LoginServerStatus.LoginServerStatusFail;
         }
         if (listeners != null) {
-            Iterator<LoginServerGetListener> iterator = listeners.iterator();
+            List<LoginServerGetListener> pending = new ArrayList<>(listeners);
+            listeners.clear();
+            Iterator<LoginServerGetListener> iterator = pending.iterator();
             while (iterator.hasNext()) {
                 LoginServerGetListener listener = iterator.next();
                 if (listener != null) {
@@ -213,6 +222,7 @@ public class LoginServerUtils {
 
         hasLoginServerStatus = LoginServerStatus.LoginServerStatusIng;
         retryDisposable = getLoginServer(getAppVersionName())
+                .delaySubscription(timeRetry, TimeUnit.MILLISECONDS)
                 .subscribe((LoginServerInfo p) -> notifyLoginServer(true, p), e -> failSendTaskGetServerHost(e.getMessage()));
     }
 
@@ -247,6 +257,10 @@ public class LoginServerUtils {
     public void clearListener() {
         if (retryDisposable != null) {
             retryDisposable.dispose();
+            if (hasLoginServerStatus == LoginServerStatus.LoginServerStatusIng) {
+                retryCount = 0;
+                hasLoginServerStatus = LoginServerStatus.LoginServerStatusNono;
+            }
         }
         listeners.clear();
     }
