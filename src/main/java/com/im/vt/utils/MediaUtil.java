@@ -52,6 +52,7 @@ public class MediaUtil {
                     .openFd("sound/notify/" + AppConfig.getAppSoundNotify());
             mSuffixPlayer.setDataSource(afd.getFileDescriptor(),
                     afd.getStartOffset(), afd.getLength());
+            afd.close();
             mSuffixPlayer.prepare();
             mSuffixPlayer.start();
         } catch (IOException e) {
