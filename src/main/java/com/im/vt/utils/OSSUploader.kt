@@ -120,7 +120,7 @@ object OSSUploader {
         } finally {
             try {
                 // Closing the digest stream also closes the wrapped content stream.
-                digestInputStream?.close()
+                (digestInputStream ?: inputStream)?.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
