@@ -58,7 +58,7 @@ public class PickerViewHelper {
      * "30S". Results outside 0..11 fall back to index 0.
      */
     public static int getSelectOptions(int videoLength) {
-        int i = (int)Math.ceil(videoLength / SIZE) - 1;
+        int i = (int)Math.ceil(videoLength / (double) SIZE) - 1;
         return i < MAX && i >= 0 ? i : 0;
     }
 
