@@ -82,9 +82,9 @@ public class SensitiveWordUtil {
             }
         }
         if (tempFlag < 2 || matchFlag == 0) { //tempFlag小于2则说明没有匹配(敏感词最少2位)；或者未匹配到敏感词结尾
-            tempFlag = 0;
+            matchFlag = 0;
         }
-        return tempFlag;
+        return matchFlag;
     }
 
     /**
