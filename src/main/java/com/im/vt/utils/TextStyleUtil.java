@@ -218,7 +218,7 @@ public class TextStyleUtil {
             String subText = textStyle.text;
             int pos = text.indexOf(subText);
             int length = subText.length();
-            while (pos >= 0) {
+            while (pos >= 0 && length > 0) {
                 spStr.setSpan(new TextStyleSpan(textStyle.style), pos, pos + length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spStr.setSpan(new ForegroundColorSpan(textStyle.color), pos, pos + length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 pos = text.indexOf(subText, pos + length);
