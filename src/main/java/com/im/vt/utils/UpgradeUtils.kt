@@ -58,7 +58,10 @@ object UpgradeUtils {
         resultMap["lng"] = Locale.getDefault().toString().replace("_#Hans", "").replace("_#Hant", "")
         resultMap["mf"] = Build.MANUFACTURER
         resultMap["pg"] = "co.belvora.m"
-        resultMap["name"] = getDeviceName()
+        val name = getDeviceName()
+        if (name.isNotEmpty()) {
+            resultMap["name"] = name
+        }
         // "uid" is added only for a logged-in user, so anonymous requests have no such key.
         if (VtUserCache.isLogin()) {
             resultMap["uid"] = VtUserCache.getInstance().vtUser.vtId
@@ -127,7 +130,7 @@ object UpgradeUtils {
             }
         }
 
-        return deviceName
+        return deviceName ?: ""
     }
 
     /**
