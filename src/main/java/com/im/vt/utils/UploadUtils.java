@@ -300,6 +300,7 @@ public class UploadUtils {
 
                     }
                 }
+                response.body().close();
                 emitter.onNext(false);
                 emitter.onComplete();
             }
