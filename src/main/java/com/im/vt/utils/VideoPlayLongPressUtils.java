@@ -100,16 +100,19 @@ public class VideoPlayLongPressUtils {
 
                         //获取视频文件信息
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                        mediaMetadataRetriever.setDataSource(filePath);
-                        // The file must carry video width, height and duration. parseInt rejects a
-                        // missing value.
-                        localMedia.setWidth(Integer.parseInt((mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))));
-                        localMedia.setHeight(Integer.parseInt((mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))));
-                        localMedia.setDuration(Integer.parseInt((mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))));
                         try {
-                            mediaMetadataRetriever.release();
-                        } catch (IOException e) {
-                            throw new RuntimeException(e);
+                            mediaMetadataRetriever.setDataSource(filePath);
+                            // The file must carry video width, height and duration. parseInt rejects a
+                            // missing value.
+                            localMedia.setWidth(Integer.parseInt((mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))));
+                            localMedia.setHeight(Integer.parseInt((mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))));
+                            localMedia.setDuration(Integer.parseInt((mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))));
+                        } finally {
+                            try {
+                                mediaMetadataRetriever.release();
+                            } catch (IOException e) {
+                                throw new RuntimeException(e);
+                            }
                         }
                         File file = new File(localMedia.getPath());
                         localMedia.setSize(file.length());
@@ -173,14 +176,20 @@ public class VideoPlayLongPressUtils {
             localMedia.setPath(file.getPath());
             localMedia.setAndroidQToPath(file.getPath());
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(file.getPath());
-            localMedia.setWidth(Integer.parseInt((mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))));
-            localMedia.setHeight(Integer.parseInt((mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))));
-            localMedia.setDuration(Integer.parseInt((mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))));
             try {
-                mediaMetadataRetriever.release();
-            } catch (IOException e) {
-                throw new RuntimeException(e);
+                mediaMetadataRetriever.setDataSource(file.getPath());
+                localMedia.setWidth(Integer.parseInt((mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))));
+                localMedia.setHeight(Integer.parseInt((mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))));
+                localMedia.setDuration(Integer.parseInt((mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))));
+            } catch (RuntimeException e) {
+                Utils.toast(context.getString(R.string.forward_err));
+                return;
+            } finally {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
             }
             localMedia.setSize(file.length());
             IMMessage newMsg = MessageBuilder.createVideoMessage(localMedia);
