@@ -30,9 +30,15 @@ public class VideoUtil {
         createFile(outputVideoPath);
 
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(inputVideoPath);
-        String width = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH); // 视频宽度
-        String height = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);// 视频高度
+        String width;
+        String height;
+        try {
+            media.setDataSource(inputVideoPath);
+            width = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH); // 视频宽度
+            height = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);// 视频高度
+        } finally {
+            media.release();
+        }
 
         // Halved dimensions only feed the bitrate; output resolution is not set here. E.g.
         // 1920x1080 gives 960x540, then 480*270*10 = 1,296,000 bits per second.
