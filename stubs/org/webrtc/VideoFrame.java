@@ -11,6 +11,10 @@ public class VideoFrame {
         int getHeight();
 
         I420Buffer toI420();
+
+        /** Drops a reference; a stand-in buffer holds no native memory. */
+        default void release() {
+        }
     }
 
     public interface I420Buffer extends Buffer {

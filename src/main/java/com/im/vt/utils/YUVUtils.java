@@ -10,6 +10,7 @@ public class YUVUtils {
         VideoFrame.Buffer frameBuffer_ = frame.getBuffer();
         VideoFrame.I420Buffer i420Buffer = frameBuffer_.toI420();
         byte[] nv21 = createNV21Data(i420Buffer);
+        i420Buffer.release();
         return nv21;
     }
 
