@@ -17,8 +17,7 @@ public class HoloPay {
 
 
     /**
-     * Only the first call's Activity is kept; later calls return that instance and ignore their
-     * argument.
+     * The instance is shared; each call replaces the kept Activity with its argument.
      */
     public static HoloPay getIntance(Activity context) {
         if (mHoloPay == null)
@@ -26,6 +25,7 @@ public class HoloPay {
                 if (mHoloPay == null)
                     mHoloPay = new HoloPay(context);
             }
+        mHoloPay.mContext = context;
         return mHoloPay;
     }
 
