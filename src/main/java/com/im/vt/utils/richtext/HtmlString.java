@@ -88,7 +88,7 @@ public class HtmlString {
             htmlContent = htmlContent.replace("</li>", "");
         }
         if (htmlContent.contains("&nbsp")) {
-            htmlContent = htmlContent.replace("&nbsp", " ");
+            htmlContent = htmlContent.replace("&nbsp;", " ").replace("&nbsp", " ");
         }
         return htmlContent;
     }
