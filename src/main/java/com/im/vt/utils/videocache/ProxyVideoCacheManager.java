@@ -15,6 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -72,13 +73,15 @@ public class ProxyVideoCacheManager {
             if (TextUtils.isEmpty(url) || !url.startsWith("http") || isCached(url) || tasks.containsKey(url)) {
                 return;
             }
-            tasks.put(url, executor.submit(() -> {
+            FutureTask<Void> task = new FutureTask<>(() -> {
                 try {
                     download(url);
                 } finally {
                     tasks.remove(url);
                 }
-            }));
+            }, null);
+            tasks.put(url, task);
+            executor.execute(task);
         }
 
         public void cancel(String url) {
