@@ -155,8 +155,8 @@ public class FloatVideoWindowService {
                     isMove = false;
                     mTouchStartX = (int) event.getRawX();
                     mTouchStartY = (int) event.getRawY();
-                    mStartX = (int) event.getX();
-                    mStartY = (int) event.getY();
+                    mStartX = (int) event.getRawX();
+                    mStartY = (int) event.getRawY();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     mTouchCurrentX = (int) event.getRawX();
@@ -172,9 +172,9 @@ public class FloatVideoWindowService {
                     mTouchStartY = mTouchCurrentY;
                     break;
                 case MotionEvent.ACTION_UP:
-                    mStopX = (int) event.getX();
-                    mStopY = (int) event.getY();
-                    // A drag is any change of at least one pixel in the view-local position
+                    mStopX = (int) event.getRawX();
+                    mStopY = (int) event.getRawY();
+                    // A drag is any change of at least one pixel in the on-screen position
                     // between DOWN and UP. Returning true then consumes the UP, so the click
                     // listener (resumeCall) does not fire after a drag.
                     if (Math.abs(mStartX - mStopX) >= 1 || Math.abs(mStartY - mStopY) >= 1) {
