@@ -122,6 +122,7 @@ public class BurnTimerImageView extends AppCompatImageView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (running) {
+            removeCallbacks(tick);
             post(tick);
         }
     }
