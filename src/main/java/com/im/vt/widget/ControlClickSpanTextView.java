@@ -401,6 +401,7 @@ public class ControlClickSpanTextView extends AppCompatTextView {
                         }
                     }
                     break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP: {
                         // The popup is dropped after each drag, so the next drag builds one sized
                         // for its own first crop.
@@ -483,8 +484,8 @@ public class ControlClickSpanTextView extends AppCompatTextView {
 
         int l = Math.max(0, x - xOffset);
         int r = Math.min(bitmap.getWidth(), x + xOffset);
-        int t = top - topOffset;
-        int b = bottom + bottomOffset;
+        int t = Math.max(0, top - topOffset);
+        int b = Math.min(bitmap.getHeight(), bottom + bottomOffset);
         int w = r - l;
         int h = b - t;
         bitmap = Bitmap.createBitmap(bitmap, l, t, w, h);
