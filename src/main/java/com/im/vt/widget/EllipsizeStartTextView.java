@@ -12,6 +12,9 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Shrinks text from the start to fit within maxLines lines of the view width.
  */
 public class EllipsizeStartTextView extends androidx.appcompat.widget.AppCompatTextView {
+    private CharSequence fullText;
+    private String shownText;
+
     public EllipsizeStartTextView(Context context){
         super(context);
     }
@@ -26,11 +29,20 @@ public class EllipsizeStartTextView extends androidx.appcompat.widget.AppCompatT
     public void onDraw(Canvas canvas) {
         int maxLines = getMaxLines();
         TextPaint paint = getPaint();
-        String text = getText().toString();
+        CharSequence current = getText();
+        if (shownText == null || !shownText.contentEquals(current)) {
+            fullText = current;
+        }
+        String text = fullText.toString();
         // The budget is maxLines * width pixels; example: 2 lines at 300 px gives 600 px, with the
         // leading part replaced by an ellipsis. The shortened text replaces the view's text.
-        text = TextUtils.ellipsize(text, paint, maxLines * getWidth(), TextUtils.TruncateAt.START).toString();
-        setText(text);
+        if (maxLines > 0) {
+            text = TextUtils.ellipsize(text, paint, maxLines * (float) getWidth(), TextUtils.TruncateAt.START).toString();
+        }
+        if (!text.contentEquals(current)) {
+            shownText = text;
+            setText(text);
+        }
         super.onDraw(canvas);
     }
 }
