@@ -49,6 +49,7 @@ class FoldTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         val ta = context.obtainStyledAttributes(attrs, R.styleable.FoldTextView)
         // Reads the first FoldTextView styleable attribute as the initial fold state.
         isFold = ta.getBoolean(0, false);
+        ta.recycle()
     }
 
 
@@ -122,7 +123,7 @@ class FoldTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
             val spannableStringBuilder = SpannableStringBuilder(subText)
             // subText ends where the last line starts. If that break was a soft wrap, a line break
             // keeps the rebuilt line on its own row.
-            if (!subText.endsWith(LINE_BREAKER)) {
+            if (subText.isNotEmpty() && !subText.endsWith(LINE_BREAKER)) {
                 spannableStringBuilder.append(LINE_BREAKER)
             }
             spannableStringBuilder.append(content)
@@ -146,8 +147,14 @@ class FoldTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
      * 更新文本（展开状态）
      */
     private fun updateText() {
+        if (originalText.isEmpty()) {
+            if (TextUtils.isEmpty(text)) return
+            originalText = text
+        }
         val spannableStringBuilder = SpannableStringBuilder(originalText)
         spannableStringBuilder.append(buildClickText())
+        // The shown text is already current, so setting it again would only trigger another draw.
+        if (TextUtils.equals(text, spannableStringBuilder)) return
         movementMethod = LinkMovementMethod.getInstance()
         highlightColor = Color.TRANSPARENT
         super.setText(spannableStringBuilder)
