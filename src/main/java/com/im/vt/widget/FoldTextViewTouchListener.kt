@@ -17,6 +17,7 @@ class FoldTextViewTouchListener(
 ) : View.OnTouchListener {
 
     private var mLastActionDownTime: Long = -1
+    private var mLongClickFired = false
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         val action = event.action
@@ -24,10 +25,15 @@ class FoldTextViewTouchListener(
         val text = textView.text
         if (action == MotionEvent.ACTION_DOWN) {
             mLastActionDownTime = System.currentTimeMillis()
+            mLongClickFired = false
         } else {
-            // Checked on every event after down, including moves, so onLongClick can fire more
-            // than once in one press.
+            // Checked on every event after down, including moves; onLongClick fires at most once
+            // per press.
+            if (mLongClickFired) {
+                return false
+            }
             if (System.currentTimeMillis() - mLastActionDownTime >= ViewConfiguration.getLongPressTimeout() && onLongClickListener != null) {
+                mLongClickFired = true
                 onLongClickListener?.onLongClick(v)
                 return false
             }
