@@ -34,6 +34,7 @@ class MedalTextView @JvmOverloads constructor(
         @JvmName("setTextValue") set(value) { field = value; tvShow.text = value }
     private var haveMedal = false
     private var medalWidth = 0
+    private var medalUrl: String? = null
 
     companion object {
         /**
@@ -51,6 +52,9 @@ class MedalTextView @JvmOverloads constructor(
         // Passing attrs and defStyleAttr lets XML text attributes such as size and colour reach
         // the inner text view.
         tvShow = AppCompatTextView(context, attrs, defStyleAttr)
+        // Padding and background belong to this container only.
+        tvShow.setPadding(0, 0, 0, 0)
+        tvShow.background = null
         tvShow.id = ID_TV_SHOW
         ivMedal = ImageView(context)
         ivMedal.scaleType = ImageView.ScaleType.CENTER_CROP
@@ -123,6 +127,7 @@ class MedalTextView @JvmOverloads constructor(
     }
 
     fun setMedalUrl(url: String?) {
+        medalUrl = url
         if (url.isNullOrBlank()) {
             ivMedal.setImageResource(0)
             setHaveMedal(false)
@@ -143,6 +148,7 @@ class MedalTextView @JvmOverloads constructor(
                     target: Target<Drawable>?,
                     isFirstResource: Boolean
                 ): Boolean {
+                    if (model != medalUrl) return true
                     setHaveMedal(false)
                     // Returning true marks the event handled, so Glide does not pass it on to the
                     // target.
@@ -156,6 +162,7 @@ class MedalTextView @JvmOverloads constructor(
                     dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {
+                    if (model != medalUrl) return true
                     setHaveMedal(true)
                     ivMedal.setImageDrawable(resource)
                     return true
