@@ -160,7 +160,7 @@ class MiddleItemView @JvmOverloads constructor(
 
     @SuppressLint("ResourceType")
     fun setSubTitleAndColor(@StringRes redId: Int) {
-        bind.tvSubTitle.setText(redId)
+        if (redId != 0) bind.tvSubTitle.setText(redId) else bind.tvSubTitle.text = null
         // Visibility follows the id, not the resolved text.
         bind.tvSubTitle.visibility = if (redId > 0) {
             VISIBLE
