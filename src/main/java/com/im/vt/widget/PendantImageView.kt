@@ -128,7 +128,7 @@ class PendantImageView @JvmOverloads constructor(
                     context,
                     attrs,
                     defStyleAttr,
-                    R.style.PendantImageViewDefaultModel
+                    defStyleResId
                 ).build()
             } else {
                 val builder = ShapeAppearanceModel.builder()
