@@ -100,10 +100,11 @@ class ProfileFoldTextView @JvmOverloads constructor(
         invalidate()
     }
 
-    override fun setText(text: CharSequence, type: BufferType) {
-        if (clipText != text.toString()) {
+    override fun setText(text: CharSequence?, type: BufferType) {
+        if (clipText != text?.toString()) {
             // Stored as a String, so spans in the caller's text are lost.
-            originalText = text.toString()
+            originalText = text?.toString() ?: ""
+            foldClip = false
         }
         super.setText(text, type)
     }
