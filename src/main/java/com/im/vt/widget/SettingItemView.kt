@@ -436,7 +436,7 @@ class SettingItemView @JvmOverloads constructor(
     }
 
     fun setDesc(@StringRes redId: Int) {
-        mTvDesc.setText(redId)
+        if (redId <= 0) mTvDesc.text = null else mTvDesc.setText(redId)
         mTvDesc.visibility = if (redId <= 0) View.GONE else View.VISIBLE
     }
 
@@ -479,7 +479,7 @@ class SettingItemView @JvmOverloads constructor(
     }
 
     fun setSubTitle(@StringRes redId: Int) {
-        mTvSubTitle.setText(redId)
+        if (redId <= 0) mTvSubTitle.text = null else mTvSubTitle.setText(redId)
         mTvSubTitle.visibility = if (redId <= 0) View.INVISIBLE else View.VISIBLE
     }
 
