@@ -491,11 +491,11 @@ class SlidingMainLayout @JvmOverloads constructor(
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL-> {
                 isTouching = false
                 if (!isScaleMainView) {
-                    val dx: Float = mLastP.x - ev.rawX
-                    val dy: Float = mLastP.y - ev.rawY
+                    val dx: Float = mFirstP.x - ev.rawX
+                    val dy: Float = mFirstP.y - ev.rawY
                     // canClickExpand stays false until changeMainViewScale() has run and its 500
                     // ms delay has passed, so tap-to-close is off before then.
-                    if (canClickExpand && (abs(dx) <= mScaleTouchSlop || abs(dy) <= mScaleTouchSlop)) {
+                    if (canClickExpand && (abs(dx) <= mScaleTouchSlop && abs(dy) <= mScaleTouchSlop)) {
                         // With the left panel open, a release on the strip of the main view right
                         // of the panel closes it. Returning true keeps the UP away from the
                         // children.
@@ -608,7 +608,7 @@ class SlidingMainLayout @JvmOverloads constructor(
         // position.
         super.onLayout(changed, l, t, r, b)
         val top = if (showConnectView) t + connectViewHeight else t
-        val bottom = if (showConnectView) b + connectViewHeight else b
+        val bottom = b
         if (isScaleMainView) {
             mainView.layout(mainLeft, top, mainRight, bottom)
         } else {
@@ -795,7 +795,7 @@ class SlidingMainLayout @JvmOverloads constructor(
                 if (abs(xVelocity) > 500F) {
                     if (xVelocity < -500F) {
                         // 如果已经展开 则平滑关闭 否则向左
-                        if (isExpandLeft || isScaleMainView) {
+                        if (isExpandLeft || isScaleMainView || isSlipRightDisable) {
                             smoothCloseLeft()
                         } else {
                             smoothExpandRight()
