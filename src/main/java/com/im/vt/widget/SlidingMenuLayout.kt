@@ -194,13 +194,17 @@ class SlidingMenuLayout @JvmOverloads constructor(context: Context, attrs: Attri
                 if (Math.abs(distanceX) <= mScaleTouchSlop && Math.abs(distanceY) <= mScaleTouchSlop) {//点击事件
                     if (canClickExpand && isExpandRight && mLastP.x < width - rightViewWidth) {
                         smoothCloseRight()
+                        val cancelEvent = MotionEvent.obtain(ev)
+                        cancelEvent.action = MotionEvent.ACTION_CANCEL
+                        super.dispatchTouchEvent(cancelEvent)
+                        cancelEvent.recycle()
                         return true
                     }
                     // 如果当前单元为普通状态，通知关闭
                     if (mainView.left == 0) {
                         viewSlidingListener?.onRightClose()
                     }
-                } else {
+                } else if (!isHorizontalMoving || mainView.left >= 0) {
                     if (mainView.left < 0) {
                         //如果当前处于展开状态,执行右侧按钮超过一半策略;
                         if (mainView.left < -rightLimit) {
@@ -221,7 +225,7 @@ class SlidingMenuLayout @JvmOverloads constructor(context: Context, attrs: Attri
         if (!canSliding) {
             return super.onInterceptTouchEvent(ev)
         }
-        if (ev.action == MotionEvent.ACTION_MOVE) {
+        if (ev.action == MotionEvent.ACTION_MOVE && (Math.abs(ev.rawX - mLastP.x) > mScaleTouchSlop || Math.abs(ev.rawY - mLastP.y) > mScaleTouchSlop)) {
             var distanceX = ev.rawX - mLastP.x
             var distanceY = ev.rawY - mLastP.y
             var angle = Math.toDegrees(atan2(distanceY.toDouble(), distanceX.toDouble())).toFloat()
@@ -298,10 +302,10 @@ class SlidingMenuLayout @JvmOverloads constructor(context: Context, attrs: Attri
                     }
                 }
                 //滑动超过最小阈值
-                if (Math.abs(distanceX) > mScaleTouchSlop || Math.abs(distanceY) > mScaleTouchSlop) {
+                if (Math.abs(ev.rawX - mFirstP.x) > mScaleTouchSlop || Math.abs(ev.rawY - mFirstP.y) > mScaleTouchSlop) {
                     //如果水平方向或者竖直方向的移动已经确认了，就不需要再次判断了
                     if (!isHorizontalMoving && !isVerticalMoving) {
-                        if (Math.abs(distanceX) > Math.abs(distanceY)) {
+                        if (Math.abs(ev.rawX - mFirstP.x) > Math.abs(ev.rawY - mFirstP.y)) {
                             //水平方向移动距离大于竖直方向
                             isHorizontalMoving = true
 
@@ -314,7 +318,7 @@ class SlidingMenuLayout @JvmOverloads constructor(context: Context, attrs: Attri
                         }
                     }
                 }
-                // Updated on every MOVE, so distances above are per event, not since DOWN.
+                // Updated on every MOVE, so distanceX and distanceY above are per event, not since DOWN.
                 mLastP[ev.rawX] = ev.rawY
             }
         }
@@ -365,7 +369,7 @@ class SlidingMenuLayout @JvmOverloads constructor(context: Context, attrs: Attri
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         var mainLeft = 0
-        var mainRight = right
+        var mainRight = right - left
         // After the first pass, the current offset is reapplied after super.onLayout, so a
         // relayout during a drag or while expanded doesn't snap the main view back to 0.
         if (layouted) {
@@ -374,9 +378,9 @@ class SlidingMenuLayout @JvmOverloads constructor(context: Context, attrs: Attri
         }
         super.onLayout(changed, left, top, right, bottom)
         if (!isExpandRight) {
-            mainView.layout(mainLeft, mainView.top, mainRight, bottom)
+            mainView.layout(mainLeft, mainView.top, mainRight, mainView.bottom)
         } else {
-            mainView.layout(mainLeft, top, mainRight, bottom)
+            mainView.layout(mainLeft, mainView.top, mainRight, mainView.bottom)
         }
         layouted = true
     }
@@ -390,21 +394,21 @@ class SlidingMenuLayout @JvmOverloads constructor(context: Context, attrs: Attri
         if (mainView.left - distanceX < 0 && isSlipRightDisable) {
             val measureWidth = MeasureSpec.makeMeasureSpec(right,  MeasureSpec.EXACTLY)
             mainView.measure(measureWidth, measureHeight)
-            mainView.layout(left, top, right, bottom)
+            mainView.layout(0, mainView.top, width, mainView.bottom)
         } else {
             // Clamped at full expansion: width 200, left -180, distanceX 30 gives -210, so left
             // stays -200.
             if (mainView.left - distanceX < -rightViewWidth) {
                 //超出右侧范围时固定在最大展开位置
-                var right = mainView.left + width
-                mainView.layout(-rightViewWidth, top, right, bottom)
+                var right = -rightViewWidth + width
+                mainView.layout(-rightViewWidth, mainView.top, right, mainView.bottom)
             } else if (mainView.left - distanceX < 0) {//在展开范围内跟随滑动
-                var right = mainView.left + width
-                mainView.layout(mainView.left - distanceX, top, right, bottom)
+                var right = mainView.left - distanceX + width
+                mainView.layout(mainView.left - distanceX, mainView.top, right, mainView.bottom)
             } else {//如果按钮为正常状态
                 // Moving right past the origin pins the main view at 0; it never slides right of
                 // its rest position.
-                mainView.layout(0, top, getRight(), bottom)
+                mainView.layout(0, mainView.top, width, mainView.bottom)
             }
         }
     }
@@ -429,7 +433,7 @@ class SlidingMenuLayout @JvmOverloads constructor(context: Context, attrs: Attri
             addUpdateListener {
                 val curr = it.animatedValue as Int
                 // Shifting by layout keeps the main view's width while moving its left edge.
-                mainView.layout(curr, top, width+curr, bottom)
+                mainView.layout(curr, mainView.top, width+curr, mainView.bottom)
             }
             interpolator = DecelerateInterpolator()
             addListener(object : Animator.AnimatorListener {
@@ -486,7 +490,7 @@ class SlidingMenuLayout @JvmOverloads constructor(context: Context, attrs: Attri
         closeAnim = ValueAnimator.ofInt(l, 0).apply {
             addUpdateListener {
                 val curr = it.animatedValue as Int
-                mainView.layout(curr, top, width+curr, bottom)
+                mainView.layout(curr, mainView.top, width+curr, mainView.bottom)
             }
             interpolator = DecelerateInterpolator()
             addListener(object :Animator.AnimatorListener{
