@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.im.vt.R;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -98,7 +99,8 @@ public class CaptchaView extends FrameLayout {
             textView.setTextColor(textColor);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             textView.setGravity(Gravity.CENTER);
-            textView.setTypeface(Typeface.create("alibabapuhuiti_85_bold", Typeface.NORMAL));
+            int fontId = getResources().getIdentifier("alibabapuhuiti_85_bold", "font", getContext().getPackageName());
+            textView.setTypeface(fontId != 0 ? ResourcesCompat.getFont(getContext(), fontId) : Typeface.create("alibabapuhuiti_85_bold", Typeface.NORMAL));
             textView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
             textView.setInputType(inputType);
             textView.setBackgroundResource(editTextBg);
