@@ -77,6 +77,7 @@ class ExpTimePicker @JvmOverloads constructor(
             }
 
         }
+        bind.npTimeMonth.displayedValues = null
         bind.npTimeMonth.minValue = 1
         bind.npTimeMonth.maxValue = maxMonth
         bind.npTimeMonth.displayedValues = datas.toTypedArray()
@@ -93,6 +94,7 @@ class ExpTimePicker @JvmOverloads constructor(
         if (hasToDate) {
             datas.add(context.getString(R.string.str_to_date))
         }
+        bind.npTimeYear.displayedValues = null
         bind.npTimeYear.minValue = minYear
         // One slot past maxYear holds the "to date" label. The displayed values must number max -
         // min + 1, so this slot and the extra entry added above must stay in step.
