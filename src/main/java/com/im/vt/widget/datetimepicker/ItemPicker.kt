@@ -56,6 +56,7 @@ class ItemPicker @JvmOverloads constructor(
         itemArray = datas
         // With zero-based values, each value is the index into the displayed values that the
         // listener reads.
+        bind.npItem.displayedValues = null
         bind.npItem.minValue = 0
         bind.npItem.maxValue = datas.size - 1
         bind.npItem.displayedValues = datas
@@ -69,7 +70,7 @@ class ItemPicker @JvmOverloads constructor(
             if (bind.npItem.displayedValues != null && bind.npItem.displayedValues!!.isNotEmpty())
                 listener(
                     newVal,
-                    bind.npItem.displayedValues!![newVal]
+                    bind.npItem.displayedValues!![newVal - picker.minValue]
                 )
         }
     }
