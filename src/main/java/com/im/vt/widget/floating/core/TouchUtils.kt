@@ -371,7 +371,7 @@ internal class TouchUtils(val context: Context, val config: FloatingConfig) {
                 // Only an upward fling that has already pushed the window above the top edge,
                 // faster than 800 px per second, dismisses it. Any other release snaps the window
                 // back to topBorder.
-                if (params.y < 0 && abs(yVelocity) > 800) {
+                if (params.y < 0 && yVelocity < -800) {
                     // Targets a position fully above the screen. For example, a 120 px view with a
                     // 60 px status bar ends at y = -180.
                     val animator = ValueAnimator.ofInt(params.y, -view.height - statusBarHeight)
