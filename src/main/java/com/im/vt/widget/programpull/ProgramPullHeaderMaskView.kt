@@ -14,7 +14,7 @@ import android.view.View
  * pull starts and fades out as the pull grows; at most maxHeight of its bottom part is shaded,
  * fading upwards.
  */
-class ProgramPullHeaderMaskView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
+class ProgramPullHeaderMaskView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     View(context, attrs, defStyleAttr) {
 
     /** Height of the shaded band at the bottom, in pixels (0: the whole view). */
