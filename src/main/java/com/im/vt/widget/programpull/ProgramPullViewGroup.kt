@@ -142,9 +142,9 @@ class ProgramPullViewGroup @JvmOverloads constructor(context: Context, attrs: At
                 return@forEach
             }
 
-            val left = if (l < 0) child.left else l
-            val right = if (r <= 0) (if (child.right <= 0) measuredWidth else child.right) else r
-            val bottom = if (b <= 0) (if (child.bottom <= 0) measuredHeight else child.bottom) else b
+            val left = if (l < 0) child.left else 0
+            val right = if (r <= 0) (if (child.right <= 0) measuredWidth else child.right) else r - l
+            val bottom = if (b <= 0) (if (child.bottom <= 0) measuredHeight else child.bottom) else b - t
             child.layout(left, paddingTop, right, bottom)
         }
     }
