@@ -84,5 +84,11 @@ class ProgramView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         return super.onInterceptTouchEvent(ev)
     }
 
+    override fun onDetachedFromWindow() {
+        tracker?.recycle()
+        tracker = null
+        super.onDetachedFromWindow()
+    }
+
 
 }
