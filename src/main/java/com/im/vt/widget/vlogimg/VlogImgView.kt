@@ -352,10 +352,10 @@ class VlogImgView @JvmOverloads constructor(
                 if (mEventIsScroll || isLongPress) {
                     mClickCount = 0
                 } else {
-                    // A tap counts toward a double tap only if it lands within 300 ms of the
-                    // previous up, or if no tap is counted yet. Otherwise the else branch restarts
-                    // the count at 1.
-                    if (System.currentTimeMillis() - mLastUpTime < 300 || mClickCount <= 0) {
+                    // A tap counts toward a double tap only if its down lands within 200 ms of the
+                    // previous up, before the queued toggle fires, or if no tap is counted yet.
+                    // Otherwise the else branch restarts the count at 1.
+                    if (mLastDownTime - mLastUpTime < 200 || mClickCount <= 0) {
                         mClickCount += 1
                         if (mClickCount >= 2) {
                             if (imgEffects) {
