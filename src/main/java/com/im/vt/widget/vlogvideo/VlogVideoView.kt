@@ -295,10 +295,10 @@ class VlogVideoView @JvmOverloads constructor(context: Context, attrs: Attribute
                 // double tap, and it resets the count.
                 val isLongPress: Boolean = System.currentTimeMillis() - mLastDownTime >= 500
                 if (!mEventIsScroll && !isLongPress) {
-                    // A tap more than 300ms after the previous release starts a new sequence. It
-                    // is counted as the first tap and toggles after 200ms unless another DOWN
-                    // arrives first.
-                    if (System.currentTimeMillis() - mLastUpTime >= 300 && mClickCount > 0) {
+                    // A tap pressed 200ms or more after the previous release, when its toggle has
+                    // fired, starts a new sequence. It is counted as the first tap and toggles
+                    // after 200ms unless another DOWN arrives first.
+                    if (mLastDownTime - mLastUpTime >= 200 && mClickCount > 0) {
                         mClickCount = 1
                         mHandler.sendEmptyMessageDelayed(0, 200)
                     } else if (++mClickCount >= 2 && imgEffects) {
