@@ -2,6 +2,7 @@ package com.qmuiteam.qmui.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
         // setTextColor as it stands.
         if(data.colorResId!=0){
             holder.name.setTextColor(data.colorResId);
+        } else {
+            holder.name.setTextColor(holder.defaultTextColors);
         }
 
 
@@ -101,6 +104,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
 
         public ImageView icon;
         public TextView name;
+        private ColorStateList defaultTextColors;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -108,6 +112,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
             icon=itemView.findViewById(R.id.iv_menu_img);
 
             name=itemView.findViewById(R.id.tv_menu_name);
+            defaultTextColors=name.getTextColors();
         }
     }
 
