@@ -48,6 +48,7 @@ public class FileChoiceActivity extends AppCompatActivity {
     public ImageView backButton;//返回按钮
 
     private ProgressDialog mProgressDialog;//复制文件时的进度框
+    private CopyFileTask mCopyFileTask;
 
     private List<String> mTitleList = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();
@@ -171,7 +172,8 @@ public class FileChoiceActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(SelectOptions.getInstance().savePath)) {
             // With a non-empty savePath, files are copied asynchronously before returning.
             // Otherwise the original paths are returned at once.
-            new CopyFileTask().execute(mSelectedFileList);
+            mCopyFileTask = new CopyFileTask();
+            mCopyFileTask.execute(mSelectedFileList);
         } else {
             setIntentResult(mSelectedFileList);
         }
@@ -251,6 +253,10 @@ public class FileChoiceActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);//取消订阅
+        if (mCopyFileTask != null) {
+            mCopyFileTask.cancel(false);
+        }
+        dismissProgressDialog();
     }
 
 
