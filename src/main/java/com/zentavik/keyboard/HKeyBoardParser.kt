@@ -138,41 +138,44 @@ object HKeyBoardParser {
      */
     fun parser(context: Context, @XmlRes xmlId: Int): HKeyBoardData {
         val resourceParser = context.resources.getXml(xmlId)
+        try {
+            // The first next() moves past START_DOCUMENT.
+            var eventType = resourceParser.next()
+            // Starts at -1 so the first Row gets index 0 after the increment.
+            var rowCount = -1
 
-        // The first next() moves past START_DOCUMENT.
-        var eventType = resourceParser.next()
-        // Starts at -1 so the first Row gets index 0 after the increment.
-        var rowCount = -1
+            val hKeyBoardData = HKeyBoardData()
 
-        val hKeyBoardData = HKeyBoardData()
-
-        // End tags are ignored, so a Key's row comes only from the order of tags, not from
-        // nesting.
-        while (eventType != XmlPullParser.END_DOCUMENT) {
-            if (eventType == XmlPullParser.START_TAG) {
-                when (resourceParser.name) {
-                    HKEYBOARD -> {
-                        parserKeyBoardData(resourceParser,hKeyBoardData,context)
-                    }
-                    KEYBOARD_ROW -> {
-                        rowCount++
-                        val boardRow = HKeyBoardRow(rowCount)
-                        hKeyBoardData.keyBoardRows.add(boardRow)
-                        parserRows(resourceParser,boardRow, context)
-                    }
-                    KEYBOARD_KEY -> {
-                        // Keys belong to the most recently opened row
-                        val hKeyData = HKeyData(rowCount)
-                        // A Key before any Row leaves rowCount at -1, and this lookup throws
-                        // IndexOutOfBoundsException.
-                        hKeyBoardData.keyBoardRows[rowCount].keyDataList.add(hKeyData)
-                        parserKeys(resourceParser,hKeyData, context)
+            // End tags are ignored, so a Key's row comes only from the order of tags, not from
+            // nesting.
+            while (eventType != XmlPullParser.END_DOCUMENT) {
+                if (eventType == XmlPullParser.START_TAG) {
+                    when (resourceParser.name) {
+                        HKEYBOARD -> {
+                            parserKeyBoardData(resourceParser,hKeyBoardData,context)
+                        }
+                        KEYBOARD_ROW -> {
+                            rowCount++
+                            val boardRow = HKeyBoardRow(rowCount)
+                            hKeyBoardData.keyBoardRows.add(boardRow)
+                            parserRows(resourceParser,boardRow, context)
+                        }
+                        KEYBOARD_KEY -> {
+                            // Keys belong to the most recently opened row
+                            val hKeyData = HKeyData(rowCount)
+                            // A Key before any Row leaves rowCount at -1, and this lookup throws
+                            // IndexOutOfBoundsException.
+                            hKeyBoardData.keyBoardRows[rowCount].keyDataList.add(hKeyData)
+                            parserKeys(resourceParser,hKeyData, context)
+                        }
                     }
                 }
+                eventType = resourceParser.next()
             }
-            eventType = resourceParser.next()
+            return hKeyBoardData
+        } finally {
+            resourceParser.close()
         }
-        return hKeyBoardData
     }
 
 }
