@@ -34,6 +34,8 @@ interface Session {
 
     fun removeCallback(cb: Callback)
 
+    fun clearCallbacks()
+
     interface Callback {
         fun onStatus(status: Status)
         fun onMethodCall(call: MethodCall)

@@ -95,6 +95,10 @@ class WCSession(
         callbacks.remove(cb)
     }
 
+    override fun clearCallbacks() {
+        callbacks.clear()
+    }
+
     private fun notify(status: Session.Status) {
         callbacks.forEach { it.onStatus(status) }
     }

@@ -38,6 +38,10 @@ class SessionRepository(
     }
 
     private fun open(sessionConfig: Session.Config, callback: Session.Callback?): Session {
+        session?.let { previous ->
+            previous.clearCallbacks()
+            if (this.sessionConfig?.handshakeTopic != sessionConfig.handshakeTopic) previous.kill()
+        }
         val meta = Session.PeerMeta(config.appUrl, config.appName, config.appDescription, config.appIcons)
         val wcSession = WCSession(sessionConfig, payloadAdapter, storage, transporter, meta)
         callback?.let { wcSession.addCallback(it) }
