@@ -203,7 +203,7 @@ object DappManager {
                 .flatten()
                 .flatten()
 
-            return sessions.map { session ->
+            return sessions.mapNotNull { session ->
                 val split = session.split(":")
                 val namespace = split[0]
                 val reference = split[1]
@@ -212,7 +212,7 @@ object DappManager {
                 val find =
                     Chains.values()
                         .find { it.chainNamespace == namespace && it.chainReference == reference }
-                        ?: return emptyList()
+                        ?: return@mapNotNull null
 
                 SessionUI(find.icon, find.name, address, find.chainNamespace, find.chainReference)
             }
