@@ -10,7 +10,8 @@ fun getPersonalSignBody(account: String): String =
     JSONArray().put("0x" + SIGN_MESSAGE.toByteArray().joinToString("") { "%02x".format(it) }).put(account).toString()
 
 /** eth_sign params: [address, message]. */
-fun getEthSignBody(account: String): String = JSONArray().put(account).put(SIGN_MESSAGE).toString()
+fun getEthSignBody(account: String): String =
+    JSONArray().put(account).put("0x" + SIGN_MESSAGE.toByteArray().joinToString("") { "%02x".format(it) }).toString()
 
 /** eth_signTypedData params: [address, EIP-712 typed data as JSON text]. */
 fun getEthSignTypedData(account: String): String {
