@@ -120,9 +120,9 @@ class MsgForwardView @JvmOverloads constructor(context: Context, attrs: Attribut
             val fileInfo = AppUtil.fromJson(msg, FileAttachment::class.java)
             val fileName = fileInfo.name
             val fileExt = fileInfo.ext
-            // This is a substring test. For example, "a.pdf" with ext "pdf" is shown as is, while
-            // "a" with ext "pdf" becomes "a.pdf".
-            if (fileName.contains(fileExt )){
+            // endsWith matches the extension only at the end of the name. For example, "a.pdf" with
+            // ext "pdf" is shown as is, while "a" with ext "pdf" becomes "a.pdf".
+            if (fileName.endsWith(fileExt )){
                 bind.forwardText.text = context.getString(R.string.msg_forward_file)+fileInfo.name
             }else{
                 bind.forwardText.text = context.getString(R.string.msg_forward_file)+fileInfo.name + "."+fileInfo.ext
