@@ -446,6 +446,20 @@ public class WalletJobsTest {
         assertEquals("150", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_amount)).getText().toString());
     }
 
+    /** L7: an amount above my balance keeps the withdrawal's confirm button off, as it does the keyboard's. */
+    @Test
+    public void l7_aWithdrawalAboveTheBalanceCannotBeConfirmed() {
+        SignedIn.login(Answer.phone());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WithdrawalsActivity.class)
+                .putExtra("assetsInfo", AppPurchases.AssetsInfo.newBuilder().setAmount("500.00").build().toByteArray());
+        WithdrawalsActivity screen = Robolectric.buildActivity(WithdrawalsActivity.class, open).setup().get();
+        EditText field = screen.findViewById(R.id.et_amount);
+        field.setText("600");
+        assertFalse(screen.findViewById(R.id.tv_confirm).isEnabled());
+        field.setText("500");
+        assertTrue(screen.findViewById(R.id.tv_confirm).isEnabled());
+    }
+
     // ---- helpers ----
 
     private Answer.Person friend;
