@@ -53,9 +53,9 @@ public class FileFavoriteViewHolder extends BaseFavoriteViewHolder {
         // The icon depends only on the extension reported by the attachment.
         int fileTypeId = UiUtils.getExtensionResId(attachment.getExt());
         fileTypeImageView.setImageResource(fileTypeId);
-        // A plain substring check. "report" with ext "pdf" shows "report.pdf", but "pdf_notes"
-        // with "pdf" shows unchanged.
-        if (!attachment.getName().contains(attachment.getExt())) {
+        // endsWith matches the extension only at the end of the name. "report" and "pdf_notes"
+        // with ext "pdf" show "report.pdf" and "pdf_notes.pdf".
+        if (!attachment.getName().endsWith(attachment.getExt())) {
             //文件名和拓展名分开
             fileNameTextView.setText(attachment.getName() + "." + attachment.getExt());
         } else {
