@@ -321,6 +321,11 @@ class RoomPublishActivity :
         }
     }
 
+    override fun onDestroy() {
+        agentWeb?.webLifeCycle?.onDestroy()
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         spaceId = intent.getStringExtra("spaceId") ?: ""
