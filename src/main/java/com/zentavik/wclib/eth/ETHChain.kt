@@ -39,6 +39,10 @@ class ETHChain private constructor() {
     /**
      * 初始化链配置
      */
+    @Synchronized
+    private fun client(): Web3j = web3j ?: initClient().web3j!!
+
+    @Synchronized
     fun initClient(url :String? = null): ETHChain {
         // With no `url` this reads `ETH_RPC_URL`, so that must be set before the first query,
         // because queries call `initClient()` with no argument.
@@ -50,9 +54,7 @@ class ETHChain private constructor() {
     suspend fun getETHBalance(address: String): BigDecimal =
         withContext(Dispatchers.IO) {
             try {
-                if (web3j == null) {
-                    initClient()
-                }
+                val web3j = client()
                 // `sendAsync().get()` blocks until the node replies, which is why these calls run
                 // on `Dispatchers.IO`.
                 val balance = web3j!!.ethGetBalance(address, DefaultBlockParameterName.LATEST)
@@ -79,9 +81,7 @@ class ETHChain private constructor() {
         to: String
     ): ResultData<BigInteger> = withContext(Dispatchers.IO) {
         try {
-            if (web3j == null) {
-                initClient()
-            }
+            val web3j = client()
             val ethCall = Transaction.createFunctionCallTransaction(
                 from, null, null, null,
                 to,
@@ -110,9 +110,7 @@ class ETHChain private constructor() {
     suspend fun getGasPrice(): HashMap<String, String> = withContext(Dispatchers.IO) {
         val map = HashMap<String, String>()
         try {
-            if (web3j == null) {
-                initClient()
-            }
+            val web3j = client()
             val gasPrice = web3j!!.ethGasPrice().sendAsync().get().gasPrice.toString()
             val slow = gasPrice
             // `mid` and `fast` pass 1.05 and 1.3 to `calculateGas` with the node price; `slow` is
@@ -158,9 +156,7 @@ class ETHChain private constructor() {
 
     suspend fun getTransactionStatus(txHash: String): Int = withContext(Dispatchers.IO) {
         try {
-            if (web3j == null) {
-                initClient()
-            }
+            val web3j = client()
             val transactionReceipt = web3j!!.ethGetTransactionReceipt(txHash).sendAsync().get()
             val status = transactionReceipt.result
             // 1 = success, 0 = failed or no receipt yet, 2 = query error
@@ -173,9 +169,7 @@ class ETHChain private constructor() {
 
     suspend fun nonceAt(address: String): String = withContext(Dispatchers.IO) {
         try {
-            if (web3j == null) {
-                initClient()
-            }
+            val web3j = client()
             val count = web3j!!.ethGetTransactionCount(address, DefaultBlockParameterName.LATEST)
                 .sendAsync()
                 .get().transactionCount.toString()
@@ -217,6 +211,7 @@ class ETHChain private constructor() {
 
 
 
+    @Synchronized
     fun shutdown() {
         web3j?.shutdown()
         // Cleared so the next query builds a fresh client.
@@ -225,9 +220,7 @@ class ETHChain private constructor() {
     suspend fun getGasLimit(data: String,value: String, from: String, to: String): ResultData<BigInteger> {
         return withContext(Dispatchers.IO) {
             try {
-                if (web3j == null) {
-                    initClient()
-                }
+                val web3j = client()
                 val ethCall = Transaction.createFunctionCallTransaction(
                     from, null, null, null,
                     to,
