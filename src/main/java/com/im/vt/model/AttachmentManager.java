@@ -554,6 +554,7 @@ public class AttachmentManager extends AbsModel implements IAttach {
                 callback.onUploadSuccess(imMessage);
             }
         } else {
+            loadR.body().close();
             uploadFaild(imMessage, callback);
         }
     }
@@ -813,6 +814,7 @@ public class AttachmentManager extends AbsModel implements IAttach {
                 callback.onUploadSuccess(imMessage);
             }
         } else {
+            loadR.body().close();
             uploadFaild(imMessage, callback);
         }
     }
