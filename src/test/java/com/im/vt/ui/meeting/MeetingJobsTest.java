@@ -278,6 +278,40 @@ public class MeetingJobsTest {
         }
     }
 
+    /** A call kept in its floating window (the call screen's zoom) is dragged aside: the call screen stays closed. */
+    @Test
+    public void e2_dragTheFloatingCallWindowAside() throws Exception {
+        String chat = privateChat();
+        try (LinkPeer peer = new LinkPeer(otherPhone, other.id)) {
+            WebRtcCallActivity screen = ringing(peer, chat, "call-3");
+            Finger.tap(((ViewGroup) screen.findViewById(R.id.answer_decline_button)).getChildAt(1)); // answer
+            peer.next();
+            for (int i = 0; i < 300 && !CallManager.isSpeaking(); i++) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                Thread.sleep(50);
+            }
+            org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+            Finger.tap(screen.findViewById(R.id.iv_zoom));
+            assertTrue(screen.isFinishing());
+            List<View> windows = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WINDOW_SERVICE))).getViews();
+            View floating = windows.get(windows.size() - 1).findViewById(R.id.ll_audio);
+            assertTrue(floating.isShown());
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            // the finger stays on one spot of the window while the window follows it down the screen
+            long down = android.os.SystemClock.uptimeMillis();
+            for (int[] at : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 300}, {android.view.MotionEvent.ACTION_MOVE, 500}, {android.view.MotionEvent.ACTION_UP, 500}}) {
+                android.view.MotionEvent touch = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), at[0], 20, at[1], 0);
+                touch.offsetLocation(0, 20 - at[1]);
+                floating.dispatchTouchEvent(touch);
+                touch.recycle();
+            }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            assertNull("the call screen reopened", Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            WebRtcCallService.hangup();
+            SignedIn.idleUntil(() -> !CallManager.isCalling());
+        }
+    }
+
     /** The other phone calls me in the chat; the incoming call's screen opens here (its ring times out only after 60 s). */
     private static WebRtcCallActivity ringing(LinkPeer peer, String chat, String callId) throws Exception {
         peer.send(Cmd.Id.CALL_REQUEST_VALUE, Call.OfferRequest.newBuilder().setCall(Call.CallInfo.newBuilder().setCallId(callId).setSdp("v=0")
