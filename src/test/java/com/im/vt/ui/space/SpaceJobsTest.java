@@ -443,6 +443,37 @@ public class SpaceJobsTest {
         assertEquals(choir, detail(id).getInfos(0).getConversionId());
     }
 
+    /** The owner shows a room's member list to new members from the room's manage screen: the room is not muted for all. */
+    @Test
+    public void k11_showingMembersLeavesTheRoomUnmuted() {
+        SignedIn.login(Answer.phone());
+        String id = createSpace("Readers", 1).getId();
+        Activity manage = manage(id);
+        tap(manage.findViewById(R.id.layout_room_manage));
+        Activity rooms = Robolectric.buildActivity(RoomListActivity.class, Shadows.shadowOf(manage).getNextStartedActivity()).setup().get();
+        RecyclerView list = rooms.findViewById(R.id.recycler);
+        SignedIn.idleUntil(() -> list.getChildCount() > 0);
+        String room = ((ChatInfo) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getConversionId();
+        tap(list.getChildAt(0));
+        com.im.vt.ui.space.room.RoomSettingActivity setting = Robolectric.buildActivity(com.im.vt.ui.space.room.RoomSettingActivity.class,
+                Shadows.shadowOf(rooms).getNextStartedActivity()).setup().get();
+        SignedIn.idleUntil(() -> setting.findViewById(R.id.layout_room_manage).isShown() && room.equals(setting.param.getRoomId()));
+        tap(setting.findViewById(R.id.layout_room_manage));
+        Activity roomManage = Robolectric.buildActivity(com.im.vt.ui.space.room.RoomManageActivity.class,
+                Shadows.shadowOf(setting).getNextStartedActivity()).setup().get();
+        boolean hidden = roomInfo(room).isHideMember();
+        tap(roomManage.findViewById(R.id.btn_member_visible).findViewById(R.id.item_switch));
+        SignedIn.idleUntil(() -> roomInfo(room).isHideMember() != hidden);
+        assertTrue(roomInfo(room).isHideMember() != hidden);
+        assertFalse(roomInfo(room).isAllForbidden());
+    }
+
+    private static ChatInfo roomInfo(String room) {
+        Answer<ChatInfo> a = new Answer<ChatInfo>() {};
+        com.im.vt.model.GroupMannager.getInstance().getGroupInfo(room, a);
+        return a.get();
+    }
+
     @Test
     public void k8_inviteLinkForASpaceRoom() {
         SignedIn.login("13800000122");
