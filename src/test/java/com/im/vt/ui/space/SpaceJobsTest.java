@@ -607,6 +607,44 @@ public class SpaceJobsTest {
         }
     }
 
+    /** A new event's end picked before its start is refused: the end stays a minute after the start. */
+    @Test
+    public void k12_anEventCannotEndBeforeItStarts() {
+        SignedIn.login(Answer.phone());
+        GroupConversation.CreateSpaceRsp space = createSpace("Runners", 1);
+        String room = space.getRoomsInfo(1).getConversionId(); // the template's notices room
+        SignedIn.idleUntil(() -> SessionManager.getSession(room) != null);
+        SpaceData data = SpaceData.Companion.convert(SpaceModel.Companion.getInstance().convertSpaceInfoRealm(detail(space.getId()).getSpaceInfo()));
+        RoomNoticeActivity notices = Robolectric.buildActivity(RoomNoticeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                RoomNoticeActivity.class).putExtra("spaceData", data).putExtra("conversionId", room)).setup().get();
+        tap(com.im.vt.ui.chat.ChatScreen.find(notices.findViewById(R.id.tab_layout), notices.getString(R.string.str_event_calendar)));
+        tap(notices.findViewById(R.id.iv_publish));
+        RoomPublishActivity event = Robolectric.buildActivity(RoomPublishActivity.class, Shadows.shadowOf(notices).getNextStartedActivity()).setup().get();
+        tap(event.findViewById(R.id.tv_event_time));
+        android.app.Dialog times = ShadowDialog.getLatestDialog();
+        tap(times.findViewById(R.id.tv_start_time));
+        turn(times.findViewById(R.id.np_datetime_hour));
+        android.widget.TextView end = times.findViewById(R.id.tv_end_time);
+        String after = end.getText().toString();
+        tap(end);
+        turnBack(times.findViewById(R.id.np_datetime_year)); // a year before the start
+        assertEquals(after, end.getText().toString());
+    }
+
+    /** A tap on the upper part of a wheel turns it one step back. */
+    static void turnBack(android.widget.NumberPicker wheel) {
+        int before = wheel.getValue();
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, wheel.getWidth() / 2f, wheel.getHeight() / 6f, 0));
+        }
+        for (int i = 0; i < 20 && wheel.getValue() == before; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            wheel.computeScroll();
+        }
+        assertEquals(before - 1, wheel.getValue());
+    }
+
     /** A finger's tap on the lower part of a wheel turns it one step on; the host draws no frames, so the turn's frames are drawn here. */
     static void turn(android.widget.NumberPicker wheel) {
         assertTrue(wheel.isShown() && wheel.getHeight() > 0 && wheel.getGlobalVisibleRect(new android.graphics.Rect()));
