@@ -48,9 +48,9 @@ class RoomSettingPresenter : BasePresenter<RoomSettingActivity>() {
                         return roomParam
                     }
 
-                }).subscribe {
+                }).subscribe({
                 callback.invoke(it)
-            }
+            }, { })
         )
     }
 
