@@ -55,6 +55,7 @@ class InviteMemberPresenter : BasePresenter<InviteMemberActivity>() {
         AbsModel.getInstance(QrCodeModel::class.java).createQrCode(data.type.toInt(), content, hash, object : BaseCallback<QrCodeOuterClass.CreateQrCodeRsp>() {
             override fun onFaild(errMsg: String?) {
                 view?.expansion?.dismissProgressDialog()
+                super.onFaild(errMsg)
             }
 
             override fun onSucc(rsp: QrCodeOuterClass.CreateQrCodeRsp) {
