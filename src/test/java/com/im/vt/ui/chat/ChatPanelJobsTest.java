@@ -59,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -70,6 +71,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import sj.keyboard.EmoticonsKeyBoard;
 
@@ -321,6 +323,23 @@ public class ChatPanelJobsTest {
         });
         assertNotNull("no row " + text, hit[0]);
         return hit[0].findViewById(id);
+    }
+
+    /** D6: with the microphone refused, pressing and releasing the record pad asks for it again. */
+    @Test
+    public void d6_theRecordPadAsksForTheMicrophoneItLacks() {
+        Peer peer = signedInWithFriend();
+        ChatScreen chat = chatWithFriend(peer);
+        Finger.tap(chat.activity.findViewById(R.id.iv_voice_send)); // asks for the microphone, which the user refuses
+        idle(300);
+        ShadowActivity.PermissionsRequest refused = Shadows.shadowOf(chat.activity).getLastRequestedPermission();
+        assertTrue(Arrays.asList(refused.requestedPermissions).contains(Manifest.permission.RECORD_AUDIO));
+        View pad = chat.activity.findViewById(R.id.iv_microphone);
+        touch(pad, MotionEvent.ACTION_DOWN);
+        touch(pad, MotionEvent.ACTION_UP);
+        idle(300);
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(chat.activity).getLastRequestedPermission();
+        assertTrue("asked again", asked != refused && Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.RECORD_AUDIO));
     }
 
     /** D10: two sticker packs added from the emoticon panel's add screen, a sticker of one sent from the panel, the other removed in my packs. */
