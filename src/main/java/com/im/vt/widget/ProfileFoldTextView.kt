@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextPaint
+import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.util.AttributeSet
@@ -85,7 +86,7 @@ class ProfileFoldTextView @JvmOverloads constructor(
                 clipText = spanStr.toString()
                 super.setText(spanStr)
             }
-        } else {
+        } else if (!TextUtils.equals(text, originalText)) {
             super.setText(originalText)
         }
 
