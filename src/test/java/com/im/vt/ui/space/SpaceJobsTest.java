@@ -645,6 +645,33 @@ public class SpaceJobsTest {
         assertEquals(before - 1, wheel.getValue());
     }
 
+    /** In a room, a finger's tap on the details button whose touch reports a move that goes nowhere still opens the details panel. */
+    @Test
+    public void k13_aStillFingersTapOpensARoomsDetails() throws Exception {
+        SignedIn.login(Answer.phone());
+        GroupConversation.CreateSpaceRsp made = createSpace("Potters", 2);
+        String roomId = made.getRoomsInfo(0).getConversionId();
+        SignedIn.idleUntil(() -> SessionManager.getSession(roomId) != null);
+        SpaceData space = new SpaceData("");
+        space.setSpaceName("Potters");
+        space.setId(made.getId());
+        space.setBelong(true);
+        SpaceMsgActivity room = Robolectric.buildActivity(SpaceMsgActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SpaceMsgActivity.class).putExtra("conversionId", roomId).putExtra("spaceData", space)).setup().get();
+        SignedIn.idleUntil(() -> room.findViewById(R.id.iv_setting_2) != null && room.findViewById(R.id.iv_setting_2).isShown());
+        android.view.View details = room.findViewById(R.id.iv_setting_2);
+        int[] at = new int[2];
+        details.getLocationInWindow(at);
+        Thread.sleep(510); // past the app's repeat-tap guard
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP}) {
+            room.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action,
+                    at[0] + details.getWidth() / 2f, at[1] + details.getHeight() / 2f, 0));
+        }
+        SignedIn.idleUntil(() -> ((com.im.vt.widget.SlidingMenuLayout) room.findViewById(R.id.root_view)).isExpandRight());
+        assertTrue(((com.im.vt.widget.SlidingMenuLayout) room.findViewById(R.id.root_view)).isExpandRight());
+    }
+
     /** A finger's tap on the lower part of a wheel turns it one step on; the host draws no frames, so the turn's frames are drawn here. */
     static void turn(android.widget.NumberPicker wheel) {
         assertTrue(wheel.isShown() && wheel.getHeight() > 0 && wheel.getGlobalVisibleRect(new android.graphics.Rect()));
