@@ -14,6 +14,7 @@ import android.util.SparseArray
 import android.view.View
 import android.webkit.JavascriptInterface
 import android.webkit.SslErrorHandler
+import android.webkit.MimeTypeMap
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.FrameLayout
@@ -79,6 +80,7 @@ import org.commonmark.renderer.html.HtmlRenderer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import java.io.File
 
 /**
  * 频道动态Vlog详情界面
@@ -830,10 +832,12 @@ class RoomBlogDetailsActivity : BaseActivity<RoomBlogDetailsPresenter>(),
         val intent = Intent(Intent.ACTION_VIEW)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        //使用第三方外部打开当前的文件类型是pdf
+        // The MIME type comes from the file's extension, or the attachment's suffix when the file
+        // has none, with a generic type when it is unknown.
         intent.setDataAndType(
             FileOpen.getUriByPath(this, attachInfo.filePath),
-            "application/pdf"
+            MimeTypeMap.getSingleton()
+                .getMimeTypeFromExtension(File(attachInfo.filePath).extension.ifEmpty { attachInfo.suffix.trimStart('.') }.lowercase()) ?: "*/*"
         )
         try {
             startActivity(intent)
