@@ -672,6 +672,32 @@ public class SpaceJobsTest {
         assertTrue(((com.im.vt.widget.SlidingMenuLayout) room.findViewById(R.id.root_view)).isExpandRight());
     }
 
+    /** The owner renames a room in its settings, looks at who may see it and comes back: the new name is still there to save. */
+    @Test
+    public void k14_aRoomsUnsavedNewNameOutlivesALookAtItsPermissions() {
+        SignedIn.login(Answer.phone());
+        GroupConversation.CreateSpaceRsp space = createSpace("Choir", 2);
+        String room = space.getRoomsInfo(1).getConversionId();
+        SignedIn.idleUntil(() -> SessionManager.getSession(room) != null);
+        boolean[] saved = new boolean[1]; // the space as the main screen keeps it
+        SpaceModel.Companion.getInstance().saveSpace(detail(space.getId()).getSpaceInfo()).subscribe(ok -> saved[0] = ok);
+        SignedIn.idleUntil(() -> saved[0]);
+        SpaceData data = SpaceData.Companion.convert(SpaceModel.Companion.getInstance().convertSpaceInfoRealm(detail(space.getId()).getSpaceInfo()));
+        org.robolectric.android.controller.ActivityController<com.im.vt.ui.space.room.RoomSettingActivity> screen = Robolectric.buildActivity(
+                com.im.vt.ui.space.room.RoomSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), com.im.vt.ui.space.room.RoomSettingActivity.class)
+                        .putExtra("spaceData", data).putExtra("roomId", room).putExtra("roomType", space.getRoomsInfo(1).getRoomTypeValue())).setup();
+        com.im.vt.ui.space.room.RoomSettingActivity settings = screen.get();
+        EditText name = settings.findViewById(R.id.et_name);
+        SignedIn.idleUntil(() -> name.getText().length() > 0);
+        name.setText("Altos");
+        tap(settings.findViewById(R.id.siv_who_can_see));
+        RoomParam shown = settings.getParam();
+        screen.pause().stop().restart().start().resume();
+        SignedIn.idleUntil(() -> settings.getParam() != shown);
+        assertEquals("Altos", name.getText().toString());
+        assertTrue(settings.getRightTextView().isEnabled());
+    }
+
     /** A finger's tap on the lower part of a wheel turns it one step on; the host draws no frames, so the turn's frames are drawn here. */
     static void turn(android.widget.NumberPicker wheel) {
         assertTrue(wheel.isShown() && wheel.getHeight() > 0 && wheel.getGlobalVisibleRect(new android.graphics.Rect()));
