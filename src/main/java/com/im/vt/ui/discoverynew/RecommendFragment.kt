@@ -506,12 +506,13 @@ class RecommendFragment : BaseFragment<RecommendPresenter>(), ImageWatcher.Loade
     fun onUserPayEvent(event: VlogPayEvent) {
         // Matching runs on the io scheduler and the result is applied on the main thread. The
         // index is found again with indexOf.
-        val disposable = Observable.fromIterable(dataList)
+        val disposable = Observable.fromIterable(dataList.toList())
             .filter { it.id == event.blogId }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val index = dataList.indexOf(it)
+                if (index < 0) return@subscribe
                 // The refetch passes false, so refreshItem does not post another VlogPayEvent back
                 // here.
                 presenter.getBlogById(event.blogId, index, 1, false)
@@ -527,12 +528,13 @@ class RecommendFragment : BaseFragment<RecommendPresenter>(), ImageWatcher.Loade
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVlogCommentEvent(event: VlogCommentEvent) {
-        val disposable = Observable.fromIterable(dataList)
+        val disposable = Observable.fromIterable(dataList.toList())
             .filter { it.id == event.vlogId }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val index = dataList.indexOf(it)
+                if (index < 0) return@subscribe
                 val newItem = it.toBuilder().setCommentQuantity(event.commentCount).build()
                 dataList[index] = newItem
                 adapter.notifyItemChanged(index)
@@ -558,6 +560,7 @@ class RecommendFragment : BaseFragment<RecommendPresenter>(), ImageWatcher.Loade
                 // Each matching blog is removed as it arrives. The adapter is notified once, on
                 // completion.
                 val index = dataList.indexOf(it)
+                if (index < 0) return@subscribe
                 dataList.removeAt(index)
             }, {
                 adapter.notifyDataSetChanged()
@@ -569,12 +572,13 @@ class RecommendFragment : BaseFragment<RecommendPresenter>(), ImageWatcher.Loade
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVlogDeleteEvent(event: VlogDeleteEvent) {
-        val disposable = Observable.fromIterable(dataList)
+        val disposable = Observable.fromIterable(dataList.toList())
             .filter { it.id == event.vlogId }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val index = dataList.indexOf(it)
+                if (index < 0) return@subscribe
                 dataList.removeAt(index)
                 adapter.notifyDataSetChanged()
             }
@@ -583,12 +587,13 @@ class RecommendFragment : BaseFragment<RecommendPresenter>(), ImageWatcher.Loade
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVlogFollowEvent(event: VlogFollowEvent) {
-        val disposable = Observable.fromIterable(dataList)
+        val disposable = Observable.fromIterable(dataList.toList())
             .filter { it.contactInfo.identifier == event.identifier }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val index = dataList.indexOf(it)
+                if (index < 0) return@subscribe
                 val contactInfo = it.contactInfo.toBuilder().setFollow(event.follow).build()
                 val newItem = it.toBuilder().setContactInfo(contactInfo).build()
                 dataList[index] = newItem
@@ -599,12 +604,13 @@ class RecommendFragment : BaseFragment<RecommendPresenter>(), ImageWatcher.Loade
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVlogLikeEvent(event: VlogLikeEvent) {
-        val disposable = Observable.fromIterable(dataList)
+        val disposable = Observable.fromIterable(dataList.toList())
             .filter { it.id == event.vlogId }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val index = dataList.indexOf(it)
+                if (index < 0) return@subscribe
                 val newItem =
                     it.toBuilder().setLikeQuantity(it.likeQuantity + if (event.like) 1 else -1)
                         .setLike(event.like).build()
