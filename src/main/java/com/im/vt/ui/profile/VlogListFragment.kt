@@ -248,7 +248,7 @@ class VlogListFragment : BaseFragment<VlogListPresenter>(), NetStateChangeObserv
             return
         }
 
-        Observable.fromIterable(dataList)
+        Observable.fromIterable(ArrayList(dataList))
             .filter {
                 it.id == event.blogId
             }
@@ -256,6 +256,7 @@ class VlogListFragment : BaseFragment<VlogListPresenter>(), NetStateChangeObserv
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val index = dataList.indexOf(it)
+                if (index < 0) return@subscribe
                 (dataList as MutableList)[index] = dataList[index].toBuilder().setAuthType(event.authType).build()
                 adapter.data[index] = adapter.data[index].toBuilder().setAuthType(event.authType).build()
                 adapter.notifyItemChanged(index)
@@ -268,7 +269,7 @@ class VlogListFragment : BaseFragment<VlogListPresenter>(), NetStateChangeObserv
     fun onPaySetEvent(event: VlogPaySetEvent) {
 
         // Patches needBuy and buyAmount on the matching item, with no reload.
-        Observable.fromIterable(dataList)
+        Observable.fromIterable(ArrayList(dataList))
             .filter {
                 it.id == event.blogId
             }
@@ -276,6 +277,7 @@ class VlogListFragment : BaseFragment<VlogListPresenter>(), NetStateChangeObserv
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val index = dataList.indexOf(it)
+                if (index < 0) return@subscribe
                 (dataList as MutableList)[index] = dataList[index].toBuilder()
                     .setNeedBuy(event.needBuy).setBuyAmount(event.amount)
                     .build()
