@@ -654,6 +654,9 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
                                                 return;
                                             }
                                             int position = getView().getRoomAdapter().getData().indexOf(conversionInfo);
+                                            if (position < 0) {
+                                                return;
+                                            }
                                             conversionInfo.setName(groupName);
                                             getView().getRoomAdapter().getData().set(position, conversionInfo);
                                             getView().getRoomAdapter().notifyItemChanged(position);
