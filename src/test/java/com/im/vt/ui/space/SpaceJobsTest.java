@@ -698,6 +698,27 @@ public class SpaceJobsTest {
         assertTrue(settings.getRightTextView().isEnabled());
     }
 
+    /** The notices screen, made anew (as on turning the phone), still turns its event calendar to the next month. */
+    @Test
+    public void k15_aRemadeNoticesScreenTurnsItsEventCalendar() {
+        SignedIn.login(Answer.phone());
+        GroupConversation.CreateSpaceRsp space = createSpace("Rowers", 1);
+        String room = space.getRoomsInfo(1).getConversionId(); // the template's notices room
+        SignedIn.idleUntil(() -> SessionManager.getSession(room) != null);
+        SpaceData data = SpaceData.Companion.convert(SpaceModel.Companion.getInstance().convertSpaceInfoRealm(detail(space.getId()).getSpaceInfo()));
+        RoomNoticeActivity notices = Robolectric.buildActivity(RoomNoticeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                RoomNoticeActivity.class).putExtra("spaceData", data).putExtra("conversionId", room)).setup().recreate().get();
+        tap(com.im.vt.ui.chat.ChatScreen.find(notices.findViewById(R.id.tab_layout), notices.getString(R.string.str_event_calendar)));
+        TextView month = notices.findViewById(R.id.tv_curr_month);
+        SignedIn.idleUntil(() -> month.getText().length() > 0);
+        String shown = month.getText().toString();
+        tap(notices.findViewById(R.id.iv_next_month));
+        SignedIn.idleUntil(() -> !shown.equals(month.getText().toString()));
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        assertEquals(notices.getString(R.string.str_event_calendar_month, next.get(Calendar.YEAR), next.get(Calendar.MONTH) + 1), month.getText().toString());
+    }
+
     /** A finger's tap on the lower part of a wheel turns it one step on; the host draws no frames, so the turn's frames are drawn here. */
     static void turn(android.widget.NumberPicker wheel) {
         assertTrue(wheel.isShown() && wheel.getHeight() > 0 && wheel.getGlobalVisibleRect(new android.graphics.Rect()));
