@@ -227,7 +227,7 @@ class MsgForwardActivity : BaseActivity<MsgForwardPresenter>() {
         val mTabEntities = ArrayList<CustomTabEntity>()
 
         mTabEntities.add(TabIconEntity(getString(R.string.header_to_conversation)))
-        fragments.add(ConversationListFragment.newInstance(1))
+        fragments.add(supportFragmentManager.findFragmentByTag("f0") as? ConversationListFragment ?: ConversationListFragment.newInstance(1))
 
         bind.viewPager.setViewPager2Slide()
         bind.viewPager.offscreenPageLimit = fragments.size
