@@ -5,13 +5,16 @@ import org.json.JSONObject
 
 private const val SIGN_MESSAGE = "Sign in to confirm this wallet"
 
+/** SIGN_MESSAGE as 0x-prefixed hex of its bytes, as the sign methods take it. */
+private val SIGN_MESSAGE_HEX = "0x" + SIGN_MESSAGE.toByteArray().joinToString("") { "%02x".format(it) }
+
 /** personal_sign params: [hex message, address]. */
 fun getPersonalSignBody(account: String): String =
-    JSONArray().put("0x" + SIGN_MESSAGE.toByteArray().joinToString("") { "%02x".format(it) }).put(account).toString()
+    JSONArray().put(SIGN_MESSAGE_HEX).put(account).toString()
 
 /** eth_sign params: [address, message]. */
 fun getEthSignBody(account: String): String =
-    JSONArray().put(account).put("0x" + SIGN_MESSAGE.toByteArray().joinToString("") { "%02x".format(it) }).toString()
+    JSONArray().put(account).put(SIGN_MESSAGE_HEX).toString()
 
 /** eth_signTypedData params: [address, EIP-712 typed data as JSON text]. */
 fun getEthSignTypedData(account: String): String {

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.Browser
 import android.view.View
-import android.webkit.MimeTypeMap
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.common.util.Utils
 import com.common.util.event.Event
@@ -49,7 +48,6 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import java.io.File
 
 @RequiresPresenter(
     RoomBlogPresenter::class
@@ -82,13 +80,9 @@ class RoomBlogActivity : BaseActivity<RoomBlogPresenter>() {
     private fun openAttach(attachInfo: UpAttachmentInfo) {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        // The read grant lets the viewing app open the content URI. The MIME type comes from the
-        // file's extension, or the attachment's suffix when the file has none, with a generic type
-        // when it is unknown.
+        // The read grant lets the viewing app open the content URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        val type = MimeTypeMap.getSingleton()
-            .getMimeTypeFromExtension(File(attachInfo.filePath).extension.ifEmpty { attachInfo.suffix.trimStart('.') }.lowercase()) ?: "*/*"
-        intent.setDataAndType(FileOpen.getUriByPath(this, attachInfo.filePath), type)
+        intent.setDataAndType(FileOpen.getUriByPath(this, attachInfo.filePath), attachInfo.mimeType())
         try {
             startActivity(intent)
         } catch (e: Exception) {

@@ -1,5 +1,6 @@
 package com.im.vt.ui.space.room.blog
 
+import android.webkit.MimeTypeMap
 import com.common.util.log.LogUtil
 import com.framework.mvp.model.AbsModel
 import com.im.vt.app.App
@@ -164,7 +165,6 @@ class RoomBlogAttachManager : AbsModel() {
                 }
                 binaryReader.close()
                 binaryData.flush()
-                binaryData.close()
             } finally {
                 responseBody.close()
             }
@@ -201,3 +201,10 @@ class RoomBlogAttachManager : AbsModel() {
             AbsModel.getInstance(RoomBlogAttachManager::class.java) as RoomBlogAttachManager
     }
 }
+
+/**
+ * The MIME type to open a downloaded attachment with: from the file's extension, or the
+ * attachment's suffix when the file has none, with a generic type when it is unknown.
+ */
+fun UpAttachmentInfo.mimeType(): String = MimeTypeMap.getSingleton()
+    .getMimeTypeFromExtension(File(filePath).extension.ifEmpty { suffix.trimStart('.') }.lowercase()) ?: "*/*"

@@ -14,7 +14,6 @@ import android.util.SparseArray
 import android.view.View
 import android.webkit.JavascriptInterface
 import android.webkit.SslErrorHandler
-import android.webkit.MimeTypeMap
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.FrameLayout
@@ -80,7 +79,6 @@ import org.commonmark.renderer.html.HtmlRenderer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import java.io.File
 
 /**
  * 频道动态Vlog详情界面
@@ -832,13 +830,7 @@ class RoomBlogDetailsActivity : BaseActivity<RoomBlogDetailsPresenter>(),
         val intent = Intent(Intent.ACTION_VIEW)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        // The MIME type comes from the file's extension, or the attachment's suffix when the file
-        // has none, with a generic type when it is unknown.
-        intent.setDataAndType(
-            FileOpen.getUriByPath(this, attachInfo.filePath),
-            MimeTypeMap.getSingleton()
-                .getMimeTypeFromExtension(File(attachInfo.filePath).extension.ifEmpty { attachInfo.suffix.trimStart('.') }.lowercase()) ?: "*/*"
-        )
+        intent.setDataAndType(FileOpen.getUriByPath(this, attachInfo.filePath), attachInfo.mimeType())
         try {
             startActivity(intent)
         } catch (e: Exception) {
