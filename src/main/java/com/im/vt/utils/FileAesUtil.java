@@ -56,8 +56,6 @@ public class FileAesUtil {
                 fos.write(buffer, 0, r);
             }
             fos.flush();
-            fos.close();
-            cis.close();
         }
     }
 
@@ -76,7 +74,6 @@ public class FileAesUtil {
             }
             cos.flush();
             cos.close();
-            is.close();
         }
     }
 }

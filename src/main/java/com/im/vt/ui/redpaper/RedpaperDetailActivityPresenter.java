@@ -74,7 +74,6 @@ public class RedpaperDetailActivityPresenter
         // comparison, and all-zero amounts leave index 0.
         long max = 0;
         int bestIndex = 0;//最佳手气红包的索引
-        int position = 0;
         // Uses the same rule as the header status: every copy has been claimed.
         boolean isAllReceived =
             info.getReceiver() != null && info.getReceiver().size() == info.getCopies();
@@ -96,7 +95,6 @@ public class RedpaperDetailActivityPresenter
               bestIndex = list.size() - 1;
             }
           }
-          position++;
         }
         // The best flag is set only for TO_GROUP packets and only once all copies are claimed.
         if (info.getType() == RedpaperType.TO_GROUP.getValue() && isAllReceived) {
