@@ -7,7 +7,7 @@ import io.realm.internal.Row;
 import java.util.List;
 
 /**
- * What Realm and DynamicRealm share. threadId/e, objectContext and RealmObjectContext are named
+ * What Realm and DynamicRealm share. threadId, objectContext and RealmObjectContext are named
  * by the generated proxies in src/main/java/io/realm (which this stand-in does not use).
  */
 public abstract class BaseRealm {
@@ -15,7 +15,6 @@ public abstract class BaseRealm {
 
     final RealmConfiguration configuration;
     final long threadId = Thread.currentThread().getId();
-    final long e = threadId;
 
     BaseRealm(RealmConfiguration configuration) {
         this.configuration = configuration;
@@ -58,10 +57,6 @@ public abstract class BaseRealm {
             this.columnInfo = columnInfo;
             this.acceptDefaultValue = acceptDefaultValue;
             this.excludeFields = excludeFields;
-        }
-
-        public BaseRealm a() {
-            return realm;
         }
 
         public BaseRealm getRealm() {

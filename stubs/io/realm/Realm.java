@@ -395,21 +395,13 @@ public class Realm extends BaseRealm {
 
     // ---- named by the generated proxies only (not used by this stand-in) ----
 
-    Table l(Class<? extends RealmModel> clazz) {
-        return new Table(clazz.getSimpleName());
-    }
-
     Table getTable(Class<? extends RealmModel> clazz) {
-        return l(clazz);
-    }
-
-    <E extends RealmModel> E j(Class<E> clazz, Object primaryKeyValue, boolean acceptDefaultValue, List<String> excludeFields) {
-        throw new UnsupportedOperationException("Generated proxies are not used by the in-memory Realm stand-in");
+        return new Table(clazz.getSimpleName());
     }
 
     <E extends RealmModel> E createObjectInternal(Class<E> clazz, Object primaryKeyValue, boolean acceptDefaultValue,
             List<String> excludeFields) {
-        return j(clazz, primaryKeyValue, acceptDefaultValue, excludeFields);
+        throw new UnsupportedOperationException("Generated proxies are not used by the in-memory Realm stand-in");
     }
 
     public interface Transaction {

@@ -29,11 +29,7 @@ public class RealmSchema {
     }
 
     /** Named by the generated proxies only (column info of a class); there are no native columns here. */
-    ColumnInfo c(Class<? extends RealmModel> clazz) {
-        throw new UnsupportedOperationException("No native columns in the in-memory Realm stand-in");
-    }
-
     ColumnInfo getColumnInfo(Class<? extends RealmModel> clazz) {
-        return c(clazz);
+        throw new UnsupportedOperationException("No native columns in the in-memory Realm stand-in");
     }
 }

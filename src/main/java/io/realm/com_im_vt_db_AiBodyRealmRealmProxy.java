@@ -244,7 +244,7 @@ public class com_im_vt_db_AiBodyRealmRealmProxy extends AiBodyRealm
         // fails here with ClassCastException.
         this.columnInfo = (AiBodyRealmColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<AiBodyRealm>(this);
-        proxyState.setRealm$realm(context.a());
+        proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
         // The context decides whether writes made during construction are kept. newProxyInstance,
         // copyOrUpdate and createOrUpdateUsingJsonObject all pass false, so those writes are
@@ -961,7 +961,7 @@ public class com_im_vt_db_AiBodyRealmRealmProxy extends AiBodyRealm
     private static com_im_vt_db_AiBodyRealmRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         objectContext.set(realm, row,
-                realm.getSchema().c(AiBodyRealm.class),
+                realm.getSchema().getColumnInfo(AiBodyRealm.class),
                 false, Collections.<String> emptyList());
         com_im_vt_db_AiBodyRealmRealmProxy obj = new com_im_vt_db_AiBodyRealmRealmProxy();
         objectContext.clear();
@@ -982,7 +982,7 @@ public class com_im_vt_db_AiBodyRealmRealmProxy extends AiBodyRealm
                 final BaseRealm otherRealm = proxy.realmGet$proxyState().getRealm$realm();
                 // Objects that fail this e comparison are refused with the other-thread error
                 // before the path is looked at.
-                if (otherRealm.e != realm.e) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other" +
                             " threads cannot be copied into this Realm instance.");
                 }
@@ -1006,7 +1006,7 @@ public class com_im_vt_db_AiBodyRealmRealmProxy extends AiBodyRealm
         // aiId. That turns the upsert into a plain insert.
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.l(AiBodyRealm.class);
+            Table table = realm.getTable(AiBodyRealm.class);
             long pkColumnIndex = columnInfo.aiIdColumn;
             String value = ((com_im_vt_db_AiBodyRealmRealmProxyInterface) object).realmGet$aiId();
             long rowIndex = Table.NO_MATCH;
@@ -1054,7 +1054,7 @@ public class com_im_vt_db_AiBodyRealmRealmProxy extends AiBodyRealm
             return (AiBodyRealm) cachedRealmObject;
         }
 
-        Table table = realm.l(AiBodyRealm.class);
+        Table table = realm.getTable(AiBodyRealm.class);
         // The builder is sized by maxColumnIndex so that every column key held in columnInfo fits.
         // flags are handed to the builder unchanged.
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
@@ -1110,11 +1110,11 @@ public class com_im_vt_db_AiBodyRealmRealmProxy extends AiBodyRealm
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.l(AiBodyRealm.class);
+        Table table = realm.getTable(AiBodyRealm.class);
         // Taken once so that every native setter below can write by pointer instead of going
         // through Row objects.
         long tableNativePtr = table.getNativePtr();
-        AiBodyRealmColumnInfo columnInfo = (AiBodyRealmColumnInfo) realm.getSchema().c(AiBodyRealm.class);
+        AiBodyRealmColumnInfo columnInfo = (AiBodyRealmColumnInfo) realm.getSchema().getColumnInfo(AiBodyRealm.class);
         long pkColumnIndex = columnInfo.aiIdColumn;
         String primaryKeyValue = ((com_im_vt_db_AiBodyRealmRealmProxyInterface) object).realmGet$aiId();
         long rowIndex = Table.NO_MATCH;
@@ -1216,9 +1216,9 @@ public class com_im_vt_db_AiBodyRealmRealmProxy extends AiBodyRealm
      * once. Two distinct instances that share an aiId still hit the duplicate-key error.
      */
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.l(AiBodyRealm.class);
+        Table table = realm.getTable(AiBodyRealm.class);
         long tableNativePtr = table.getNativePtr();
-        AiBodyRealmColumnInfo columnInfo = (AiBodyRealmColumnInfo) realm.getSchema().c(AiBodyRealm.class);
+        AiBodyRealmColumnInfo columnInfo = (AiBodyRealmColumnInfo) realm.getSchema().getColumnInfo(AiBodyRealm.class);
         long pkColumnIndex = columnInfo.aiIdColumn;
         // An empty iterator writes nothing, although the table and column info are still looked
         // up.
@@ -1326,9 +1326,9 @@ public class com_im_vt_db_AiBodyRealmRealmProxy extends AiBodyRealm
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.l(AiBodyRealm.class);
+        Table table = realm.getTable(AiBodyRealm.class);
         long tableNativePtr = table.getNativePtr();
-        AiBodyRealmColumnInfo columnInfo = (AiBodyRealmColumnInfo) realm.getSchema().c(AiBodyRealm.class);
+        AiBodyRealmColumnInfo columnInfo = (AiBodyRealmColumnInfo) realm.getSchema().getColumnInfo(AiBodyRealm.class);
         long pkColumnIndex = columnInfo.aiIdColumn;
         String primaryKeyValue = ((com_im_vt_db_AiBodyRealmRealmProxyInterface) object).realmGet$aiId();
         long rowIndex = Table.NO_MATCH;
@@ -1448,9 +1448,9 @@ public class com_im_vt_db_AiBodyRealmRealmProxy extends AiBodyRealm
      * last, so the latest in iteration order wins.
      */
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.l(AiBodyRealm.class);
+        Table table = realm.getTable(AiBodyRealm.class);
         long tableNativePtr = table.getNativePtr();
-        AiBodyRealmColumnInfo columnInfo = (AiBodyRealmColumnInfo) realm.getSchema().c(AiBodyRealm.class);
+        AiBodyRealmColumnInfo columnInfo = (AiBodyRealmColumnInfo) realm.getSchema().getColumnInfo(AiBodyRealm.class);
         long pkColumnIndex = columnInfo.aiIdColumn;
         while (objects.hasNext()) {
             AiBodyRealm object = (AiBodyRealm) objects.next();
@@ -1639,7 +1639,7 @@ public class com_im_vt_db_AiBodyRealmRealmProxy extends AiBodyRealm
      * aiId back is harmless only because realmObject was found by this same value in copyOrUpdate.
      */
     public static AiBodyRealm update(Realm realm, AiBodyRealmColumnInfo columnInfo, AiBodyRealm realmObject, AiBodyRealm newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        Table table = realm.l(AiBodyRealm.class);
+        Table table = realm.getTable(AiBodyRealm.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
 
         // Add all non-"object reference" fields
@@ -1691,8 +1691,8 @@ public class com_im_vt_db_AiBodyRealmRealmProxy extends AiBodyRealm
         // The key lookup only happens when update is requested. With update false, an existing row
         // with the same key is not searched for here.
         if (update) {
-            Table table = realm.l(AiBodyRealm.class);
-            long pkColumnIndex = ((AiBodyRealmColumnInfo) realm.getSchema().c(AiBodyRealm.class)).aiIdColumn;
+            Table table = realm.getTable(AiBodyRealm.class);
+            long pkColumnIndex = ((AiBodyRealmColumnInfo) realm.getSchema().getColumnInfo(AiBodyRealm.class)).aiIdColumn;
             long rowIndex = Table.NO_MATCH;
             // org.json isNull is also true when the key is absent, so a json object without aiId
             // looks for the row whose key is null.
@@ -1706,7 +1706,7 @@ public class com_im_vt_db_AiBodyRealmRealmProxy extends AiBodyRealm
                 try {
                     // Default values are refused while this proxy is built, so the reused row
                     // keeps its stored values until the fields below are applied.
-                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().c(AiBodyRealm.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(AiBodyRealm.class), false, Collections.<String> emptyList());
                     obj = new com_im_vt_db_AiBodyRealmRealmProxy();
                 } finally {
                     // Cleared even if construction throws, so the context never outlives this
@@ -1722,9 +1722,9 @@ public class com_im_vt_db_AiBodyRealmRealmProxy extends AiBodyRealm
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'aiId'.");
             }
             if (json.isNull("aiId")) {
-                obj = (com_im_vt_db_AiBodyRealmRealmProxy) realm.j(AiBodyRealm.class, null, true, excludeFields);
+                obj = (com_im_vt_db_AiBodyRealmRealmProxy) realm.createObjectInternal(AiBodyRealm.class, null, true, excludeFields);
             } else {
-                obj = (com_im_vt_db_AiBodyRealmRealmProxy) realm.j(AiBodyRealm.class, json.getString("aiId"), true, excludeFields);
+                obj = (com_im_vt_db_AiBodyRealmRealmProxy) realm.createObjectInternal(AiBodyRealm.class, json.getString("aiId"), true, excludeFields);
             }
         }
         // Each non-nullable field accepts a missing key but refuses an explicit JSON null with

@@ -101,7 +101,7 @@ public class com_im_vt_db_CompanyAddressListSettingsRealmRealmProxy extends Comp
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         this.columnInfo = (CompanyAddressListSettingsRealmColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<CompanyAddressListSettingsRealm>(this);
-        proxyState.setRealm$realm(context.a());
+        proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
         proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
         proxyState.setExcludeFields$realm(context.getExcludeFields());
@@ -210,8 +210,8 @@ public class com_im_vt_db_CompanyAddressListSettingsRealmRealmProxy extends Comp
         if (update) {
             // With update true, an existing row with the same companyId is reused rather than a
             // new one created.
-            Table table = realm.l(CompanyAddressListSettingsRealm.class);
-            long pkColumnIndex = ((CompanyAddressListSettingsRealmColumnInfo) realm.getSchema().c(CompanyAddressListSettingsRealm.class)).companyIdIndex;
+            Table table = realm.getTable(CompanyAddressListSettingsRealm.class);
+            long pkColumnIndex = ((CompanyAddressListSettingsRealmColumnInfo) realm.getSchema().getColumnInfo(CompanyAddressListSettingsRealm.class)).companyIdIndex;
             long rowIndex = -1L;
             // A missing or JSON-null companyId skips the lookup, so it is treated as "no existing
             // row".
@@ -224,7 +224,7 @@ public class com_im_vt_db_CompanyAddressListSettingsRealmRealmProxy extends Comp
                     // Defaults are refused so the proxy constructor cannot overwrite the found
                     // row. The context is cleared in finally so a failed construction leaves no
                     // stale row on this thread.
-                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().c(CompanyAddressListSettingsRealm.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(CompanyAddressListSettingsRealm.class), false, Collections.<String> emptyList());
                     obj = new io.realm.com_im_vt_db_CompanyAddressListSettingsRealmRealmProxy();
                 } finally {
                     objectContext.clear();
@@ -238,9 +238,9 @@ public class com_im_vt_db_CompanyAddressListSettingsRealmRealmProxy extends Comp
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'companyId'.");
             }
             if (json.isNull("companyId")) {
-                obj = (io.realm.com_im_vt_db_CompanyAddressListSettingsRealmRealmProxy) realm.j(CompanyAddressListSettingsRealm.class, null, true, excludeFields);
+                obj = (io.realm.com_im_vt_db_CompanyAddressListSettingsRealmRealmProxy) realm.createObjectInternal(CompanyAddressListSettingsRealm.class, null, true, excludeFields);
             } else {
-                obj = (io.realm.com_im_vt_db_CompanyAddressListSettingsRealmRealmProxy) realm.j(CompanyAddressListSettingsRealm.class, json.getLong("companyId"), true, excludeFields);
+                obj = (io.realm.com_im_vt_db_CompanyAddressListSettingsRealmRealmProxy) realm.createObjectInternal(CompanyAddressListSettingsRealm.class, json.getLong("companyId"), true, excludeFields);
             }
         }
 
@@ -317,7 +317,7 @@ public class com_im_vt_db_CompanyAddressListSettingsRealmRealmProxy extends Comp
                 final BaseRealm otherRealm = cachedRealmObject.realmGet$proxyState().getRealm$realm();
                 // Objects from a Realm instance on another thread are rejected, even if it uses
                 // the same file.
-                if (otherRealm.e != realm.e) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
                 if (otherRealm.getPath().equals(realm.getPath())) {
@@ -334,7 +334,7 @@ public class com_im_vt_db_CompanyAddressListSettingsRealmRealmProxy extends Comp
         }
         com_im_vt_db_CompanyAddressListSettingsRealmRealmProxy realmObject = null;
         if (update) {
-            Table table = realm.l(CompanyAddressListSettingsRealm.class);
+            Table table = realm.getTable(CompanyAddressListSettingsRealm.class);
             long pkColumnIndex = columnInfo.companyIdIndex;
             long rowIndex = table.findFirstLong(pkColumnIndex,
                 ((com_im_vt_db_CompanyAddressListSettingsRealmRealmProxyInterface) object).realmGet$companyId());
@@ -363,7 +363,7 @@ public class com_im_vt_db_CompanyAddressListSettingsRealmRealmProxy extends Comp
             return (CompanyAddressListSettingsRealm) cachedRealmObject;
         }
 
-        Table table = realm.l(CompanyAddressListSettingsRealm.class);
+        Table table = realm.getTable(CompanyAddressListSettingsRealm.class);
         // The builder gathers all column values and writes them in one native call. maxColumnIndex
         // must cover every column index added.
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
@@ -385,9 +385,9 @@ public class com_im_vt_db_CompanyAddressListSettingsRealmRealmProxy extends Comp
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.l(CompanyAddressListSettingsRealm.class);
+        Table table = realm.getTable(CompanyAddressListSettingsRealm.class);
         long tableNativePtr = table.getNativePtr();
-        CompanyAddressListSettingsRealmColumnInfo columnInfo = (CompanyAddressListSettingsRealmColumnInfo) realm.getSchema().c(CompanyAddressListSettingsRealm.class);
+        CompanyAddressListSettingsRealmColumnInfo columnInfo = (CompanyAddressListSettingsRealmColumnInfo) realm.getSchema().getColumnInfo(CompanyAddressListSettingsRealm.class);
         long pkColumnIndex = columnInfo.companyIdIndex;
         Long primaryKeyValue = ((com_im_vt_db_CompanyAddressListSettingsRealmRealmProxyInterface) object).realmGet$companyId();
         long rowIndex = -1L;
@@ -411,9 +411,9 @@ public class com_im_vt_db_CompanyAddressListSettingsRealmRealmProxy extends Comp
     }
 
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
-        Table table = realm.l(CompanyAddressListSettingsRealm.class);
+        Table table = realm.getTable(CompanyAddressListSettingsRealm.class);
         long tableNativePtr = table.getNativePtr();
-        CompanyAddressListSettingsRealmColumnInfo columnInfo = (CompanyAddressListSettingsRealmColumnInfo) realm.getSchema().c(CompanyAddressListSettingsRealm.class);
+        CompanyAddressListSettingsRealmColumnInfo columnInfo = (CompanyAddressListSettingsRealmColumnInfo) realm.getSchema().getColumnInfo(CompanyAddressListSettingsRealm.class);
         long pkColumnIndex = columnInfo.companyIdIndex;
         CompanyAddressListSettingsRealm object = null;
         while (objects.hasNext()) {
@@ -452,9 +452,9 @@ public class com_im_vt_db_CompanyAddressListSettingsRealmRealmProxy extends Comp
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.l(CompanyAddressListSettingsRealm.class);
+        Table table = realm.getTable(CompanyAddressListSettingsRealm.class);
         long tableNativePtr = table.getNativePtr();
-        CompanyAddressListSettingsRealmColumnInfo columnInfo = (CompanyAddressListSettingsRealmColumnInfo) realm.getSchema().c(CompanyAddressListSettingsRealm.class);
+        CompanyAddressListSettingsRealmColumnInfo columnInfo = (CompanyAddressListSettingsRealmColumnInfo) realm.getSchema().getColumnInfo(CompanyAddressListSettingsRealm.class);
         long pkColumnIndex = columnInfo.companyIdIndex;
         long rowIndex = -1L;
         Long primaryKeyValue = (Long) ((com_im_vt_db_CompanyAddressListSettingsRealmRealmProxyInterface) object).realmGet$companyId();
@@ -474,9 +474,9 @@ public class com_im_vt_db_CompanyAddressListSettingsRealmRealmProxy extends Comp
     }
 
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
-        Table table = realm.l(CompanyAddressListSettingsRealm.class);
+        Table table = realm.getTable(CompanyAddressListSettingsRealm.class);
         long tableNativePtr = table.getNativePtr();
-        CompanyAddressListSettingsRealmColumnInfo columnInfo = (CompanyAddressListSettingsRealmColumnInfo) realm.getSchema().c(CompanyAddressListSettingsRealm.class);
+        CompanyAddressListSettingsRealmColumnInfo columnInfo = (CompanyAddressListSettingsRealmColumnInfo) realm.getSchema().getColumnInfo(CompanyAddressListSettingsRealm.class);
         long pkColumnIndex = columnInfo.companyIdIndex;
         CompanyAddressListSettingsRealm object = null;
         while (objects.hasNext()) {
@@ -512,14 +512,14 @@ public class com_im_vt_db_CompanyAddressListSettingsRealmRealmProxy extends Comp
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // Defaults are refused so construction does not overwrite values just written to the row.
         // The context must be cleared before another proxy is created on this thread.
-        objectContext.set(realm, row, realm.getSchema().c(CompanyAddressListSettingsRealm.class), false, Collections.<String>emptyList());
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(CompanyAddressListSettingsRealm.class), false, Collections.<String>emptyList());
         io.realm.com_im_vt_db_CompanyAddressListSettingsRealmRealmProxy obj = new io.realm.com_im_vt_db_CompanyAddressListSettingsRealmRealmProxy();
         objectContext.clear();
         return obj;
     }
 
     public static CompanyAddressListSettingsRealm update(Realm realm, CompanyAddressListSettingsRealmColumnInfo columnInfo, CompanyAddressListSettingsRealm realmObject, CompanyAddressListSettingsRealm newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        Table table = realm.l(CompanyAddressListSettingsRealm.class);
+        Table table = realm.getTable(CompanyAddressListSettingsRealm.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
 
         // Add all non-"object reference" fields

@@ -49,16 +49,14 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
     }
 
     // Writes all values of edited into the existing managed object.
-    public static PushMessage a(Realm realm, PushMessageColumnInfo columnInfo, PushMessage pushMessage, PushMessage edited, Map<RealmModel, RealmObjectProxy> map, Set<ImportFlag> set) {
-        // columnInfo.a carries the max column index that PushMessageColumnInfo reads from the
-        // schema. Field keys b to n follow the property order, with b as "id".
+    public static PushMessage update(Realm realm, PushMessageColumnInfo columnInfo, PushMessage pushMessage, PushMessage edited, Map<RealmModel, RealmObjectProxy> map, Set<ImportFlag> set) {
         Table table = realm.getTable(PushMessage.class);
-        OsObjectBuilder visitor = new OsObjectBuilder(table, columnInfo.a, set);
-        visitor.addString(columnInfo.b, edited.realmGet$id());
-        visitor.addInteger(columnInfo.c, edited.realmGet$timestamp());
-        visitor.addString(columnInfo.d, edited.realmGet$sender());
-        visitor.addInteger(columnInfo.e, edited.realmGet$deviceId());
-        visitor.addString(columnInfo.f, edited.realmGet$receiver());
+        OsObjectBuilder visitor = new OsObjectBuilder(table, columnInfo.maxColumnIndex, set);
+        visitor.addString(columnInfo.idColumn, edited.realmGet$id());
+        visitor.addInteger(columnInfo.timestampColumn, edited.realmGet$timestamp());
+        visitor.addString(columnInfo.senderColumn, edited.realmGet$sender());
+        visitor.addInteger(columnInfo.deviceIdColumn, edited.realmGet$deviceId());
+        visitor.addString(columnInfo.receiverColumn, edited.realmGet$receiver());
         RealmList<Content> contentRealmList = edited.realmGet$content();
         // A null content list on edited is written as an empty list. The existing row then loses
         // all its links rather than keeping the old ones.
@@ -71,21 +69,21 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
                     contentRealmList1.add(cachecontent);
                 } else {
                     // Items not yet copied in this call are upserted with update fixed to true,
-                    // because a only runs on the update path.
+                    // because update only runs on the update path.
                     contentRealmList1.add(com_im_vt_model_entity_ContentRealmProxy.copyOrUpdate(realm, (com_im_vt_model_entity_ContentRealmProxy.ContentColumnInfo) realm.getSchema().getColumnInfo(Content.class), content, true, map, set));
                 }
             }
-            visitor.addObjectList(columnInfo.g, contentRealmList1);
+            visitor.addObjectList(columnInfo.contentColumn, contentRealmList1);
         } else {
-            visitor.addObjectList(columnInfo.g, new RealmList<>());
+            visitor.addObjectList(columnInfo.contentColumn, new RealmList<>());
         }
-        visitor.addString(columnInfo.h, edited.realmGet$conversationId());
-        visitor.addInteger(columnInfo.i, edited.realmGet$conversationType());
-        visitor.addInteger(columnInfo.j, edited.realmGet$type());
-        visitor.addInteger(columnInfo.k, edited.realmGet$unReadCount());
-        visitor.addInteger(columnInfo.l, edited.realmGet$status());
-        visitor.addString(columnInfo.m, edited.realmGet$synMessageId());
-        visitor.addInteger(columnInfo.n, edited.realmGet$sequence());
+        visitor.addString(columnInfo.conversationIdColumn, edited.realmGet$conversationId());
+        visitor.addInteger(columnInfo.conversationTypeColumn, edited.realmGet$conversationType());
+        visitor.addInteger(columnInfo.typeColumn, edited.realmGet$type());
+        visitor.addInteger(columnInfo.unReadCountColumn, edited.realmGet$unReadCount());
+        visitor.addInteger(columnInfo.statusColumn, edited.realmGet$status());
+        visitor.addString(columnInfo.synMessageIdColumn, edited.realmGet$synMessageId());
+        visitor.addInteger(columnInfo.sequenceColumn, edited.realmGet$sequence());
         visitor.updateExistingObject();
         // Returns the managed pushMessage argument, not edited.
         return pushMessage;
@@ -99,19 +97,19 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
             return (PushMessage) cacheRealmObjectProxy;
         } else {
             Table table = realm.getTable(PushMessage.class);
-            OsObjectBuilder visitor = new OsObjectBuilder(table, columnInfo.a, set);
-            visitor.addString(columnInfo.b, pushMessage.realmGet$id());
-            visitor.addInteger(columnInfo.c, pushMessage.realmGet$timestamp());
-            visitor.addString(columnInfo.d, pushMessage.realmGet$sender());
-            visitor.addInteger(columnInfo.e, pushMessage.realmGet$deviceId());
-            visitor.addString(columnInfo.f, pushMessage.realmGet$receiver());
-            visitor.addString(columnInfo.h, pushMessage.realmGet$conversationId());
-            visitor.addInteger(columnInfo.i, pushMessage.realmGet$conversationType());
-            visitor.addInteger(columnInfo.j, pushMessage.realmGet$type());
-            visitor.addInteger(columnInfo.k, pushMessage.realmGet$unReadCount());
-            visitor.addInteger(columnInfo.l, pushMessage.realmGet$status());
-            visitor.addString(columnInfo.m, pushMessage.realmGet$synMessageId());
-            visitor.addInteger(columnInfo.n, pushMessage.realmGet$sequence());
+            OsObjectBuilder visitor = new OsObjectBuilder(table, columnInfo.maxColumnIndex, set);
+            visitor.addString(columnInfo.idColumn, pushMessage.realmGet$id());
+            visitor.addInteger(columnInfo.timestampColumn, pushMessage.realmGet$timestamp());
+            visitor.addString(columnInfo.senderColumn, pushMessage.realmGet$sender());
+            visitor.addInteger(columnInfo.deviceIdColumn, pushMessage.realmGet$deviceId());
+            visitor.addString(columnInfo.receiverColumn, pushMessage.realmGet$receiver());
+            visitor.addString(columnInfo.conversationIdColumn, pushMessage.realmGet$conversationId());
+            visitor.addInteger(columnInfo.conversationTypeColumn, pushMessage.realmGet$conversationType());
+            visitor.addInteger(columnInfo.typeColumn, pushMessage.realmGet$type());
+            visitor.addInteger(columnInfo.unReadCountColumn, pushMessage.realmGet$unReadCount());
+            visitor.addInteger(columnInfo.statusColumn, pushMessage.realmGet$status());
+            visitor.addString(columnInfo.synMessageIdColumn, pushMessage.realmGet$synMessageId());
+            visitor.addInteger(columnInfo.sequenceColumn, pushMessage.realmGet$sequence());
             com_im_vt_model_entity_PushMessageRealmProxy proxy = newProxyInstance(realm, visitor.createNewObject());
             // Registered before the content list is copied, so a nested copy that reaches this
             // same source object gets this proxy instead of creating another row.
@@ -166,7 +164,7 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
             boolean canUpdate = update;
             if (update) {
                 Table table = realm.getTable(PushMessage.class);
-                long pkColumnKey = columnInfo.b;
+                long pkColumnKey = columnInfo.idColumn;
                 String primaryKey = pushMessage.realmGet$id();
                 long index;
                 // A null id is a valid key here. It is looked up with findFirstNull and matches
@@ -189,7 +187,7 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
                     try {
                         localObjectContext.set(realm, table.getUncheckedRow(index), columnInfo, false, Collections.emptyList());
                         proxy = new com_im_vt_model_entity_PushMessageRealmProxy();
-                        // Recorded before a writes the fields, so a repeated reference to the same
+                        // Recorded before update writes the fields, so a repeated reference to the same
                         // source object during the nested content copy resolves to this proxy.
                         map.put(pushMessage, proxy);
                     } finally {
@@ -199,10 +197,10 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
             }
 
             // canUpdate stays true only when a row with this id was found. In that case the proxy
-            // bound to that row receives every field of pushMessage through a. Otherwise copy
+            // bound to that row receives every field of pushMessage through update. Otherwise copy
             // creates a new row and still passes update, so nested Content items are matched by
             // their own keys.
-            return canUpdate ? a(realm, columnInfo, proxy, pushMessage, map, set) : copy(realm, columnInfo, pushMessage, update, map, set);
+            return canUpdate ? update(realm, columnInfo, proxy, pushMessage, map, set) : copy(realm, columnInfo, pushMessage, update, map, set);
         }
     }
 
@@ -588,7 +586,7 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
         Table table = realm.getTable(PushMessage.class);
         long tableNativePtr = table.getNativePtr();
         PushMessageColumnInfo columnInfo = (PushMessageColumnInfo) realm.getSchema().getColumnInfo(PushMessage.class);
-        long pkColumnKey = columnInfo.b;
+        long pkColumnKey = columnInfo.idColumn;
         Object primaryKeyValue = ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$id();
         long rowIndex;
         // A null id is searched with findFirstNull. Because a found row is an error below, insert
@@ -607,22 +605,22 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
         // Recorded before the content list is written, so a repeated reference to this object
         // during nested inserts maps to this row.
         cache.put(object, rowIndex);
-        Table.nativeSetLong(tableNativePtr, columnInfo.c, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$timestamp(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.timestampColumn, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$timestamp(), false);
         String realmGet$sender = ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$sender();
         // A null string is not written, so the new row keeps its default for that column.
         if (realmGet$sender != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.d, rowIndex, realmGet$sender, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.senderColumn, rowIndex, realmGet$sender, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.e, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$deviceId(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.deviceIdColumn, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$deviceId(), false);
         String realmGet$receiver = ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$receiver();
         if (realmGet$receiver != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, realmGet$receiver, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.receiverColumn, rowIndex, realmGet$receiver, false);
         }
         RealmList<Content> contentList = ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$content();
         // Content items already in cache reuse their row, and the others are inserted. Links are
         // appended in list order, and a null list leaves no links.
         if (contentList != null) {
-            OsList osList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.g);
+            OsList osList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.contentColumn);
             for (Content contentItem : contentList) {
                 Long cacheItemIndex = cache.get(contentItem);
                 if (cacheItemIndex == null) {
@@ -633,17 +631,17 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
         }
         String realmGet$conversationId = ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$conversationId();
         if (realmGet$conversationId != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$conversationId, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.conversationIdColumn, rowIndex, realmGet$conversationId, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.i, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$conversationType(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$type(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$unReadCount(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$status(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.conversationTypeColumn, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$conversationType(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.typeColumn, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$type(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.unReadCountColumn, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$unReadCount(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.statusColumn, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$status(), false);
         String realmGet$synMessageId = ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$synMessageId();
         if (realmGet$synMessageId != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.m, rowIndex, realmGet$synMessageId, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.synMessageIdColumn, rowIndex, realmGet$synMessageId, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.n, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$sequence(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.sequenceColumn, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$sequence(), false);
         return rowIndex;
     }
 
@@ -656,7 +654,7 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
         Table table = realm.getTable(PushMessage.class);
         long tableNativePtr = table.getNativePtr();
         PushMessageColumnInfo columnInfo = (PushMessageColumnInfo) realm.getSchema().getColumnInfo(PushMessage.class);
-        long pkColumnKey = columnInfo.b;
+        long pkColumnKey = columnInfo.idColumn;
         Object primaryKeyValue = ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$id();
         long rowIndex = Table.NO_MATCH;
         if (primaryKeyValue == null) {
@@ -669,22 +667,22 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, primaryKeyValue);
         }
         cache.put(object, rowIndex);
-        Table.nativeSetLong(tableNativePtr, columnInfo.c, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$timestamp(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.timestampColumn, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$timestamp(), false);
         String realmGet$sender = ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$sender();
         if (realmGet$sender != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.d, rowIndex, realmGet$sender, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.senderColumn, rowIndex, realmGet$sender, false);
         } else {
             // Null is written explicitly, because an existing row may still hold an older value.
-            Table.nativeSetNull(tableNativePtr, columnInfo.d, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.senderColumn, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.e, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$deviceId(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.deviceIdColumn, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$deviceId(), false);
         String realmGet$receiver = ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$receiver();
         if (realmGet$receiver != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, realmGet$receiver, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.receiverColumn, rowIndex, realmGet$receiver, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.f, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.receiverColumn, rowIndex, false);
         }
-        OsList contentOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.g);
+        OsList contentOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.contentColumn);
         RealmList<Content> contentList = ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$content();
         // Lists of the same size are rewritten slot by slot. Any other size, or a null list,
         // clears the stored links first. So on an existing row a null content list removes all its
@@ -713,21 +711,21 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
         }
         String realmGet$conversationId = ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$conversationId();
         if (realmGet$conversationId != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$conversationId, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.conversationIdColumn, rowIndex, realmGet$conversationId, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.conversationIdColumn, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.i, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$conversationType(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$type(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$unReadCount(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$status(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.conversationTypeColumn, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$conversationType(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.typeColumn, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$type(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.unReadCountColumn, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$unReadCount(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.statusColumn, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$status(), false);
         String realmGet$synMessageId = ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$synMessageId();
         if (realmGet$synMessageId != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.m, rowIndex, realmGet$synMessageId, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.synMessageIdColumn, rowIndex, realmGet$synMessageId, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.m, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.synMessageIdColumn, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.n, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$sequence(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.sequenceColumn, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$sequence(), false);
         return rowIndex;
     }
 
@@ -803,7 +801,7 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
             return this.contentRealmList;
         }
 
-        OsList osList = this.proxyState.getRow$realm().getModelList(this.columnInfo.g);
+        OsList osList = this.proxyState.getRow$realm().getModelList(this.columnInfo.contentColumn);
 
         this.contentRealmList =
                 new RealmList<Content>(Content.class, osList, this.proxyState.getRealm$realm());
@@ -813,7 +811,7 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
     public String realmGet$conversationId() {
         this.proxyState.getRealm$realm().checkIfValid();
 
-        return this.proxyState.getRow$realm().getString(this.columnInfo.h);
+        return this.proxyState.getRow$realm().getString(this.columnInfo.conversationIdColumn);
     }
 
     public int realmGet$conversationType() {
@@ -821,19 +819,19 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
 
         // Stored as a 64-bit integer and narrowed with a cast, so only values within int range
         // read back unchanged.
-        return (int) this.proxyState.getRow$realm().getLong(this.columnInfo.i);
+        return (int) this.proxyState.getRow$realm().getLong(this.columnInfo.conversationTypeColumn);
     }
 
     public long realmGet$deviceId() {
         this.proxyState.getRealm$realm().checkIfValid();
 
-        return (long) this.proxyState.getRow$realm().getLong(this.columnInfo.e);
+        return (long) this.proxyState.getRow$realm().getLong(this.columnInfo.deviceIdColumn);
     }
 
     public String realmGet$id() {
         this.proxyState.getRealm$realm().checkIfValid();
 
-        return this.proxyState.getRow$realm().getString(this.columnInfo.b);
+        return this.proxyState.getRow$realm().getString(this.columnInfo.idColumn);
     }
 
     public ProxyState<?> realmGet$proxyState() {
@@ -843,49 +841,49 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
     public String realmGet$receiver() {
         this.proxyState.getRealm$realm().checkIfValid();
 
-        return this.proxyState.getRow$realm().getString(this.columnInfo.f);
+        return this.proxyState.getRow$realm().getString(this.columnInfo.receiverColumn);
     }
 
     public String realmGet$sender() {
         this.proxyState.getRealm$realm().checkIfValid();
 
-        return this.proxyState.getRow$realm().getString(this.columnInfo.d);
+        return this.proxyState.getRow$realm().getString(this.columnInfo.senderColumn);
     }
 
     public long realmGet$sequence() {
         this.proxyState.getRealm$realm().checkIfValid();
 
-        return (long) this.proxyState.getRow$realm().getLong(this.columnInfo.n);
+        return (long) this.proxyState.getRow$realm().getLong(this.columnInfo.sequenceColumn);
     }
 
     public int realmGet$status() {
         this.proxyState.getRealm$realm().checkIfValid();
 
-        return (int) this.proxyState.getRow$realm().getLong(this.columnInfo.l);
+        return (int) this.proxyState.getRow$realm().getLong(this.columnInfo.statusColumn);
     }
 
     public String realmGet$synMessageId() {
         this.proxyState.getRealm$realm().checkIfValid();
 
-        return this.proxyState.getRow$realm().getString(this.columnInfo.m);
+        return this.proxyState.getRow$realm().getString(this.columnInfo.synMessageIdColumn);
     }
 
     public long realmGet$timestamp() {
         this.proxyState.getRealm$realm().checkIfValid();
 
-        return (long) this.proxyState.getRow$realm().getLong(this.columnInfo.c);
+        return (long) this.proxyState.getRow$realm().getLong(this.columnInfo.timestampColumn);
     }
 
     public int realmGet$type() {
         this.proxyState.getRealm$realm().checkIfValid();
 
-        return (int) this.proxyState.getRow$realm().getLong(this.columnInfo.j);
+        return (int) this.proxyState.getRow$realm().getLong(this.columnInfo.typeColumn);
     }
 
     public long realmGet$unReadCount() {
         this.proxyState.getRealm$realm().checkIfValid();
 
-        return (long) this.proxyState.getRow$realm().getLong(this.columnInfo.k);
+        return (long) this.proxyState.getRow$realm().getLong(this.columnInfo.unReadCountColumn);
     }
 
     public void realmSet$content(RealmList<Content> value) {
@@ -916,7 +914,7 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
         }
 
         this.proxyState.getRealm$realm().checkIfValid();
-        OsList osList = this.proxyState.getRow$realm().getModelList(this.columnInfo.g);
+        OsList osList = this.proxyState.getRow$realm().getModelList(this.columnInfo.contentColumn);
 
         // For lists of equal lengths, each element is set directly instead of clearing the list.
         int objects = (value == null) ? 0 : value.size();
@@ -952,10 +950,10 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
         if (!this.proxyState.isUnderConstruction()) {
             this.proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                this.proxyState.getRow$realm().setNull(this.columnInfo.h);
+                this.proxyState.getRow$realm().setNull(this.columnInfo.conversationIdColumn);
                 return;
             }
-            this.proxyState.getRow$realm().setString(this.columnInfo.h, value);
+            this.proxyState.getRow$realm().setString(this.columnInfo.conversationIdColumn, value);
             return;
         }
 
@@ -965,10 +963,10 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
 
         Row obj = this.proxyState.getRow$realm();
         if (value == null) {
-            obj.getTable().setNull(this.columnInfo.h, obj.getIndex(), true);
+            obj.getTable().setNull(this.columnInfo.conversationIdColumn, obj.getIndex(), true);
             return;
         }
-        obj.getTable().setString(this.columnInfo.h, obj.getIndex(), value, true);
+        obj.getTable().setString(this.columnInfo.conversationIdColumn, obj.getIndex(), value, true);
     }
 
     public void realmSet$conversationType(int value) {
@@ -981,12 +979,12 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
             }
 
             Row obj = this.proxyState.getRow$realm();
-            obj.getTable().setLong(this.columnInfo.i, obj.getIndex(), value, true);
+            obj.getTable().setLong(this.columnInfo.conversationTypeColumn, obj.getIndex(), value, true);
             return;
         }
 
         this.proxyState.getRealm$realm().checkIfValid();
-        this.proxyState.getRow$realm().setLong(this.columnInfo.i, value);
+        this.proxyState.getRow$realm().setLong(this.columnInfo.conversationTypeColumn, value);
     }
 
     public void realmSet$deviceId(long value) {
@@ -996,12 +994,12 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
             }
 
             Row obj = this.proxyState.getRow$realm();
-            obj.getTable().setLong(this.columnInfo.e, obj.getIndex(), value, true);
+            obj.getTable().setLong(this.columnInfo.deviceIdColumn, obj.getIndex(), value, true);
             return;
         }
 
         this.proxyState.getRealm$realm().checkIfValid();
-        this.proxyState.getRow$realm().setLong(this.columnInfo.e, value);
+        this.proxyState.getRow$realm().setLong(this.columnInfo.deviceIdColumn, value);
     }
 
     public void realmSet$id(String value) {
@@ -1019,10 +1017,10 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
         if (!this.proxyState.isUnderConstruction()) {
             this.proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                this.proxyState.getRow$realm().setNull(this.columnInfo.f);
+                this.proxyState.getRow$realm().setNull(this.columnInfo.receiverColumn);
                 return;
             }
-            this.proxyState.getRow$realm().setString(this.columnInfo.f, value);
+            this.proxyState.getRow$realm().setString(this.columnInfo.receiverColumn, value);
             return;
         }
 
@@ -1032,10 +1030,10 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
 
         Row obj = this.proxyState.getRow$realm();
         if (value == null) {
-            obj.getTable().setNull(this.columnInfo.f, obj.getIndex(), true);
+            obj.getTable().setNull(this.columnInfo.receiverColumn, obj.getIndex(), true);
             return;
         }
-        obj.getTable().setString(this.columnInfo.f, obj.getIndex(), value, true);
+        obj.getTable().setString(this.columnInfo.receiverColumn, obj.getIndex(), value, true);
     }
 
     public void realmSet$sender(String value) {
@@ -1046,19 +1044,19 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
 
             Row obj = this.proxyState.getRow$realm();
             if (value == null) {
-                obj.getTable().setNull(this.columnInfo.d, obj.getIndex(), true);
+                obj.getTable().setNull(this.columnInfo.senderColumn, obj.getIndex(), true);
                 return;
             }
-            obj.getTable().setString(this.columnInfo.d, obj.getIndex(), value, true);
+            obj.getTable().setString(this.columnInfo.senderColumn, obj.getIndex(), value, true);
             return;
         }
 
         this.proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            this.proxyState.getRow$realm().setNull(this.columnInfo.d);
+            this.proxyState.getRow$realm().setNull(this.columnInfo.senderColumn);
             return;
         }
-        this.proxyState.getRow$realm().setString(this.columnInfo.d, value);
+        this.proxyState.getRow$realm().setString(this.columnInfo.senderColumn, value);
     }
 
     public void realmSet$sequence(long value) {
@@ -1068,12 +1066,12 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
             }
 
             Row obj = this.proxyState.getRow$realm();
-            obj.getTable().setLong(this.columnInfo.n, obj.getIndex(), value, true);
+            obj.getTable().setLong(this.columnInfo.sequenceColumn, obj.getIndex(), value, true);
             return;
         }
 
         this.proxyState.getRealm$realm().checkIfValid();
-        this.proxyState.getRow$realm().setLong(this.columnInfo.n, value);
+        this.proxyState.getRow$realm().setLong(this.columnInfo.sequenceColumn, value);
     }
 
     public void realmSet$status(int value) {
@@ -1083,22 +1081,22 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
             }
 
             Row obj = this.proxyState.getRow$realm();
-            obj.getTable().setLong(this.columnInfo.l, obj.getIndex(), value, true);
+            obj.getTable().setLong(this.columnInfo.statusColumn, obj.getIndex(), value, true);
             return;
         }
 
         this.proxyState.getRealm$realm().checkIfValid();
-        this.proxyState.getRow$realm().setLong(this.columnInfo.l, value);
+        this.proxyState.getRow$realm().setLong(this.columnInfo.statusColumn, value);
     }
 
     public void realmSet$synMessageId(String value) {
         if (!this.proxyState.isUnderConstruction()) {
             this.proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                this.proxyState.getRow$realm().setNull(this.columnInfo.m);
+                this.proxyState.getRow$realm().setNull(this.columnInfo.synMessageIdColumn);
                 return;
             }
-            this.proxyState.getRow$realm().setString(this.columnInfo.m, value);
+            this.proxyState.getRow$realm().setString(this.columnInfo.synMessageIdColumn, value);
             return;
         }
 
@@ -1108,10 +1106,10 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
 
         Row obj = this.proxyState.getRow$realm();
         if (value == null) {
-            obj.getTable().setNull(this.columnInfo.m, obj.getIndex(), true);
+            obj.getTable().setNull(this.columnInfo.synMessageIdColumn, obj.getIndex(), true);
             return;
         }
-        obj.getTable().setString(this.columnInfo.m, obj.getIndex(), value, true);
+        obj.getTable().setString(this.columnInfo.synMessageIdColumn, obj.getIndex(), value, true);
     }
 
     public void realmSet$timestamp(long value) {
@@ -1121,12 +1119,12 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
             }
 
             Row obj = this.proxyState.getRow$realm();
-            obj.getTable().setLong(this.columnInfo.c, obj.getIndex(), value, true);
+            obj.getTable().setLong(this.columnInfo.timestampColumn, obj.getIndex(), value, true);
             return;
         }
 
         this.proxyState.getRealm$realm().checkIfValid();
-        this.proxyState.getRow$realm().setLong(this.columnInfo.c, value);
+        this.proxyState.getRow$realm().setLong(this.columnInfo.timestampColumn, value);
     }
 
     public void realmSet$type(int value) {
@@ -1136,12 +1134,12 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
             }
 
             Row obj = this.proxyState.getRow$realm();
-            obj.getTable().setLong(this.columnInfo.j, obj.getIndex(), value, true);
+            obj.getTable().setLong(this.columnInfo.typeColumn, obj.getIndex(), value, true);
             return;
         }
 
         this.proxyState.getRealm$realm().checkIfValid();
-        this.proxyState.getRow$realm().setLong(this.columnInfo.j, value);
+        this.proxyState.getRow$realm().setLong(this.columnInfo.typeColumn, value);
     }
 
     public void realmSet$unReadCount(long value) {
@@ -1151,12 +1149,12 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
             }
 
             Row obj = this.proxyState.getRow$realm();
-            obj.getTable().setLong(this.columnInfo.k, obj.getIndex(), value, true);
+            obj.getTable().setLong(this.columnInfo.unReadCountColumn, obj.getIndex(), value, true);
             return;
         }
 
         this.proxyState.getRealm$realm().checkIfValid();
-        this.proxyState.getRow$realm().setLong(this.columnInfo.k, value);
+        this.proxyState.getRow$realm().setLong(this.columnInfo.unReadCountColumn, value);
     }
 
     public String toString() {
@@ -1241,7 +1239,7 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
         Table table = realm.getTable(PushMessage.class);
         long tableNativePtr = table.getNativePtr();
         PushMessageColumnInfo columnInfo = (PushMessageColumnInfo) realm.getSchema().getColumnInfo(PushMessage.class);
-        long pkColumnKey = columnInfo.b;
+        long pkColumnKey = columnInfo.idColumn;
         while (objects.hasNext()) {
             // The cast throws ClassCastException for any element that is not a PushMessage.
             RealmModel object = (PushMessage) objects.next();
@@ -1272,19 +1270,19 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
                 Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
             }
             cache.put(object, rowIndex);
-            Table.nativeSetLong(tableNativePtr, columnInfo.c, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$timestamp(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.timestampColumn, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$timestamp(), false);
             String realmGet$sender = ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$sender();
             if (realmGet$sender != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.d, rowIndex, realmGet$sender, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.senderColumn, rowIndex, realmGet$sender, false);
             }
-            Table.nativeSetLong(tableNativePtr, columnInfo.e, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$deviceId(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.deviceIdColumn, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$deviceId(), false);
             String realmGet$receiver = ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$receiver();
             if (realmGet$receiver != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, realmGet$receiver, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.receiverColumn, rowIndex, realmGet$receiver, false);
             }
             RealmList<Content> contentList = ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$content();
             if (contentList != null) {
-                OsList osList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.g);
+                OsList osList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.contentColumn);
                 for (Content contentItem : contentList) {
                     Long cacheItemIndex = cache.get(contentItem);
                     if (cacheItemIndex == null) {
@@ -1295,17 +1293,17 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
             }
             String realmGet$conversationId = ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$conversationId();
             if (realmGet$conversationId != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$conversationId, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.conversationIdColumn, rowIndex, realmGet$conversationId, false);
             }
-            Table.nativeSetLong(tableNativePtr, columnInfo.i, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$conversationType(), false);
-            Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$type(), false);
-            Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$unReadCount(), false);
-            Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$status(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.conversationTypeColumn, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$conversationType(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.typeColumn, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$type(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.unReadCountColumn, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$unReadCount(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.statusColumn, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$status(), false);
             String realmGet$synMessageId = ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$synMessageId();
             if (realmGet$synMessageId != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.m, rowIndex, realmGet$synMessageId, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.synMessageIdColumn, rowIndex, realmGet$synMessageId, false);
             }
-            Table.nativeSetLong(tableNativePtr, columnInfo.n, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$sequence(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.sequenceColumn, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$sequence(), false);
         }
     }
 
@@ -1313,7 +1311,7 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
         Table table = realm.getTable(PushMessage.class);
         long tableNativePtr = table.getNativePtr();
         PushMessageColumnInfo columnInfo = (PushMessageColumnInfo) realm.getSchema().getColumnInfo(PushMessage.class);
-        long pkColumnKey = columnInfo.b;
+        long pkColumnKey = columnInfo.idColumn;
         while (objects.hasNext()) {
             RealmModel object = (PushMessage) objects.next();
             if (cache.containsKey(object)) {
@@ -1335,21 +1333,21 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
                 rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, primaryKeyValue);
             }
             cache.put(object, rowIndex);
-            Table.nativeSetLong(tableNativePtr, columnInfo.c, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$timestamp(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.timestampColumn, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$timestamp(), false);
             String realmGet$sender = ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$sender();
             if (realmGet$sender != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.d, rowIndex, realmGet$sender, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.senderColumn, rowIndex, realmGet$sender, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.d, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.senderColumn, rowIndex, false);
             }
-            Table.nativeSetLong(tableNativePtr, columnInfo.e, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$deviceId(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.deviceIdColumn, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$deviceId(), false);
             String realmGet$receiver = ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$receiver();
             if (realmGet$receiver != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, realmGet$receiver, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.receiverColumn, rowIndex, realmGet$receiver, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.f, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.receiverColumn, rowIndex, false);
             }
-            OsList contentOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.g);
+            OsList contentOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.contentColumn);
             RealmList<Content> contentList = ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$content();
             // Same rule as the single-object insertOrUpdate: equal sizes overwrite in place, and
             // anything else clears and re-adds, so a null list leaves no links.
@@ -1377,21 +1375,21 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
             }
             String realmGet$conversationId = ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$conversationId();
             if (realmGet$conversationId != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$conversationId, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.conversationIdColumn, rowIndex, realmGet$conversationId, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.conversationIdColumn, rowIndex, false);
             }
-            Table.nativeSetLong(tableNativePtr, columnInfo.i, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$conversationType(), false);
-            Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$type(), false);
-            Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$unReadCount(), false);
-            Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$status(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.conversationTypeColumn, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$conversationType(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.typeColumn, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$type(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.unReadCountColumn, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$unReadCount(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.statusColumn, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$status(), false);
             String realmGet$synMessageId = ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$synMessageId();
             if (realmGet$synMessageId != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.m, rowIndex, realmGet$synMessageId, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.synMessageIdColumn, rowIndex, realmGet$synMessageId, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.m, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.synMessageIdColumn, rowIndex, false);
             }
-            Table.nativeSetLong(tableNativePtr, columnInfo.n, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$sequence(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.sequenceColumn, rowIndex, ((com_im_vt_model_entity_PushMessageRealmProxyInterface) object).realmGet$sequence(), false);
         }
     }
 
@@ -1405,48 +1403,48 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
     }
 
     /**
-     * Holds the column keys for PushMessage. b to n follow the property order of
-     * createExpectedObjectSchemaInfo, and a holds the max column index.
+     * Holds the column keys for PushMessage, in the property order of
+     * createExpectedObjectSchemaInfo, and its max column index.
      */
     public static final class PushMessageColumnInfo extends ColumnInfo {
-        public long a;
-        public long b;
-        public long c;
-        public long d;
-        public long e;
-        public long f;
-        public long g;
-        public long h;
-        public long i;
-        public long j;
-        public long k;
-        public long l;
-        public long m;
-        public long n;
+        public long maxColumnIndex;
+        public long idColumn;
+        public long timestampColumn;
+        public long senderColumn;
+        public long deviceIdColumn;
+        public long receiverColumn;
+        public long contentColumn;
+        public long conversationIdColumn;
+        public long conversationTypeColumn;
+        public long typeColumn;
+        public long unReadCountColumn;
+        public long statusColumn;
+        public long synMessageIdColumn;
+        public long sequenceColumn;
 
         public PushMessageColumnInfo(OsSchemaInfo schemaInfo) {
             // 13 is the number of persisted properties.
             super(13);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("PushMessage");
-            this.b = this.addColumnDetails("id", "id", objectSchemaInfo);
-            this.c = this.addColumnDetails("timestamp", "timestamp", objectSchemaInfo);
-            this.d = this.addColumnDetails("sender", "sender", objectSchemaInfo);
-            this.e = this.addColumnDetails("deviceId", "deviceId", objectSchemaInfo);
-            this.f = this.addColumnDetails("receiver", "receiver", objectSchemaInfo);
-            this.g = this.addColumnDetails("content", "content", objectSchemaInfo);
-            this.h = this.addColumnDetails("conversationId", "conversationId", objectSchemaInfo);
-            this.i = this.addColumnDetails("conversationType", "conversationType", objectSchemaInfo);
-            this.j = this.addColumnDetails("type", "type", objectSchemaInfo);
-            this.k = this.addColumnDetails("unReadCount", "unReadCount", objectSchemaInfo);
-            this.l = this.addColumnDetails("status", "status", objectSchemaInfo);
-            this.m = this.addColumnDetails("synMessageId", "synMessageId", objectSchemaInfo);
-            this.n = this.addColumnDetails("sequence", "sequence", objectSchemaInfo);
-            this.a = objectSchemaInfo.getMaxColumnIndex();
+            this.idColumn = this.addColumnDetails("id", "id", objectSchemaInfo);
+            this.timestampColumn = this.addColumnDetails("timestamp", "timestamp", objectSchemaInfo);
+            this.senderColumn = this.addColumnDetails("sender", "sender", objectSchemaInfo);
+            this.deviceIdColumn = this.addColumnDetails("deviceId", "deviceId", objectSchemaInfo);
+            this.receiverColumn = this.addColumnDetails("receiver", "receiver", objectSchemaInfo);
+            this.contentColumn = this.addColumnDetails("content", "content", objectSchemaInfo);
+            this.conversationIdColumn = this.addColumnDetails("conversationId", "conversationId", objectSchemaInfo);
+            this.conversationTypeColumn = this.addColumnDetails("conversationType", "conversationType", objectSchemaInfo);
+            this.typeColumn = this.addColumnDetails("type", "type", objectSchemaInfo);
+            this.unReadCountColumn = this.addColumnDetails("unReadCount", "unReadCount", objectSchemaInfo);
+            this.statusColumn = this.addColumnDetails("status", "status", objectSchemaInfo);
+            this.synMessageIdColumn = this.addColumnDetails("synMessageId", "synMessageId", objectSchemaInfo);
+            this.sequenceColumn = this.addColumnDetails("sequence", "sequence", objectSchemaInfo);
+            this.maxColumnIndex = objectSchemaInfo.getMaxColumnIndex();
         }
 
         public PushMessageColumnInfo(ColumnInfo src, boolean mutable) {
             super(src, mutable);
-            // copy(src, this) fills every key field, including a.
+            // copy(src, this) fills every key field, including maxColumnIndex.
             copy(src, this);
         }
 
@@ -1460,21 +1458,21 @@ public class com_im_vt_model_entity_PushMessageRealmProxy
         public final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
             PushMessageColumnInfo src = (PushMessageColumnInfo) rawSrc;
             PushMessageColumnInfo dst = (PushMessageColumnInfo) rawDst;
-            dst.b = src.b;
-            dst.c = src.c;
-            dst.d = src.d;
-            dst.e = src.e;
-            dst.f = src.f;
-            dst.g = src.g;
-            dst.h = src.h;
-            dst.i = src.i;
-            dst.j = src.j;
-            dst.k = src.k;
-            dst.l = src.l;
-            dst.m = src.m;
-            dst.n = src.n;
-            // a is copied too, so a copy carries the same max column index.
-            dst.a = src.a;
+            dst.idColumn = src.idColumn;
+            dst.timestampColumn = src.timestampColumn;
+            dst.senderColumn = src.senderColumn;
+            dst.deviceIdColumn = src.deviceIdColumn;
+            dst.receiverColumn = src.receiverColumn;
+            dst.contentColumn = src.contentColumn;
+            dst.conversationIdColumn = src.conversationIdColumn;
+            dst.conversationTypeColumn = src.conversationTypeColumn;
+            dst.typeColumn = src.typeColumn;
+            dst.unReadCountColumn = src.unReadCountColumn;
+            dst.statusColumn = src.statusColumn;
+            dst.synMessageIdColumn = src.synMessageIdColumn;
+            dst.sequenceColumn = src.sequenceColumn;
+            // maxColumnIndex is copied too, so a copy carries the same max column index.
+            dst.maxColumnIndex = src.maxColumnIndex;
         }
     }
 
