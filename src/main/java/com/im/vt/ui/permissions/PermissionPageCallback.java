@@ -1,7 +1,6 @@
 package com.im.vt.ui.permissions;
 
 import com.hjq.permissions.OnPermissionPageCallback;
-import com.walletconnect.ep1;
 
 /**
  * Forwards a grant reported from the permission settings page to the activity that created this
@@ -22,6 +21,6 @@ public final class PermissionPageCallback implements OnPermissionPageCallback {
 
     @Override
     public void onDenied() {
-        ep1.a(this);
+        OnPermissionPageCallback.super.onDenied();
     }
 }

@@ -1,7 +1,6 @@
 package com.im.vt.ui.permissions;
 
 import com.hjq.permissions.OnPermissionCallback;
-import com.walletconnect.dp1;
 
 import java.util.List;
 
@@ -22,6 +21,6 @@ public final class PermissionRequestCallback implements OnPermissionCallback  {
 
     @Override
     public void onDenied(List list, boolean isNever) {
-        dp1.a(this, list, isNever);
+        OnPermissionCallback.super.onDenied(list, isNever);
     }
 }
