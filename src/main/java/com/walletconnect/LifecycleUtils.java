@@ -10,6 +10,6 @@ public final class LifecycleUtils
     public static Lifecycle getLifecycle(final LifecycleRegistryOwner lifecycleRegistryOwner) {
         // Declared @NonNull, so callers may skip null checks on the result; a null owner throws
         // NullPointerException.
-        return lifecycleRegistryOwner.getLifecycle_2();
+        return lifecycleRegistryOwner.getLifecycle();
     }
 }

@@ -6,7 +6,7 @@ import org.apache.commons.collections4.OrderedMap;
 public final class OrderedMapUtils<K, V>
 {
     public static MapIterator mapIterator(final OrderedMap orderedMap) {
-        // A null map throws NullPointerException; the result is whatever mapIterator_2 returns.
-        return orderedMap.mapIterator_2();
+        // A null map throws NullPointerException; the result is whatever mapIterator returns.
+        return orderedMap.mapIterator();
     }
 }
