@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The long link the app holds after login (JOBS A7, issue 9). */
+/** The long link the app holds after login (JOBS A7). */
 @RunWith(RobolectricTestRunner.class)
 public class LinkJobsTest {
 

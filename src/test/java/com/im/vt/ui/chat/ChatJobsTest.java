@@ -323,7 +323,7 @@ public class ChatJobsTest {
         }
     }
 
-    /** D3 and issue 10: in a group chat, typing '@' opens the member picker; the picked member goes into the text and the sent message. */
+    /** D3: in a group chat, typing '@' opens the member picker; the picked member goes into the text and the sent message. */
     @Test
     public void d3_mentionAMemberFromTheGroupChatScreen() throws Exception {
         Peer peer = signedInWithFriend();
@@ -411,7 +411,7 @@ public class ChatJobsTest {
     }
 
     /**
-     * D1, D4, issue 6: two friends' chats, one with a text sent while I was offline, are listed on the main screen's
+     * D1, D4: two friends' chats, one with a text sent while I was offline, are listed on the main screen's
      * Talked page with their unread counts; opening one from its row shows its texts and reads it there, the other keeps its count.
      */
     @Test
@@ -450,7 +450,7 @@ public class ChatJobsTest {
         return ((android.widget.TextView) v.findViewById(R.id.tv_unreadCount)).getText().toString();
     }
 
-    /** D16 and issue 3: my two texts from the chat screen (an empty one is not sent) show as unread, then as read when the friend reads them. */
+    /** D16: my two texts from the chat screen (an empty one is not sent) show as unread, then as read when the friend reads them. */
     @Test
     public void d16_myMessageIsSentThenRead() throws Exception {
         Peer peer = signedInWithFriend();

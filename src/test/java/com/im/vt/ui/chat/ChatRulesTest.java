@@ -64,7 +64,7 @@ public class ChatRulesTest {
         return got.get();
     }
 
-    /** Issue 6: pinned chats first (latest pin first), then by last message time; unread totals skip muted chats. */
+    /** Pinned chats first (latest pin first), then by last message time; unread totals skip muted chats. */
     @Test
     public void d1_conversationListOrderAndUnreadCounts() {
         SessionDaoImpl.getInstance().insertOrUpdate(Arrays.asList(
