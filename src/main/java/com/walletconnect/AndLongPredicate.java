@@ -10,13 +10,13 @@ public final class AndLongPredicate implements FailableLongPredicate {
     public final FailableLongPredicate first;
     public final FailableLongPredicate second;
 
-    public AndLongPredicate(FailableLongPredicate failableLongPredicate, FailableLongPredicate failableLongPredicate2) {
-        this.first = failableLongPredicate;
-        this.second = failableLongPredicate2;
+    public AndLongPredicate(FailableLongPredicate first, FailableLongPredicate second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override // org.apache.commons.lang3.function.FailableLongPredicate
-    public final boolean test(long j) throws Throwable {
-        return LongPredicates.testAnd(this.first, this.second, j);
+    public final boolean test(long value) throws Throwable {
+        return LongPredicates.testAnd(this.first, this.second, value);
     }
 }

@@ -9,13 +9,13 @@ public final class AndThenDoubleConsumer implements FailableDoubleConsumer {
     public final FailableDoubleConsumer first;
     public final FailableDoubleConsumer second;
 
-    public AndThenDoubleConsumer(FailableDoubleConsumer failableDoubleConsumer, FailableDoubleConsumer failableDoubleConsumer2) {
-        this.first = failableDoubleConsumer;
-        this.second = failableDoubleConsumer2;
+    public AndThenDoubleConsumer(FailableDoubleConsumer first, FailableDoubleConsumer second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override // org.apache.commons.lang3.function.FailableDoubleConsumer
-    public final void accept(double d) throws Throwable {
-        FailableDoubleConsumerUtils.andThenAccept(this.first, this.second, d);
+    public final void accept(double value) throws Throwable {
+        FailableDoubleConsumerUtils.andThenAccept(this.first, this.second, value);
     }
 }

@@ -9,15 +9,15 @@ public final class CombinedDoublePredicate implements FailableDoublePredicate {
     /**
      * Keeps both predicates in argument order; neither is checked for null.
      */
-    public CombinedDoublePredicate(FailableDoublePredicate failableDoublePredicate, FailableDoublePredicate failableDoublePredicate2) {
-        this.first = failableDoublePredicate;
-        this.second = failableDoublePredicate2;
+    public CombinedDoublePredicate(FailableDoublePredicate first, FailableDoublePredicate second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override // org.apache.commons.lang3.function.FailableDoublePredicate
-    public FailableDoublePredicate and(FailableDoublePredicate failableDoublePredicate) {
+    public FailableDoublePredicate and(FailableDoublePredicate other) {
         // Passes this combined predicate as a whole to the combinator.
-        return FailableDoublePredicateDefaults.and(this, failableDoublePredicate);
+        return FailableDoublePredicateDefaults.and(this, other);
     }
 
     @Override // org.apache.commons.lang3.function.FailableDoublePredicate
@@ -26,16 +26,14 @@ public final class CombinedDoublePredicate implements FailableDoublePredicate {
     }
 
     @Override // org.apache.commons.lang3.function.FailableDoublePredicate
-    public FailableDoublePredicate or(FailableDoublePredicate failableDoublePredicate) {
-        return FailableDoublePredicateDefaults.or(this, failableDoublePredicate);
+    public FailableDoublePredicate or(FailableDoublePredicate other) {
+        return FailableDoublePredicateDefaults.or(this, other);
     }
 
     @Override // org.apache.commons.lang3.function.FailableDoublePredicate
     public final boolean test(double value) {
         try {
-            boolean result;
-            result = FailableDoublePredicateDefaults.testBoth(this.first, this.second, value);
-            return result;
+            return FailableDoublePredicateDefaults.testBoth(this.first, this.second, value);
         } catch (Throwable thrown) {
             // rethrow never returns; the throw keyword only tells the compiler this branch ends.
             throw rethrow(thrown);

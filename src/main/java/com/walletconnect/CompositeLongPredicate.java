@@ -10,14 +10,14 @@ public final class CompositeLongPredicate implements FailableLongPredicate {
     public final FailableLongPredicate first;
     public final FailableLongPredicate second;
 
-    public CompositeLongPredicate(FailableLongPredicate failableLongPredicate, FailableLongPredicate failableLongPredicate2) {
-        this.first = failableLongPredicate;
-        this.second = failableLongPredicate2;
+    public CompositeLongPredicate(FailableLongPredicate first, FailableLongPredicate second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override // org.apache.commons.lang3.function.FailableLongPredicate
-    public FailableLongPredicate and(FailableLongPredicate failableLongPredicate) {
-        return LongPredicates.and(this, failableLongPredicate);
+    public FailableLongPredicate and(FailableLongPredicate other) {
+        return LongPredicates.and(this, other);
     }
 
     @Override // org.apache.commons.lang3.function.FailableLongPredicate
@@ -26,16 +26,16 @@ public final class CompositeLongPredicate implements FailableLongPredicate {
     }
 
     @Override // org.apache.commons.lang3.function.FailableLongPredicate
-    public FailableLongPredicate or(FailableLongPredicate failableLongPredicate) {
-        return LongPredicates.or(this, failableLongPredicate);
+    public FailableLongPredicate or(FailableLongPredicate other) {
+        return LongPredicates.or(this, other);
     }
 
     @Override // org.apache.commons.lang3.function.FailableLongPredicate
-    public final boolean test(long j) {
+    public final boolean test(long value) {
         try {
-            // Short-circuits: if the first predicate returns true for j, the second is never
+            // Short-circuits: if the first predicate returns true for value, the second is never
             // called, and nothing it would throw can surface.
-            return LongPredicates.testOr(this.first, this.second, j);
+            return LongPredicates.testOr(this.first, this.second, value);
         } catch (Throwable thrown) {
             // Throwables are rethrown as they are, without wrapping, even checked ones that test
             // does not declare.

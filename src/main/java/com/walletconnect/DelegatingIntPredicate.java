@@ -8,14 +8,14 @@ public final class DelegatingIntPredicate implements FailableIntPredicate {
     /**
      * Stores the argument as given, with no null check.
      */
-    public DelegatingIntPredicate(FailableIntPredicate failableIntPredicate) {
-        this.predicate = failableIntPredicate;
+    public DelegatingIntPredicate(FailableIntPredicate predicate) {
+        this.predicate = predicate;
     }
 
     @Override // org.apache.commons.lang3.function.FailableIntPredicate
-    public FailableIntPredicate and(FailableIntPredicate failableIntPredicate) {
+    public FailableIntPredicate and(FailableIntPredicate other) {
         // Passes this wrapper, not the wrapped predicate, to the combinator.
-        return FailableIntPredicateDefaults.and(this, failableIntPredicate);
+        return FailableIntPredicateDefaults.and(this, other);
     }
 
     @Override // org.apache.commons.lang3.function.FailableIntPredicate
@@ -24,8 +24,8 @@ public final class DelegatingIntPredicate implements FailableIntPredicate {
     }
 
     @Override // org.apache.commons.lang3.function.FailableIntPredicate
-    public FailableIntPredicate or(FailableIntPredicate failableIntPredicate) {
-        return FailableIntPredicateDefaults.or(this, failableIntPredicate);
+    public FailableIntPredicate or(FailableIntPredicate other) {
+        return FailableIntPredicateDefaults.or(this, other);
     }
 
     @Override // org.apache.commons.lang3.function.FailableIntPredicate

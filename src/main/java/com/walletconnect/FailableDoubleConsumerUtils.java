@@ -14,9 +14,9 @@ public final class FailableDoubleConsumerUtils<E extends Throwable>
      * The first consumer always runs before the second, with the same value. If the first throws,
      * the second never runs and the throwable propagates.
      */
-    public static void andThenAccept(final FailableDoubleConsumer failableDoubleConsumer, final FailableDoubleConsumer failableDoubleConsumer2, final double n) throws Throwable {
-        failableDoubleConsumer.accept(n);
-        failableDoubleConsumer2.accept(n);
+    public static void andThenAccept(final FailableDoubleConsumer first, final FailableDoubleConsumer second, final double n) throws Throwable {
+        first.accept(n);
+        second.accept(n);
     }
     
     public static void nopAccept(final double n) throws Throwable {
@@ -26,9 +26,9 @@ public final class FailableDoubleConsumerUtils<E extends Throwable>
      * Only the second consumer is null-checked, so a null second argument fails here rather than
      * on a later accept.
      */
-    public static FailableDoubleConsumer andThen(final FailableDoubleConsumer failableDoubleConsumer, final FailableDoubleConsumer failableDoubleConsumer2) {
-        Objects.requireNonNull(failableDoubleConsumer2);
-        return new AndThenDoubleConsumer(failableDoubleConsumer, failableDoubleConsumer2);
+    public static FailableDoubleConsumer andThen(final FailableDoubleConsumer first, final FailableDoubleConsumer second) {
+        Objects.requireNonNull(second);
+        return new AndThenDoubleConsumer(first, second);
     }
     
     public static <E extends Throwable> FailableDoubleConsumer<E> nop() {

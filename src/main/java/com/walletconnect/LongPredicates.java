@@ -26,26 +26,26 @@ public final class LongPredicates<E extends Throwable>
      * Only the second operand is null-checked, so a null second predicate fails here rather than
      * on a later test.
      */
-    public static FailableLongPredicate and(final FailableLongPredicate failableLongPredicate, final FailableLongPredicate failableLongPredicate2) {
-        Objects.requireNonNull(failableLongPredicate2);
-        return new AndLongPredicate(failableLongPredicate, failableLongPredicate2);
+    public static FailableLongPredicate and(final FailableLongPredicate first, final FailableLongPredicate second) {
+        Objects.requireNonNull(second);
+        return new AndLongPredicate(first, second);
     }
 
     public static <E extends Throwable> FailableLongPredicate<E> falsePredicate() {
         return FailableLongPredicate.FALSE;
     }
 
-    public static FailableLongPredicate negate(final FailableLongPredicate failableLongPredicate) {
-        return new NegatedLongPredicate(failableLongPredicate);
+    public static FailableLongPredicate negate(final FailableLongPredicate predicate) {
+        return new NegatedLongPredicate(predicate);
     }
 
     /**
      * As with and, only the second operand is checked. The result tests the first operand before
      * the second.
      */
-    public static FailableLongPredicate or(final FailableLongPredicate failableLongPredicate, final FailableLongPredicate failableLongPredicate2) {
-        Objects.requireNonNull(failableLongPredicate2);
-        return new CompositeLongPredicate(failableLongPredicate, failableLongPredicate2);
+    public static FailableLongPredicate or(final FailableLongPredicate first, final FailableLongPredicate second) {
+        Objects.requireNonNull(second);
+        return new CompositeLongPredicate(first, second);
     }
 
     public static <E extends Throwable> FailableLongPredicate<E> truePredicate() {
@@ -56,22 +56,22 @@ public final class LongPredicates<E extends Throwable>
      * Short-circuits: if the first returns false, the second is never called. For example, a first
      * predicate that is false for n = 5 gives false without testing the second.
      */
-    public static boolean testAnd(final FailableLongPredicate failableLongPredicate, final FailableLongPredicate failableLongPredicate2, final long n) throws Throwable {
-        return failableLongPredicate.test(n) && failableLongPredicate2.test(n);
+    public static boolean testAnd(final FailableLongPredicate first, final FailableLongPredicate second, final long n) throws Throwable {
+        return first.test(n) && second.test(n);
     }
 
     /**
      * A throwable from the predicate propagates unchanged; it is never turned into a result.
      */
-    public static boolean testNegate(final FailableLongPredicate failableLongPredicate, final long n) throws Throwable {
-        return !failableLongPredicate.test(n);
+    public static boolean testNegate(final FailableLongPredicate predicate, final long n) throws Throwable {
+        return !predicate.test(n);
     }
 
     /**
      * Short-circuits the other way: the second is tested only when the first returns false, so its
      * throwables appear only then.
      */
-    public static boolean testOr(final FailableLongPredicate failableLongPredicate, final FailableLongPredicate failableLongPredicate2, final long n) throws Throwable {
-        return failableLongPredicate.test(n) || failableLongPredicate2.test(n);
+    public static boolean testOr(final FailableLongPredicate first, final FailableLongPredicate second, final long n) throws Throwable {
+        return first.test(n) || second.test(n);
     }
 }

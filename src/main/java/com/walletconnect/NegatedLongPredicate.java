@@ -8,12 +8,12 @@ import org.apache.commons.lang3.function.FailableLongPredicate;
 public final class NegatedLongPredicate implements FailableLongPredicate {
     public final FailableLongPredicate predicate;
 
-    public NegatedLongPredicate(FailableLongPredicate failableLongPredicate) {
-        this.predicate = failableLongPredicate;
+    public NegatedLongPredicate(FailableLongPredicate predicate) {
+        this.predicate = predicate;
     }
 
     @Override // org.apache.commons.lang3.function.FailableLongPredicate
-    public final boolean test(long j) throws Throwable {
-        return LongPredicates.testNegate(this.predicate, j);
+    public final boolean test(long value) throws Throwable {
+        return LongPredicates.testNegate(this.predicate, value);
     }
 }

@@ -7,8 +7,8 @@ import org.apache.commons.lang3.function.FailableIntPredicate;
  */
 public final class StatelessIntPredicate implements FailableIntPredicate {
     @Override // org.apache.commons.lang3.function.FailableIntPredicate
-    public FailableIntPredicate and(FailableIntPredicate failableIntPredicate) {
-        return FailableIntPredicateDefaults.and(this, failableIntPredicate);
+    public FailableIntPredicate and(FailableIntPredicate other) {
+        return FailableIntPredicateDefaults.and(this, other);
     }
 
     @Override // org.apache.commons.lang3.function.FailableIntPredicate
@@ -17,8 +17,8 @@ public final class StatelessIntPredicate implements FailableIntPredicate {
     }
 
     @Override // org.apache.commons.lang3.function.FailableIntPredicate
-    public FailableIntPredicate or(FailableIntPredicate failableIntPredicate) {
-        return FailableIntPredicateDefaults.or(this, failableIntPredicate);
+    public FailableIntPredicate or(FailableIntPredicate other) {
+        return FailableIntPredicateDefaults.or(this, other);
     }
 
     @Override // org.apache.commons.lang3.function.FailableIntPredicate
