@@ -1073,8 +1073,8 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
     }
 
 
-    private Unit openRedPacketFromWallet(IMMessage message, boolean z, boolean z1, String id) {
-        showOpenRedPacketDialog(message, z, z1);
+    private Unit openRedPacketFromWallet(IMMessage message, boolean isGetAll, boolean isExpire, String address) {
+        showOpenRedPacketDialog(message, isGetAll, isExpire);
         return Unit.INSTANCE;
     }
 
@@ -1807,10 +1807,10 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
     }
 
     /**
-     * z is the new switch state and is sent unchanged as the no-disturb flag.
+     * isChecked is the new switch state and is sent unchanged as the no-disturb flag.
      */
-    private void onNoDisturbChanged(ChatInfo chatInfo, View view, boolean z) {
-        this.getPresenter().addToNoDisturb(chatInfo.getConversionId(), z);
+    private void onNoDisturbChanged(ChatInfo chatInfo, View view, boolean isChecked) {
+        this.getPresenter().addToNoDisturb(chatInfo.getConversionId(), isChecked);
     }
 
     private void onReportSpaceClick(BottomSheetDialog bsd, SpaceInfoRealm spaceInfoRealm, View view) {

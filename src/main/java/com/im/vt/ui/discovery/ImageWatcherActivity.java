@@ -473,8 +473,8 @@ public class ImageWatcherActivity extends BaseActivity {
      * Registered with true in onCreate and with false in onDestroy. The calls must stay paired so
      * the observer does not outlive the activity.
      */
-    private void registerObserver(boolean z) {
-        ObservableManager.getObservable(BlogObservable.class).registerMemontDelObserver(momentDelObserver, z);
+    private void registerObserver(boolean isRegister) {
+        ObservableManager.getObservable(BlogObservable.class).registerMemontDelObserver(momentDelObserver, isRegister);
     }
 
     private void showMoreAction() {

@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * Only closes the sheet; the clicked view is ignored.
  */
 internal class DismissClick(private val dialog: BottomSheetDialog) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         dialog.dismiss()
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  */
 internal class GenerateImageClick(private val dialog: BottomSheetDialog, private val itemClick: (ShareActionType) -> Unit) :
     (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         dialog.dismiss()
         itemClick.invoke(ShareActionType.TYPE_GENERATE_IMAGE)
     }

@@ -4,10 +4,10 @@ import com.im.vt.statistics.postPayClickUM
 import com.im.vt.utils.AppUtil
 
 class VideoFragmentPayOptionListener(val fragment:VideoFragment):((Int)->Unit){
-    override fun invoke(p1: Int) {
+    override fun invoke(option: Int) {
         // Option 1 opens the buy dialog; any other value opens the subscribe dialog. Both branches
         // post a click statistic with the author identifier and vlog id.
-        if (p1 == 1){
+        if (option == 1){
             VlogUtil.showPayDialog(fragment.requireContext(), AppUtil.getCurrencySymbol(fragment.vlogInfo.currency),
                     fragment.vlogInfo.buyAmount, VideoFragmentBuyClickListener(fragment))
             fragment.requireContext().postPayClickUM("点击购买",fragment.vlogInfo.contactInfo.identifier,fragment.vlogInfo.id.toString())

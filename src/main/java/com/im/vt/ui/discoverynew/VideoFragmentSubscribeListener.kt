@@ -1,10 +1,10 @@
 package com.im.vt.ui.discoverynew
 
 /**
- * The third argument is ignored; only the first and second reach subscribeUser.
+ * The currency code is ignored; only the duration and its text reach subscribeUser.
  */
 class VideoFragmentSubscribeListener(val fragment:VideoFragment):((Int, String, String)->Unit){
-    override fun invoke(p1: Int, p2: String, p3: String) {
-        fragment.presenter.subscribeUser(p1,fragment.vlogInfo,p2)
+    override fun invoke(durationValue: Int, durationStr: String, currencyCode: String) {
+        fragment.presenter.subscribeUser(durationValue,fragment.vlogInfo,durationStr)
     }
 }

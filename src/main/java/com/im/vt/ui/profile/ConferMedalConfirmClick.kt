@@ -13,7 +13,7 @@ internal class ConferMedalConfirmClick(
     private val dialog: BottomSheetDialog,
     private val fragment: ProfileFragment
 ) : Function1<View, Unit> {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         // Nothing happens unless a badge is checked and not yet conferred. The sheet closes before
         // the confirm dialog opens. checkedBean is read again inside the callback, so the badge id
         // comes from the value at confirm time.

@@ -11,7 +11,7 @@ internal class ConferMedalDismissClick(private val dialog: BottomSheetDialog) : 
     /**
      * Closes the bottom sheet only, and no medal is conferred.
      */
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         dialog.dismiss()
     }
 }

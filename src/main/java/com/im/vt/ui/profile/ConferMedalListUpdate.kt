@@ -14,17 +14,17 @@ internal class ConferMedalListUpdate(
     private val conferAdapter: ConferMedalAdapter
 ) : Function2<Int, List<User.ConferBadgeInfo>, Unit> {
     /**
-     * p1 is the remaining count, and zero or less disables llConfer. An empty p2 hides the list
-     * and shows noData. For example, p1 = 0 with an empty list gives a disabled button and the
+     * A remainCount of zero or less disables llConfer. An empty badges list hides the list
+     * and shows noData. For example, remainCount = 0 with an empty list gives a disabled button and the
      * empty view.
      */
-    override fun invoke(p1: Int, p2: List<User.ConferBadgeInfo>) {
+    override fun invoke(remainCount: Int, badges: List<User.ConferBadgeInfo>) {
         bind.loadingLav.cancelAnimation()
         bind.loadingLav.visibility = View.GONE
-        bind.llConfer.isEnabled = p1 > 0
-        bind.tvRemainderCount.text = fragment.getString(R.string.str_confer_remain, p1.toString())
-        bind.recyclerView.visibility = if (p2.isNotEmpty()) View.VISIBLE else View.GONE
-        bind.noData.visibility = if (p2.isEmpty()) View.VISIBLE else View.GONE
-        conferAdapter.setNewData(p2)
+        bind.llConfer.isEnabled = remainCount > 0
+        bind.tvRemainderCount.text = fragment.getString(R.string.str_confer_remain, remainCount.toString())
+        bind.recyclerView.visibility = if (badges.isNotEmpty()) View.VISIBLE else View.GONE
+        bind.noData.visibility = if (badges.isEmpty()) View.VISIBLE else View.GONE
+        conferAdapter.setNewData(badges)
     }
 }

@@ -7,9 +7,9 @@ internal class PhoneBindWalletCallback(private val fragment: ProfileFragment) :
     Function1<String, Unit> {
 
     /**
-     * Passes the received string straight to the presenter's phoneBindWallet.
+     * Passes the received address straight to the presenter's phoneBindWallet.
      */
-    override fun invoke(p1: String) {
-        fragment.presenter.phoneBindWallet(p1)
+    override fun invoke(address: String) {
+        fragment.presenter.phoneBindWallet(address)
     }
 }

@@ -27,14 +27,14 @@ public interface CommentActionListener {
      * Asks for the next page of child comments under commentEntity, along with the view that shows
      * them.
      */
-    void childCommentsLoadMore(int i, View view, CommentEntity commentEntity);
+    void childCommentsLoadMore(int position, View view, CommentEntity commentEntity);
 
     /**
      * Asks for the child comments of commentEntity to be reloaded from the start.
      */
-    void childCommentsRefresh(int i, View view, CommentEntity commentEntity);
+    void childCommentsRefresh(int position, View view, CommentEntity commentEntity);
 
-    void onChildUserClick(int i, View textView, CommentEntity commentEntity, int j);
+    void onChildUserClick(int position, View textView, CommentEntity commentEntity, int childPosition);
 
-    void onChildCommentsLongClick(int i, View view, CommentEntity commentEntity, int j);
+    void onChildCommentsLongClick(int position, View view, CommentEntity commentEntity, int childPosition);
 }
