@@ -33,7 +33,6 @@ import com.im.vt.lib.protocol.PreKeyVtMessage;
 import com.im.vt.lib.protocol.SenderKeyDistributionMessage;
 import com.im.vt.lib.protocol.SenderKeyMessage;
 import com.im.vt.lib.protocol.VtMessage;
-import com.im.vt.lib.state.PreKeyRecord;
 import com.im.vt.lib.state.SessionRecord;
 import com.im.vt.model.entity.SenderKey;
 import com.im.vt.utils.VTLog;
@@ -195,7 +194,7 @@ public class SignalHelper {
         LocalSignalProtocolStore store = SignalProtocolStoreFactory.createLocalSignalProtocolStore(db);
         store.setLocalIdentity(myDeviceKeyBundle.getIdentityKeyPair(), myDeviceKeyBundle.getRegistrationId());
         for (int i = 0; i < myDeviceKeyBundle.getPreKeys().size(); i++)
-            store.storePreKey(((PreKeyRecord) myDeviceKeyBundle.getPreKeys().get(i)).getId(), (PreKeyRecord) myDeviceKeyBundle.getPreKeys().get(i));
+            store.storePreKey(myDeviceKeyBundle.getPreKeys().get(i).getId(), myDeviceKeyBundle.getPreKeys().get(i));
         store.storeSignedPreKey(myDeviceKeyBundle.getSignedPreKey().getId(), myDeviceKeyBundle.getSignedPreKey());
     }
 
@@ -217,7 +216,7 @@ public class SignalHelper {
         checkSignalDbIsNull();
         LocalSignalProtocolStore store = SignalProtocolStoreFactory.createLocalSignalProtocolStore(db);
         for (int i = 0; i < myDeviceKeyBundle.getPreKeys().size(); i++)
-            store.storePreKey(((PreKeyRecord) myDeviceKeyBundle.getPreKeys().get(i)).getId(), (PreKeyRecord) myDeviceKeyBundle.getPreKeys().get(i));
+            store.storePreKey(myDeviceKeyBundle.getPreKeys().get(i).getId(), myDeviceKeyBundle.getPreKeys().get(i));
     }
 
     public boolean containsSession(String uid, int deviceId) {

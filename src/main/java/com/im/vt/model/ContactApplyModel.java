@@ -45,7 +45,7 @@ public class ContactApplyModel extends AbsModel {
      * Disposable, to cancel the write.
      */
     public Disposable addContactApplyItems(List<Contact.ContactApplyInfo> messages) {
-        return (Disposable) RealmObservable.createObservable(r -> {
+        return RealmObservable.createObservable(r -> {
             for (Contact.ContactApplyInfo message : messages) {
                 r.insertOrUpdate(itemToRealm(message));
             }
@@ -60,7 +60,7 @@ public class ContactApplyModel extends AbsModel {
      * immediately and returns only a Disposable.
      */
     public Disposable deleteContactApplyItems(List<Long> itemId) {
-        return (Disposable) RealmObservable.createObservable(r -> {
+        return RealmObservable.createObservable(r -> {
             RealmResults<ContactApplyRealm> realmResults = r.where(ContactApplyRealm.class)
                     .in("applyId", itemId.toArray(new Long[0]))
                     .findAll();

@@ -201,12 +201,12 @@ public class FavoreiteManager extends AbsModel {
                 String comPath = FileUtils.getCompressPath(tempFile);
                 if (comPath != null) path = comPath;
             }
-            ((FileAttachment) messageAttachment).setUrl(path);
+            messageAttachment.setUrl(path);
             imMessage.setAttachStatus(AttachStatus.transferred);
 
             // The attachment is serialized back into content so the stored record carries the new
             // local path.
-            imMessage.setContent(AppUtil.objectToJson(((FileAttachment) messageAttachment)));
+            imMessage.setContent(AppUtil.objectToJson(messageAttachment));
             FileUtils.broadcastFile(App.getContext(), path);
             uploadOrDownLoadSuccess(imMessage);
         } else {

@@ -229,7 +229,7 @@ public class MessageModel extends AbsModel {
             // later replaces this attachment unless the message is withdrawn.
             message.setContent(messageRealm.getContent());
             try {
-                MergeAttachment toMerge = (MergeAttachment) GsonUtil.toBean(messageRealm.getContent(), MergeAttachment.class);
+                MergeAttachment toMerge = GsonUtil.toBean(messageRealm.getContent(), MergeAttachment.class);
                 message.setMsgAttachment(toMerge);
             } catch (Exception e) {
                 LogUtil.e(e);

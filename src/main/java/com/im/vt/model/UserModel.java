@@ -19,7 +19,6 @@ import com.im.vt.db.VtUserCache;
 import com.im.vt.lib.IdentityKey;
 import com.im.vt.lib.InvalidKeyException;
 import com.im.vt.lib.fingerprint.NumericFingerprintGenerator;
-import com.im.vt.lib.state.PreKeyRecord;
 import com.im.vt.media.camera.record.utils.SystemUtils;
 import com.im.vt.model.IModel.IUser;
 import com.im.vt.model.entity.ContactEntity;
@@ -840,9 +839,9 @@ public class UserModel extends AbsModel implements IUser {
         for (int j = 0; j < deviceKeyBundle.getPreKeys().size(); j++) {
             User.PreKey.Builder preKey = User.PreKey.newBuilder();
             preKey.setPreKeyPublic(PBUtil.getInstance().bytesToHexString(
-                    ((PreKeyRecord) deviceKeyBundle.getPreKeys().get(j)).getKeyPair().getPublicKey().serialize()));
+                    deviceKeyBundle.getPreKeys().get(j).getKeyPair().getPublicKey().serialize()));
             preKey.setPreKeyId(
-                    ((PreKeyRecord) deviceKeyBundle.getPreKeys().get(j)).getId());
+                    deviceKeyBundle.getPreKeys().get(j).getId());
             builder.addOnetimePreKeys(preKey);
         }
         LogUtil.d("token:" + (token == null ? "null" : "***"));

@@ -238,7 +238,7 @@ public abstract class BaseCallback<RB> implements RequestCallback<Common.Rsp> {
             try {
                 // The request builder is read through the fields "builder" and "request". Any
                 // lookup error falls to the catch and is reported with an empty message.
-                Object object = Reflect.on((Object) Reflect.on(task).field("builder").get()).field("request").get();
+                Object object = Reflect.on(Reflect.on(task).field("builder").get()).field("request").get();
                 if (object instanceof ChatMessage.SendMessageReq.Builder) {
                     String conversationID = ((ChatMessage.SendMessageReq.Builder) object).getConversation().getConversationId();
                     // For a chat message, a tip is also written into that conversation locally.
@@ -264,7 +264,7 @@ public abstract class BaseCallback<RB> implements RequestCallback<Common.Rsp> {
                     || code == 12004
                     || code == 12005) {
                 try {
-                    Object object = Reflect.on((Object) Reflect.on(task).field("builder").get()).field("request").get();
+                    Object object = Reflect.on(Reflect.on(task).field("builder").get()).field("request").get();
                     if (object instanceof ChatMessage.SendMessageReq.Builder) {
                         String conversationID = ((ChatMessage.SendMessageReq.Builder) object).getConversation().getConversationId();
                         if (code == 4006) {

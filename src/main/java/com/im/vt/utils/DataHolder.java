@@ -34,7 +34,7 @@ public class DataHolder {
 
 			Iterator<String> keySetIterator = dataList.keySet().iterator();
 			while (keySetIterator.hasNext()) {
-				String key = (String) keySetIterator.next();
+				String key = keySetIterator.next();
 
 				WeakReference data = dataList.get(key);
 

@@ -130,7 +130,7 @@ public class GateWayUtils
         try {
             if (listeners != null) {
                 for (Iterator<ServerHostGetListener> iterator = listeners.iterator();iterator.hasNext();) {
-                    ServerHostGetListener listener = (ServerHostGetListener)iterator.next();
+                    ServerHostGetListener listener = iterator.next();
                     if (listener != null) {
 
                         // The status is settled above before this loop, so every queued listener

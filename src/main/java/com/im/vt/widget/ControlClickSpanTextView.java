@@ -381,7 +381,7 @@ public class ControlClickSpanTextView extends AppCompatTextView {
                                 // and the text up to the next ']' is a key in the emoticon map.
                                 // Example: "hi[ok]" with end 3 gives p = 5, looks up "[ok]", and a
                                 // hit moves end to 6.
-                                char aa = (char) s.charAt(hightlightEndIndex - 1);
+                                char aa = s.charAt(hightlightEndIndex - 1);
                                 String tag = "[";
                                 char bb = tag.charAt(0);
                                 int p = getText().toString().indexOf("]", hightlightEndIndex);

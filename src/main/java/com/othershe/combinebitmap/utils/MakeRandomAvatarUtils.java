@@ -237,8 +237,8 @@ public class MakeRandomAvatarUtils {
         mPaint.setAntiAlias(true);
         fm = mPaint.getFontMetrics();
         canvas.drawColor(color);
-        int x = (int) (width / 2 );//文字居中
-        int y1 = (int) (height / 2);
+        int x = width / 2;//文字居中
+        int y1 = height / 2;
         // Moves the baseline so the text is centred vertically. With height 60, ascent -28 and
         // descent 8: y = 30 - 8 + 18 = 40.
         float y = y1 - fm.descent + (fm.descent - fm.ascent) / 2;//文字居中

@@ -262,7 +262,7 @@ public class ImageFileListFragment extends BaseFileFragment implements BaseQuick
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
         if (SelectCreator.getClickItemListener() != null) {
-            EssFile essFile = (EssFile) mAdapter.getData().get(position);
+            EssFile essFile = mAdapter.getData().get(position);
             View selectView = view.findViewById(R.id.iv_item_file_select_left);
             if (null == selectView) {
                 selectView = view.findViewById(R.id.ivPicture);

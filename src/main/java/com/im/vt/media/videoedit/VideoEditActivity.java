@@ -1506,7 +1506,7 @@ public class VideoEditActivity extends FragmentActivity implements PopPasterView
                     if (currentTime != 0) {
                         // The GIF frame index moves forward by one on each progress update, not by
                         // elapsed time. At time 0 the frame is left unchanged.
-                        Bitmap bitmap = (Bitmap) view.getBitmaps().get(index);
+                        Bitmap bitmap = view.getBitmaps().get(index);
                         ((StickerView) view).changeBitmap(bitmap);
                         mViews.get(i).setFrameIndex(index + 1);
                     }

@@ -101,7 +101,7 @@ public class EmoticonManager {
                    // 12. An empty list skips the loop and goes straight to downloadSuccess. A null
                    // list throws, and the catch below turns that into a failure.
                    for (int i = 0 ; i < emoticonPackage.getList().size(); i ++){
-                       EmoticonEntity entity = (EmoticonEntity) emoticonPackage.getList().get(i);
+                       EmoticonEntity entity = emoticonPackage.getList().get(i);
                        // the result is not checked; progress advances either way
                        downloadFile(entity.getIconUri());
                        LogUtil.d(TAG , "DownloadTask  count " +  i);

@@ -276,7 +276,7 @@ public class FavoriteHelper {
                     // and keeps the raw message JSON.
                     if (imMessage.getMsgAttachment() != null && imMessage.getMsgAttachment() instanceof FileAttachment) {
                         if (!(imMessage.getMsgAttachment() instanceof LocationAttachment)) {   //地理位置消息不作处理
-                            FileInfo fileInfo = (FileInfo) AppUtil.fromJson(fileInfoStr, FileInfo.class);
+                            FileInfo fileInfo = AppUtil.fromJson(fileInfoStr, FileInfo.class);
                             fileInfoStr = AppUtil.objectToJson(fileInfo);
                         }
                     } else if (imMessage.getMsgType() == MsgType.video) {

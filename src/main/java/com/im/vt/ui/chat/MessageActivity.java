@@ -156,7 +156,7 @@ public class MessageActivity extends BaseActivity<BasePresenter<MessageActivity>
      */
     public ChatInfo getChatInfo() {
         if(fragment != null){
-            return ((MessagePresenter)fragment.getPresenter()).getChatInfo();
+            return fragment.getPresenter().getChatInfo();
         }
         return null;
     }

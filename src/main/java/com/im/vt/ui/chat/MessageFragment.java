@@ -1773,7 +1773,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
                 // while the update is sent.
                 final HashMap<String, Integer> sortedMap = new HashMap<String, Integer>();
                 for (int i = 0; i < this.roomAdapter.getData().size(); i++) {
-                    sortedMap.put(((ChatInfo) this.roomAdapter.getData().get(i)).getConversionId(), i);
+                    sortedMap.put(this.roomAdapter.getData().get(i).getConversionId(), i);
                 }
                 this.getPresenter().updateSort(this.getPresenter().getSpaceInfo().getId(), sortedMap);
             } else {
@@ -1961,7 +1961,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
      */
     private void updateRoomUnread(long unread, final ChatInfo chatInfo) throws Exception {
         int indexOf = this.roomAdapter.getData().indexOf(chatInfo);
-        ((ChatInfo) this.roomAdapter.getData().get(indexOf)).setUnreadCount(unread);
+        this.roomAdapter.getData().get(indexOf).setUnreadCount(unread);
         this.roomAdapter.notifyItemChanged(indexOf);
         this.updateSpaceUnReadCount();
     }
@@ -2636,7 +2636,7 @@ public class MessageFragment extends NavigationListFragment<MessagePresenter, IM
     }
 
     private void switchAiOrPerson(SimpleCallback<Boolean> callback) {
-        ((MessagePresenter) getPresenter()).switchAiOrPerson(callback);
+        getPresenter().switchAiOrPerson(callback);
     }
 
     /**

@@ -69,7 +69,7 @@ public class MessageHistoryFragment extends BaseListFragment<MsgHistoryFragmentP
     public void onContentClick(View view, int position) {
         // Only image, video and file messages respond; each assumes the matching attachment class
         // for its message type.
-        IMMessage item = (IMMessage) getPresenter().getAdapter().getItem(position);
+        IMMessage item = getPresenter().getAdapter().getItem(position);
         if (item.getMsgType() == MsgType.image) {
             // Passes the picture child, when present, to showPhoto as the anchor view instead of
             // the whole row.

@@ -91,7 +91,6 @@ import com.common.util.event.EventBusUtil;
 import com.im.vt.ext.DialogExtKt;
 import com.im.vt.model.DataHelper;
 import com.im.vt.model.entity.GroupMember;
-import com.im.vt.model.entity.JobMsgPosition;
 import com.im.vt.model.entity.SpaceData;
 import com.im.vt.model.entity.TransResult;
 import com.im.vt.model.entity.TranslateResponse;
@@ -1522,7 +1521,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
         // The found message is at the top after a local reload, so it scrolls to position 0 and
         // plays the find animation there.
         getView().getListView().smoothScrollToPosition(0);
-        ((IMMessage) getAdapter().getAllData().get(0)).setPlayFindAnim(true);
+        getAdapter().getAllData().get(0).setPlayFindAnim(true);
         getAdapter().notifyItemChanged(0);
       }
     }
@@ -1537,7 +1536,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
   private void onMessageDeleted(IMMessage message) {
     int itemIndex = getItemIndex(message.getMessageId());
     if (itemIndex >= 0 && itemIndex < getAdapter().getCount()) {
-      IMMessage item = (IMMessage) getAdapter().getItem(itemIndex);
+      IMMessage item = getAdapter().getItem(itemIndex);
       getAdapter().remove(item);
       // The reply count is recalculated only after an item was actually removed.
       setReplyNum();
@@ -1559,7 +1558,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
       int itemIndex = getItemIndex(message.getMessageId());
       LogUtil.d(TAG, "messageUpdateObserver : " + itemIndex);
       if (itemIndex >= 0 && itemIndex < getAdapter().getCount()) {
-        IMMessage item = (IMMessage) getAdapter().getItem(itemIndex);
+        IMMessage item = getAdapter().getItem(itemIndex);
         item.setContent(message.getContent());
         item.setMsgAttachment(message.getMsgAttachment());
         // Adapter positions include header rows, so the data index is shifted by the header count.
@@ -1591,7 +1590,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
     // and the job message is sent before the greeting text.
     if (jobAssistantMsg.getPositions().size() > 0) {
       sendMsg(MessageBuilder.createJobAssistantMsg(jobAssistantMsg,
-          ((JobMsgPosition) jobAssistantMsg.getPositions().get(0)).getPosId()), false);
+          jobAssistantMsg.getPositions().get(0).getPosId()), false);
       sendMsg(MessageBuilder.createTextMessage(getView().getString(
           R.string.str_job_say_hello)), false);
     }
@@ -1611,7 +1610,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
     if (callback != null) {
       callback.onSuccess(list);
     } else if (getView() != null) {
-      ((MessageFragment) getView()).fillRoom(list);
+      getView().fillRoom(list);
     }
   }
 
@@ -1630,7 +1629,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
               MessagePresenter.getChatInfo2(presenter).getConversionId(), chats);
           if (info != null) {
             MessagePresenter.setChatInfo2(MessagePresenter.this, info);
-            ((MessageFragment) MessagePresenter.this.getView()).fillRoom(chats);
+            MessagePresenter.this.getView().fillRoom(chats);
             return;
           }
           ChatInfo validInfo = findValidChatRoom(chats);
@@ -1743,7 +1742,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
    */
   private void findGroupNickNameItems(String identifier, String nickName, ObservableEmitter emitter) throws Exception {
     for (int i = 0; i < getAdapter().getCount(); i++) {
-      IMMessage item = (IMMessage) getAdapter().getItem(i);
+      IMMessage item = getAdapter().getItem(i);
       if (item.getConversationType() == ConversationType.GROUP && identifier.equals(item.getReceiver())
           || !TextUtils.isEmpty(item.getOriginRoomId()) && identifier.equals(item.getOriginUserIdentifier())) {
         item.setGroupNickName(nickName);
@@ -1806,7 +1805,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
       return;
     }
 
-    IMMessage msg = (IMMessage) getAdapter().getItem(index);
+    IMMessage msg = getAdapter().getItem(index);
     LogUtil.d(TAG, "onAttachmentProgressChange : " + msg.getMsgStatus()
         + " , item.getAttachStatus() : " + msg.getAttachStatus().name()
         + " , item.getName() :" + msg.getName());
@@ -1864,7 +1863,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
 
         // The message may not be in the loaded list. Only in-range positions are updated.
         if (index >= 0 && index < getAdapter().getCount()) {
-            IMMessage msg = (IMMessage) getAdapter().getItem(index);
+            IMMessage msg = getAdapter().getItem(index);
             // Once an item shows as withdrawn, later status updates never overwrite it.
             if (imMessage.getMsgStatus() != null && msg.getMsgStatus() != MsgStatus.withdrawing) {
                 msg.setMsgStatus(imMessage.getMsgStatus());
@@ -2023,7 +2022,7 @@ public class MessagePresenter extends NavigationListFragmentPresenter<MessageFra
         // Only outgoing messages in success or unread state become read. The header count turns a
         // data index into an adapter position.
         for (int i = allData.size() - 1; i >= 0; i--) {
-            IMMessage m = (IMMessage) getAdapter().getItem(i);
+            IMMessage m = getAdapter().getItem(i);
             if (m.getMsgDirect() == MsgDirect.Out) {
                 if (m.getMsgStatus() == MsgStatus.success || m.getMsgStatus() == MsgStatus.unread) {
                     m.setMsgStatus(MsgStatus.read);

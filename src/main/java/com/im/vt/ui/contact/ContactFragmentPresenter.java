@@ -103,7 +103,7 @@ public class ContactFragmentPresenter extends BaseListFragmentPresenter<ContactF
     private int getPosition(String identifer) {
         int position = -1;
         for(int idx = 0 ; idx < getAdapter().getCount(); idx ++){
-            if(((ContactEntity)getAdapter().getItem(idx)).getIdentifier().equals(identifer)){
+            if(getAdapter().getItem(idx).getIdentifier().equals(identifer)){
                 return idx;
             }
         }

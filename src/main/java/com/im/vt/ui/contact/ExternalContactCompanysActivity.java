@@ -61,7 +61,7 @@ public class ExternalContactCompanysActivity extends NavigationListActivity<Exte
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 123 && data !=null) {
             ArrayList<ItemOption> tags = (ArrayList<ItemOption>) data.getSerializableExtra("extra_tags");
-            ExternalContactInfo item = (ExternalContactInfo) getPresenter().getAdapter().getItem(currentPosition);
+            ExternalContactInfo item = getPresenter().getAdapter().getItem(currentPosition);
             if (item !=null ) {
                 // Tags are only updated locally here. Managers, below, are also sent to the
                 // server.
@@ -71,7 +71,7 @@ public class ExternalContactCompanysActivity extends NavigationListActivity<Exte
 
         } else if(requestCode == 10102 && data !=null) {
             ArrayList<GroupMember> master = (ArrayList<GroupMember>) data.getSerializableExtra("extra_manage");
-            ExternalContactInfo item = (ExternalContactInfo) getPresenter().getAdapter().getItem(currentPosition);
+            ExternalContactInfo item = getPresenter().getAdapter().getItem(currentPosition);
             if (item !=null ) {
                 item.setMasters(master);
                 getPresenter().getAdapter().notifyItemUpdate(currentPosition);

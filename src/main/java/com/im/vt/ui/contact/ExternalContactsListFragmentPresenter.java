@@ -129,7 +129,7 @@ public class ExternalContactsListFragmentPresenter
         if (position < 0 || position >= getAdapter().getCount()) {
             return;
         }
-        ExternalContact entity = (ExternalContact) getAdapter().getItem(position);
+        ExternalContact entity = getAdapter().getItem(position);
         if (entity == null) return;
         if (TextUtils.isEmpty(entity.getIdentifier())) {
             return; //System data will not have an identifier and will not be executed

@@ -451,7 +451,7 @@ public class FriendsCirclePresenter extends BaseListActivityPresenter<FriendsCir
     private int findPos(long id) {
         if (getAdapter().getAllData() != null) {
             for (int i = 0; i < getAdapter().getAllData().size(); i++) {
-                FriendMomentInfo momentInfo = (FriendMomentInfo) getAdapter().getAllData().get(i);
+                FriendMomentInfo momentInfo = getAdapter().getAllData().get(i);
                 if (momentInfo.getId() == id) {
                     return i;
                 }

@@ -269,7 +269,7 @@ public class ImageWatcherActivity extends BaseActivity {
                     // The cast assumes the thumb sits in a RelativeLayout. Any other parent throws
                     // ClassCastException.
                     RelativeLayout.LayoutParams layoutParams=(RelativeLayout.LayoutParams) layoutParams5;
-                    layoutParams.width = (int) screenWidthWithDp;
+                    layoutParams.width = screenWidthWithDp;
                     layoutParams.height = height5;
                     thumb.setLayoutParams(layoutParams);
                 }

@@ -62,7 +62,7 @@ public class MomentNoticeListActivity extends NavigationBarActivity {
         // Rapid repeat taps are dropped so only one clear confirmation dialog opens.
         if(ClickUtils.isFastDoubleClick())return;
         if(noticeFragment != null){
-            ((MomentNoticeListPresenter)noticeFragment.getPresenter()).clearMomentNotify();
+            noticeFragment.getPresenter().clearMomentNotify();
         }
     }
 

@@ -524,7 +524,7 @@ public class PushActivity extends NavigationListActivity<PushActivityPresenter, 
         getListView().getSwipeToRefresh().setEnableOverScrollDrag(false);
         DefaultItemAnimator defaultItemAnimator = new DefaultItemAnimator();
         getListView().setItemAnimator(defaultItemAnimator);
-        MySimpleItemTouchHelperCallback callback = (MySimpleItemTouchHelperCallback) new MySimpleItemTouchHelperCallback((ItemTouchHelperAdapter) getListView().getAdapter());
+        MySimpleItemTouchHelperCallback callback = new MySimpleItemTouchHelperCallback((ItemTouchHelperAdapter) getListView().getAdapter());
         callback.setRemoveView(btRemove, new MySimpleItemTouchHelperCallback.onDragListener() {
             @SuppressLint("ResourceAsColor")
             @Override

@@ -83,7 +83,7 @@ public class VideoListPresenter extends BaseListFragmentPresenter<VideoListFragm
             if (videoItems.size() < pageSize) {
                 getView().finishLoadMoreWithNoMoreData();
             }
-            ((VideoListFragment) getView()).initVideoItem(true, videoItems);
+            getView().initVideoItem(true, videoItems);
             scrollToPosition(position);
             isFirst = false;
         } else {
@@ -124,7 +124,7 @@ public class VideoListPresenter extends BaseListFragmentPresenter<VideoListFragm
                 if (getAdapter().getCount() > 0) {
                     getAdapter().update(blogVideoItem, 0);
                 } else {
-                    ((VideoListFragment) getView()).initVideoItem(true, videoItems);
+                    getView().initVideoItem(true, videoItems);
                 }
                 if (circleNotice != null && circleNotice.getParentComment() != null) {
                     getView().comment(blogVideoItem, true);
@@ -280,7 +280,7 @@ public class VideoListPresenter extends BaseListFragmentPresenter<VideoListFragm
                     LogUtil.d("VideoListPresenter", "getCacheBlogList : " + blogVideoItems.size());
                     isFirst = false;
                     if (blogVideoItems.size() > 0) {
-                        ((VideoListFragment) getView()).initVideoItem(isRefresh, blogVideoItems);
+                        getView().initVideoItem(isRefresh, blogVideoItems);
                     }
                     getNewBlogList(isRefresh);
                 }
@@ -331,7 +331,7 @@ public class VideoListPresenter extends BaseListFragmentPresenter<VideoListFragm
                             break;
                         }
                     }
-                    ((VideoListFragment) getView()).initVideoItem(isRefresh, videoItems);
+                    getView().initVideoItem(isRefresh, videoItems);
                 }
                 // The refresh or load-more indicator is stopped even when the result list is null.
                 if (isRefresh) {

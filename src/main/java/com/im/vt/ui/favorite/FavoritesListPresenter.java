@@ -120,7 +120,7 @@ public class FavoritesListPresenter extends NavigationListActivityPresenter<Favo
                         value1.add(Integer.valueOf(FavoriteType.note.getValue()));
                         value1.add(Integer.valueOf(FavoriteType.link.getValue()));
                     } else {
-                        FavoriteItemType item = (FavoriteItemType) favoriteType.getItem(pos);
+                        FavoriteItemType item = favoriteType.getItem(pos);
                         value1.add(Integer.valueOf(item.getType().getValue()));
                     }
 
@@ -221,10 +221,10 @@ public class FavoritesListPresenter extends NavigationListActivityPresenter<Favo
                                     item.setType(FavoriteType.directionOfValue(favoriteInfo.getTypeValue()));
                                     item.setContent(favoriteInfo.getMessage());
                                     if (item.getType() == FavoriteType.audio) {
-                                        AudioAttachment audioAttachment = (AudioAttachment) AppUtil.fromJson(favoriteInfo.getMessage(), AudioAttachment.class);
+                                        AudioAttachment audioAttachment = AppUtil.fromJson(favoriteInfo.getMessage(), AudioAttachment.class);
                                         item.setMsgAttachment(audioAttachment);
                                     } else if (item.getType() == FavoriteType.file) {
-                                        FileAttachment fileAttachment = (FileAttachment) AppUtil.fromJson(favoriteInfo.getMessage(), FileAttachment.class);
+                                        FileAttachment fileAttachment = AppUtil.fromJson(favoriteInfo.getMessage(), FileAttachment.class);
                                         String fileName = FileUtils.getFileNameWithExt(fileAttachment.getName(), fileAttachment.getExt());
                                         File file = new File(AppConfig.getDownloadPath(), fileName);
                                         // The local file is used only if it exists and its length
@@ -237,7 +237,7 @@ public class FavoritesListPresenter extends NavigationListActivityPresenter<Favo
                                         item.setContent(fileAttachment.toJson());
                                         item.setMsgAttachment(fileAttachment);
                                     } else if (item.getType() == FavoriteType.image) {
-                                        ImageAttachment fileAttachment = (ImageAttachment) AppUtil.fromJson(favoriteInfo.getMessage(), ImageAttachment.class);
+                                        ImageAttachment fileAttachment = AppUtil.fromJson(favoriteInfo.getMessage(), ImageAttachment.class);
                                         String fileName = FileUtils.getFileNameWithExt(fileAttachment.getName(), fileAttachment.getExt());
                                         File file = new File(AppConfig.getDownloadPath(), fileName);
                                         if (file.exists() && file.length() == fileAttachment.getSize()) {
@@ -246,7 +246,7 @@ public class FavoritesListPresenter extends NavigationListActivityPresenter<Favo
                                         item.setContent(fileAttachment.toJson());
                                         item.setMsgAttachment(fileAttachment);
                                     } else if (item.getType() == FavoriteType.video) {
-                                        VideoAttachment videoAttachment = (VideoAttachment) AppUtil.fromJson(favoriteInfo.getMessage(), VideoAttachment.class);
+                                        VideoAttachment videoAttachment = AppUtil.fromJson(favoriteInfo.getMessage(), VideoAttachment.class);
                                         String imgName = FileUtils.getFileNameWithExt(videoAttachment.getPreview().getName(), videoAttachment.getPreview().getExt());
                                         String videoName = FileUtils.getFileNameWithExt(videoAttachment.getVideo().getName(), videoAttachment.getVideo().getExt());
                                         File imgFile = new File(AppConfig.getDownloadPath(), imgName);
@@ -264,10 +264,10 @@ public class FavoritesListPresenter extends NavigationListActivityPresenter<Favo
                                         item.setContent(videoAttachment.toJson());
                                         item.setMsgAttachment(videoAttachment);
                                     } else if (item.getType() == FavoriteType.card) {
-                                        CardAttachment cardAttachment = (CardAttachment) AppUtil.fromJson(favoriteInfo.getMessage(), CardAttachment.class);
+                                        CardAttachment cardAttachment = AppUtil.fromJson(favoriteInfo.getMessage(), CardAttachment.class);
                                         item.setMsgAttachment(cardAttachment);
                                     } else if (item.getType() == FavoriteType.location) {
-                                        LocationAttachment locationAttachment = (LocationAttachment) AppUtil.fromJson(favoriteInfo.getMessage(), LocationAttachment.class);
+                                        LocationAttachment locationAttachment = AppUtil.fromJson(favoriteInfo.getMessage(), LocationAttachment.class);
                                         item.setMsgAttachment(locationAttachment);
                                     }
 

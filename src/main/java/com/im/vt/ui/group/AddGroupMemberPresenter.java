@@ -277,14 +277,14 @@ public class AddGroupMemberPresenter extends NavigationListActivityPresenter<Add
 
         @Override
         public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-            return ((AddGroupMemberActivity) AddGroupMemberPresenter.this.getView()).getViewHolder(parent, viewType);
+            return AddGroupMemberPresenter.this.getView().getViewHolder(parent, viewType);
         }
 
         @Override
         public boolean isSelected(int position) {
             // Reads the entity's flag rather than a per-position record, so the answer stays right
             // after filtering moves rows.
-            ContactEntity entity = (ContactEntity) getItem(position);
+            ContactEntity entity = getItem(position);
             return entity.isChecked();
         }
     }

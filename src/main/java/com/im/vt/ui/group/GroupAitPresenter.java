@@ -206,7 +206,7 @@ public class GroupAitPresenter extends NavigationListActivityPresenter<GroupAitA
         super.onCreateView(view);
         conversationId = getView().getIntent().getExtras().getString("conversionId");
         getAdapter().setOnItemClickListener(position -> {
-            GroupMember groupMember = (GroupMember) getAdapter().getItem(position);
+            GroupMember groupMember = getAdapter().getItem(position);
             // Picking yourself shows a toast and leaves the screen open.
             if (!groupMember.getIdentifier().equals(VtUserCache.getInstance().getIdentifier())) {
                 getView().setAitResult(new AitBlock(AppUtil.getNickName(

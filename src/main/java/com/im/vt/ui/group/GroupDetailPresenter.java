@@ -79,7 +79,7 @@ public class GroupDetailPresenter extends NavigationListActivityPresenter<GroupD
                 // Falls back to "empty" when no user is cached, so no real member is mistaken for
                 // self.
                 String identify = "empty";
-                GroupMember groupMember = (GroupMember) getAdapter().getItem(position);
+                GroupMember groupMember = getAdapter().getItem(position);
                 VTUser localSelfInfo = VtUserCache.getInstance().getVTUser();
                 if (localSelfInfo != null) {
                     identify = localSelfInfo.getIdentifier();

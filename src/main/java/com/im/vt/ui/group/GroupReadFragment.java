@@ -22,7 +22,7 @@ public class GroupReadFragment extends BaseListFragment<GroupReadFragmentPresent
     public static GroupReadFragment newInstance(ArrayList<String> data,String conversationId,int organizationId) {
         GroupReadFragment groupReadFragment=new GroupReadFragment();
         Bundle bundle=new Bundle();
-        bundle.putStringArrayList("data", (ArrayList<String>) data);
+        bundle.putStringArrayList("data", data);
         bundle.putInt("organizationID", organizationId);
         bundle.putString("extra_conversationId",conversationId);
         groupReadFragment.setArguments(bundle);

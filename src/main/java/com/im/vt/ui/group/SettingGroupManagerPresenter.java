@@ -127,7 +127,7 @@ public class SettingGroupManagerPresenter extends NavigationListActivityPresente
     private int getPosition(GroupMember groupMember) {
         int size = getAdapter().getCount();
         for (int i = 0; i < size; i++) {
-            GroupMember findMember = (GroupMember) getAdapter().getItem(i);
+            GroupMember findMember = getAdapter().getItem(i);
             if (findMember.getIdentifier().equals(groupMember.getIdentifier())) {
                 return i;
             }

@@ -128,7 +128,7 @@ public class SettingMomentAuthPresenter extends NavigationListActivityPresenter<
             selectedMember.addAll(selectedMembers);//已选中的
             ArrayList<GroupMember> normalMember = new ArrayList<>();
             GroupMemberListActivity.startGroupMemberListActivity(getView(),selectedMembers,normalMember,
-                    ((SettingMomentAuthActivity)getView()).title,17);
+                    getView().title,17);
         }else if(targetMember.getIdentifier().equals(SettingGroupManagerActivity.ACTION_ADD)){
 
             // The add button offers every contact whose identifier is not already selected.
@@ -147,7 +147,7 @@ public class SettingMomentAuthPresenter extends NavigationListActivityPresenter<
             }
             ArrayList<GroupMember> normalMember = new ArrayList<>();
             GroupMemberListActivity.startGroupMemberListActivity(getView(),selectedMember,normalMember,
-                    ((SettingMomentAuthActivity)getView()).title,16);
+                    getView().title,16);
         }
     }
 

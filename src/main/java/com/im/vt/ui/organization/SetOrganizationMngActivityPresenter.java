@@ -31,8 +31,8 @@ public class SetOrganizationMngActivityPresenter extends NavigationListActivityP
         // The clicked position is cast to int before the row is fetched and handed to the activity
         // together with its position.
         getAdapter().setOnItemClickListener((position)->{
-            OrganizationDetail organizationDetail = getAdapter().getItem((int) position);
-            getView().clickItem(organizationDetail,(int)position);
+            OrganizationDetail organizationDetail = getAdapter().getItem(position);
+            getView().clickItem(organizationDetail,position);
         });
         loadDatas();
         registerObserver(true);

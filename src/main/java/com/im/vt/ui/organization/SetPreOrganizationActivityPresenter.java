@@ -49,8 +49,8 @@ public class SetPreOrganizationActivityPresenter extends NavigationListActivityP
         super.onCreateView(view);
         // The clicked position is cast to int and passed with its row to the activity.
         getAdapter().setOnItemClickListener((position)->{
-            OrganizationDetail organizationDetail = getAdapter().getItem((int) position);
-            getView().clickItem(organizationDetail,(int)position);
+            OrganizationDetail organizationDetail = getAdapter().getItem(position);
+            getView().clickItem(organizationDetail,position);
         });
         loadDatas();
         registerObserver(true);

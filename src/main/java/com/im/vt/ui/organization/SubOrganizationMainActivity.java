@@ -135,7 +135,7 @@ public class SubOrganizationMainActivity extends NavigationListActivity<SubOrgan
         View sub = getLayoutInflater().inflate(R.layout.item_sub_organization, null);
 
         OptionItemView item = (OptionItemView) sub.findViewById(R.id.item);
-        View line = (View) sub.findViewById(R.id.line);
+        View line = sub.findViewById(R.id.line);
         item.setRightText(getString(R.string.mng_num, String.valueOf(organizationDetail.getContactCount())));
         // The divider is hidden under the last row only. Example: size 3 hides it at pos 2.
         if (pos == size - 1) {

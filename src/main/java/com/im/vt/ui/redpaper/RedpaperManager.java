@@ -95,7 +95,7 @@ public class RedpaperManager {
     // Removes any earlier overlay so only one stays attached.
     close();
 
-    activityDecorView = (ViewGroup) ((Activity) activity).getWindow().getDecorView();
+    activityDecorView = (ViewGroup) activity.getWindow().getDecorView();
     redpaperLayout = new RedpaperLayout(activity);
     redpaperLayout.initRedPaper(imMessage);
     redpaperLayout.changeRedpaperStatus(status);

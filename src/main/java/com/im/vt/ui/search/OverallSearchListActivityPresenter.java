@@ -25,7 +25,7 @@ public class OverallSearchListActivityPresenter extends NavigationListActivityPr
 
       // Resolves the clicked position to its row and lets the activity choose where to navigate.
       getAdapter().setOnItemClickListener(position -> {
-         OverallSearchInfo msg = (OverallSearchInfo) getAdapter().getItem(position);
+         OverallSearchInfo msg = getAdapter().getItem(position);
          getView().clickItem(msg);
       });
   }

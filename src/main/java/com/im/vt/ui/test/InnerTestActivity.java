@@ -533,7 +533,7 @@ public class InnerTestActivity extends BaseActivity implements View.OnClickListe
                 }
                 String myIdentifier = VtUserCache.getInstance().getIdentifier();
                 AbsModel.getInstance(SessionModel.class).getAllPrivateConversation(myIdentifier).subscribe(list -> {
-                    for (ChatInfo chatInfo : (List<ChatInfo>) list) {
+                    for (ChatInfo chatInfo : list) {
                         // Each chat is reachable by conversation id and trimmed name. A private
                         // chat is also reachable by its receiver's contact id, so the target field
                         // accepts any of them.
@@ -547,7 +547,7 @@ public class InnerTestActivity extends BaseActivity implements View.OnClickListe
                     }
                 });
                 AbsModel.getInstance(GroupModel.class).getGroupInfoListLocal().subscribe(list -> {
-                    for (ChatInfo chatInfo : (List<ChatInfo>) list) {
+                    for (ChatInfo chatInfo : list) {
                         getTargetChatMap(InnerTestActivity.this).put(chatInfo.getConversionId(), chatInfo);
                         getTargetChatMap(InnerTestActivity.this).put(chatInfo.getName().trim(), chatInfo);
                     }

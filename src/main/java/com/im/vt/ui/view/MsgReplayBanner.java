@@ -161,7 +161,7 @@ public class MsgReplayBanner extends FrameLayout {
         tv_name = (TextView) view.findViewById(R.id.tv_name);
         rl_img = (RelativeLayout) view.findViewById(R.id.rl_img);
         iv_start = (ImageView) view.findViewById(R.id.iv_start);
-        view_line = (View) view.findViewById(R.id.view_line);
+        view_line = view.findViewById(R.id.view_line);
     }
 
     public void setContent(IMMessage msg, boolean fromWho) {

@@ -145,9 +145,9 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
         int maxProgress = mProgressBar.getMax();
         float progress = 0f;
         if (deltaX > 0) {
-            progress = (float)(progressDelta + percent * maxProgress);
+            progress = progressDelta + percent * maxProgress;
         } else {
-            progress = (float)(progressDelta - percent * maxProgress);
+            progress = progressDelta - percent * maxProgress;
         }
         if (progress < 0) {
             progress = 0;

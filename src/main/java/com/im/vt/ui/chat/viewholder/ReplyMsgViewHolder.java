@@ -202,7 +202,7 @@ public class ReplyMsgViewHolder extends BaseMsgViewHolder {
     @Override
     public void inflateContentView() {
         bodyTextView = (MsgReplayHorBanner) $(R.id.im_message_item_text_body);
-        viewLine = (View) $(R.id.view_line);
+        viewLine = $(R.id.view_line);
         ll_reply_layout = (LinearLayout) $(R.id.ll_reply_layout);
         ll_text_layout = (LinearLayout) $(R.id.ll_text_layout);
         replyBanner = (ControlClickSpanTextView) $(R.id.msgReplyBanner);

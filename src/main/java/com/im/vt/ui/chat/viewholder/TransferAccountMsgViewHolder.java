@@ -78,7 +78,7 @@ public class TransferAccountMsgViewHolder extends BaseMsgViewHolder {
     public void inflateContentView() {
         tvMoney = (TextView) $(R.id.tv_money);
         tvDesc = (TextView) $(R.id.tv_desc);
-        vMark = (View) $(R.id.v_mark);
+        vMark = $(R.id.v_mark);
         tvType = (TextView) $(R.id.tv_type);
         rlTransferAccount = (RelativeLayout) $(R.id.rl_transferAccount);
     }

@@ -90,8 +90,8 @@ public class PersonalFriendsCircleViewHolder extends BaseViewHolder<FriendMoment
       ll_picture.setVisibility(View.GONE);
       iv_start.setVisibility(View.VISIBLE);
       iv_video_cover.setVisibility(View.VISIBLE);
-      MessagePicturesLayout.setImageSize((FileInfo) data.getImgUrl().get(0), iv_video_cover);
-      Glide.with(getContext()).load(((FileInfo) data.getImgUrl().get(0)).getUri()).into(iv_video_cover);
+      MessagePicturesLayout.setImageSize(data.getImgUrl().get(0), iv_video_cover);
+      Glide.with(getContext()).load(data.getImgUrl().get(0).getUri()).into(iv_video_cover);
 
     }else{
       iv_start.setVisibility(View.GONE);
