@@ -31,9 +31,7 @@ public final class DelegatingIntPredicate implements FailableIntPredicate {
     @Override // org.apache.commons.lang3.function.FailableIntPredicate
     public final boolean test(int value) {
         try {
-            boolean result;
-            result = FailableIntPredicateDefaults.testWrapped(this.predicate, value);
-            return result;
+            return FailableIntPredicateDefaults.testWrapped(this.predicate, value);
         } catch (Throwable thrown) {
             // rethrow never returns; the throw keyword only tells the compiler this branch ends.
             throw rethrow(thrown);

@@ -24,9 +24,7 @@ public final class StatelessIntPredicate implements FailableIntPredicate {
     @Override // org.apache.commons.lang3.function.FailableIntPredicate
     public final boolean test(int value) {
         try {
-            boolean result;
-            result = FailableIntPredicateDefaults.testValue(value);
-            return result;
+            return FailableIntPredicateDefaults.testValue(value);
         } catch (Throwable thrown) {
             // rethrow never returns; the throw keyword only tells the compiler this branch ends.
             throw rethrow(thrown);
