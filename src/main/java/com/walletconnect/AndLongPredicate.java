@@ -15,7 +15,7 @@ public final class AndLongPredicate implements FailableLongPredicate {
         this.second = second;
     }
 
-    @Override // org.apache.commons.lang3.function.FailableLongPredicate
+    @Override
     public final boolean test(long value) throws Throwable {
         return LongPredicates.testAnd(this.first, this.second, value);
     }

@@ -14,7 +14,7 @@ public final class AndThenDoubleConsumer implements FailableDoubleConsumer {
         this.second = second;
     }
 
-    @Override // org.apache.commons.lang3.function.FailableDoubleConsumer
+    @Override
     public final void accept(double value) throws Throwable {
         FailableDoubleConsumerUtils.andThenAccept(this.first, this.second, value);
     }

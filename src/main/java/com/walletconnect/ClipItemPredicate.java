@@ -14,23 +14,23 @@ public final class ClipItemPredicate implements Predicate {
         this.predicate = predicate;
     }
 
-    @Override // androidx.core.util.Predicate
+    @Override
     public Predicate and(Predicate predicate) {
         // Here predicate is the parameter, which shadows the wrapped field.
         return PredicateDefaults.and(this, predicate);
     }
 
-    @Override // androidx.core.util.Predicate
+    @Override
     public Predicate negate() {
         return PredicateDefaults.negate(this);
     }
 
-    @Override // androidx.core.util.Predicate
+    @Override
     public Predicate or(Predicate predicate) {
         return PredicateDefaults.or(this, predicate);
     }
 
-    @Override // androidx.core.util.Predicate
+    @Override
     public final boolean test(Object obj) {
         boolean test;
         // Non-Item arguments throw ClassCastException before the wrapped predicate runs.

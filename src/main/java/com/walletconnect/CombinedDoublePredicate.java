@@ -14,23 +14,23 @@ public final class CombinedDoublePredicate implements FailableDoublePredicate {
         this.second = second;
     }
 
-    @Override // org.apache.commons.lang3.function.FailableDoublePredicate
+    @Override
     public FailableDoublePredicate and(FailableDoublePredicate other) {
         // Passes this combined predicate as a whole to the combinator.
         return FailableDoublePredicateDefaults.and(this, other);
     }
 
-    @Override // org.apache.commons.lang3.function.FailableDoublePredicate
+    @Override
     public FailableDoublePredicate negate() {
         return FailableDoublePredicateDefaults.negate(this);
     }
 
-    @Override // org.apache.commons.lang3.function.FailableDoublePredicate
+    @Override
     public FailableDoublePredicate or(FailableDoublePredicate other) {
         return FailableDoublePredicateDefaults.or(this, other);
     }
 
-    @Override // org.apache.commons.lang3.function.FailableDoublePredicate
+    @Override
     public final boolean test(double value) {
         try {
             return FailableDoublePredicateDefaults.testBoth(this.first, this.second, value);

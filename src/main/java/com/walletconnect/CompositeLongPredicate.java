@@ -15,22 +15,22 @@ public final class CompositeLongPredicate implements FailableLongPredicate {
         this.second = second;
     }
 
-    @Override // org.apache.commons.lang3.function.FailableLongPredicate
+    @Override
     public FailableLongPredicate and(FailableLongPredicate other) {
         return LongPredicates.and(this, other);
     }
 
-    @Override // org.apache.commons.lang3.function.FailableLongPredicate
+    @Override
     public FailableLongPredicate negate() {
         return LongPredicates.negate(this);
     }
 
-    @Override // org.apache.commons.lang3.function.FailableLongPredicate
+    @Override
     public FailableLongPredicate or(FailableLongPredicate other) {
         return LongPredicates.or(this, other);
     }
 
-    @Override // org.apache.commons.lang3.function.FailableLongPredicate
+    @Override
     public final boolean test(long value) {
         try {
             // Short-circuits: if the first predicate returns true for value, the second is never

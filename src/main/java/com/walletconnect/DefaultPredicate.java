@@ -6,22 +6,22 @@ import androidx.core.util.Predicate;
  * Holds no fields, so all instances behave alike.
  */
 public final class DefaultPredicate implements Predicate {
-    @Override // androidx.core.util.Predicate
+    @Override
     public Predicate and(Predicate predicate) {
         return PredicateDefaults.and(this, predicate);
     }
 
-    @Override // androidx.core.util.Predicate
+    @Override
     public Predicate negate() {
         return PredicateDefaults.negate(this);
     }
 
-    @Override // androidx.core.util.Predicate
+    @Override
     public Predicate or(Predicate predicate) {
         return PredicateDefaults.or(this, predicate);
     }
 
-    @Override // androidx.core.util.Predicate
+    @Override
     public final boolean test(Object obj) {
         boolean result;
         // Takes any object, null included; no cast happens here before the call.

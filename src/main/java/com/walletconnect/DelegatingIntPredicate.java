@@ -12,23 +12,23 @@ public final class DelegatingIntPredicate implements FailableIntPredicate {
         this.predicate = predicate;
     }
 
-    @Override // org.apache.commons.lang3.function.FailableIntPredicate
+    @Override
     public FailableIntPredicate and(FailableIntPredicate other) {
         // Passes this wrapper, not the wrapped predicate, to the combinator.
         return FailableIntPredicateDefaults.and(this, other);
     }
 
-    @Override // org.apache.commons.lang3.function.FailableIntPredicate
+    @Override
     public FailableIntPredicate negate() {
         return FailableIntPredicateDefaults.negate(this);
     }
 
-    @Override // org.apache.commons.lang3.function.FailableIntPredicate
+    @Override
     public FailableIntPredicate or(FailableIntPredicate other) {
         return FailableIntPredicateDefaults.or(this, other);
     }
 
-    @Override // org.apache.commons.lang3.function.FailableIntPredicate
+    @Override
     public final boolean test(int value) {
         try {
             return FailableIntPredicateDefaults.testWrapped(this.predicate, value);

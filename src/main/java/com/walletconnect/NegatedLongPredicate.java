@@ -12,7 +12,7 @@ public final class NegatedLongPredicate implements FailableLongPredicate {
         this.predicate = predicate;
     }
 
-    @Override // org.apache.commons.lang3.function.FailableLongPredicate
+    @Override
     public final boolean test(long value) throws Throwable {
         return LongPredicates.testNegate(this.predicate, value);
     }

@@ -6,22 +6,22 @@ import org.apache.commons.lang3.function.FailableIntPredicate;
  * Holds no fields; test depends only on the argument and the static helper.
  */
 public final class StatelessIntPredicate implements FailableIntPredicate {
-    @Override // org.apache.commons.lang3.function.FailableIntPredicate
+    @Override
     public FailableIntPredicate and(FailableIntPredicate other) {
         return FailableIntPredicateDefaults.and(this, other);
     }
 
-    @Override // org.apache.commons.lang3.function.FailableIntPredicate
+    @Override
     public FailableIntPredicate negate() {
         return FailableIntPredicateDefaults.negate(this);
     }
 
-    @Override // org.apache.commons.lang3.function.FailableIntPredicate
+    @Override
     public FailableIntPredicate or(FailableIntPredicate other) {
         return FailableIntPredicateDefaults.or(this, other);
     }
 
-    @Override // org.apache.commons.lang3.function.FailableIntPredicate
+    @Override
     public final boolean test(int value) {
         try {
             return FailableIntPredicateDefaults.testValue(value);

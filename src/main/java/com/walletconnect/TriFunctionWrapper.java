@@ -16,12 +16,12 @@ public final class TriFunctionWrapper implements TriFunction {
         this.after = function;
     }
 
-    @Override // org.apache.commons.lang3.function.TriFunction
+    @Override
     public TriFunction andThen(Function function) {
         return TriFunctionDefaults.andThen(this, function);
     }
 
-    @Override // org.apache.commons.lang3.function.TriFunction
+    @Override
     public final Object apply(Object first, Object second, Object third) {
         // before and after are passed in that order, with the three arguments unchanged.
         return TriFunctionDefaults.applyAndThen(this.before, this.after, first, second, third);

@@ -93,7 +93,7 @@ public final class UpdateCmdIdTimestamp {
             this.timestamp_ = value;
         }
 
-        @Override // com.google.protobuf.GeneratedMessageLite
+        @Override
         public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
             switch (method) {
                 case GET_MEMOIZED_IS_INITIALIZED:
@@ -125,28 +125,28 @@ public final class UpdateCmdIdTimestamp {
             }
         }
 
-        @Override // com.vt.common.proto.UpdateCmdIdTimestamp.UpdateReqOrBuilder
+        @Override
         public Cmd.Id getCmdId() {
             Cmd.Id result = Cmd.Id.forNumber(this.cmdId_);
             return result == null ? Cmd.Id.UNRECOGNIZED : result;
         }
 
-        @Override // com.vt.common.proto.UpdateCmdIdTimestamp.UpdateReqOrBuilder
+        @Override
         public int getCmdIdValue() {
             return this.cmdId_;
         }
 
-        @Override // com.vt.common.proto.UpdateCmdIdTimestamp.UpdateReqOrBuilder
+        @Override
         public String getIdentifier() {
             return this.identifier_;
         }
 
-        @Override // com.vt.common.proto.UpdateCmdIdTimestamp.UpdateReqOrBuilder
+        @Override
         public ByteString getIdentifierBytes() {
             return ByteString.copyFromUtf8(this.identifier_);
         }
 
-        @Override // com.vt.common.proto.UpdateCmdIdTimestamp.UpdateReqOrBuilder
+        @Override
         public long getTimestamp() {
             return this.timestamp_;
         }
@@ -174,27 +174,27 @@ public final class UpdateCmdIdTimestamp {
                 return this;
             }
 
-            @Override // com.vt.common.proto.UpdateCmdIdTimestamp.UpdateReqOrBuilder
+            @Override
             public Cmd.Id getCmdId() {
                 return ((UpdateReq) this.instance).getCmdId();
             }
 
-            @Override // com.vt.common.proto.UpdateCmdIdTimestamp.UpdateReqOrBuilder
+            @Override
             public int getCmdIdValue() {
                 return ((UpdateReq) this.instance).getCmdIdValue();
             }
 
-            @Override // com.vt.common.proto.UpdateCmdIdTimestamp.UpdateReqOrBuilder
+            @Override
             public String getIdentifier() {
                 return ((UpdateReq) this.instance).getIdentifier();
             }
 
-            @Override // com.vt.common.proto.UpdateCmdIdTimestamp.UpdateReqOrBuilder
+            @Override
             public ByteString getIdentifierBytes() {
                 return ((UpdateReq) this.instance).getIdentifierBytes();
             }
 
-            @Override // com.vt.common.proto.UpdateCmdIdTimestamp.UpdateReqOrBuilder
+            @Override
             public long getTimestamp() {
                 return ((UpdateReq) this.instance).getTimestamp();
             }
