@@ -40,15 +40,15 @@ class ETHChain private constructor() {
      * 初始化链配置
      */
     @Synchronized
-    private fun client(): Web3j = web3j ?: initClient().web3j!!
-
-    @Synchronized
     fun initClient(url :String? = null): ETHChain {
         // With no `url` this reads `ETH_RPC_URL`, so that must be set before the first query,
         // because queries call `initClient()` with no argument.
         web3j = Web3j.build(HttpService(url ?: ETH_RPC_URL))
         return this
     }
+
+    @Synchronized
+    private fun client(): Web3j = web3j ?: initClient().web3j!!
 
     // ================ 链上数据查询 ================
     suspend fun getETHBalance(address: String): BigDecimal =
@@ -57,7 +57,7 @@ class ETHChain private constructor() {
                 val web3j = client()
                 // `sendAsync().get()` blocks until the node replies, which is why these calls run
                 // on `Dispatchers.IO`.
-                val balance = web3j!!.ethGetBalance(address, DefaultBlockParameterName.LATEST)
+                val balance = web3j.ethGetBalance(address, DefaultBlockParameterName.LATEST)
                     .sendAsync().get().balance
                 // Zero and any failure both give `BigDecimal.ZERO`, so an empty account looks the
                 // same as a failed query.
@@ -87,7 +87,7 @@ class ETHChain private constructor() {
                 to,
                 data
             )
-            val estimate = web3j!!.ethEstimateGas(ethCall).sendAsync().get()
+            val estimate = web3j.ethEstimateGas(ethCall).sendAsync().get()
             val gas = estimate.result
             // 200 means the node returned no JSON-RPC error; the message then carries the raw hex
             // result.
@@ -111,7 +111,7 @@ class ETHChain private constructor() {
         val map = HashMap<String, String>()
         try {
             val web3j = client()
-            val gasPrice = web3j!!.ethGasPrice().sendAsync().get().gasPrice.toString()
+            val gasPrice = web3j.ethGasPrice().sendAsync().get().gasPrice.toString()
             val slow = gasPrice
             // `mid` and `fast` pass 1.05 and 1.3 to `calculateGas` with the node price; `slow` is
             // the node price unchanged.
@@ -157,7 +157,7 @@ class ETHChain private constructor() {
     suspend fun getTransactionStatus(txHash: String): Int = withContext(Dispatchers.IO) {
         try {
             val web3j = client()
-            val transactionReceipt = web3j!!.ethGetTransactionReceipt(txHash).sendAsync().get()
+            val transactionReceipt = web3j.ethGetTransactionReceipt(txHash).sendAsync().get()
             val status = transactionReceipt.result
             // 1 = success, 0 = failed or no receipt yet, 2 = query error
             return@withContext if (status?.status?.contains("1") == true) 1 else 0
@@ -170,7 +170,7 @@ class ETHChain private constructor() {
     suspend fun nonceAt(address: String): String = withContext(Dispatchers.IO) {
         try {
             val web3j = client()
-            val count = web3j!!.ethGetTransactionCount(address, DefaultBlockParameterName.LATEST)
+            val count = web3j.ethGetTransactionCount(address, DefaultBlockParameterName.LATEST)
                 .sendAsync()
                 .get().transactionCount.toString()
             count
@@ -227,7 +227,7 @@ class ETHChain private constructor() {
                     toWei(value).toBigInteger(),
                     data
                 )
-                val estimate = web3j!!.ethEstimateGas(ethCall).sendAsync().get()
+                val estimate = web3j.ethEstimateGas(ethCall).sendAsync().get()
                 val gas = estimate.result
                 val code = estimate.error?.code ?: 200
                 val message = estimate.error?.message ?: gas
