@@ -81,19 +81,15 @@ class RoomNoticeAdapter(
                             binding.tvCollapse.visibility = View.GONE
                             binding.tvExpand.visibility = View.GONE
                         }
-                        try {
-                            binding.tvContent.viewTreeObserver.removeOnPreDrawListener(this)
-                        } catch (e: Exception) {
-                        }
                     }
                     else -> {
                         binding.tvCollapse.visibility = View.VISIBLE
                         binding.tvExpand.visibility = View.GONE
-                        try {
-                            binding.tvContent.viewTreeObserver.removeOnPreDrawListener(this)
-                        } catch (e: Exception) {
-                        }
                     }
+                }
+                try {
+                    binding.tvContent.viewTreeObserver.removeOnPreDrawListener(this)
+                } catch (e: Exception) {
                 }
                 // Returning true lets the current frame draw.
                 return true
