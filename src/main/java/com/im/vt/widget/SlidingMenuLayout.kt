@@ -289,11 +289,13 @@ class SlidingMenuLayout @JvmOverloads constructor(context: Context, attrs: Attri
                 // Positive when the finger moves left. scaleMainView subtracts it from the main
                 // view's left, so the view follows the finger.
                 var distanceX = mLastP.x - ev.rawX
-                var distanceY = mLastP.y - ev.rawY
+                // Movement since DOWN decides the slop and the direction.
+                val movedX = ev.rawX - mFirstP.x
+                val movedY = ev.rawY - mFirstP.y
                 if (isHorizontalMoving) {
                     scaleMainView(distanceX.toInt())
                     if (!isHorizontalMoving) {
-                        if (Math.abs(ev.rawX - mFirstP.x) > mScaleTouchSlop) {
+                        if (Math.abs(movedX) > mScaleTouchSlop) {
                             cancelAnim()
 
                             isHorizontalMoving = true
@@ -302,10 +304,10 @@ class SlidingMenuLayout @JvmOverloads constructor(context: Context, attrs: Attri
                     }
                 }
                 //滑动超过最小阈值
-                if (Math.abs(ev.rawX - mFirstP.x) > mScaleTouchSlop || Math.abs(ev.rawY - mFirstP.y) > mScaleTouchSlop) {
+                if (Math.abs(movedX) > mScaleTouchSlop || Math.abs(movedY) > mScaleTouchSlop) {
                     //如果水平方向或者竖直方向的移动已经确认了，就不需要再次判断了
                     if (!isHorizontalMoving && !isVerticalMoving) {
-                        if (Math.abs(ev.rawX - mFirstP.x) > Math.abs(ev.rawY - mFirstP.y)) {
+                        if (Math.abs(movedX) > Math.abs(movedY)) {
                             //水平方向移动距离大于竖直方向
                             isHorizontalMoving = true
 
@@ -318,7 +320,7 @@ class SlidingMenuLayout @JvmOverloads constructor(context: Context, attrs: Attri
                         }
                     }
                 }
-                // Updated on every MOVE, so distanceX and distanceY above are per event, not since DOWN.
+                // Updated on every MOVE, so distanceX above is per event, not since DOWN.
                 mLastP[ev.rawX] = ev.rawY
             }
         }
