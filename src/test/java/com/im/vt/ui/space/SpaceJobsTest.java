@@ -634,15 +634,7 @@ public class SpaceJobsTest {
     /** A tap on the upper part of a wheel turns it one step back. */
     static void turnBack(android.widget.NumberPicker wheel) {
         int before = wheel.getValue();
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, wheel.getWidth() / 2f, wheel.getHeight() / 6f, 0));
-        }
-        for (int i = 0; i < 20 && wheel.getValue() == before; i++) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            wheel.computeScroll();
-        }
-        assertEquals(before - 1, wheel.getValue());
+        assertEquals(before - 1, tapWheel(wheel, 1 / 6f));
     }
 
     /** In a room, a finger's tap on the details button whose touch reports a move that goes nowhere still opens the details panel. */
@@ -723,15 +715,21 @@ public class SpaceJobsTest {
     static void turn(android.widget.NumberPicker wheel) {
         assertTrue(wheel.isShown() && wheel.getHeight() > 0 && wheel.getGlobalVisibleRect(new android.graphics.Rect()));
         int before = wheel.getValue();
+        assertEquals((before + 1) % 24, tapWheel(wheel, 5 / 6f));
+    }
+
+    /** Taps a wheel at the given fraction of its height and waits for it to settle; its value then. */
+    private static int tapWheel(android.widget.NumberPicker wheel, float heightFraction) {
+        int before = wheel.getValue();
         long t = android.os.SystemClock.uptimeMillis();
         for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, wheel.getWidth() / 2f, wheel.getHeight() * 5 / 6f, 0));
+            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, wheel.getWidth() / 2f, wheel.getHeight() * heightFraction, 0));
         }
         for (int i = 0; i < 20 && wheel.getValue() == before; i++) {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             wheel.computeScroll();
         }
-        assertEquals((before + 1) % 24, wheel.getValue());
+        return wheel.getValue();
     }
 
     // ---- helpers ----
