@@ -147,6 +147,7 @@ public final class SignedIn {
     public static void endScreens() {
         // the answers still on their way land first, while their screens stand, as for a user who waits for them
         idleUntil(com.im.imlib.wrapper.remote.MarsServiceProxy::isEmptyTask, 10_000);
+        ShadowLooper.idleMainLooper(); // an ended task's callback is posted to the looper after it leaves the task list
         android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
         for (Stage stage : Stage.values()) {
             if (stage == Stage.DESTROYED) {
@@ -192,7 +193,9 @@ public final class SignedIn {
         // what the main screen the login opens does first: allow and start the long link registration (LL REGISTER)
         MarsHelper.getInstance().setCanRegisterPush(true);
         MarsHelper.getInstance().registerPush(true);
-        return VtUserCache.getInstance().getIdentifier();
+        String me = VtUserCache.getInstance().getIdentifier();
+        idleUntil(() -> admin("online?user=" + me).equals("true")); // the pushes reach me from here on, in the order they are sent
+        return me;
     }
 
     /** An admin call of the stub server (GET /admin/...), e.g. "online?user=ID"; returns the text answer. */

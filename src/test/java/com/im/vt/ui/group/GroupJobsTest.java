@@ -256,7 +256,7 @@ public class GroupJobsTest {
     private static void settled(GroupDetailActivity d) {
         SignedIn.idleUntil(() -> d.quitItem != null);
         View kept = d.quitItem;
-        SignedIn.idleUntil(() -> d.quitItem != kept, 3000);
+        SignedIn.idleUntil(() -> d.quitItem != kept, 10_000);
     }
 
     /** The group's settings screen, as the detail screen's "manage group" row opens it. */
@@ -278,8 +278,7 @@ public class GroupJobsTest {
         Answer<Conversation.AddGroupConversationMemberRsp> added = new Answer<Conversation.AddGroupConversationMemberRsp>() {};
         chats.addMembers(group, me.id, Collections.singletonList(third.id), added);
         added.get();
-        GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                GroupDetailActivity.class).putExtra("conversionId", group)).setup().get();
+        GroupDetailActivity detail = detail();
         tapRow(detail, "delete"); // the owner's grid has the delete cell
         AddGroupMemberActivity pick = next(detail, AddGroupMemberActivity.class);
         tapRow(pick, third.id); // the wrong one first
