@@ -29,8 +29,7 @@ public class LinkJobsTest {
     @Test
     public void messageFromMyOtherPhoneArrivesAsPush2001() throws Exception {
         String phone = "13800000108";
-        String me = SignedIn.login(phone);
-        SignedIn.idleUntil(() -> SignedIn.admin("online?user=" + me).equals("true"));
+        SignedIn.login(phone);
         // the other phone logs in to the same account and sends a text in an AI chat over the short link
         String token = SignedIn.otherDevice(phone, "other-phone");
         String bot = AiBodyOuterClass.GetPublicAiBodiesRsp.parseFrom(SignedIn.post("/ai/getPublicAiBodies", token,
@@ -54,7 +53,6 @@ public class LinkJobsTest {
     @Test
     public void a7_longLinkReconnectsAfterTheServerDropsIt() {
         String me = SignedIn.login("13800000107");
-        SignedIn.idleUntil(() -> SignedIn.admin("online?user=" + me).equals("true"));
         assertEquals("true", SignedIn.admin("online?user=" + me));
         SignedIn.admin("dropLink?user=" + me);
         assertEquals("false", SignedIn.admin("online?user=" + me));

@@ -256,7 +256,7 @@ public class GroupJobsTest {
     private static void settled(GroupDetailActivity d) {
         SignedIn.idleUntil(() -> d.quitItem != null);
         View kept = d.quitItem;
-        SignedIn.idleUntil(() -> d.quitItem != kept, 10_000);
+        SignedIn.idleUntil(() -> d.quitItem != kept, 3000);
     }
 
     /** The group's settings screen, as the detail screen's "manage group" row opens it. */
@@ -385,9 +385,7 @@ public class GroupJobsTest {
         }
         com.im.vt.model.ContactModel mine = AbsModel.getInstance(com.im.vt.model.ContactModel.class);
         SignedIn.idleUntil(() -> List.of(third.id, fourth.id).stream().allMatch(id -> mine.getContactWithDel(id) != null && mine.getContactWithDel(id).getStatus() == 1));
-        GroupDetailActivity grid = Robolectric.buildActivity(GroupDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                GroupDetailActivity.class).putExtra("conversionId", group)).setup().get();
-        settled(grid);
+        GroupDetailActivity grid = detail();
         tapRow(grid, "add");
         AddGroupMemberActivity pick = next(grid, AddGroupMemberActivity.class);
         tapRow(pick, third.id);

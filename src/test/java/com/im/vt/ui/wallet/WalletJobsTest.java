@@ -473,7 +473,7 @@ public class WalletJobsTest {
         friend.call("/contact/apply", Contact.ContactApplyReq.newBuilder().setIdentifier(me.id).build());
         me.call("/contact/apply", Contact.ContactApplyReq.newBuilder().setIdentifier(friend.id).build());
         // the app's long link is mine now, so what the server sends the friend waits for the friend's next sign-in
-        SignedIn.idleUntil(() -> online(me.id) && !online(friend.id));
+        SignedIn.idleUntil(() -> !online(friend.id));
         return ChatJobsTest.chatWith(friend.id, null);
     }
 
