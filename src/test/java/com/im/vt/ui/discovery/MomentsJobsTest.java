@@ -315,4 +315,24 @@ public class MomentsJobsTest {
         });
         tap(list.findViewHolderForAdapterPosition(at[0]).itemView);
     }
+
+    /** In the feed a moment I liked shows another like icon than one I have not; liking the other one turns its icon into the liked one. */
+    @Test
+    public void theFeedShowsWhichMomentsILiked() throws Exception {
+        long liked = friendPosts("liked one");
+        friendPosts("plain one");
+        ok(me.call("/moments/likeMoment", Moment.LikeMomentReq.newBuilder().setMomentId(liked).setLike(true).build()));
+        RecyclerView list = openFeed(2).getListView().getRecyclerView();
+        SignedIn.idleUntil(() -> ChatScreen.find(list, "liked one") != null && ChatScreen.find(list, "plain one") != null);
+        View plain = list.findContainingItemView(ChatScreen.find(list, "plain one"));
+        int likedIcon = likeIcon(list.findContainingItemView(ChatScreen.find(list, "liked one")));
+        assertTrue("the liked moment's icon differs from the other's", likedIcon != likeIcon(plain));
+        tap(plain.findViewById(R.id.ll_like));
+        SignedIn.idleUntil(() -> likeIcon(list.findContainingItemView(ChatScreen.find(list, "plain one"))) == likedIcon);
+        assertEquals(likedIcon, likeIcon(list.findContainingItemView(ChatScreen.find(list, "plain one"))));
+    }
+
+    static int likeIcon(View row) {
+        return Shadows.shadowOf(((TextView) row.findViewById(R.id.tv_like)).getCompoundDrawablesRelative()[0]).getCreatedFromResId();
+    }
 }

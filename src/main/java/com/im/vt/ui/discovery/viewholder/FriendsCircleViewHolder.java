@@ -187,7 +187,7 @@ public class FriendsCircleViewHolder extends BaseViewHolder<FriendMomentInfo> {
         if (data.isLike()) {
             tv_like.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_defalut_img, 0, 0, 0);
         } else {
-            tv_like.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_defalut_img, 0, 0, 0);
+            tv_like.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_zanbai, 0, 0, 0);
         }
         // A zero count shows the plain "like" label instead of a number. Non-zero counts are
         // formatted by AppUtil.getCount.
@@ -375,7 +375,7 @@ public class FriendsCircleViewHolder extends BaseViewHolder<FriendMomentInfo> {
         if (data.isLike()) {
             tv_like.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_defalut_img, 0, 0, 0);
         } else {
-            tv_like.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_defalut_img, 0, 0, 0);
+            tv_like.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_zanbai, 0, 0, 0);
         }
     }
 }
