@@ -21,7 +21,9 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.util.Util;
 import com.common.component.imagewatcher.GlideSimpleTarget;
@@ -75,9 +77,9 @@ public class GlideManager {
                 String extension = FileUtils.getExtensionName(path);
                 // The branch is chosen from the path's extension, not from the file content.
                 if (isGif(extension)) {
-                    // A SimpleTarget is not sized from the view, so Glide decodes at the source's
-                    // original size.
-                    Glide.with(context).asGif().load(path).into(new SimpleTarget<GifDrawable>() {
+                    // The target is bound to the view, so a later load or clear of the view cancels
+                    // this one. SIZE_ORIGINAL keeps the decode at the source's original size.
+                    Glide.with(context).asGif().load(path).override(Target.SIZE_ORIGINAL).into(new CustomViewTarget<ImageView, GifDrawable>(view) {
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             // The custom target ignores the error drawable, so the error image is
@@ -90,11 +92,16 @@ public class GlideManager {
                             view.setImageDrawable(resource);
                             resource.start();
                         }
+
+                        @Override
+                        protected void onResourceCleared(@Nullable Drawable placeholder) {
+                            view.setImageDrawable(placeholder);
+                        }
                     });
                 } else {
                     // Non-GIF paths are decoded as a static bitmap. The error image is shown
                     // through onLoadFailed, as in the GIF branch.
-                    Glide.with(context).asBitmap().load(path).error(com.common.R.mipmap.ic_img_error).into(new SimpleTarget<Bitmap>() {
+                    Glide.with(context).asBitmap().load(path).error(com.common.R.mipmap.ic_img_error).override(Target.SIZE_ORIGINAL).into(new CustomViewTarget<ImageView, Bitmap>(view) {
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             view.setImageResource(com.common.R.mipmap.ic_img_error);
@@ -103,6 +110,11 @@ public class GlideManager {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             view.setImageBitmap(resource);
+                        }
+
+                        @Override
+                        protected void onResourceCleared(@Nullable Drawable placeholder) {
+                            view.setImageDrawable(placeholder);
                         }
                     });
                 }

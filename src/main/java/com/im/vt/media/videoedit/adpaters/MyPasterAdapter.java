@@ -104,6 +104,8 @@ public class MyPasterAdapter extends RecyclerView.Adapter<MyPasterAdapter.ViewHo
         String gifPath = MediaConfig.getGifFilePath(srcUrl);
         File file = new File(gifPath);
         if (file.exists()) {
+            // A Glide load still pending for the item this row showed before would overwrite this image.
+            Glide.with(imageView).clear(imageView);
             boolean ret= setIcon(
                     GlideManager.isGif(extName),
                     gifPath, imageView);
