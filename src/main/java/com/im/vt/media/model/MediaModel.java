@@ -198,8 +198,8 @@ public class MediaModel extends AbsModel {
     }
 
     /**
-     * Runs asynchronously and returns at once. Only errors reach the user, as a toast; finish and
-     * progress are not reported.
+     * Returns once ffmpeg has ended. Only errors reach the user, as a toast; finish and progress are
+     * not reported.
      */
     private void addMusicWithFFMpeg(String outputVideo, String inputVideo, String inputMusic, int musicModel) {
         RxFFmpegInvoke.IFFmpegListener iFFmpegListener = new RxFFmpegInvoke.IFFmpegListener() {
@@ -231,8 +231,8 @@ public class MediaModel extends AbsModel {
     private void cropMusic(String outputAudio, String inputAudio, String startTime, String duration) {
 
         // "-acodec copy" cuts without re-encoding, and "-vn" drops any video or cover stream.
-        // startTime and duration are ffmpeg time values such as "5" or "00:00:05". The command
-        // runs asynchronously, so outputAudio may not exist yet when this returns.
+        // startTime and duration are ffmpeg time values such as "5" or "00:00:05". runCommand
+        // returns once the command has ended, so the mix that follows reads the finished outputAudio.
         RxFFmpegCommandList cmdlist = new RxFFmpegCommandList();
 
         cmdlist.append("-y");
@@ -348,8 +348,8 @@ public class MediaModel extends AbsModel {
     }
 
     /**
-     * filter goes straight into -vf, so it must be a valid ffmpeg video filter chain. Runs
-     * asynchronously.
+     * filter goes straight into -vf, so it must be a valid ffmpeg video filter chain. Returns once
+     * ffmpeg has ended.
      */
     public void cropVideo(String outputVideo, String inputVideo, String filter) {
         RxFFmpegCommandList cmdlist = new RxFFmpegCommandList();
