@@ -15,7 +15,7 @@ import com.im.vt.databinding.ItemSleepyStoryBinding
 import com.im.vt.ext.hideLoading
 import com.im.vt.ext.showLoading
 import kotlinx.coroutines.launch
-import kotlin.math.max
+import kotlin.math.min
 
 class SleepyItemAdapter(val onItemClick: (String, SleepyItem, Int) -> Unit) :
     RecyclerView.Adapter<SleepyItemAdapter.ItemVH>() {
@@ -32,9 +32,11 @@ class SleepyItemAdapter(val onItemClick: (String, SleepyItem, Int) -> Unit) :
         val oldSize = mData.size
         mData.clear()
         mData.addAll(data)
-        // Covers every row that existed before or after: 3 old and 5 new items rebind positions 0
-        // to 4.
-        notifyItemRangeChanged(0, max(oldSize, data.size))
+        // Rows both lists have are rebound and the rest inserted or removed: 3 old and 5 new items
+        // rebind positions 0 to 2 and insert 3 and 4.
+        notifyItemRangeChanged(0, min(oldSize, data.size))
+        if (data.size > oldSize) notifyItemRangeInserted(oldSize, data.size - oldSize)
+        else if (data.size < oldSize) notifyItemRangeRemoved(data.size, oldSize - data.size)
     }
 
     override fun onBindViewHolder(holder: ItemVH, position: Int) {
