@@ -427,4 +427,22 @@ public class AiCloneJobsTest {
         assertEquals(4, sentences.getAdapter().getItemCount());
         assertTrue(ChatScreen.find(sentences, "Good morning, how did you sleep?") != null);
     }
+
+    /** C1: in my AI's looks a picture is checked and applied: it becomes my AI's image and the screen closes. */
+    @Test
+    public void c1_applyAPictureFromMyAisLooks() {
+        AiIdentity me = signedInWithClone();
+        Answer<AiBotOuterClass.CreateModelReply> made = new Answer<AiBotOuterClass.CreateModelReply>() {};
+        AbsModel.getInstance(AiModel.class).createModel(me.getAiId(), 1, "Me", java.util.Arrays.asList("me1.png", "me2.png"), made);
+        made.get();
+        ManageImageActivity looks = open(ManageImageActivity.class, new Intent(RuntimeEnvironment.getApplication(), ManageImageActivity.class));
+        RecyclerView list = looks.findViewById(R.id.recycler);
+        SignedIn.idleUntil(() -> list.getAdapter().getItemCount() == 4); // the model, its style, the style's two pictures
+        tapRow(list, 2);
+        SignedIn.idleUntil(() -> row(list, 2).findViewById(R.id.tv_state).isShown());
+        Finger.tap(row(list, 2).findViewById(R.id.tv_state));
+        SignedIn.idleUntil(looks::isFinishing);
+        assertTrue(looks.isFinishing());
+        assertEquals(myClone().getImage(), VtUserCache.getInstance().getAiIdentity().getDigitalImage().getUrl());
+    }
 }

@@ -53,6 +53,9 @@ class ManageImagePresenter : BasePresenter<ManageImageActivity>() {
                                 }
                                 style.picturesList.forEach { pic ->
                                     result += AiModelEntity(2, "").apply {
+                                        // Applying a picture sends its model and style with it.
+                                        modelId = model.modelId
+                                        styleId = style.styleId
                                         pictureId = pic.id
                                         // Pictures carry their style's created time, not a time of
                                         // their own.

@@ -237,9 +237,10 @@ class FileChooseActivity : BaseNavigationBarActivity<FileChoosePresenter>(), Ess
     }
 
     private fun getPhoneFileList() {
-        // Both pending loads are cancelled first, so only the newly requested list reaches the
-        // adapter.
+        // The app-directory scan and both pending loads are cancelled first, so only the newly
+        // requested list reaches the adapter.
         phoneDispose?.dispose()
+        presenter.appTask?.cancel(true)
         presenter.dispose?.dispose()
         mMimeTypeCollection.load(
             "5",

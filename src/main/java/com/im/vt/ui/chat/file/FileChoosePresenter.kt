@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
  * Lists the files in the app directory and hands the view a date-sectioned list, newest first.
  */
 class FileChoosePresenter : BasePresenter<FileChooseActivity>() {
-    private var appTask: EssFileListTask? = null
+    var appTask: EssFileListTask? = null
 
     // 本应用内文件
     private val appListener = EssFileListCallBack { _, list ->
