@@ -10,6 +10,7 @@ import com.vt.common.proto.Organization;
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * This class is Serializable, so OfficeLocation and OrganizationInfo must be serializable too, or
@@ -70,8 +71,8 @@ public class EmployeeInfo implements Serializable {
      */
     public boolean equals(@Nullable EmployeeInfo employeeInfo) {
         // This overloads equals(Object) rather than overriding it, so collections and
-        // equals(Object) calls never reach it. A null argument, or any null field in it, throws
-        // inside the try and yields false, even when the same field is also null here.
+        // equals(Object) calls never reach it. A null argument throws inside the try and yields
+        // false; a field that is null on both sides counts as equal.
         try {
             Class clazz = employeeInfo.getClass();
             Field[] field1 = clazz.getDeclaredFields();
@@ -81,7 +82,7 @@ public class EmployeeInfo implements Serializable {
                 Field tempField = field1[i];
                 // Field.get boxes primitive fields, so they compare by value. List fields compare
                 // through List.equals.
-                if (!(field1[i].get(employeeInfo).equals(tempField.get(EmployeeInfo.this)))) {
+                if (!Objects.equals(field1[i].get(employeeInfo), tempField.get(EmployeeInfo.this))) {
                     return false;
                 }
             }

@@ -6,6 +6,7 @@ import com.im.vt.db.UserSettingsRealm;
 import com.vt.common.proto.User;
 
 import java.lang.reflect.Field;
+import java.util.Objects;
 
 /* 用户设置的消息通知*/
 public class VTUserSettings {
@@ -137,7 +138,8 @@ public class VTUserSettings {
     /**
      * Takes a VTUserSettings rather than an Object, so it is only picked where the argument's
      * static type is VTUserSettings. Object.equals and hashCode stay as inherited. Any exception,
-     * including from a null argument, makes the result false.
+     * including from a null argument, makes the result false; a field null on both sides, such as
+     * status, counts as equal.
      */
     public boolean equals(@Nullable VTUserSettings userSettings) {
         try {
@@ -147,7 +149,7 @@ public class VTUserSettings {
             for (int j = 0; j < fields.length; j++) {
                 fields[j].setAccessible(true);
                 Object value = fields[j].get(userSettings);
-                if(!value.equals(fields[j].get(this))){
+                if(!Objects.equals(value, fields[j].get(this))){
                     return false;
                 }
             }

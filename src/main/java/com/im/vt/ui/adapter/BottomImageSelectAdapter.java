@@ -126,9 +126,12 @@ public class BottomImageSelectAdapter extends RecyclerView.Adapter<BottomImageSe
         }
         /*holder中使用点击事件*/
         holder.itemView.setOnClickListener(view -> {
-            // A click changes only this row's indicator; the previously selected row keeps its
-            // indicator until it is rebound.
-            this.position = position;
+            // A selectable row takes the selection; the previously selected row is rebound, which
+            // hides its indicator.
+            if (canNotSelect == null || !arrayContain(position, canNotSelect)) {
+                notifyItemChanged(this.position);
+                this.position = position;
+            }
             // setRecyclerClick must be called before the first click, because there is no null
             // check.
             recyclerClick.click(position);

@@ -35,4 +35,11 @@ public class VTUserSettingsTest {
         edited.setShowPhone(2);
         assertFalse(stored.equals(edited));
     }
+
+    /** Settings not yet fetched (no status) equal a copy of themselves, so opening and leaving a settings screen sends nothing. */
+    @Test
+    public void settingsWithoutAStatusEqualTheirCopy() {
+        VTUserSettings defaults = new VTUserSettings();
+        assertTrue(defaults.equals(new VTUserSettings(defaults)));
+    }
 }

@@ -123,4 +123,15 @@ public class ChatRulesTest {
         assertTrue(MessageHelper.getInstance().hasAitMe("group1"));
         assertTrue(AbsModel.getInstance(SessionModel.class).hasAitMe("group1"));
     }
+
+    /** The file picker heads a file by its day: one from a year ago, on today's day of the month, under its date, not "today". */
+    @Test
+    public void d7_aFileFromAnEarlierMonthIsHeadedByItsDate() {
+        java.util.Calendar yearAgo = java.util.Calendar.getInstance();
+        yearAgo.add(java.util.Calendar.YEAR, -1);
+        String date = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(yearAgo.getTime());
+        assertEquals(date, com.im.vt.ui.chat.file.FileChooseUtil.INSTANCE.getFileDateHeader(yearAgo.getTimeInMillis()));
+        assertEquals(com.im.vt.app.App.getContext().getString(com.im.vt.R.string.today),
+                com.im.vt.ui.chat.file.FileChooseUtil.INSTANCE.getFileDateHeader(System.currentTimeMillis()));
+    }
 }

@@ -5,6 +5,7 @@ import com.im.vt.app.App
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 object FileChooseUtil {
     /**
@@ -17,11 +18,15 @@ object FileChooseUtil {
         val sf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         val date = Date(timestamp)
         val now = Date(System.currentTimeMillis())
-        return if (now.date - date.date == 0) {
+        // Whole local days between the two, counted from the epoch, so month and year boundaries
+        // count too.
+        val zone = TimeZone.getDefault()
+        val days = (now.time + zone.getOffset(now.time)) / 86_400_000L - (date.time + zone.getOffset(date.time)) / 86_400_000L
+        return if (days == 0L) {
             App.getContext().getString(R.string.today)
-        } else if (now.date - date.date == 1) {
+        } else if (days == 1L) {
             App.getContext().getString(R.string.yesterday)
-        } else if (now.date - date.date == 2) {
+        } else if (days == 2L) {
             App.getContext().getString(R.string.the_day_before_yesterday)
         } else {
             sf.format(date)
