@@ -32,10 +32,12 @@ class FanListPresenter : BasePresenter<FanListFragment>() {
     fun queryUserList(id: String, tag: Int, page: Int, pageSize: Int, isRefresh: Boolean) {
         view.expansion.showProgressDialog("")
         // Callbacks use view?. so a reply that arrives after the view has gone does nothing. On
-        // failure nothing reaches the fragment, so the page number stays unchanged.
+        // failure only the fragment's refresh or load-more spinner is stopped, so the page number
+        // stays unchanged.
         CircleHelper.getInstance().getCircleFollowList(id, tag, page, pageSize, object : CircleHelper.CircleUserInfoListener {
             override fun onFail() {
                 view?.expansion?.dismissProgressDialog()
+                view?.binding?.refreshLayout?.apply { if (isRefresh) finishRefresh(false) else finishLoadMore(false) }
                 Utils.toast(view?.getString(R.string.modify_err))
             }
 
