@@ -79,6 +79,9 @@ import org.commonmark.renderer.html.HtmlRenderer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.jsoup.Jsoup
+import org.jsoup.nodes.Document
+import org.jsoup.safety.Safelist
 
 /**
  * 频道动态Vlog详情界面
@@ -400,7 +403,7 @@ class RoomBlogDetailsActivity : BaseActivity<RoomBlogDetailsPresenter>(),
                     "<style>ul{ padding-left: 1em;margin-top:0em" + "}" + "</style>" +
                     "<style>img{ max-width: 100\u0025" + "}" + "</style>" +
                     "<style>ol{ padding-left: 1.2em;margin-top:0em" + "}" + "</style>" +
-                    "</head>" + vlogInfo.paratextContent
+                    "</head>" + Jsoup.clean(vlogInfo.paratextContent, "", Safelist.relaxed().addTags("font").addAttributes("font", "color", "size", "face").addAttributes(":all", "style").addProtocols("img", "src", "data"), Document.OutputSettings().prettyPrint(false))
 
         if (agentWeb == null) {
             agentWeb = AgentWeb.with(this)
