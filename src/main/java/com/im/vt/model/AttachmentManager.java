@@ -901,7 +901,7 @@ public class AttachmentManager extends AbsModel implements IAttach {
         while (it.hasNext()) {
             Map.Entry<String, DownloadTask> data = it.next();
             DownloadTask downloadTask = data.getValue();
-            downloadTask.autoCancelled = true;
+            downloadTask.autoCancelled = false;
             changeMap.put(data.getKey(), downloadTask);
         }
 

@@ -74,9 +74,9 @@ public class EmoticonCacheModel extends AbsModel {
                 EmoticonRealm emoticonRealm = new EmoticonRealm();
                 emoticonRealm.setPackageId(CUSTOM_ID);
                 emoticonRealm.setId(emoticonEntity.getId());
-                // The key is the id followed by the package id, as text. For example, id 42 with
-                // CUSTOM_ID gives "42-100".
-                emoticonRealm.setKey(String.valueOf(emoticonEntity.getId()) + CUSTOM_ID);
+                // The key is the id and the package id, as text joined by "_". For example, id 42
+                // with CUSTOM_ID gives "42_-100".
+                emoticonRealm.setKey(String.valueOf(emoticonEntity.getId()) + "_" + CUSTOM_ID);
                 // Only one URL is stored. sycGetEmoticons later returns it as both the icon and
                 // the gif URL.
                 emoticonRealm.setIconUrl(emoticonEntity.getGifUrl());
@@ -239,7 +239,7 @@ public class EmoticonCacheModel extends AbsModel {
         List<EmoticonRealm> emoticonRealmList = new ArrayList<>();
         for (EmoticonEntity entity : list) {
             EmoticonRealm emoticonRealm = new EmoticonRealm();
-            emoticonRealm.setKey(String.valueOf(entity.getId()) + packageId);
+            emoticonRealm.setKey(String.valueOf(entity.getId()) + "_" + packageId);
             emoticonRealm.setPackageId(packageId);
             emoticonRealm.setName(entity.getName());
             emoticonRealm.setId(entity.getId());

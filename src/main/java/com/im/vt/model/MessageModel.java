@@ -1245,7 +1245,7 @@ public class MessageModel extends AbsModel {
     }
 
     /**
-     * 压缩图片，返回原文件和压缩后的文件，失败时返回 null
+     * 压缩图片，返回原文件和压缩后的文件，失败时两者都是原文件
      *
      * @param originalFile
      * @return
@@ -1259,7 +1259,7 @@ public class MessageModel extends AbsModel {
             AppUtil.doCompress(cmd, new FfmpegCompressListener() {
                 @Override
                 public void onFailed() {
-                    emitter.onNext(null);
+                    emitter.onNext(new Pair<>(originalFile, originalFile));
                     emitter.onComplete();
                 }
 

@@ -9,5 +9,5 @@ public interface ConversationGroupObserver {
      * The only callback here keyed by a contact token rather than a conversation id.
      */
     void onConversationGroupMemberRemove(String contactToken);
-    void onConversationGroupUpdate(String conversationID, String name, String avatar, String notice);
+    void onConversationGroupUpdate(String conversationID, String notice, String name, String avatar);
 }

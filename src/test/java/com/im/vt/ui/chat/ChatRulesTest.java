@@ -29,6 +29,16 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import com.im.vt.model.AttachmentManager;
+import com.im.vt.model.EmoticonCacheModel;
+import com.im.vt.model.MessageModel;
+import com.im.vt.model.entity.EmoticonPackage;
+import android.util.Pair;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
+import org.robolectric.RuntimeEnvironment;
+import sj.keyboard.data.EmoticonEntity;
 
 /** Rules the chat jobs rest on that need no signed-in user: list order and unread counts, the recall rule, @all. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,5 +143,66 @@ public class ChatRulesTest {
         assertEquals(date, com.im.vt.ui.chat.file.FileChooseUtil.INSTANCE.getFileDateHeader(yearAgo.getTimeInMillis()));
         assertEquals(com.im.vt.app.App.getContext().getString(com.im.vt.R.string.today),
                 com.im.vt.ui.chat.file.FileChooseUtil.INSTANCE.getFileDateHeader(System.currentTimeMillis()));
+    }
+
+    private static EmoticonPackage pack(long uuid, long stickerId) {
+        EmoticonPackage p = new EmoticonPackage();
+        p.setUuid(uuid);
+        p.setName("pack " + uuid);
+        p.setList(Collections.singletonList(new EmoticonEntity("http://example.org/" + stickerId + ".gif",
+                "http://example.org/" + stickerId + ".gif", stickerId, uuid, "sticker " + stickerId, 64, 64)));
+        return p;
+    }
+
+    /** Two sticker packs kept on the device keep each their own sticker, also sticker 1 of pack 23 beside sticker 12 of pack 3. */
+    @Test
+    public void d10_storedStickerPacksKeepEachTheirStickers() {
+        EmoticonCacheModel cache = AbsModel.getInstance(EmoticonCacheModel.class);
+        AtomicReference<Boolean> stored = new AtomicReference<>();
+        cache.addEmoticonPackageList(Arrays.asList(pack(23, 1), pack(3, 12))).subscribe(stored::set);
+        SignedIn.idleUntil(() -> stored.get() != null);
+        AtomicReference<List<EmoticonPackage>> got = new AtomicReference<>();
+        cache.getEmoticonPackages().subscribe(got::set);
+        SignedIn.idleUntil(() -> got.get() != null);
+        List<String> stickers = new ArrayList<>();
+        for (EmoticonPackage p : got.get()) {
+            for (EmoticonEntity e : p.getList()) {
+                stickers.add(p.getUuid() + "/" + e.getId());
+            }
+        }
+        assertTrue(stickers.toString(), stickers.containsAll(Arrays.asList("23/1", "3/12")));
+    }
+
+    /** A photo whose compression fails is still handed on, as the original file. */
+    @Test
+    public void d5_aPhotoThatFailsToCompressIsHandedOnAsItIs() {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "not-written.jpg");
+        AtomicReference<Object> got = new AtomicReference<>();
+        AbsModel.getInstance(MessageModel.class).compressImgFile(photo).subscribe(got::set, got::set);
+        SignedIn.idleUntil(() -> got.get() != null);
+        assertTrue(String.valueOf(got.get()), got.get() instanceof Pair);
+        assertEquals(photo, ((Pair<?, ?>) got.get()).first);
+        assertEquals(photo, ((Pair<?, ?>) got.get()).second);
+    }
+
+    /** Turning off media auto-download stops the auto downloads under way, and only those. */
+    @Test
+    public void d5_turningOffAutoDownloadStopsRunningAutoDownloads() throws Exception {
+        AttachmentManager attachments = AbsModel.getInstance(AttachmentManager.class);
+        Field field = AttachmentManager.class.getDeclaredField("taskConcurrentHashMap");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, AttachmentManager.DownloadTask> tasks = (Map<String, AttachmentManager.DownloadTask>) field.get(attachments);
+        IMMessage m = MessageBuilder.createTextMessage("x");
+        AttachmentManager.DownloadTask auto = attachments.new DownloadTask(m, true, false, null);
+        AttachmentManager.DownloadTask asked = attachments.new DownloadTask(m, false);
+        tasks.put("auto", auto);
+        tasks.put("asked", asked);
+        attachments.cancelAutoDownloadTask();
+        tasks.remove("auto");
+        tasks.remove("asked");
+        // what a running download checks after each block it reads
+        assertTrue("the auto download stops", !auto.autoCancelled && auto.auto);
+        assertFalse("the download the user asked for goes on", !asked.autoCancelled && asked.auto);
     }
 }

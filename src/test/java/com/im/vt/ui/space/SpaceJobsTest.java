@@ -804,4 +804,25 @@ public class SpaceJobsTest {
         }
         return list.get().getBlogList();
     }
+
+    /** Picking members for a room that the space's room list does not hold (left, deleted or not synced yet) still answers with the members it can offer. */
+    @Test
+    public void k16_pickingMembersForARoomTheSpaceDoesNotListStillAnswers() {
+        SignedIn.login(Answer.phone());
+        GroupConversation.CreateSpaceRsp created = createSpace("Poets", 2);
+        SignedIn.idleUntil(() -> GroupManager.isMyGroup(created.getRoomsInfo(0).getConversionId()));
+        RecyclerView mine = spaces(Robolectric.buildActivity(NewMainActivity.class).setup().get()).requireView()
+                .findViewById(R.id.ll_menu).findViewById(R.id.recycler_view);
+        SignedIn.idleUntil(() -> count(mine) == 1); // the space as the main screen lists it
+        com.im.vt.ui.group.select.SelectMemberActivity pick = Robolectric.buildActivity(com.im.vt.ui.group.select.SelectMemberActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.im.vt.ui.group.select.SelectMemberActivity.class)
+                        .putExtra("spaceId", created.getId()).putExtra("roomId", "left-room")).setup().get();
+        java.util.concurrent.atomic.AtomicReference<Object> answer = new java.util.concurrent.atomic.AtomicReference<>();
+        pick.getPresenter().queryNotInRoomMembers(created.getId(), "left-room", sections -> {
+            answer.set(sections);
+            return kotlin.Unit.INSTANCE;
+        });
+        SignedIn.idleUntil(() -> answer.get() != null);
+        assertNotNull("the member list answers", answer.get());
+    }
 }

@@ -22,10 +22,10 @@ class SelectMemberPresenter: BasePresenter<SelectMemberActivity>() {
             val rooms = it.rooms
             val mySpaceManager = it.isMySpaceManager()
             // The target room is removed from the list so its own members are never offered back
-            // to it.
+            // to it. A room the space does not list excludes no one.
             val index = rooms.indexOfFirst { index -> index.conversionId == roomId }
-            val chatInfo = rooms.removeAt(index)
-            val groupUserList = chatInfo.groupUserList
+            val chatInfo = if (index >= 0) rooms.removeAt(index) else null
+            val groupUserList = chatInfo?.groupUserList.orEmpty()
             // These identifiers are excluded from every other room's section. A person in several
             // other rooms still appears once per room.
             val toSet = groupUserList.map { it.identifier }.toSet()
