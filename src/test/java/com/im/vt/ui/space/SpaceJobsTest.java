@@ -807,7 +807,7 @@ public class SpaceJobsTest {
 
     /** Picking members for a room that the space's room list does not hold (left, deleted or not synced yet) still answers with the members it can offer. */
     @Test
-    public void k16_pickingMembersForARoomTheSpaceDoesNotListStillAnswers() {
+    public void pickingMembersForARoomTheSpaceDoesNotListStillAnswers() {
         SignedIn.login(Answer.phone());
         GroupConversation.CreateSpaceRsp created = createSpace("Poets", 2);
         SignedIn.idleUntil(() -> GroupManager.isMyGroup(created.getRoomsInfo(0).getConversionId()));
