@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.im.vt.R
 import com.im.vt.databinding.ItemUserCreatedAiBinding
+import com.im.vt.ext.notifyResized
 import com.im.vt.ui.discoverynew.clickNoRepeat
-import kotlin.math.min
 
 class AiListAdapter(
     private val onItemClick: (AiItem) -> Unit,
@@ -28,9 +28,7 @@ class AiListAdapter(
         data.addAll(list)
         // Positions both lists have are changed and the rest inserted or removed, so going from 5
         // items to 3 changes positions 0 to 2 and removes 3 and 4.
-        notifyItemRangeChanged(0, min(count, data.size))
-        if (data.size > count) notifyItemRangeInserted(count, data.size - count)
-        else if (data.size < count) notifyItemRangeRemoved(data.size, count - data.size)
+        notifyResized(count, data.size)
     }
 
     override fun onBindViewHolder(holder: AiListVH, position: Int) {

@@ -13,9 +13,9 @@ import com.common.util.Utils
 import com.im.vt.R
 import com.im.vt.databinding.ItemSleepyStoryBinding
 import com.im.vt.ext.hideLoading
+import com.im.vt.ext.notifyResized
 import com.im.vt.ext.showLoading
 import kotlinx.coroutines.launch
-import kotlin.math.min
 
 class SleepyItemAdapter(val onItemClick: (String, SleepyItem, Int) -> Unit) :
     RecyclerView.Adapter<SleepyItemAdapter.ItemVH>() {
@@ -34,9 +34,7 @@ class SleepyItemAdapter(val onItemClick: (String, SleepyItem, Int) -> Unit) :
         mData.addAll(data)
         // Rows both lists have are rebound and the rest inserted or removed: 3 old and 5 new items
         // rebind positions 0 to 2 and insert 3 and 4.
-        notifyItemRangeChanged(0, min(oldSize, data.size))
-        if (data.size > oldSize) notifyItemRangeInserted(oldSize, data.size - oldSize)
-        else if (data.size < oldSize) notifyItemRangeRemoved(data.size, oldSize - data.size)
+        notifyResized(oldSize, data.size)
     }
 
     override fun onBindViewHolder(holder: ItemVH, position: Int) {

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.common.util.log.LogUtil
 import com.im.vt.databinding.ItemSleepyStoryListBinding
+import com.im.vt.ext.notifyResized
 import com.im.vt.utils.PxUtil
-import kotlin.math.min
 
 class SleepyTypeAdapter : RecyclerView.Adapter<SleepyTypeAdapter.TypeVH>() {
 
@@ -29,9 +29,7 @@ class SleepyTypeAdapter : RecyclerView.Adapter<SleepyTypeAdapter.TypeVH>() {
         val oldSize = mData.size
         mData.clear()
         mData.addAll(data)
-        notifyItemRangeChanged(0, min(oldSize, data.size))
-        if (data.size > oldSize) notifyItemRangeInserted(oldSize, data.size - oldSize)
-        else if (data.size < oldSize) notifyItemRangeRemoved(data.size, oldSize - data.size)
+        notifyResized(oldSize, data.size)
     }
 
     override fun onBindViewHolder(holder: TypeVH, position: Int) {
