@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import com.common.component.easyrecycleview.adapter.RecyclerArrayAdapter;
 import com.common.util.Utils;
 import com.framework.mvp.expansion.list.NavigationListActivityPresenter;
 import com.framework.mvp.model.AbsModel;
@@ -89,12 +90,12 @@ public class ApplyContacListActivityPresenter extends NavigationListActivityPres
     }
 
     /**
-     * Returns the data index of the first item with this identifier, not counting headers, or -1
-     * when none matches.
+     * Returns the data index of the first item in the adapter with this identifier, not counting
+     * headers, or -1 when none matches.
      */
-    private int getPosition(String identifier) {
-        for (int i = 0; i < getAdapter().getCount(); i++) {
-            ContactApplyInfo contactApplyInfo = getAdapter().getItem(i);
+    private int getPosition(RecyclerArrayAdapter<ContactApplyInfo> adapter, String identifier) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            ContactApplyInfo contactApplyInfo = adapter.getItem(i);
             if (contactApplyInfo.getIdentifier().equals(identifier)) {
                 return i;
             }
@@ -257,18 +258,21 @@ public class ApplyContacListActivityPresenter extends NavigationListActivityPres
 
     /**
      * Only status 1 has an effect. It writes 2 into the item's status_ field through reflection,
-     * because the proto item offers no setter.
+     * because the proto item offers no setter. An item not in the main list is looked up in the
+     * older list.
      */
     public void upDateApply(String identifier, int status) {
         if (status == 1) {
-            int position = getPosition(identifier);
+            RecyclerArrayAdapter<ContactApplyInfo> adapter = getPosition(getAdapter(), identifier) == -1
+                    && getView() != null ? getView().outAdapter : getAdapter();
+            int position = getPosition(adapter, identifier);
             if (position != -1) {
                 // Write the handled status directly into the cached proto item
-                Reflect.on(getAdapter().getItem(position)).set("status_", 2);
+                Reflect.on(adapter.getItem(position)).set("status_", 2);
                 // Both the data index and the index shifted by the header count are refreshed.
                 // With one header, data index 3 refreshes rows 3 and 4.
-                getAdapter().notifyItemChanged(position);
-                getAdapter().notifyItemChanged(position + getAdapter().getHeaderCount());
+                adapter.notifyItemChanged(position);
+                adapter.notifyItemChanged(position + adapter.getHeaderCount());
             }
         }
     }

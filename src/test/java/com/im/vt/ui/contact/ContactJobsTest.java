@@ -245,6 +245,46 @@ public class ContactJobsTest {
     }
 
     @Test
+    public void f3_acceptARequestOlderThanThreeDays() throws Exception {
+        other.call("/contact/apply", Contact.ContactApplyReq.newBuilder().setIdentifier(me.id).build());
+        aged(other.id, 5); // sent five days ago: the screen lists it under the older requests
+        ApplyContacListActivity list = Robolectric.buildActivity(ApplyContacListActivity.class).setup().get();
+        RecyclerView older = list.recyclerViewOther.getRecyclerView();
+        java.util.function.Supplier<TextView> button = () -> {
+            for (int i = 0; i < older.getChildCount(); i++) {
+                TextView b = older.getChildAt(i).findViewById(R.id.btn_add);
+                if (b != null && b.isShown()) {
+                    return b;
+                }
+            }
+            return null;
+        };
+        SignedIn.idleUntil(() -> button.get() != null);
+        Finger.tap(button.get());
+        SignedIn.idleUntil(() -> list.getString(R.string.agreed).contentEquals(button.get().getText()));
+        assertEquals(list.getString(R.string.agreed), button.get().getText().toString());
+        assertEquals(1, statusOf(otherPhone));
+    }
+
+    /** Sets the stub server's last update of the person's requests to me that many days back, as time passing would. */
+    private static void aged(String from, int days) throws ReflectiveOperationException {
+        java.lang.reflect.Field held = stubserver.StubServer.class.getDeclaredField("store");
+        held.setAccessible(true);
+        Object store = held.get(SignedIn.server());
+        java.lang.reflect.Field applies = store.getClass().getDeclaredField("applies");
+        applies.setAccessible(true);
+        for (Object a : ((java.util.Map<?, ?>) applies.get(store)).values()) {
+            java.lang.reflect.Field by = a.getClass().getDeclaredField("from");
+            java.lang.reflect.Field updated = a.getClass().getDeclaredField("updated");
+            by.setAccessible(true);
+            updated.setAccessible(true);
+            if (from.equals(by.get(a))) {
+                updated.setLong(a, System.currentTimeMillis() - days * 24L * 3600 * 1000);
+            }
+        }
+    }
+
+    @Test
     public void f4_viewAStrangerThenAFriend() {
         befriend(third);
         ProfileActivity stranger = profile(other.id);
