@@ -257,11 +257,12 @@ public class SelectOrganizationActivity extends NavigationListActivity<SelectOrg
             return;
         }
 
-        // With maxSelect 3, selecting a fourth row gives a count of 4, which is above 3, so the
-        // row is flipped back, the optional tip is shown, and selectIDs stays unchanged.
+        // With maxSelect 3 and three picks held from any level, selecting a fourth row would
+        // give 4, which is above 3, so the row is flipped back, the optional tip is shown, and
+        // selectIDs stays unchanged.
         if (maxSelect > 0
                 && getPresenter().getAdapter().isSelected(position)
-                && getPresenter().getAdapter().getSelectedItemCount() > maxSelect) {
+                && selectIDs.size() >= maxSelect) {
             getPresenter().getAdapter().switchSelectedState(position);
             if (!TextUtils.isEmpty(maxSelectTips)) {
                 Utils.toast(maxSelectTips);

@@ -290,6 +290,28 @@ public class OrgJobsTest {
         assertEquals("Front", now.getOrganizationInfo(0).getName());
     }
 
+    @Test
+    public void h6_pickDepartmentsUpToTheLimitAcrossLevels() {
+        SignedIn.login(Answer.phone());
+        Organization.OrganizationDetail co = create("Pick Co", 0);
+        Organization.OrganizationDetail desk = create("Desk", co.getId());
+        create("Front", co.getId());
+        create("Inner", desk.getId());
+        OrganizationMainActivity main = Robolectric.buildActivity(OrganizationMainActivity.class).setup().get();
+        SignedIn.idleUntil(() -> main.organizationDetail != null);
+        SelectOrganizationActivity.startSelectOrganizationActivity(main, com.im.vt.model.entity.OrganizationDetail.toOrganizationDetail(co),
+                co.getId(), "Departments", 1, "One at most", null, null, null);
+        SelectOrganizationActivity picker = started(main, SelectOrganizationActivity.class, new Intent[1]);
+        Finger.tap(department(picker, "Front"));
+        Finger.tap(department(picker, "Desk").findViewById(R.id.item_next)); // Desk's own departments
+        Finger.tap(department(picker, "Inner")); // a second pick, one level down: past the limit of one
+        assertEquals("One at most", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Finger.tap(picker.findViewById(R.id.tv_btn));
+        List<?> picked = (List<?>) Shadows.shadowOf(picker).getResultIntent().getSerializableExtra(SelectOrganizationActivity.EXTRA_RESULT_ORGANIZATION_SELECT);
+        assertEquals(1, picked.size());
+        assertEquals("Front", ((com.im.vt.model.entity.OrganizationInfo) picked.get(0)).getName());
+    }
+
     /** The member's row in a list screen, once it is laid out. */
     static android.view.View rowOf(com.framework.mvp.expansion.list.NavigationListActivity<?, ?> screen, String who) {
         com.common.component.easyrecycleview.adapter.RecyclerArrayAdapter<?> members = screen.getPresenter().getAdapter();
