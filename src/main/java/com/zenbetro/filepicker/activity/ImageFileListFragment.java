@@ -186,15 +186,15 @@ public class ImageFileListFragment extends BaseFileFragment implements BaseQuick
     }
 
     /**
-     * When the adapter is empty, a placeholder EssFile(0) is inserted at position 0 of the
-     * caller's list, and a null list becomes a one-item list. So the empty view only appears when
-     * a reload replaces rows that were already shown.
+     * A null list counts as empty. When the adapter is empty, a placeholder EssFile(0) is inserted
+     * at position 0 of the caller's list, so a null list becomes a one-item list. So the empty view
+     * only appears when a reload replaces rows that were already shown.
      */
     @Override
     public void onFileLoad(List<EssFile> essFileList) {
+        if (essFileList == null) essFileList = new ArrayList<>();
         if (mAdapter.getData() == null || mAdapter.getData().size() == 0) {
             EssFile essFile = new EssFile(0);
-            if (essFileList == null) essFileList = new ArrayList<>();
             essFileList.add(0, essFile);
         }
         mAdapter.setNewData(essFileList);
