@@ -331,8 +331,8 @@ public class SessionHelper {
     }
 
     /**
-     * Group conversations still to sync are stored per uid; the socket is connected only after
-     * this list is empty, either at once or when the background sync ends.
+     * Group conversations still to sync are stored per uid; the socket is connected at once when
+     * this list is empty, else when the background sync ends.
      */
     public void syncChats() {
         String uid = VtUserCache.getInstance().getIdentifier();
@@ -359,9 +359,9 @@ public class SessionHelper {
             final AtomicInteger currentConcurrent = new AtomicInteger(0);
             final int maxConcurrent = 3;
             Queue<String> queue = new LinkedList<>(groupIds);
-            // The loop tests groupIds, not queue: the queue can be empty while requests are still
-            // in flight, and the loop must wait until every id is removed by its callback.
-            while (!groupIds.isEmpty()) {
+            // The loop tests the counter as well as the queue: the queue can be empty while
+            // requests are still in flight, and the loop must wait until each one is answered.
+            while (!queue.isEmpty() || currentConcurrent.get() > 0) {
                 // Leaving here on logout skips hiding the loading dialog and skips connectSocket.
                 if (!VtUserCache.isLogin()){
                     isSyncingChats = false;
@@ -386,15 +386,11 @@ public class SessionHelper {
                         @Override
                         public void onCodeFailed(int code, String msg) {
                             // Code 6003 drops the id like a success, and the shortened list is
-                            // saved so a later sync does not ask for it again.
+                            // saved so a later sync does not ask for it again. Other failures keep
+                            // the id in the saved list, so a later sync asks for it again.
                             if (code == 6003) {
                                 groupIds.remove(id);
                                 VtUserCache.getInstance().setSyncConversationList(uid, groupIds);
-                            } else {
-                                // Failures other than 6003 are put back in the queue and retried
-                                // with no limit; only success, code 6003, logout or interruption
-                                // end the loop.
-                                queue.offer(id);
                             }
                             currentConcurrent.decrementAndGet();
                             LogUtil.i(TAG, "syncChats --> onCodeFailed id:" + id + "  size:" + groupIds.size() + " code:" + code + " msg:" + msg);
@@ -402,8 +398,8 @@ public class SessionHelper {
                     });
                 } else {
                     try {
-                        // Polls every 100 ms while three requests are in flight or the queue is
-                        // waiting for retries.
+                        // Polls every 100 ms while three requests are in flight or the last
+                        // ones are still unanswered.
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
                         break;

@@ -24,7 +24,12 @@ import com.framework.mvp.model.AbsModel;
 import com.im.vt.Answer;
 import com.im.vt.SignedIn;
 import com.im.vt.db.VtUserCache;
+import com.im.vt.model.ChatModel;
 import com.im.vt.model.UserModel;
+import com.im.vt.model.entity.ChatInfo;
+import com.im.vt.model.entity.RoomParam;
+import com.im.vt.ui.aichat.AiChatFragment;
+import com.im.vt.ui.chat.ChatJobsTest;
 import com.im.vt.ui.mine.AccountSecurityActivity;
 import com.im.vt.ui.mine.BmShareActivity;
 import com.im.vt.ui.mine.ChangePhoneActivity;
@@ -40,6 +45,8 @@ import com.im.vt.utils.AppUtil;
 import com.im.vt.utils.DownloadUtils;
 import com.im.vt.widget.SettingItemView;
 import com.vt.common.proto.Common;
+import com.vt.common.proto.Conversation;
+import com.vt.common.proto.ConversationCommonData;
 import com.vt.common.proto.User;
 
 import org.junit.After;
@@ -52,6 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.util.Arrays;
 import java.net.URL;
 
 /** Launch, login and account jobs (JOBS 2.A) through the app's login view model, presenters and UserModel. */
@@ -187,6 +195,25 @@ public class AccountJobsTest {
         assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("intent_token_invalid", next.getAction());
         assertFalse(VtUserCache.isLogin());
+    }
+
+    /** A3: a group of mine disbanded between my login and the main screen holds up nothing: the main screen's sync ends and my chats load. */
+    @Test
+    public void a3_aGroupDisbandedSinceMyLoginLetsMyChatsLoad() {
+        String phone = Answer.phone();
+        String me = SignedIn.login(phone);
+        Answer.Person owner = new Answer.Person(Answer.phone());
+        ChatInfo club = new ChatInfo();
+        club.setType(2);
+        club.setName("Book club");
+        Answer<ConversationCommonData.CreateRsp> made = new Answer<ConversationCommonData.CreateRsp>() {};
+        AbsModel.getInstance(ChatModel.class).createConversation(new RoomParam(club, Arrays.asList(me)), made);
+        String group = made.get().getInfo().getConversionId();
+        SignedIn.login(phone); // my login lists the group for the main screen to sync
+        owner.call("/conversation/clearGroup", Conversation.ClearGroupReq.newBuilder().setConversationId(group).build());
+        AiChatFragment list = ChatJobsTest.chatList(0);
+        SignedIn.idleUntil(() -> list.getAdapter().getData().stream().anyMatch(ChatInfo::isAiAssistant));
+        assertTrue("my AI assistant's chat is listed", list.getAdapter().getData().stream().anyMatch(ChatInfo::isAiAssistant));
     }
 
     /** Settings -> log out -> confirm: the main screen opens signed out, and the server has ended the session. */
