@@ -32,10 +32,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.im.vt.Finger;
 import com.im.vt.R;
+import com.im.vt.Answer;
 import com.im.vt.SignedIn;
 import com.im.vt.app.config.AppConfig;
 import com.im.vt.media.MessageAudioControl;
 import com.im.vt.model.AttachmentManager;
+import com.im.vt.model.helper.VTUIHelper;
+import com.im.vt.model.observe.EmoticonObservable;
 import com.im.vt.ui.chat.msg.IMMessage;
 import com.framework.mvp.model.AbsModel;
 import com.im.vt.ui.camera.CameraActivity;
@@ -43,6 +46,7 @@ import com.im.vt.ui.view.MsgActionGridView;
 import com.im.vt.ui.old.CardChoiceActivity;
 import com.im.vt.ui.old.ContactCardFragment;
 import com.im.vt.ui.chat.emoticon.AddEmoticonActivity;
+import com.im.vt.ui.chat.emoticon.EmoticonDetailActivity;
 import com.im.vt.ui.chat.emoticon.MyEmoticonActivity;
 import com.im.vt.ui.chat.ChatJobsTest.Peer;
 import com.im.vt.ui.chat.location.MapLocationActivity;
@@ -59,6 +63,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,8 +75,10 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 import sj.keyboard.EmoticonsKeyBoard;
 
@@ -384,6 +391,29 @@ public class ChatPanelJobsTest {
         MyEmoticonActivity again = Robolectric.buildActivity(MyEmoticonActivity.class).setup().get();
         assertNotNull(button(again, "Animals", R.id.tv_remove));
         assertNull("removed on the server", find(again.getWindow().getDecorView(), "Weather"));
+    }
+
+    /** D10: a pack's details, opened from its row on the add screen and closed, leave no download-progress listener behind. */
+    @Test
+    public void d10_closedPackDetailsStopListening() throws Exception {
+        SignedIn.login(Answer.phone());
+        AddEmoticonActivity add = Robolectric.buildActivity(AddEmoticonActivity.class).setup().get();
+        Field progress = EmoticonObservable.class.getDeclaredField("progressList");
+        progress.setAccessible(true);
+        List<?> listening = (List<?>) progress.get(VTUIHelper.getInstance().getEmoticonObervable());
+        int before = listening.size();
+        View row = button(add, "Animals", R.id.tv_download);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        Finger.tap(row);
+        ActivityController<EmoticonDetailActivity> detail = Robolectric.buildActivity(EmoticonDetailActivity.class,
+                Shadows.shadowOf(add).getNextStartedActivity()).setup();
+        assertEquals(before + 1, listening.size());
+        Finger.tap(detail.get().getLeftView());
+        assertTrue(detail.get().isFinishing());
+        detail.pause().stop().destroy();
+        assertEquals(before, listening.size());
     }
 
     /** D9: the friend's card picked from the panel's card screen is sent with a note; a card dialog cancelled sends nothing. */

@@ -10,6 +10,7 @@ import com.im.vt.R;
 import com.im.vt.model.emoticon.EmoticonManager;
 import com.im.vt.model.entity.EmoticonPackage;
 import com.im.vt.model.helper.VTUIHelper;
+import com.im.vt.model.observe.Observer;
 
 import java.util.List;
 
@@ -42,14 +43,16 @@ public class EmoticonDetailPresenter extends NavigationListActivityPresenter<Emo
         });
     }
 
+    private final Observer<EmoticonPackage> progressObserver = ep -> {
+        // Progress events for every package reach this observer. Only the package shown here
+        // refreshes the header, and only while the view exists.
+        if (ep.getUuid() == emoticonPackage.getUuid() && getView() != null) {
+            getView().refreshInfoUI(ep);
+        }
+    };
+
     private void registerObserver(boolean isRegister) {
-        VTUIHelper.getInstance().getEmoticonObervable().registerEmoticonProgressObserver(ep -> {
-            // Progress events for every package reach this observer. Only the package shown here
-            // refreshes the header, and only while the view exists.
-            if (ep.getUuid() == emoticonPackage.getUuid() && getView() != null) {
-                getView().refreshInfoUI(ep);
-            }
-        }, isRegister);
+        VTUIHelper.getInstance().getEmoticonObervable().registerEmoticonProgressObserver(progressObserver, isRegister);
     }
 
     @Override
