@@ -1096,14 +1096,12 @@ public class AttachmentManager extends AbsModel implements IAttach {
 
             @Override
             public void onSucc(FileSystem.GetUploadInfoRsp data) {
-                if (!TextUtils.isEmpty(data.getDomain())) {
-                    StringBuilder domain = new StringBuilder();
-                    domain.append(data.getDomain());
-                    if (!data.getDomain().endsWith("/")) {
-                        domain.append("/");
-                    }
-                    uploadService.execute(new UploadTask(imMessage, data.getUploadUrl(), data.getAccessToken(), data.getType(), data.getSetting(), domain.toString(), callback));
+                StringBuilder domain = new StringBuilder();
+                domain.append(data.getDomain());
+                if (!TextUtils.isEmpty(data.getDomain()) && !data.getDomain().endsWith("/")) {
+                    domain.append("/");
                 }
+                uploadService.execute(new UploadTask(imMessage, data.getUploadUrl(), data.getAccessToken(), data.getType(), data.getSetting(), domain.toString(), callback));
             }
         });
     }

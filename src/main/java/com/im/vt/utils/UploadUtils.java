@@ -116,14 +116,10 @@ public class UploadUtils {
         getUploadInfo(new SimpleCallback<GetUploadInfoRsp>() {
             @Override
             public void onSuccess(GetUploadInfoRsp data) {
-                // An empty domain returns without calling the listener at all.
-                if (TextUtils.isEmpty(data.getDomain())) {
-                    return;
-                }
                 // 获取上传任务的个数和域名返回
                 StringBuilder domain = new StringBuilder();
                 domain.append(data.getDomain());
-                if(!data.getDomain().endsWith("/")){
+                if(!TextUtils.isEmpty(data.getDomain()) && !data.getDomain().endsWith("/")){
                     domain.append("/");
                 }
                 for (int i = 0; i < pathList.size(); i++) {
@@ -145,9 +141,6 @@ public class UploadUtils {
             public void onSuccess(GetUploadInfoRsp data) {
                 //ai数据使用ai配置上传  支持的前提：ai配置不为空，转化对象为AliyunOss不为空且域名不为空
                 String domainUrl = data.getDomain();//oss域名
-                if (TextUtils.isEmpty(domainUrl)) {
-                    return;
-                }
                 String setting = data.getSetting();//普通文件oss配置
                 String aiSetting = data.getAiSetting();//ai文件oss配置
                 // The AI configuration is used only if isAiData is set, aiSetting is non-empty,
@@ -163,7 +156,7 @@ public class UploadUtils {
                 // 获取上传任务的个数和域名返回
                 StringBuilder domain = new StringBuilder();
                 domain.append(domainUrl);
-                if(!domainUrl.endsWith("/")){
+                if(!TextUtils.isEmpty(domainUrl) && !domainUrl.endsWith("/")){
                     domain.append("/");
                 }
                 for (int i = 0; i < pathList.size(); i++) {
