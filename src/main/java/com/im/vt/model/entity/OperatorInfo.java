@@ -1,10 +1,12 @@
 package com.im.vt.model.entity;
 
+import java.io.Serializable;
+
 /**
  * The user who performed a group or moment action, with names, group nickname, device and time.
  * Every field is public and nullable, apart from the primitives, which default to 0.
  */
-public class OperatorInfo {
+public class OperatorInfo implements Serializable {
     public String identifier;
     public String firstName;
     public String lastName;
