@@ -39,7 +39,7 @@ public class SensitiveWordUtil {
      */
     public static boolean contains(String txt, int matchType, HashSet<String> str) {
         boolean flag = false;
-        if (sensitiveWordMap == null) {
+        if (sensitiveWordMap == null && str != null) {
             initSensitiveWordMap(str);
         }
         for (int i = 0; i < txt.length(); i++) {
@@ -63,6 +63,9 @@ public class SensitiveWordUtil {
      */
     private static int checkSensitiveWord(String txt, int beginIndex, int matchType) {
         Map nowMap = sensitiveWordMap;
+        if (nowMap == null) {   //before init there are no words, so nothing matches
+            return 0;
+        }
         int matchFlag = 0;  //匹配到敏感词结尾时的字数，0表示未匹配到结尾
         int tempFlag = 0;   //匹配到的字数
         char word;
