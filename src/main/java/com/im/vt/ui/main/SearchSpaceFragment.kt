@@ -44,13 +44,16 @@ class SearchSpaceFragment : BaseFragment<SearchSpacePresenter>() {
         bind.apply {
             recyclerView.visibility = View.VISIBLE
             // A refresh replaces the list and shows the empty page when no results came back.
-            // Load-more only finishes the footer and records whether more pages exist.
+            // Load-more adds the page to the list. Both finish the footer and record whether more
+            // pages exist.
             if (refresh) {
                 refreshLayout.finishLoadMore()
                 adapter.setNewData(data)
                 pageNoData.root.visibility = if (data.isEmpty()) View.VISIBLE else View.GONE
+                refreshLayout.setNoMoreData(noMore)
             } else {
                 refreshLayout.finishLoadMore()
+                adapter.addData(data)
                 refreshLayout.setNoMoreData(noMore)
             }
 

@@ -344,6 +344,48 @@ public class SpaceJobsTest {
         assertEquals(Common.Code.SPACE_NOT_EXIST_VALUE, gone[0].getCode());
     }
 
+    /** A search that finds more than a page of spaces: a finger's swipe up at the list's end brings the next page, and so again for the next search after the last page was reached. */
+    @Test
+    public void k16_eachSearchPagesOnThroughItsResults() {
+        SignedIn.login(Answer.phone());
+        String name = "Walkers " + System.nanoTime();
+        java.util.List<String> made = new java.util.ArrayList<>();
+        for (int i = 0; i < 21; i++) {
+            made.add(createSpace(name + " " + i, 1).getId());
+        }
+        try {
+            SearchSpaceFragment search = show(SearchSpaceFragment.Companion.newInstance());
+            RecyclerView found = search.requireView().findViewById(R.id.recycler_view);
+            for (String words : new String[]{name, name.substring(1)}) {
+                search.searchData(words);
+                SignedIn.idleUntil(() -> count(found) == 20);
+                found.scrollToPosition(19);
+                SignedIn.idleUntil(() -> !found.canScrollVertically(1));
+                swipeUp(found);
+                SignedIn.idleUntil(() -> count(found) == 21);
+                assertEquals(21, count(found));
+            }
+        } finally { // the first page of public spaces (k1) is left to the other cases' spaces
+            for (String id : made) {
+                SignedIn.post("/groupChat/deleteSpace", VtUserCache.getInstance().getToken(), GroupConversation.DeleteSpaceReq.newBuilder().setSpaceId(id).build());
+            }
+        }
+    }
+
+    /** A finger's slow swipe up over a list, from its lower part to its upper part. */
+    private static void swipeUp(android.view.View list) {
+        Finger.apart(list);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, from = at[1] + list.getHeight() * 0.8f;
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.View window = list.getRootView();
+        for (int i = 0; i <= 12; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 12 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, action, x, from - Math.min(i, 11) * list.getHeight() * 0.05f, 0));
+        }
+    }
+
     /** The space's preview (as the public spaces list opens it) -> join, into its default room. */
     static void joinFromPreview(String spaceId) {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), SpacePreviewActivity.class)
