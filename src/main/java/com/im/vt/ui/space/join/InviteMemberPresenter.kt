@@ -59,11 +59,11 @@ class InviteMemberPresenter : BasePresenter<InviteMemberActivity>() {
             }
 
             override fun onSucc(rsp: QrCodeOuterClass.CreateQrCodeRsp) {
+                view?.expansion?.dismissProgressDialog()
                 // Only a non-empty URL reaches the view, paired with the conversationId this link
                 // was created for.
                 if (!TextUtils.isEmpty(rsp.url)) {
                     view?.onCreateInviteLink(conversationId, rsp.url)
-                    view?.expansion?.dismissProgressDialog()
                 }
             }
         })
@@ -121,7 +121,7 @@ class InviteMemberPresenter : BasePresenter<InviteMemberActivity>() {
             return
         }
 
-        val disposable = Observable.just(allContacts)
+        val disposable = Observable.just(allContacts ?: emptyList())
             .map {
                 ArrayList<ContactEntity>().apply {
                     it.forEach { contact ->
