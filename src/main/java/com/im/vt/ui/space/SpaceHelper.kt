@@ -15,10 +15,11 @@ object SpaceHelper {
     const val space_owner: Int = 8
 
     /**
-     * A null managers string gives false. Otherwise this is a plain substring test on the string.
+     * A null managers string gives false. Otherwise the managers JSON array must hold the
+     * identifier as a whole element.
      */
     fun isManager(managers: String?, identifier: String): Boolean =
-        managers?.contains(identifier) ?: false
+        managers?.contains("\"$identifier\"") ?: false
 
     fun permissionValue(
         space: SpaceInfoRealm?,
