@@ -29,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 class LoginViewModel : ViewModel() {
@@ -98,6 +99,10 @@ class LoginViewModel : ViewModel() {
                                             continuation.resume(false)
                                         }
                                     }
+                                }
+                                override fun onCodeFailed(code: Int, msg: String?) {
+                                    super.onCodeFailed(code, msg)
+                                    continuation.resumeWithException(IllegalStateException("getSystemConfig -> $code $msg"))
                                 }})
                         }
 
