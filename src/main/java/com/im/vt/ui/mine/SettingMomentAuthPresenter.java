@@ -163,7 +163,7 @@ public class SettingMomentAuthPresenter extends NavigationListActivityPresenter<
         AbsModel.getInstance(MomentModel.class).setContactAuthReq(ids, uiType, new BaseCallback<Moment.SetContactAuthRsp>() {
             @Override
             public void onFaild(String error) {
-
+                super.onFaild(error);
             }
 
             @Override

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static com.im.vt.Finger.tap;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.framework.mvp.model.AbsModel;
 import com.im.vt.Answer;
@@ -45,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -270,6 +274,33 @@ public class MomentsJobsTest {
             int seen = action.equals(SettingGroupManagerActivity.ACTION_ADD) ? 0 : 1;
             SignedIn.idleUntil(() -> count(friend, theirView) == seen);
             assertEquals(seen, count(friend, theirView));
+        }
+    }
+
+    /** "Hide my moments from": the friend picked, the network gone, the screen left: the lost save is told, not passed over in silence. */
+    @Test
+    public void i4_aSaveWithoutANetworkIsTold() throws Exception {
+        SettingMomentActivity settings = Robolectric.buildActivity(SettingMomentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingMomentActivity.class)).setup().get();
+        tap(settings.findViewById(R.id.hide_moment_set));
+        SettingMomentAuthActivity auth = Robolectric.buildActivity(SettingMomentAuthActivity.class,
+                Shadows.shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
+        tapRow(auth, SettingGroupManagerActivity.ACTION_ADD);
+        ShadowActivity.IntentForResult asked = Shadows.shadowOf(auth).getNextStartedActivityForResult();
+        GroupMemberListActivity pick = Robolectric.buildActivity(GroupMemberListActivity.class, asked.intent).setup().get();
+        tapRow(pick, friend.id);
+        tap(pick.findViewById(R.id.btn_confirm));
+        Shadows.shadowOf(auth).receiveResult(asked.intent, Shadows.shadowOf(pick).getResultCode(), Shadows.shadowOf(pick).getResultIntent());
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo on = net.getActiveNetworkInfo();
+        Shadows.shadowOf(net).setActiveNetworkInfo(null);
+        try {
+            ShadowToast.reset(); // an earlier answer's toast is not this save's
+            auth.onBackPressed();
+            SignedIn.idleUntil(() -> auth.getString(R.string.network_unavailable).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(auth.getString(R.string.network_unavailable), ShadowToast.getTextOfLatestToast());
+        } finally {
+            Shadows.shadowOf(net).setActiveNetworkInfo(on);
         }
     }
 
