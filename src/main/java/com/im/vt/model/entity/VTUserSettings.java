@@ -17,9 +17,8 @@ public class VTUserSettings {
     boolean downloadFileWifi = true; //下载资源-无线局域网
     boolean downloadFileCellular = true; //下载资源-移动网络
     /**
-     * Holds the raw number of a User.ShowPhone constant. toUpdateUserSettingReq turns it back with
-     * forNumber, which gives null for a number the enum lacks, and the protobuf builder setter
-     * throws on null. Keep it to numbers the enum defines.
+     * Holds the raw number of a User.ShowPhone constant. toUpdateUserSettingReq sends it back as
+     * that number, also one the enum lacks.
      */
     int showPhone = 2; //隐私设置手机号码设置
     boolean hidePhoneNumber = false;  //是否隐藏手机
@@ -323,11 +322,10 @@ public class VTUserSettings {
         User.UpdateUserSettingReq.Builder builder= User.UpdateUserSettingReq.newBuilder();
         builder.setDownloadFileWifi(getDownloadFileWifi());
         builder.setDownloadFileCellular(getDownloadFileCellular());
-        // forNumber gives null for an unknown number and the builder setter then throws; see
-        // showPhone.
-        builder.setShowPhone(User.ShowPhone.forNumber(getShowPhone()));
+        // The raw numbers go back as they came, so one this client's enums lack is kept.
+        builder.setShowPhoneValue(getShowPhone());
         builder.setHidePhoneNumber(getHidePhoneNumber());
-        builder.setShowLastOnlineTime(User.ShowLastOnlineTime.forNumber(getShowLastOnlineTime()));
+        builder.setShowLastOnlineTimeValue(getShowLastOnlineTime());
         builder.setAddFriendByPhone(getAddFriendByPhone());
         builder.setAddFriendByVtId(getAddFriendByBmId());
         builder.setAddFriendByGroupChat(getAddFriendByGroupChat());

@@ -36,6 +36,17 @@ public class VTUserSettingsTest {
         assertFalse(stored.equals(edited));
     }
 
+    /** A visibility the server knows and this client's enums do not is sent back as it came when another setting is edited. */
+    @Test
+    public void anUnknownVisibilityIsSentBackWithAnEdit() {
+        User.GetUserSettingRsp rsp = User.GetUserSettingRsp.newBuilder().setShowPhoneValue(3).setShowLastOnlineTimeValue(4).build();
+        VTUserSettings edited = new VTUserSettings(VTUserSettings.toUserSettingsRealm(rsp));
+        edited.setNotifyNewMessage(false);
+        User.UpdateUserSettingReq req = edited.toUpdateUserSettingReq().build();
+        assertEquals(3, req.getShowPhoneValue());
+        assertEquals(4, req.getShowLastOnlineTimeValue());
+    }
+
     /** Settings not yet fetched (no status) equal a copy of themselves, so opening and leaving a settings screen sends nothing. */
     @Test
     public void settingsWithoutAStatusEqualTheirCopy() {
