@@ -191,7 +191,7 @@ class ModifyInfoActivity : NavigationBarActivity<ModifyInfoPresenter>() {
                         return
                     }
                     userInfo = userInfo.toBuilder()
-                        .setNewArea(country.regionName)
+                        .setArea(country.regionName)
                         .build()
                     bind.tvCity.text = country.regionName
                     presenter.updateToServerUserInfo(userInfo)
