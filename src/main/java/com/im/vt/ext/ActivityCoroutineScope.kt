@@ -20,7 +20,7 @@ internal class ActivityCoroutineScope : CoroutineScope, DefaultLifecycleObserver
 
     override fun onDestroy(owner: LifecycleOwner) {
         coroutineContext.cancel()
-        // Clears the shared slot so the next viewScope read builds a new scope.
-        storedScope = null
+        // Clears this activity's slot, so the scopes of other activities go on.
+        storedScopes.remove(owner)
     }
 }

@@ -3,6 +3,7 @@
 package com.im.vt.ext
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LifecycleOwner
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -13,29 +14,29 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
- * One scope for the whole process, shared by every activity until onDestroy clears it.
+ * One scope for each activity, kept until that activity's onDestroy clears it.
  */
-internal var storedScope: CoroutineScope? = null
+internal val storedScopes = mutableMapOf<LifecycleOwner, CoroutineScope>()
 
 /**
  * 获取activity的协程
  */
 val AppCompatActivity.viewScope: CoroutineScope
     get() {
-        val scope = storedScope
+        val scope = storedScopes[this]
         if (scope == null) {
             val newScope = ActivityCoroutineScope()
             // For a finishing or destroyed activity the new scope is cancelled at once and never
             // observed.
             if (!this.isFinishing && !this.isDestroyed) {
-                storedScope = newScope
+                storedScopes[this] = newScope
                 lifecycle.addObserver(newScope)
             } else {
                 newScope.cancel()
                 return newScope
             }
         }
-        return storedScope!!
+        return storedScopes[this]!!
     }
 
 fun AppCompatActivity?.launch(

@@ -242,6 +242,21 @@ public class WalletJobsTest {
     }
 
     /**
+     * L3: a records screen opened while another is up (as from a packet's details) keeps its work going when the
+     * other one is closed first.
+     */
+    @Test
+    public void l3_aRecordsScreenKeepsItsWorkWhenAnEarlierOneCloses() {
+        SignedIn.login(Answer.phone());
+        org.robolectric.android.controller.ActivityController<com.im.vt.ui.redpacket.RedPacketRecordActivity> first =
+                Robolectric.buildActivity(com.im.vt.ui.redpacket.RedPacketRecordActivity.class).setup();
+        com.im.vt.ui.redpacket.RedPacketRecordActivity second = Robolectric.buildActivity(com.im.vt.ui.redpacket.RedPacketRecordActivity.class).setup().get();
+        kotlinx.coroutines.CoroutineScope work = com.im.vt.ext.ActivityCoroutineScopeKt.getViewScope(second); // where its queries run
+        first.pause().stop().destroy();
+        assertTrue("its work was cancelled with the other screen", kotlinx.coroutines.JobKt.isActive(work.getCoroutineContext()));
+    }
+
+    /**
      * L3 from my chat: the crypto red packet I send there from the chat's panel shows as on its way until the server
      * tells that the chain holds it; then my tap opens it, and I may take a share as anyone in the chat may.
      */
