@@ -24,6 +24,8 @@ class MemoryPresenter : BasePresenter<MemoryFragment>() {
             object : BaseCallback<AiBotOuterClass.GetMemoryReply>() {
                 override fun onCodeFailed(code: Int, msg: String?) {
                     super.onCodeFailed(code, msg)
+                    // isAppend is true for a refresh (MemoryFragment.refresh), false for a load-more.
+                    view?.binding?.refreshLayout?.apply { if (isAppend) finishRefresh(false) else finishLoadMore(false) }
                 }
 
                 // If the view is gone, the reply is dropped.

@@ -41,6 +41,8 @@ import com.im.vt.ui.chat.ChatScreen;
 import com.im.vt.ui.old.MainActivity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.vt.common.proto.AiBodyOuterClass;
 import com.vt.common.proto.AiBotOuterClass;
 import com.vt.common.proto.ChatMessage;
@@ -308,6 +310,19 @@ public class AiCloneJobsTest {
         assertTrue(settings.isShown());
         Finger.tap(settings);
         assertEquals(AiIdentityActivity.class.getName(), next(chat.activity).getComponent().getClassName());
+    }
+
+    /** C4: a pull-to-refresh of memories that the server refuses (another person's clone) stops its spinner, so the list can be pulled again. */
+    @Test
+    public void c4_aRefusedMemoryRefreshStopsItsSpinner() {
+        int theirs = signedInWithClone().getAiId();
+        SignedIn.login(Answer.phone());
+        AiMemoryActivity memory = open(AiMemoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), AiMemoryActivity.class).putExtra("aiId", theirs));
+        SignedIn.idleUntil(() -> false, 600); // the first load refused
+        SmartRefreshLayout refresh = memory.findViewById(R.id.refresh_layout);
+        refresh.autoRefresh();
+        SignedIn.idleUntil(() -> refresh.getState() == RefreshState.None, 10_000);
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     /** C5: the assistant's chat opens; asking for a person (robot/person switch) gets the wait notice, the AI then stays quiet. */
