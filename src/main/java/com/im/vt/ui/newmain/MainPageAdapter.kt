@@ -3,6 +3,7 @@ package com.im.vt.ui.newmain
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.im.vt.ext.notifyResized
 import com.im.vt.model.helper.ReuseHelper
 import com.im.vt.ui.aichat.EmptyAiFragment
 import com.im.vt.ui.aichat.TalkedFragment
@@ -82,10 +83,12 @@ class MainPageAdapter(
     }
 
     fun update(data: List<PagerItem>) {
+        val oldSize = pagers.size
         pagers.clear()
         pagers.addAll(data)
-        // The whole list is replaced, and a change is notified for positions 0 until data.size.
-        notifyItemRangeChanged(0, data.size)
+        // The whole list is replaced: the positions both lists have are changed, the rest inserted
+        // or removed, so the pager's page count follows the list.
+        notifyResized(oldSize, data.size)
     }
 
     fun needLoadMore(position:Int):Boolean{
