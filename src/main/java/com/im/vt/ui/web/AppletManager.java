@@ -19,7 +19,7 @@ public class AppletManager {
 
 
     public static void queryAllApplets(@NonNull CommonCallback<List<WebApp>> callback){
-        AppInfoHelper.getInstance().getAppList(null, 0, 8, 0, new AppInfoHelper.AppInfoListener() {
+        AppInfoHelper.getInstance().getAppList(null, 0, Integer.MAX_VALUE, 0, new AppInfoHelper.AppInfoListener() {
             @Override
             public void onSuccess(List<WebApp> webApps) {
                 for (WebApp webApp: webApps) {
