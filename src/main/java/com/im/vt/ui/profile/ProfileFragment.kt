@@ -322,7 +322,7 @@ class ProfileFragment : BaseFragment<ProfilePresenter>(), NetStateChangeObserver
 
         // Must run after address is read for the own profile (see 263), because NftFragment
         // receives the address when it is created. For other users the address is still empty at
-        // this point.
+        // this point, so showUserInfo builds the pages again once their address arrives.
         initViewPager()
         medalAdapter = ProfileMedalAdapter()
         rvProfileMedal.adapter = medalAdapter
@@ -802,7 +802,9 @@ class ProfileFragment : BaseFragment<ProfilePresenter>(), NetStateChangeObserver
         prettyNum = user.prettyNum
         tvUserName.setMedalUrl(user.badgeinfo.icon)
         // Only the first wallet address is used, both for display and for copying.
+        val nftAddress = address
         address = if(user.walletAddressCount > 0) user.getWalletAddress(0) else ""
+        if (!mySelf && address != nftAddress) initViewPager()
         if (mySelf && user.walletAddressCount > 0){
             tvWalletInfo.text = user.getWalletAddress(0)
         }else tvWalletInfo.text = requireContext().getString(R.string.str_bind_wallet)

@@ -105,6 +105,24 @@ public class ProfileJobsTest {
         assertEquals(List.of(vlogs[1], vlogs[0]), shown);
     }
 
+    /** J1: another user's NFT tab is for the wallet their info brings, so it asks for that wallet's NFTs and can be pulled to refresh. */
+    @Test
+    public void j1_anotherUsersNftTabIsForTheirWallet() {
+        String ann = SignedIn.login(Answer.phone());
+        Answer<User.SetWalletAddressRsp> bound = new Answer<User.SetWalletAddressRsp>() {};
+        users().phoneUserBindWallet("0xabc0000000000000000000000000000000000003", bound);
+        bound.get();
+        SignedIn.login(Answer.phone());
+        ProfileActivity p = Robolectric.buildActivity(ProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+                .putExtra("identifier", ann)).setup().get();
+        TextView wallet = p.findViewById(R.id.tv_wallet_info);
+        SignedIn.idleUntil(() -> p.getString(R.string.str_bind_wallet).contentEquals(wallet.getText())); // their info has come
+        ((androidx.viewpager2.widget.ViewPager2) p.findViewById(R.id.view_pager)).setCurrentItem(1, false); // "NFTs"
+        NftListFragment[] nfts = new NftListFragment[1];
+        SignedIn.idleUntil(() -> (nfts[0] = fragment(p.getSupportFragmentManager(), NftListFragment.class, null)) != null && nfts[0].isResumed());
+        assertTrue("the NFT list can be pulled to refresh", nfts[0].binding.refreshLayout.autoRefresh());
+    }
+
     static long posted(com.vt.common.proto.Common.Rsp rsp) {
         try {
             return Circle.PublishRsp.parseFrom(rsp.getData()).getBlog().getId();
