@@ -263,9 +263,12 @@ public class ApplyContacListActivityPresenter extends NavigationListActivityPres
      */
     public void upDateApply(String identifier, int status) {
         if (status == 1) {
-            RecyclerArrayAdapter<ContactApplyInfo> adapter = getPosition(getAdapter(), identifier) == -1
-                    && getView() != null ? getView().outAdapter : getAdapter();
+            RecyclerArrayAdapter<ContactApplyInfo> adapter = getAdapter();
             int position = getPosition(adapter, identifier);
+            if (position == -1 && getView() != null) {
+                adapter = getView().outAdapter;
+                position = getPosition(adapter, identifier);
+            }
             if (position != -1) {
                 // Write the handled status directly into the cached proto item
                 Reflect.on(adapter.getItem(position)).set("status_", 2);
