@@ -71,7 +71,7 @@ class SpaceMsgPresenter : BasePresenter<SpaceMsgActivity>() {
         })
     }
 
-    fun refreshRoom(roomId: String?): Job = view.lifecycleScope.launch {
+    fun refreshRoom(roomId: String?): Job? = view?.lifecycleScope?.launch {
         val session = SessionManager.getSession(roomId)
         // The view is told nothing when no session exists for the room.
         if (session != null) {

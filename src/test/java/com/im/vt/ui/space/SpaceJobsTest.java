@@ -847,6 +847,23 @@ public class SpaceJobsTest {
         return list.get().getBlogList();
     }
 
+    /** Main screen -> my space -> share: the QR screen makes the space's invite link, and its share dialog's copy link copies that link. */
+    @Test
+    public void k17_theQrScreensShareCopiesTheLinkItMade() {
+        SignedIn.login(Answer.phone());
+        createSpace("Divers", 1);
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        android.view.View share = mySpace(main).requireView().findViewById(R.id.iv_space_share);
+        SignedIn.idleUntil(share::isShown);
+        tap(share);
+        Activity qr = Robolectric.buildActivity(com.im.vt.ui.space.share.SpaceQrCodeActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        SignedIn.idleUntil(() -> ((android.widget.ImageView) qr.findViewById(R.id.iv_qr)).getDrawable() != null);
+        tap(qr.findViewById(R.id.fl_share));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_link));
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) qr.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString(), clip.getPrimaryClip().getItemAt(0).getText().toString().startsWith("Join my room: http"));
+    }
+
     /** Picking members for a room that the space's room list does not hold (left, deleted or not synced yet) still answers with the members it can offer. */
     @Test
     public void pickingMembersForARoomTheSpaceDoesNotListStillAnswers() {

@@ -56,9 +56,11 @@ class SpaceQrCodePresenter : BasePresenter<SpaceQrCodeActivity>() {
 
             override fun onSucc(rsp: QrCodeOuterClass.CreateQrCodeRsp) {
                 view?.expansion?.dismissProgressDialog()
-                // Both the QR drawing and the expiry lookup use the url returned by the server.
-                // When the url is empty, nothing is shown beyond closing the dialog.
+                // The url returned by the server becomes the space's share link, which the share
+                // dialog, copy link and private-letter invite use; the QR drawing and the expiry
+                // lookup use it too. When the url is empty, nothing is shown beyond closing the dialog.
                 if (!TextUtils.isEmpty(rsp.url)) {
+                    view?.space?.shareUrl = rsp.url
                     createRoomQrCode(rsp.url)
                     queryQrCode(rsp.url)
                 }
