@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
 @RequiresPresenter(SubscriptionListPresenter::class)
 class SubscriptionListActivity : BaseNavigationBarActivity<SubscriptionListPresenter>() {
     private var dataList = mutableListOf<Circle.SubscriberInfo>()
-    private lateinit var bind: ActivitySubscriptionListBinding
+    lateinit var bind: ActivitySubscriptionListBinding
     private lateinit var adapter: SubscriptionAdapter
 
     /**

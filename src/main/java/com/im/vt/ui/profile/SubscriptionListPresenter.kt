@@ -1,5 +1,6 @@
 package com.im.vt.ui.profile
 
+import android.view.View
 import com.common.util.CommonCallback
 import com.common.util.Utils
 import com.framework.mvp.expansion.BasePresenter
@@ -41,9 +42,11 @@ class SubscriptionListPresenter:BasePresenter<SubscriptionListActivity>() {
             }
 
             override fun onFaild(msg: String?) {
-                // The progress dialog is closed here on failure, and the base callback then
-                // handles the message.
+                // The progress dialog, the loading animation and the refresh or load-more spinner
+                // are stopped here on failure, and the base callback then handles the message.
                 view?.expansion?.dismissProgressDialog()
+                view?.bind?.lavLoading?.apply { cancelAnimation(); visibility = View.GONE }
+                view?.bind?.refreshLayout?.apply { if (isRefresh) finishRefresh(false) else finishLoadMore(false) }
                 if (!isRefresh) pageNo--
                 super.onFaild(msg)
             }

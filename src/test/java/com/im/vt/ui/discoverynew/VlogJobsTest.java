@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.im.vt.Finger.tap;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.ListView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -37,6 +40,8 @@ import com.im.vt.ui.discovery.MyCircleInfoFragment;
 import com.im.vt.ui.discovery.SearchCircleActivity;
 import com.im.vt.ui.discovery.PushActivity;
 import org.robolectric.RuntimeEnvironment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.vt.common.proto.Circle;
 import com.vt.common.proto.Common;
 
@@ -590,6 +595,24 @@ public class VlogJobsTest {
         String expiry = a.getString(R.string.str_expired, com.common.util.DateUtil.getDay(System.currentTimeMillis() + 30 * 86_400_000L));
         SignedIn.idleUntil(() -> rows.getChildCount() == 2);
         assertEquals(expiry, ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.tv_expiration_time)).getText().toString());
+    }
+
+    /** I8: a pull to refresh of my subscriptions without a network stops its spinner, so the list can be pulled again. */
+    @Test
+    public void i8_aRefreshOfMySubscriptionsWithoutANetworkStopsItsSpinner() {
+        SubscriptionListActivity a = Robolectric.buildActivity(SubscriptionListActivity.class).setup().get();
+        SignedIn.idleUntil(() -> a.findViewById(R.id.lav_loading).getVisibility() == View.GONE); // the first load is in
+        SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
+        ConnectivityManager net = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo on = net.getActiveNetworkInfo();
+        Shadows.shadowOf(net).setActiveNetworkInfo(null);
+        try {
+            refresh.autoRefresh();
+            SignedIn.idleUntil(() -> refresh.getState() == RefreshState.None);
+            assertEquals(RefreshState.None, refresh.getState());
+        } finally {
+            Shadows.shadowOf(net).setActiveNetworkInfo(on);
+        }
     }
 
     /** Orders a month's subscription to a creator (WeChat Pay); returns the order. */
