@@ -90,13 +90,13 @@ public class TextStyleUtil {
 
 
     /**
-     * The keyword is compiled as a regular expression, so metacharacters act as patterns. Matching
-     * is case-insensitive because both strings are lowercased, while the spans go on the original
-     * text.
+     * The keyword is matched as plain text, so metacharacters such as '(' stand for themselves.
+     * Matching is case-insensitive because both strings are lowercased, while the spans go on the
+     * original text.
      */
     public  static SpannableString getColorText(@ColorRes int color, String zhText, String keyword) {
         String item_name = zhText.toLowerCase();//变为小写
-        Pattern pattern = Pattern.compile(keyword.toLowerCase());//获取规则
+        Pattern pattern = Pattern.compile(keyword.toLowerCase(), Pattern.LITERAL);//获取规则
         Matcher matcher = pattern.matcher(item_name);//执行获取规则匹配 获取匹配类
         SpannableString ss = new SpannableString(zhText);
         while (matcher.find()) {//查找符合规则的子串
@@ -111,8 +111,8 @@ public class TextStyleUtil {
     }
 
     /**
-     * Same as getColorText, but case-sensitive and taking a resolved color value instead of a
-     * resource id.
+     * Like getColorText, but case-sensitive, taking a resolved color value instead of a resource id,
+     * and compiling the keyword as a regular expression, so metacharacters act as patterns.
      */
     public static SpannableString getColorText2(@ColorInt int color, String zhText, String keyword) {
         Pattern pattern = Pattern.compile(keyword);

@@ -48,6 +48,7 @@ import com.im.vt.ui.forward.ForwardManager;
 import com.im.vt.ui.forward.MsgForwardActivity;
 import com.im.vt.ui.job.AssistantSettingActivity;
 import com.im.vt.ui.job.JobDetailsActivity;
+import com.im.vt.ui.job.SearchJobFragment;
 import com.im.vt.ui.mine.privacy.PrivateLetterPermissionActivity;
 import com.im.vt.ui.privateletter.PrivateLetterChatActivity;
 import com.im.vt.ui.privateletter.PrivateLetterHelloChatActivity;
@@ -780,6 +781,37 @@ public class ChatMoreJobsTest {
                 .get().findViewById(R.id.switch_top));
         SignedIn.idleUntil(() -> SessionManager.getSession(assistant).isTop());
         assertTrue("pinned", SessionManager.getSession(assistant).isTop());
+    }
+
+    /** D23: the job search, typed a bracket (the first key of "(remote)"), lists the post whose name has it and colours the bracket. */
+    @Test
+    public void d23_searchJobPostsForABracket() {
+        Peer publisher = signedInWithFriend();
+        String assistant = ConvsersationUtil.getJobAssistant();
+        SignedIn.admin("jobPost?user=" + publisher.id + "&space=Acme&name=Tester%20(remote)&skills=java");
+        SignedIn.idleUntil(() -> SessionManager.getSession(assistant) != null && SessionManager.getSession(assistant).getLastMessage() != null
+                && SessionManager.getSession(assistant).getLastMessage().contains("Tester"));
+        ChatScreen chat = ChatScreen.open(SessionManager.getSession(assistant));
+        Finger.tap(chat.activity.findViewById(R.id.iv_setting_1));
+        SignedIn.idleUntil(() -> searchJob(chat) != null);
+        ((android.widget.EditText) searchJob(chat).findViewById(R.id.edt_search)).setText("(");
+        RecyclerView rows = searchJob(chat).findViewById(R.id.recycler);
+        SignedIn.idleUntil(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.tv_job_name) != null);
+        android.text.Spanned name = (android.text.Spanned) ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.tv_job_name)).getText();
+        assertEquals("Tester (remote)", name.toString());
+        android.text.style.ForegroundColorSpan[] coloured = name.getSpans(0, name.length(), android.text.style.ForegroundColorSpan.class);
+        assertEquals(1, coloured.length);
+        assertEquals(7, name.getSpanStart(coloured[0]));
+    }
+
+    /** The job search's view over the chat, once it shows. */
+    private static View searchJob(ChatScreen chat) {
+        for (androidx.fragment.app.Fragment f : chat.activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SearchJobFragment) {
+                return f.getView();
+            }
+        }
+        return null;
     }
 
     /** D14: a file shared from another app reaches the forward screen through the manifest and is sent to the friend's chat picked there; a share with no file closes it. */
