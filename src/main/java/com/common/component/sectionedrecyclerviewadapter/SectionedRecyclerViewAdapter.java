@@ -26,7 +26,7 @@ public class SectionedRecyclerViewAdapter<T> extends RecyclerArrayAdapter<T> {
     private static final int KIND_ITEM = 2;
 
     private final List<Section> sections = new ArrayList<>();
-    /** View types are keyed by section, so a recycled holder only reaches the section that made it (sections of one class differ in rows). */
+    /** View types are keyed by section, so a recycled holder only reaches the section that made it (sections of one class differ in rows); a removed section's slot is null. */
     private final List<Section> sectionTypes = new ArrayList<>();
     private int maxSpanCount = 1;
 
@@ -52,9 +52,16 @@ public class SectionedRecyclerViewAdapter<T> extends RecyclerArrayAdapter<T> {
 
     /**
      * The view is not told: callers rebuild the sections and notify once, so the list keeps its
-     * rows (and no empty page shows) until the new ones are in.
+     * rows (and no empty page shows) until the new ones are in. The removed sections' view types
+     * are not given to new ones; the list's pool lets go of their holders.
      */
     public void removeAllSections() {
+        for (int i = 0; i < sectionTypes.size(); i++) {
+            for (int kind = 0; sectionTypes.get(i) != null && mRecyclerView != null && kind < VIEW_TYPE_QTY; kind++) {
+                mRecyclerView.getRecycledViewPool().setMaxRecycledViews(VIEW_TYPE_BASE + i * VIEW_TYPE_QTY + kind, 0);
+            }
+            sectionTypes.set(i, null);
+        }
         sections.clear();
     }
 

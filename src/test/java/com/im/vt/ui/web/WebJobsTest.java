@@ -2,6 +2,7 @@ package com.im.vt.ui.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.common.component.sectionedrecyclerviewadapter.Section;
+import com.common.component.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 import com.im.vt.Answer;
 import com.im.vt.Finger;
 import com.im.vt.R;
@@ -36,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -134,6 +138,25 @@ public class WebJobsTest {
         String added = list.getContext().getString(R.string.app_favorited);
         SignedIn.idleUntil(() -> row(list, name) != null && added.contentEquals(((TextView) row(list, name).findViewById(R.id.bt_favorite)).getText()));
         assertEquals(added, ((TextView) row(list, name).findViewById(R.id.bt_favorite)).getText().toString());
+    }
+
+    /** N1: my apps, built again on each return from the catalog, let go of the sections they were built from. */
+    @Test
+    public void n1_myAppsBuiltAgainLetGoOfTheOldSections() {
+        SignedIn.login(Answer.phone());
+        MyAppListActivity mine = Robolectric.buildActivity(MyAppListActivity.class).setup().get();
+        RecyclerView grid = mine.getListView().getRecyclerView();
+        SignedIn.idleUntil(() -> row(grid, mine.getString(R.string.add)) != null);
+        SectionedRecyclerViewAdapter<?> sections = (SectionedRecyclerViewAdapter<?>) grid.getAdapter();
+        WeakReference<Section> old = new WeakReference<>(sections.getSections().get(1));
+        Finger.tap(row(grid, mine.getString(R.string.add)));
+        Shadows.shadowOf(mine).receiveResult(Shadows.shadowOf(mine).getNextStartedActivity(), Activity.RESULT_OK, null);
+        SignedIn.idleUntil(() -> sections.getSections().size() == 2 && !sections.getSections().contains(old.get()) && row(grid, mine.getString(R.string.add)) != null);
+        for (int i = 0; i < 20 && old.get() != null; i++) {
+            System.gc();
+            SignedIn.idleUntil(() -> false, 50);
+        }
+        assertNull(old.get());
     }
 
     @Test
