@@ -966,7 +966,7 @@ public class AttachmentManager extends AbsModel implements IAttach {
         }
     }
 
-    public void decodeFile(File responseFile, String key, String digest) {
+    public boolean decodeFile(File responseFile, String key, String digest) {
         try {
             InputStream inputStream = AttachmentCipherInputStream.createForAttachment(responseFile, responseFile.length(), PBUtil.getInstance().hexStringToByteArray(key), PBUtil.getInstance().hexStringToByteArray(digest));
             MessageDigest md = MessageDigest.getInstance("SHA-256");
@@ -981,9 +981,10 @@ public class AttachmentManager extends AbsModel implements IAttach {
                 aikFile.delete();
             }
             Util.copy(digestInputStream, new FileOutputStream(aikFile));
-            FileUtils.rename(aikFile, responseFile);
+            return FileUtils.rename(aikFile, responseFile);
         } catch (Exception e) {
             LogUtil.e(e);
+            return false;
         }
     }
 
@@ -999,7 +1000,11 @@ public class AttachmentManager extends AbsModel implements IAttach {
         downloadFile(url, fileName, lis, new CommonCallback<File>() {
             @Override
             public void onSuccess(File responseFile) {
-                decodeFile(responseFile, key, digest);
+                if (!decodeFile(responseFile, key, digest)) {
+                    com.im.vt.utils.FileUtils.deleteFile(responseFile.getAbsolutePath());
+                    onError(0, "decode failed");
+                    return;
+                }
                 if (callback != null) {
                     callback.onSuccess(responseFile);
                 }

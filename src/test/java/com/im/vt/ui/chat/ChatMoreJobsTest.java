@@ -423,6 +423,59 @@ public class ChatMoreJobsTest {
         assertNotNull("the record's line is listed", ChatScreen.find(shown, "Ann"));
     }
 
+    /** D14: a file in a forwarded chat record that does not decrypt with the record's key is not taken as fetched: its row still offers the download. */
+    @Test
+    public void d14_aForwardedFileThatDoesNotDecryptStaysToFetch() throws Exception {
+        Peer peer = signedInWithFriend();
+        ChatInfo chat = chatWith(peer);
+        com.im.vt.ui.chat.attachment.FileAttachment file = new com.im.vt.ui.chat.attachment.FileAttachment();
+        file.setName("minutes");
+        file.setExt("txt");
+        file.setUri(SignedIn.server().getBaseUrl() + "/files/avatar/minutes.png"); // stored as it is, not encrypted with the key below
+        file.setKey(PBUtil.getInstance().bytesToHexString(new byte[64]));
+        file.setDigest(PBUtil.getInstance().bytesToHexString(new byte[32]));
+        com.im.vt.ui.chat.attachment.ForwardMsg line = new com.im.vt.ui.chat.attachment.ForwardMsg();
+        line.setMsgType(ChatMessage.Type.FILE_VALUE);
+        line.setSenderName("Ann");
+        line.setContent(file.toJson());
+        line.setMsgTime(System.currentTimeMillis());
+        com.im.vt.ui.chat.attachment.MergeAttachment record = new com.im.vt.ui.chat.attachment.MergeAttachment();
+        record.setSenderName("Ann");
+        record.setReceiverName("Bo");
+        record.setDigest("Ann:[file]");
+        record.setMessages(Collections.singletonList(line));
+        String conv = chat.getConversionId();
+        Peer.call("/message/sendPrivateMessage", peer.token, ChatMessage.SendMessageReq.newBuilder()
+                .setConversation(ChatMessage.Conversation.newBuilder().setConversationId(conv).setConversationType(ChatMessage.ConversationType.PRIVATE))
+                .addContent(ChatMessage.Content.newBuilder().setType(ChatMessage.Type.MERGE_FORWARD)
+                        .setReceiver(ChatMessage.Identifier.newBuilder().setIdentifier(me()))
+                        .setMessage(AESUtil.aesEncryptString(MessageBuilder.createMergeMessage(record).getContent(), conv))).build(), null);
+        ChatScreen screen = ChatScreen.open(chat);
+        View row = screen.row("Ann:[file]");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        Finger.tap(row);
+        Intent open;
+        do {
+            open = Shadows.shadowOf(screen.activity).getNextStartedActivity();
+        } while (open != null && (open.getComponent() == null || !com.im.vt.ui.forward.MergeDetailActivity.class.getName().equals(open.getComponent().getClassName())));
+        Activity detail = Robolectric.buildActivity(com.im.vt.ui.forward.MergeDetailActivity.class, open).setup().get();
+        SignedIn.idleUntil(() -> detail.findViewById(R.id.tv_download) != null);
+        View fetch = detail.findViewById(R.id.tv_download);
+        assertEquals(View.VISIBLE, fetch.getVisibility());
+        Class<com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService> downloads = com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class;
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new android.content.ComponentName(detail, downloads),
+                Robolectric.buildService(downloads).create().get().onBind(new Intent())); // the downloader's service, which this host binds to nothing itself
+        ChatScreen.idle(600);
+        Finger.tap(detail.findViewById(R.id.other_cl));
+        com.im.vt.model.AttachmentManager attachments = AbsModel.getInstance(com.im.vt.model.AttachmentManager.class);
+        SignedIn.idleUntil(() -> !attachments.isDownloading(file.getUri(), "minutes.txt"));
+        ChatScreen.idle(600);
+        assertEquals("still to fetch", View.VISIBLE, fetch.getVisibility());
+        assertFalse("not kept as fetched", attachments.isDownloadComplete(file.getUri(), "minutes.txt"));
+    }
+
     /** D15: translating received messages from their long-press menu shows each one's translation in its row. */
     @Test
     public void d15_translateReceivedMessages() throws Exception {
