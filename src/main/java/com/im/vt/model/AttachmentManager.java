@@ -706,9 +706,7 @@ public class AttachmentManager extends AbsModel implements IAttach {
 
             @Override
             public void onFailure() {
-                if (callback != null) {
-                    callback.onUploadFaild(imMessage);
-                }
+                uploadFaild(imMessage, callback);
             }
         }, new OssUpload.OSSProgress() {
             public long lastTime = 0;
