@@ -26,8 +26,6 @@ import com.im.vt.ui.chat.msg.IMMessage;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Date;
 import java.util.UUID;
 
@@ -128,7 +126,7 @@ public class OssUpload {
             metadata.setExpirationTime(new Date(expireTime));
         }
         if (encrypted == Encrypted) {
-            byte[] secret = isFixedSecretKey ? MessageDigest.getInstance("SHA-512").digest(uuid.getBytes(StandardCharsets.UTF_8)) : Util.getSecretBytes(64);
+            byte[] secret = Util.getSecretBytes(64);
             Buffer buffer = new Buffer();
             DigestingRequestBody body;
             try (InputStream in = new FileInputStream(file)) {
