@@ -125,6 +125,7 @@ public class CreateGestureActivity extends NavigationBarActivity {
         byte[] patternNew = LockPatternUtil.patternToHash(pattern);
         // The key includes the current user id, so each id keeps its own stored hash.
         aCache.put("GesturePassword" + VtUserCache.getInstance().getVtId(), patternNew);
+        GestureLoginActivity.failedAttempts = 0;
     }
 
     //设置手势成功

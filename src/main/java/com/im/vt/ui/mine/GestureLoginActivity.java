@@ -33,9 +33,9 @@ public class GestureLoginActivity extends NavigationBarActivity {
 
     /**
      * Kept for the process, so closing and reopening the lock does not give fresh attempts. It is
-     * reset by a correct drawing or by a new gesture being saved.
+     * reset by a correct drawing or by CreateGestureActivity saving a gesture, even the same one.
      */
-    private static int failedAttempts = 0;
+    static int failedAttempts = 0;
     private static String attemptsFor;
 
     private ActivityGestureLoginBinding binding;

@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.im.vt.Finger;
 import com.im.vt.R;
 import com.im.vt.db.VtUserCache;
 import com.im.vt.ui.view.lockpattern.LockPatternView;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /** The gesture lock: a new gesture needs 4+ dots drawn twice alike; unlocking matches it and stops after 5 wrong tries. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +76,29 @@ public class GestureLockRulesTest {
         // a reopened lock keeps the count
         GestureLoginActivity again = Robolectric.buildActivity(GestureLoginActivity.class, unlock).setup().get();
         assertFalse(again.findViewById(R.id.lockPatternView).isEnabled());
+    }
+
+    /** Locked out, the user resets through "forgot gesture" and saves the very same gesture: the lock takes it again. */
+    @Test
+    public void theSameGestureSavedAgainAfterALockoutUnlocks() {
+        Intent create = new Intent("create_gesture_action").setClass(RuntimeEnvironment.getApplication(), CreateGestureActivity.class);
+        CreateGestureActivity c = Robolectric.buildActivity(CreateGestureActivity.class, create).setup().get();
+        draw(c, 0, 1, 2, 5);
+        draw(c, 0, 1, 2, 5);
+        ActivityController<GestureLoginActivity> lock = Robolectric.buildActivity(GestureLoginActivity.class).setup();
+        for (int i = 0; i < 5; i++) draw(lock.get(), 3, 4, 5, 8);
+        assertFalse(lock.get().findViewById(R.id.lockPatternView).isEnabled());
+        Finger.tap(lock.get().findViewById(R.id.forgetGestureBtn));
+        assertEquals(VerifyCodeActivity.class.getName(), Shadows.shadowOf(lock.get()).getNextStartedActivity().getComponent().getClassName());
+        lock.pause();
+        // past the SMS check, the create screen opens with the check's token as its action
+        Intent reset = new Intent("sms-token").setClass(RuntimeEnvironment.getApplication(), CreateGestureActivity.class);
+        CreateGestureActivity again = Robolectric.buildActivity(CreateGestureActivity.class, reset).setup().get();
+        draw(again, 0, 1, 2, 5);
+        draw(again, 0, 1, 2, 5);
+        lock.resume();
+        assertTrue(lock.get().findViewById(R.id.lockPatternView).isEnabled());
+        draw(lock.get(), 0, 1, 2, 5);
+        assertTrue(lock.get().isFinishing());
     }
 }
