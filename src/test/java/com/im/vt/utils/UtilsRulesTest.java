@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Rules the utils rest on: contact index letters from pinyin, the message AES round trip, file size and name rules. */
+/** Rules the utils rest on: contact index letters from pinyin, the message AES round trip, file size, name and move rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UtilsRulesTest {
@@ -80,5 +80,13 @@ public class UtilsRulesTest {
         assertTrue(new File(dir, "report(1).pdf").createNewFile());
         assertEquals("report(2)", FileUtils.getFileName(dir.getPath(), "report", "pdf"));
         assertEquals("no way out of the folder", ".._x", FileUtils.getFileName(dir.getPath(), "../x", "pdf"));
+    }
+
+    @Test
+    public void aFileMovedOntoItselfKeepsItsData() throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "kept.jpg");
+        java.nio.file.Files.write(f.toPath(), new byte[]{1, 2, 3});
+        assertTrue(com.zenbetro.filepicker.util.FileUtils.rename(f, new File(f.getPath())));
+        assertEquals(3, f.length());
     }
 }
