@@ -194,6 +194,13 @@ public class ClipVideoUtils {
             }
 
             @Override
+            public void onFail() {
+                if (listener != null) {
+                    listener.onFail();
+                }
+            }
+
+            @Override
             public void onProgress(float progress) {
                 if (listener != null) {
                     listener.onProgress(progress);

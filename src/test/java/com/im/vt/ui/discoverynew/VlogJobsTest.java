@@ -237,6 +237,36 @@ public class VlogJobsTest {
         assertEquals(1, cover.mSelCoverAdapter.getItemCount());
     }
 
+    /** I6: posting a video clips it first; a clip whose copying fails (the host's extractor throws past its 1 MiB buffer) is told as failed, not as a clip to post. */
+    @Test
+    public void i6_aClipThatFailsToCopyFailsThePost() throws Exception {
+        java.io.File clip = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "long.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[2048]);
+        org.robolectric.shadows.util.DataSource video = org.robolectric.shadows.util.DataSource.toDataSource(clip.getAbsolutePath());
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        org.robolectric.shadows.ShadowMediaExtractor.addTrack(video, android.media.MediaFormat.createVideoFormat("video/avc", 64, 48), new byte[2 * 1024 * 1024]);
+        com.im.vt.media.beans.VideoEditInfo info = new com.im.vt.media.beans.VideoEditInfo(clip.getAbsolutePath());
+        info.setVideoDuration(3000);
+        java.util.concurrent.BlockingQueue<String> told = new java.util.concurrent.LinkedBlockingQueue<>();
+        com.im.vt.media.utils.ClipVideoUtils.clipVideo(RuntimeEnvironment.getApplication(), info, new com.im.vt.media.utils.ClipVideoUtils.OnVideoCutListener() {
+            @Override
+            public void onFinish(String output) {
+                told.add("finished");
+            }
+
+            @Override
+            public void onFail() {
+                told.add("failed");
+            }
+
+            @Override
+            public void onProgress(float percent) {
+            }
+        });
+        assertEquals("failed", told.poll(30, java.util.concurrent.TimeUnit.SECONDS));
+    }
+
     /** Collects the like events the presenter posts. */
     public static class Likes {
         final List<VlogLikeEvent> got = new ArrayList<>();

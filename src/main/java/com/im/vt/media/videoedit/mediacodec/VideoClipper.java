@@ -30,6 +30,8 @@ public class VideoClipper {
     public interface OnVideoCutFinishListener {
         void onFinish();
 
+        void onFail();
+
         /** @param progress 0..1 */
         void onProgress(float progress);
     }
@@ -56,7 +58,7 @@ public class VideoClipper {
 
     /**
      * Opens the input and output here (failures are thrown) and copies the range in a background
-     * thread, which then calls onFinish.
+     * thread, which then calls onFinish, or onFail when copying fails.
      *
      * @param startUs    start of the range in microseconds
      * @param durationUs length of the range in microseconds
@@ -98,6 +100,7 @@ public class VideoClipper {
 
     private void copy(MediaExtractor extractor, MediaMuxer muxer, List<int[]> tracks, long startUs, long durationUs, int bufferSize) {
         long endUs = startUs + durationUs;
+        boolean copied = false;
         try {
             ByteBuffer buffer = ByteBuffer.allocate(bufferSize);
             MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
@@ -128,14 +131,19 @@ public class VideoClipper {
                 extractor.advance();
             }
             muxer.stop();
+            copied = true;
         } catch (RuntimeException e) {
-            // the part written so far is kept
+            // the clip is incomplete: reported through onFail below
         } finally {
             muxer.release();
             extractor.release();
         }
         if (mListener != null) {
-            mListener.onFinish();
+            if (copied) {
+                mListener.onFinish();
+            } else {
+                mListener.onFail();
+            }
         }
     }
 
