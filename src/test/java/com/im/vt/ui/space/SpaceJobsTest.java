@@ -864,6 +864,30 @@ public class SpaceJobsTest {
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString(), clip.getPrimaryClip().getItemAt(0).getText().toString().startsWith("Join my room: http"));
     }
 
+    /** Main screen -> my space -> share with the network gone: the QR screen makes no link and shows no code, and its Save does nothing. */
+    @Test
+    public void k18_saveOnAQrScreenWithoutACodeDoesNothing() {
+        SignedIn.login(Answer.phone());
+        createSpace("Rowers", 1);
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        android.view.View share = mySpace(main).requireView().findViewById(R.id.iv_space_share);
+        SignedIn.idleUntil(share::isShown);
+        tap(share);
+        android.net.ConnectivityManager net = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo on = net.getActiveNetworkInfo();
+        Shadows.shadowOf(net).setActiveNetworkInfo(null);
+        Activity qr;
+        try {
+            qr = Robolectric.buildActivity(com.im.vt.ui.space.share.SpaceQrCodeActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+            SignedIn.idleUntil(() -> qr.findViewById(R.id.pb_qr).getVisibility() == android.view.View.GONE);
+        } finally {
+            Shadows.shadowOf(net).setActiveNetworkInfo(on);
+        }
+        assertEquals(null, ((android.widget.ImageView) qr.findViewById(R.id.iv_qr)).getDrawable());
+        tap(qr.findViewById(R.id.fl_save));
+        assertEquals(qr.getString(R.string.QRCODE_CREATE_FAIL), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /** Picking members for a room that the space's room list does not hold (left, deleted or not synced yet) still answers with the members it can offer. */
     @Test
     public void pickingMembersForARoomTheSpaceDoesNotListStillAnswers() {

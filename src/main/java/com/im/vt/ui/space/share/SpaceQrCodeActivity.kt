@@ -175,6 +175,8 @@ class SpaceQrCodeActivity : BaseActivity<SpaceQrCodePresenter>() {
      * 将二维码卡片渲染成图片并保存
      */
     private fun saveImg() {
+        // Nothing is saved while the screen shows no code (it could not be made or is still loading).
+        if (binding.ivQr.drawable == null) return
         // Builds a second, detached copy of the card so the saved image never includes the back
         // button, title or save/share row shown on screen.
         val ivBinding = ActivitySpaceQrCodeBinding.inflate(layoutInflater)
@@ -184,8 +186,7 @@ class SpaceQrCodeActivity : BaseActivity<SpaceQrCodePresenter>() {
         ivBinding.titleLayout.visibility = View.GONE
         ivBinding.clVtSymbol.visibility = View.VISIBLE
         ivBinding.clOperation.visibility = View.GONE
-        // The QR image is copied from the on-screen view, so saving only works once that view has
-        // been laid out and already shows the code.
+        // The QR image is copied from the on-screen view, which shows the code by now.
         ivBinding.ivQr.setImageBitmap(binding.ivQr.drawToBitmap())
         val ivFrameLayout = ivBinding.root
         // A detached view is never measured by a window, so it is measured at exactly the app
