@@ -81,7 +81,7 @@ final class Jobs {
             throw new Gateway.Fail(Common.Code.PARAMS_INVALID_VALUE, "a job post needs a space and a name");
         }
         String spaceId = spaceIds.computeIfAbsent(space, k -> store.newId("jobspace"));
-        List<String> skills = q.getOrDefault("skills", "").isEmpty() ? Collections.emptyList()
+        List<String> skills = q.getOrDefault("skills", "").isEmpty() ? new ArrayList<>()
                 : Arrays.asList(q.get("skills").split(","));
         long posId = store.nextId();
         User.JobPosition.Builder position = User.JobPosition.newBuilder().setName(name).setSpaceId(spaceId)
