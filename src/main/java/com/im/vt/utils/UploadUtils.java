@@ -278,7 +278,7 @@ public class UploadUtils {
                 requestBuilder.addHeader("token",token);
 
                 requestBuilder.addHeader("type",fileTypeStr);
-                requestBuilder.addHeader("fileType",FileUtils.getExtensionName(path));
+                requestBuilder.addHeader("fileType",FileUtils.getExtension(path));
                 Request request = requestBuilder.build();
                 Response response = new OkHttpClient().newBuilder().build().newCall(request).execute();
                 int status = response.code();

@@ -267,6 +267,33 @@ public class VlogJobsTest {
         assertEquals("failed", told.poll(30, java.util.concurrent.TimeUnit.SECONDS));
     }
 
+    /** I6: a recorded clip on the post screen (its default cover, a file with no extension, taken from its first frame), text typed, "post": the clip and cover are uploaded and the video post is published. */
+    @Test
+    public void i6_postAVideo() throws Exception {
+        java.io.File clip = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "trip.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[2048]);
+        org.robolectric.shadows.util.DataSource video = org.robolectric.shadows.util.DataSource.toDataSource(clip.getAbsolutePath());
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video, 0, android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888));
+        org.robolectric.shadows.ShadowMediaExtractor.addTrack(video, android.media.MediaFormat.createVideoFormat("video/avc", 64, 48), new byte[4096]);
+        com.im.vt.media.beans.VideoEditInfo info = new com.im.vt.media.beans.VideoEditInfo(clip.getAbsolutePath());
+        info.setVideoDuration(3000);
+        info.setVideoWidth(64);
+        info.setVideoHeight(48);
+        com.im.vt.ui.blog.BlogActivity post = Robolectric.buildActivity(com.im.vt.ui.blog.BlogActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                com.im.vt.ui.blog.BlogActivity.class).putExtra("VideoEditINFO", info).putExtra("VideoEditSaveFilePath",
+                com.im.vt.media.config.MediaConfig.getSaveEditVideoFilePath(clip.getAbsolutePath()))).setup().get();
+        ((EditText) post.findViewById(R.id.et)).setText("road trip");
+        tap((View) post.findViewById(R.id.title_right_btn).getParent()); // post
+        Circle.GetUserBlogListReq mine = Circle.GetUserBlogListReq.newBuilder().setIdentifier(me.id).setPageSize(10).build();
+        SignedIn.idleUntil(() -> post.getString(R.string.post_fail).equals(ShadowToast.getTextOfLatestToast()) || creator.call("/circle/getUserBlogList", mine).getData().size() > 0, 60_000);
+        List<Circle.Blog> posted = Circle.GetUserBlogListRsp.parseFrom(ok(creator.call("/circle/getUserBlogList", mine))).getBlogList();
+        assertEquals(1, posted.size());
+        assertEquals("road trip", posted.get(0).getContent());
+        assertTrue(posted.get(0).getImgInfo(0).getUrl(), posted.get(0).getImgInfo(0).getUrl().startsWith(SignedIn.server().getBaseUrl() + "/files/blog/"));
+    }
+
     /** Collects the like events the presenter posts. */
     public static class Likes {
         final List<VlogLikeEvent> got = new ArrayList<>();
