@@ -999,7 +999,7 @@ public class AttachmentManager extends AbsModel implements IAttach {
             @Override
             public void onSuccess(File responseFile) {
                 if (!decodeFile(responseFile, key, digest)) {
-                    com.im.vt.utils.FileUtils.deleteFile(responseFile.getAbsolutePath());
+                    responseFile.delete();
                     onError(0, "decode failed");
                     return;
                 }

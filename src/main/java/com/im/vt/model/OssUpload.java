@@ -71,7 +71,7 @@ public class OssUpload {
     public void sycUploadFileByAliyunOSS(String setting, String path, int encrypted, IMMessage imMessage, String domain, OSSCompleted completed, OSSProgress progress) {
         String uuid = imMessage != null && !TextUtils.isEmpty(imMessage.getMessageId()) ? imMessage.getMessageId() : UUID.randomUUID().toString();
         try {
-            Upload upload = prepare(setting, path, encrypted, false, uuid, domain, progress);
+            Upload upload = prepare(setting, path, encrypted, uuid, domain, progress);
             upload.client.putObject(upload.request);
             if (completed != null) {
                 completed.onSuccess(upload.url, upload.digest, upload.key);
@@ -85,10 +85,11 @@ public class OssUpload {
     }
 
     /**
-     * Starts the upload in the background; the result comes on an OSS thread.
+     * Starts the upload in the background; the result comes on an OSS thread. An encrypted upload
+     * always takes a random key, whatever isFixedSecretKey says.
      */
     public OSSAsyncTask<PutObjectResult> uploadFileByAliyunOSS(String setting, String path, int encrypted, boolean isFixedSecretKey, String uuid, String domain, OSSCompleted completed, OSSProgress progress) throws Exception {
-        Upload upload = prepare(setting, path, encrypted, isFixedSecretKey, uuid, domain, progress);
+        Upload upload = prepare(setting, path, encrypted, uuid, domain, progress);
         return upload.client.asyncPutObject(upload.request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -107,7 +108,7 @@ public class OssUpload {
         });
     }
 
-    private Upload prepare(String setting, String path, int encrypted, boolean isFixedSecretKey, String uuid, String domain, OSSProgress progress) throws Exception {
+    private Upload prepare(String setting, String path, int encrypted, String uuid, String domain, OSSProgress progress) throws Exception {
         AliyunOss oss = GsonUtil.toBean(setting, AliyunOss.class);
         if (oss == null || TextUtils.isEmpty(oss.getBucket()) || TextUtils.isEmpty(oss.getEndpoint())) {
             throw new IllegalArgumentException("no oss setting");
