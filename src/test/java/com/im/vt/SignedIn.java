@@ -71,6 +71,18 @@ public final class SignedIn {
         }
     }
 
+    /** Runs the step with no active network, and gives the network back afterwards. */
+    public static void offline(Runnable step) {
+        android.net.ConnectivityManager net = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo on = net.getActiveNetworkInfo();
+        org.robolectric.Shadows.shadowOf(net).setActiveNetworkInfo(null);
+        try {
+            step.run();
+        } finally {
+            org.robolectric.Shadows.shadowOf(net).setActiveNetworkInfo(on);
+        }
+    }
+
     /** Waits while the drawer slides open (its frames, which this host does not draw, are stepped here). */
     public static void slideOpen(androidx.drawerlayout.widget.DrawerLayout drawer, int gravity) {
         idleUntil(() -> {

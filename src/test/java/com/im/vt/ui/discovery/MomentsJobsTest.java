@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static com.im.vt.Finger.tap;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.framework.mvp.model.AbsModel;
 import com.im.vt.Answer;
@@ -291,17 +288,12 @@ public class MomentsJobsTest {
         tapRow(pick, friend.id);
         tap(pick.findViewById(R.id.btn_confirm));
         Shadows.shadowOf(auth).receiveResult(asked.intent, Shadows.shadowOf(pick).getResultCode(), Shadows.shadowOf(pick).getResultIntent());
-        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo on = net.getActiveNetworkInfo();
-        Shadows.shadowOf(net).setActiveNetworkInfo(null);
-        try {
+        SignedIn.offline(() -> {
             ShadowToast.reset(); // an earlier answer's toast is not this save's
             auth.onBackPressed();
             SignedIn.idleUntil(() -> auth.getString(R.string.network_unavailable).equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(auth.getString(R.string.network_unavailable), ShadowToast.getTextOfLatestToast());
-        } finally {
-            Shadows.shadowOf(net).setActiveNetworkInfo(on);
-        }
+        });
     }
 
     /** A video to post: its cover picker, left without a cover, hands the post screen back with the video still in it. */

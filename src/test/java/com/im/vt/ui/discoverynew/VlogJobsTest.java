@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.im.vt.Finger.tap;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.ListView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -660,16 +657,11 @@ public class VlogJobsTest {
         SubscriptionListActivity a = Robolectric.buildActivity(SubscriptionListActivity.class).setup().get();
         SignedIn.idleUntil(() -> a.findViewById(R.id.lav_loading).getVisibility() == View.GONE); // the first load is in
         SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
-        ConnectivityManager net = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo on = net.getActiveNetworkInfo();
-        Shadows.shadowOf(net).setActiveNetworkInfo(null);
-        try {
+        SignedIn.offline(() -> {
             refresh.autoRefresh();
             SignedIn.idleUntil(() -> refresh.getState() == RefreshState.None);
             assertEquals(RefreshState.None, refresh.getState());
-        } finally {
-            Shadows.shadowOf(net).setActiveNetworkInfo(on);
-        }
+        });
     }
 
     /** Orders a month's subscription to a creator (WeChat Pay); returns the order. */

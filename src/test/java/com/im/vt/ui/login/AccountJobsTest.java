@@ -11,8 +11,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -56,7 +54,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -160,17 +157,12 @@ public class AccountJobsTest {
     @Test
     public void a4_inviteCodeHintWithoutANetwork() {
         SignedIn.start();
-        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo on = net.getActiveNetworkInfo();
-        Shadows.shadowOf(net).setActiveNetworkInfo(null);
-        try {
+        SignedIn.offline(() -> {
             LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
             EditText invite = screen.findViewById(R.id.invite_code);
             SignedIn.idleUntil(() -> invite.getHint() != null);
             assertEquals(screen.getString(R.string.enter_invite_code_optional), String.valueOf(invite.getHint()));
-        } finally {
-            Shadows.shadowOf(net).setActiveNetworkInfo(on);
-        }
+        });
     }
 
     @Test

@@ -873,16 +873,12 @@ public class SpaceJobsTest {
         android.view.View share = mySpace(main).requireView().findViewById(R.id.iv_space_share);
         SignedIn.idleUntil(share::isShown);
         tap(share);
-        android.net.ConnectivityManager net = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo on = net.getActiveNetworkInfo();
-        Shadows.shadowOf(net).setActiveNetworkInfo(null);
-        Activity qr;
-        try {
-            qr = Robolectric.buildActivity(com.im.vt.ui.space.share.SpaceQrCodeActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        org.robolectric.android.controller.ActivityController<com.im.vt.ui.space.share.SpaceQrCodeActivity> screen = Robolectric.buildActivity(com.im.vt.ui.space.share.SpaceQrCodeActivity.class, Shadows.shadowOf(main).getNextStartedActivity());
+        Activity qr = screen.get();
+        SignedIn.offline(() -> {
+            screen.setup();
             SignedIn.idleUntil(() -> qr.findViewById(R.id.pb_qr).getVisibility() == android.view.View.GONE);
-        } finally {
-            Shadows.shadowOf(net).setActiveNetworkInfo(on);
-        }
+        });
         assertEquals(null, ((android.widget.ImageView) qr.findViewById(R.id.iv_qr)).getDrawable());
         tap(qr.findViewById(R.id.fl_save));
         assertEquals(qr.getString(R.string.QRCODE_CREATE_FAIL), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
