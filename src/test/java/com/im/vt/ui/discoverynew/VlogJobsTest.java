@@ -385,6 +385,7 @@ public class VlogJobsTest {
         long id = creatorPosts("premium recipe", Circle.AuthType.AUTH_PUBLIC, "6");
         View row = row(((RecommendFragment) discovery().getFragments().get(1)).recyclerView, "premium recipe");
         assertEquals(View.VISIBLE, row.findViewById(R.id.btn_pay).getVisibility());
+        ShadowToast.reset(); // a toast from the login's early requests is not this payment's
         for (int button : new int[]{R.id.iv_close, R.id.tv_goPay}) {
             tap(row.findViewById(R.id.btn_pay));
             tap(ShadowDialog.getLatestDialog().findViewById(button));
